@@ -1,0 +1,121 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.elrenix.customer.R;
+import com.elrenix.customer.widget.face_rec.view.CameraView;
+import y2.a_2;
+import y2.b_2;
+
+/**
+ * Holds the views of activity_gather_face. The field root is a FrameLayout child with ID root. It
+ * is not the layout root, which getRoot returns as rootView.
+ */
+public final class ActivityGatherFaceBinding implements a_2 {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final TextView back_text;
+
+  @NonNull
+  public final CameraView camera_view;
+
+  @NonNull
+  public final TitleBarBinding titleBar;
+
+  @NonNull
+  public final FrameLayout root;
+
+  @NonNull
+  public final Button take_picture;
+
+  public ActivityGatherFaceBinding(@NonNull LinearLayout rootView, @NonNull TextView back_text,
+      @NonNull CameraView camera_view, @NonNull TitleBarBinding titleBar,
+      @NonNull FrameLayout root, @NonNull Button take_picture) {
+    this.rootView = rootView;
+    this.back_text = back_text;
+    this.camera_view = camera_view;
+    this.titleBar = titleBar;
+    this.root = root;
+    this.take_picture = take_picture;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static ActivityGatherFaceBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static ActivityGatherFaceBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The local root here is the inflated layout, unrelated to the root field. Attaching is done
+    // by addView below only on request, so parent must be non-null when attachToParent is true.
+    View root = inflater.inflate(R.layout.activity_gather_face, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static ActivityGatherFaceBinding bind(@NonNull View rootView) {
+    // Each lookup records its ID so a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = R.id.back_text;
+      TextView back_text = b_2.a(rootView, id);
+      if (back_text == null) {
+        break missingId;
+      }
+
+      id = R.id.camera_view;
+      CameraView camera_view = b_2.a(rootView, id);
+      if (camera_view == null) {
+        break missingId;
+      }
+
+      // The title bar is found by ID rl_title and wrapped in its own TitleBarBinding, stored in
+      // the field titleBar.
+      id = R.id.rl_title;
+      View rl_title = b_2.a(rootView, id);
+      if (rl_title == null) {
+        break missingId;
+      }
+      TitleBarBinding titleBar = TitleBarBinding.bind(rl_title);
+
+      id = R.id.root;
+      FrameLayout root = b_2.a(rootView, id);
+      if (root == null) {
+        break missingId;
+      }
+
+      id = R.id.take_picture;
+      Button take_picture = b_2.a(rootView, id);
+      if (take_picture == null) {
+        break missingId;
+      }
+
+      // Throws ClassCastException if the root is not a LinearLayout.
+      return new ActivityGatherFaceBinding((LinearLayout) rootView, back_text, camera_view,
+          titleBar, root, take_picture);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

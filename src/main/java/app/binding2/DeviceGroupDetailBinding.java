@@ -1,0 +1,208 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.elrenix.customer.R;
+import com.elrenix.customer.R.ViewId;
+
+import y2.a_2;
+import y2.b_2;
+
+/**
+ * Holds the views of activity_device_group_detail. Every field except rlBottom is a child found by
+ * id. rlBottom is the root itself.
+ */
+public final class DeviceGroupDetailBinding implements a_2 {
+  public final RelativeLayout rootView;
+
+  public final FrameLayout flDeviceGroupDetail;
+
+  public final ImageView ivDeviceDelete;
+
+  public final ImageView ivDeviceMove;
+
+  public final ImageView ivDeviceRename;
+
+  public final ImageView ivSceneHide;
+
+  public final ImageView ivSceneMove;
+
+  public final LinearLayout llDeviceDelete;
+
+  public final LinearLayout llDeviceMove;
+
+  public final LinearLayout llDeviceRename;
+
+  public final LinearLayout llSceneHide;
+
+  public final LinearLayout llSceneMove;
+
+  public final LinearLayout llTabDevice;
+
+  public final LinearLayout llTabScene;
+
+  public final RelativeLayout rlBottomTab;
+
+  /**
+   * rlBottom and rootView are the same object, so changes made through one show in the other.
+   */
+  public final RelativeLayout rlBottom;
+
+  public DeviceGroupDetailBinding(RelativeLayout rootView, FrameLayout flDeviceGroupDetail,
+      ImageView ivDeviceDelete, ImageView ivDeviceMove, ImageView ivDeviceRename,
+      ImageView ivSceneHide, ImageView ivSceneMove, LinearLayout llDeviceDelete,
+      LinearLayout llDeviceMove, LinearLayout llDeviceRename, LinearLayout llSceneHide,
+      LinearLayout llSceneMove, LinearLayout llTabDevice, LinearLayout llTabScene,
+      RelativeLayout rlBottomTab, RelativeLayout rlBottom) {
+    this.rootView = rootView;
+    this.flDeviceGroupDetail = flDeviceGroupDetail;
+    this.ivDeviceDelete = ivDeviceDelete;
+    this.ivDeviceMove = ivDeviceMove;
+    this.ivDeviceRename = ivDeviceRename;
+    this.ivSceneHide = ivSceneHide;
+    this.ivSceneMove = ivSceneMove;
+    this.llDeviceDelete = llDeviceDelete;
+    this.llDeviceMove = llDeviceMove;
+    this.llDeviceRename = llDeviceRename;
+    this.llSceneHide = llSceneHide;
+    this.llSceneMove = llSceneMove;
+    this.llTabDevice = llTabDevice;
+    this.llTabScene = llTabScene;
+    this.rlBottomTab = rlBottomTab;
+    this.rlBottom = rlBottom;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root gets no layout params from a container until it is added somewhere.
+   */
+  public static DeviceGroupDetailBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static DeviceGroupDetailBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating with false still lets parent supply layout params. The view is added only when
+    // attachToParent is set, and then parent must not be null.
+    View root = inflater.inflate(R.layout.activity_device_group_detail, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static DeviceGroupDetailBinding bind(View rootView) {
+    // Any missing child view breaks out to the error below.
+    int id;
+    // Children are checked in this order and only the first missing one is reported. The lookups
+    // after it are skipped.
+    missingId: {
+      id = ViewId.fl_device_group_detail;
+      FrameLayout flDeviceGroupDetail = (FrameLayout) b_2.a(rootView, id);
+      if (flDeviceGroupDetail == null) {
+        break missingId;
+      }
+
+      id = ViewId.iv_device_delete;
+      ImageView ivDeviceDelete = (ImageView) b_2.a(rootView, id);
+      if (ivDeviceDelete == null) {
+        break missingId;
+      }
+
+      id = ViewId.iv_device_move;
+      ImageView ivDeviceMove = (ImageView) b_2.a(rootView, id);
+      if (ivDeviceMove == null) {
+        break missingId;
+      }
+
+      id = ViewId.iv_device_rename;
+      ImageView ivDeviceRename = (ImageView) b_2.a(rootView, id);
+      if (ivDeviceRename == null) {
+        break missingId;
+      }
+
+      id = ViewId.iv_scene_hide;
+      ImageView ivSceneHide = (ImageView) b_2.a(rootView, id);
+      if (ivSceneHide == null) {
+        break missingId;
+      }
+
+      id = ViewId.iv_scene_move;
+      ImageView ivSceneMove = (ImageView) b_2.a(rootView, id);
+      if (ivSceneMove == null) {
+        break missingId;
+      }
+
+      id = ViewId.ll_device_delete;
+      LinearLayout llDeviceDelete = (LinearLayout) b_2.a(rootView, id);
+      if (llDeviceDelete == null) {
+        break missingId;
+      }
+
+      id = ViewId.ll_device_move;
+      LinearLayout llDeviceMove = (LinearLayout) b_2.a(rootView, id);
+      if (llDeviceMove == null) {
+        break missingId;
+      }
+
+      id = ViewId.ll_device_rename;
+      LinearLayout llDeviceRename = (LinearLayout) b_2.a(rootView, id);
+      if (llDeviceRename == null) {
+        break missingId;
+      }
+
+      id = ViewId.ll_scene_hide;
+      LinearLayout llSceneHide = (LinearLayout) b_2.a(rootView, id);
+      if (llSceneHide == null) {
+        break missingId;
+      }
+
+      id = ViewId.ll_scene_move;
+      LinearLayout llSceneMove = (LinearLayout) b_2.a(rootView, id);
+      if (llSceneMove == null) {
+        break missingId;
+      }
+
+      id = ViewId.ll_tab_device;
+      LinearLayout llTabDevice = (LinearLayout) b_2.a(rootView, id);
+      if (llTabDevice == null) {
+        break missingId;
+      }
+
+      id = ViewId.ll_tab_scene;
+      LinearLayout llTabScene = (LinearLayout) b_2.a(rootView, id);
+      if (llTabScene == null) {
+        break missingId;
+      }
+
+      id = ViewId.rl_bottom_tab;
+      RelativeLayout rlBottomTab = (RelativeLayout) b_2.a(rootView, id);
+      if (rlBottomTab == null) {
+        break missingId;
+      }
+
+      // There is no lookup here, so rlBottom can never trigger the missing-view error. The root
+      // has to be a RelativeLayout, or this cast throws ClassCastException.
+      RelativeLayout rlBottom = (RelativeLayout) rootView;
+
+      // The root is passed twice: once as rootView and once as rlBottom.
+      return new DeviceGroupDetailBinding((RelativeLayout) rootView, flDeviceGroupDetail,
+          ivDeviceDelete, ivDeviceMove, ivDeviceRename, ivSceneHide, ivSceneMove, llDeviceDelete,
+          llDeviceMove, llDeviceRename, llSceneHide, llSceneMove, llTabDevice, llTabScene,
+          rlBottomTab, rlBottom);
+    }
+    // id still holds the lookup that failed, so the message names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,201 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.elrenix.customer.R;
+
+import y2.ViewBinding;
+import y2.ViewBindings;
+
+/**
+ * Holds typed references to the views of group_curtain. bind() sets all twelve fields, and
+ * rootLayout is the same object as rootView.
+ */
+public final class GroupCurtainBinding implements ViewBinding {
+  @NonNull
+  public final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView ivCurtainAllClose;
+
+  @NonNull
+  public final ImageView ivCurtainAllOpen;
+
+  @NonNull
+  public final LinearLayout rootLayout;
+
+  @NonNull
+  public final LinearLayout llCurtainClose;
+
+  @NonNull
+  public final LinearLayout llCurtainOpen;
+
+  @NonNull
+  public final RelativeLayout rlCurtainAllClose;
+
+  @NonNull
+  public final RelativeLayout rlCurtainAllOpen;
+
+  @NonNull
+  public final TextView tvCurtainAllClose;
+
+  @NonNull
+  public final TextView tvCurtainAllOpen;
+
+  @NonNull
+  public final TextView tvCurtainCloseFlag;
+
+  @NonNull
+  public final TextView tvCurtainOpenFlag;
+
+  @NonNull
+  public final TextView tvCurtainTitle;
+
+  public GroupCurtainBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCurtainAllClose,
+      @NonNull ImageView ivCurtainAllOpen, @NonNull LinearLayout rootLayout,
+      @NonNull LinearLayout llCurtainClose, @NonNull LinearLayout llCurtainOpen,
+      @NonNull RelativeLayout rlCurtainAllClose, @NonNull RelativeLayout rlCurtainAllOpen,
+      @NonNull TextView tvCurtainAllClose, @NonNull TextView tvCurtainAllOpen,
+      @NonNull TextView tvCurtainCloseFlag, @NonNull TextView tvCurtainOpenFlag,
+      @NonNull TextView tvCurtainTitle) {
+    this.rootView = rootView;
+    this.ivCurtainAllClose = ivCurtainAllClose;
+    this.ivCurtainAllOpen = ivCurtainAllOpen;
+    this.rootLayout = rootLayout;
+    this.llCurtainClose = llCurtainClose;
+    this.llCurtainOpen = llCurtainOpen;
+    this.rlCurtainAllClose = rlCurtainAllClose;
+    this.rlCurtainAllOpen = rlCurtainAllOpen;
+    this.tvCurtainAllClose = tvCurtainAllClose;
+    this.tvCurtainAllOpen = tvCurtainAllOpen;
+    this.tvCurtainCloseFlag = tvCurtainCloseFlag;
+    this.tvCurtainOpenFlag = tvCurtainOpenFlag;
+    this.tvCurtainTitle = tvCurtainTitle;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static GroupCurtainBinding inflate(@NonNull LayoutInflater inflater) {
+    // With no parent, layout_* attributes on the inflated root are dropped.
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static GroupCurtainBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // The parent only supplies layout params. Attaching is done by hand below, so attachToParent
+    // true needs a non-null parent.
+    View root = inflater.inflate(R.layout.group_curtain, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static GroupCurtainBinding bind(@NonNull View rootView) {
+    // Each lookup breaks out with the id of the first missing view.
+    int id;
+    // Lookups run in this fixed order and stop at the first absent id. A layout missing both
+    // tv_curtain_title and ll_curtain_open reports only ll_curtain_open.
+    missingId: {
+      id = R.id.iv_curtain_all_close;
+      ImageView ivCurtainAllClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivCurtainAllClose == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_curtain_all_open;
+      ImageView ivCurtainAllOpen = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivCurtainAllOpen == null) {
+        break missingId;
+      }
+
+      // This cast runs before the later lookups. A root that is not a LinearLayout therefore
+      // throws ClassCastException even when a later view is also missing.
+      LinearLayout rootLayout = (LinearLayout) rootView;
+
+      id = R.id.ll_curtain_close;
+      LinearLayout llCurtainClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llCurtainClose == null) {
+        break missingId;
+      }
+
+      id = R.id.ll_curtain_open;
+      LinearLayout llCurtainOpen = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llCurtainOpen == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_curtain_all_close;
+      // Each cast must match the view class used in the layout. A mismatch throws
+      // ClassCastException instead of the missing-id error.
+      RelativeLayout rlCurtainAllClose =
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (rlCurtainAllClose == null) {
+        break missingId;
+      }
+
+      id = R.id.rl_curtain_all_open;
+      RelativeLayout rlCurtainAllOpen =
+          (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (rlCurtainAllOpen == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_curtain_all_close;
+      TextView tvCurtainAllClose = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvCurtainAllClose == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_curtain_all_open;
+      TextView tvCurtainAllOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvCurtainAllOpen == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_curtain_close_flag;
+      TextView tvCurtainCloseFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvCurtainCloseFlag == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_curtain_open_flag;
+      TextView tvCurtainOpenFlag = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvCurtainOpenFlag == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_curtain_title;
+      TextView tvCurtainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvCurtainTitle == null) {
+        break missingId;
+      }
+
+      // The first two arguments are the same root view, once as rootView and once as rootLayout.
+      return new GroupCurtainBinding((LinearLayout) rootView, ivCurtainAllClose, ivCurtainAllOpen,
+          rootLayout, llCurtainClose, llCurtainOpen, rlCurtainAllClose, rlCurtainAllOpen,
+          tvCurtainAllClose, tvCurtainAllOpen, tvCurtainCloseFlag, tvCurtainOpenFlag,
+          tvCurtainTitle);
+    }
+    // For example, a missing ll_curtain_close becomes com.elrenix.customer:id/ll_curtain_close
+    // in the message.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

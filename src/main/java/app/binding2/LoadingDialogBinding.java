@@ -1,0 +1,75 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.elrenix.customer.R;
+import com.elrenix.customer.R.ViewId;
+
+import y2.a_2;
+import y2.b_2;
+
+/**
+ * Holds the root and two required child views of the common_loading_dialog layout.
+ */
+public final class LoadingDialogBinding implements a_2 {
+  public final RelativeLayout rootView;
+
+  public final ProgressBar loadingView;
+
+  public final TextView tvContent;
+
+  public LoadingDialogBinding(RelativeLayout rootView, ProgressBar loadingView,
+      TextView tvContent) {
+    this.rootView = rootView;
+    this.loadingView = loadingView;
+    this.tvContent = tvContent;
+  }
+
+  @Override
+  public RelativeLayout getRoot() {
+    return rootView;
+  }
+
+  public static LoadingDialogBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static LoadingDialogBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating with false still lets parent supply layout params. The view is added only when
+    // attachToParent is set, and then parent must not be null.
+    View root = inflater.inflate(R.layout.common_loading_dialog, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static LoadingDialogBinding bind(View rootView) {
+    // Any missing child view breaks out to the error below.
+    int id;
+    missingId: {
+      id = ViewId.loading_view;
+      ProgressBar loadingView = (ProgressBar) b_2.a(rootView, id);
+      if (loadingView == null) {
+        break missingId;
+      }
+
+      id = ViewId.tv_content;
+      TextView tvContent = (TextView) b_2.a(rootView, id);
+      if (tvContent == null) {
+        break missingId;
+      }
+
+      return new LoadingDialogBinding((RelativeLayout) rootView, loadingView, tvContent);
+    }
+    // id still holds the lookup that failed, so the message names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

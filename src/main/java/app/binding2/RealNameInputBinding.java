@@ -1,0 +1,138 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.elrenix.customer.R;
+import com.elrenix.customer.R.ViewId;
+
+import y2.a_2;
+import y2.b_2;
+
+/**
+ * Holds the views of R.layout.activtiy_real_name_input. btnConfirm is typed as TextView, so any
+ * TextView or subclass passes its cast.
+ */
+public final class RealNameInputBinding implements a_2 {
+  @NonNull
+  public final LinearLayout root;
+
+  @NonNull
+  public final TextView btnConfirm;
+
+  @NonNull
+  public final EditText etIdentityNumber;
+
+  @NonNull
+  public final LinearLayout llIdentityName;
+
+  @NonNull
+  public final LinearLayout llIdentityNumber;
+
+  @NonNull
+  public final TitleBarBinding titleBar;
+
+  @NonNull
+  public final TextView tvIdentityName;
+
+  public RealNameInputBinding(@NonNull LinearLayout rootView, @NonNull TextView btnConfirm,
+      @NonNull EditText etIdentityNumber, @NonNull LinearLayout llIdentityName,
+      @NonNull LinearLayout llIdentityNumber, @NonNull TitleBarBinding titleBar,
+      @NonNull TextView tvIdentityName) {
+    this.root = rootView;
+    this.btnConfirm = btnConfirm;
+    this.etIdentityNumber = etIdentityNumber;
+    this.llIdentityName = llIdentityName;
+    this.llIdentityNumber = llIdentityNumber;
+    this.titleBar = titleBar;
+    this.tvIdentityName = tvIdentityName;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return root;
+  }
+
+  @NonNull
+  public static RealNameInputBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RealNameInputBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    // Passing false means the returned view is the layout root, and parent only supplies
+    // LayoutParams. With attachToParent true, parent must be non-null or addView throws
+    // NullPointerException.
+    View root = inflater.inflate(R.layout.activtiy_real_name_input, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  /**
+   * Throws NullPointerException naming the first id, in the order below, whose lookup yields null.
+   * A view of another type fails its cast with ClassCastException.
+   */
+  @NonNull
+  public static RealNameInputBinding bind(@NonNull View rootView) {
+    // Each lookup records its id so that a missing view can be reported by name.
+    int id;
+    missingId: {
+      id = ViewId.btn_confirm;
+      TextView btnConfirm = (TextView) b_2.a(rootView, id);
+      if (btnConfirm == null) {
+        break missingId;
+      }
+
+      id = ViewId.et_identity_number;
+      EditText etIdentityNumber = (EditText) b_2.a(rootView, id);
+      if (etIdentityNumber == null) {
+        break missingId;
+      }
+
+      id = ViewId.ll_identity_name;
+      LinearLayout llIdentityName = (LinearLayout) b_2.a(rootView, id);
+      if (llIdentityName == null) {
+        break missingId;
+      }
+
+      id = ViewId.ll_identity_number;
+      LinearLayout llIdentityNumber = (LinearLayout) b_2.a(rootView, id);
+      if (llIdentityNumber == null) {
+        break missingId;
+      }
+
+      // Fetched as a plain View, so no cast applies. Exceptions from TitleBarBinding.bind are not
+      // reported through id.
+      id = ViewId.rl_title;
+      View rlTitle = b_2.a(rootView, id);
+      if (rlTitle == null) {
+        break missingId;
+      }
+      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+
+      id = ViewId.tv_identity_name;
+      TextView tvIdentityName = (TextView) b_2.a(rootView, id);
+      if (tvIdentityName == null) {
+        break missingId;
+      }
+
+      return new RealNameInputBinding((LinearLayout) rootView, btnConfirm, etIdentityNumber,
+          llIdentityName, llIdentityNumber, titleBar, tvIdentityName);
+    }
+    // Resolves id to its resource name for the message. An id these resources do not know throws
+    // Resources.NotFoundException.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,144 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrenix.customer.R;
+import com.elrenix.customer.R.ViewId;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import y2.a_2;
+import y2.b_2;
+
+/**
+ * Holds the root and eight child views of fragment_scene_auto. Every child is required, and
+ * binding fails if any one is absent.
+ */
+public final class SceneAutoBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final ImageView ivEmpty;
+
+  public final LinearLayout llAuto;
+
+  public final RecyclerView recyclerView;
+
+  public final RecyclerView recyclerViewEmpty;
+
+  public final SmartRefreshLayout refreshLayout;
+
+  public final RelativeLayout rlEmpty;
+
+  public final TextView tvAddAuto;
+
+  public final TextView tvAddAutoTips;
+
+  public SceneAutoBinding(LinearLayout rootView, ImageView ivEmpty, LinearLayout llAuto,
+      RecyclerView recyclerView, RecyclerView recyclerViewEmpty,
+      SmartRefreshLayout refreshLayout, RelativeLayout rlEmpty, TextView tvAddAuto,
+      TextView tvAddAutoTips) {
+    this.rootView = rootView;
+    this.ivEmpty = ivEmpty;
+    this.llAuto = llAuto;
+    this.recyclerView = recyclerView;
+    this.recyclerViewEmpty = recyclerViewEmpty;
+    this.refreshLayout = refreshLayout;
+    this.rlEmpty = rlEmpty;
+    this.tvAddAuto = tvAddAuto;
+    this.tvAddAutoTips = tvAddAutoTips;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  /**
+   * With no parent, the root gets no layout params from a container until it is added somewhere.
+   */
+  public static SceneAutoBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static SceneAutoBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating with false still lets parent supply layout params. The view is added only when
+    // attachToParent is set, and then parent must not be null.
+    View root = inflater.inflate(R.layout.fragment_scene_auto, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static SceneAutoBinding bind(View rootView) {
+    // Any missing child view breaks out to the error below.
+    int id;
+    // Views are checked in this order and only the first missing one is reported. Lookups after it
+    // are skipped.
+    missingId: {
+      id = ViewId.iv_empty;
+      ImageView ivEmpty = (ImageView) b_2.a(rootView, id);
+      if (ivEmpty == null) {
+        break missingId;
+      }
+
+      id = ViewId.ll_auto;
+      LinearLayout llAuto = (LinearLayout) b_2.a(rootView, id);
+      if (llAuto == null) {
+        break missingId;
+      }
+
+      id = ViewId.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = ViewId.recyclerViewEmpty;
+      RecyclerView recyclerViewEmpty = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerViewEmpty == null) {
+        break missingId;
+      }
+
+      id = ViewId.refresh_layout;
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+      if (refreshLayout == null) {
+        break missingId;
+      }
+
+      id = ViewId.rl_empty;
+      RelativeLayout rlEmpty = (RelativeLayout) b_2.a(rootView, id);
+      if (rlEmpty == null) {
+        break missingId;
+      }
+
+      id = ViewId.tv_add_auto;
+      TextView tvAddAuto = (TextView) b_2.a(rootView, id);
+      if (tvAddAuto == null) {
+        break missingId;
+      }
+
+      id = ViewId.tv_add_auto_tips;
+      TextView tvAddAutoTips = (TextView) b_2.a(rootView, id);
+      if (tvAddAutoTips == null) {
+        break missingId;
+      }
+
+      // The layout root must itself be a LinearLayout. Otherwise this cast throws
+      // ClassCastException, not the missing-view error.
+      return new SceneAutoBinding((LinearLayout) rootView, ivEmpty, llAuto, recyclerView,
+          recyclerViewEmpty, refreshLayout, rlEmpty, tvAddAuto, tvAddAutoTips);
+    }
+    // id still holds the lookup that failed, so the message names that view.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

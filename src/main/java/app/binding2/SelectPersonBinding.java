@@ -1,0 +1,86 @@
+package app.binding2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.elrenix.customer.R;
+import com.elrenix.customer.R.ViewId;
+
+import y2.a_2;
+import y2.b_2;
+
+/**
+ * Holds the root, list and two text views of pop_select_person. All three children are required.
+ */
+public final class SelectPersonBinding implements a_2 {
+  public final LinearLayout rootView;
+
+  public final RecyclerView recyclerView;
+
+  public final TextView tvCancel;
+
+  public final TextView tvOk;
+
+  public SelectPersonBinding(LinearLayout rootView, RecyclerView recyclerView, TextView tvCancel,
+      TextView tvOk) {
+    this.rootView = rootView;
+    this.recyclerView = recyclerView;
+    this.tvCancel = tvCancel;
+    this.tvOk = tvOk;
+  }
+
+  @Override
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  public static SelectPersonBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  public static SelectPersonBinding inflate(LayoutInflater inflater,
+      ViewGroup parent, boolean attachToParent) {
+    // Inflating with false keeps parent's layout params. The view is added only on request, and
+    // then parent must not be null.
+    View root = inflater.inflate(R.layout.pop_select_person, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  public static SelectPersonBinding bind(View rootView) {
+    // Any missing child view breaks out to the error below.
+    int id;
+    missingId: {
+      id = ViewId.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = ViewId.tv_cancel;
+      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      if (tvCancel == null) {
+        break missingId;
+      }
+
+      id = ViewId.tv_ok;
+      TextView tvOk = (TextView) b_2.a(rootView, id);
+      if (tvOk == null) {
+        break missingId;
+      }
+
+      // The layout root must be a LinearLayout, or this cast throws ClassCastException.
+      return new SelectPersonBinding((LinearLayout) rootView, recyclerView, tvCancel, tvOk);
+    }
+    // id names the view whose lookup failed.
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}

@@ -1,0 +1,39 @@
+package app.home.keys
+
+/**
+ * 通知类型 - 标注通知类型
+ */
+class NotifyTypes {
+    /**
+     * Case differs: notice, inviter, device and ainotice are lower-case, the rest upper-case, and
+     * matching is exact.
+     */
+    companion object Accessor {
+        // 普通版通知
+        var noticeType : String= "notice";
+
+        // 企业版（邀请用户）
+        var inviterType : String= "inviter";
+
+        // 设备上报信息
+        var deviceType : String= "device";
+
+        // debug信息。
+        var debugType : String= "DEBUG";
+
+        // 日历信息
+        var calendarType : String= "CALENDAR";
+
+        // 短信类型通知
+        var smsType : String= "SMS";
+
+        // 通勤类型
+        var commuteType : String= "COMMUTE";
+
+        // AI输出的结果
+        var aiNoticeType : String= "ainotice";
+
+        // 大健康场景 返回数据
+        var healthType : String= "HEALTH";
+    }
+}

@@ -1,0 +1,17 @@
+package app.home.keys
+
+/**
+ * 页面类型 - 分配页面类型
+ */
+class PageTypes {
+    /**
+     * Page types are the strings "1" and "2", compared as text.
+     */
+    companion object Accessor {
+        // 基础页面
+        var typeOne : String= "1";
+
+        // 应用页面
+        var typeTwo : String= "2";
+    }
+}

@@ -1,0 +1,15 @@
+package ble.lock.packet;
+
+public class AddressPacket extends Packet {
+
+    /**
+     * Copies the header fields and shares the parsed payload array.
+     */
+    public AddressPacket(Packet packet) {
+        this.setLength(packet.getLength());
+        this.setType(packet.getType());
+        this.setSubType(packet.getSubType());
+        this.setPayload(packet.getPayload());
+
+    }
+}

@@ -1,0 +1,5 @@
+package ble.lock.packet;
+
+public class BindFrame extends Packet {
+
+}

@@ -1,0 +1,12 @@
+package ble.lock.packet;
+
+public class ClockFrame extends Packet {
+
+    // 根据返回值生成对象
+    public ClockFrame(Packet pack) {
+        setLength(pack.getLength());
+        setType(pack.getType());
+        setSubType(pack.getSubType());
+        setPayload(pack.getPayload());
+    }
+}

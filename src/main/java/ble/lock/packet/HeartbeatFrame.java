@@ -1,0 +1,6 @@
+package ble.lock.packet;
+
+public class HeartbeatFrame extends Packet
+{
+
+}

@@ -1,0 +1,14 @@
+package ble.lock.packet;
+
+public class LogFrame extends Packet {
+
+    // 根据返回值生成对象
+    public LogFrame(Packet pack) {
+        setLength(pack.getLength());
+        setType(pack.getType());
+        setSubType(pack.getSubType());
+        setPayload(pack.getPayload());
+
+        byte first = getPayload()[0];
+    }
+}

@@ -1,0 +1,11 @@
+package ble.lock.packet;
+
+public class NoticeFrame extends Packet {
+    // 根据返回值生成对象
+    public NoticeFrame(Packet pack) {
+        setLength(pack.getLength());
+        setType(pack.getType());
+        setSubType(pack.getSubType());
+        setPayload(pack.getPayload());
+    }
+}

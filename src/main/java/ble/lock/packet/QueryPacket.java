@@ -1,0 +1,9 @@
+package ble.lock.packet;
+
+/**
+ * Empty subclass; relies entirely on Packet fields and setters.
+ */
+public class QueryPacket extends Packet {
+
+
+}

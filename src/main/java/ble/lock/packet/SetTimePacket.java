@@ -1,0 +1,7 @@
+package ble.lock.packet;
+
+/**
+ * Adds nothing to Packet; all behaviour is inherited.
+ */
+public class SetTimePacket extends Packet {
+}

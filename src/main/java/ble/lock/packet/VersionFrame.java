@@ -1,0 +1,15 @@
+package ble.lock.packet;
+
+public class VersionFrame extends Packet {
+
+    // 根据返回值生成对象
+    public VersionFrame(Packet pack) {
+        setLength(pack.getLength());
+        setType(pack.getType());
+        setSubType(pack.getSubType());
+        setPayload(pack.getPayload());
+
+        byte first = getPayload()[0];
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.elrenix.commonmodule.bean
+
+/**
+ * Description : AccessControlBeanItem
+ */
+data class AccessControlBeanItem @JvmOverloads constructor(
+    var deviceId: String = "",
+    var deviceName: String = "",
+    var isSelected: Boolean = false
+)

@@ -1,0 +1,3 @@
+package com.elrenix.commonmodule.bean
+
+data class CommonBeanItem @JvmOverloads constructor(var title: String = "", var content: String = "")

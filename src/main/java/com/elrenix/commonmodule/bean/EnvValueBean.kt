@@ -1,0 +1,7 @@
+package com.elrenix.commonmodule.bean
+
+data class EnvValueBean @JvmOverloads constructor(
+    var airQuality: String = "",
+    var humidity: String = "",
+    var temperature: String = "",
+)

@@ -1,0 +1,10 @@
+package com.elrenix.commonmodule.bean
+
+/**
+ * Despite the name this is not an enum; every field is nullable and defaults to empty.
+ */
+data class ShortcutTypeEnum(
+    var index: String? = "",
+    var name: String? = "",
+    var type: String? = ""
+)

@@ -1,0 +1,17 @@
+package com.elrenix.commonmodule.bean
+
+import java.io.Serializable
+
+/**
+ * Java serialization fails unless every element of items and results is serializable.
+ */
+data class SkillBeanItem(
+    var createTime: String = "",
+    var did: String = "",
+    var items: List<String> = ArrayList(),
+    var name: String = "",
+    var results: List<Result> = ArrayList(),
+    var scope: String = "",
+    var skillId: String = "",
+    var spaceId: String = ""
+):Serializable

@@ -1,0 +1,155 @@
+package com.elrenix.customer.ui.family.activity.model
+
+import android.net.Uri
+import callback.RequestCallback
+import com.elrenix.baselibrary.base.bean.BaseRespRows
+import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
+import com.elrenix.commonmodule.bean.GalleryRecordBean
+import com.elrenix.commonmodule.bean.TabletGalleryBean
+import com.elrenix.commonmodule.utils.HomeDataCache
+import app.home.keys.ResponseCodes
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+import network.ApiClient
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
+import okhttp3.MultipartBody
+import okhttp3.RequestBody.Companion.asRequestBody
+import java.io.File
+
+class TabletGalleryAcViewModel : BaseViewModel() {
+    /**
+     * Same as the other flows here: no replay, and tryEmit drops results once 10 are waiting for
+     * slow collectors.
+     */
+    val galleryListFlow = MutableSharedFlow<BaseRespRows<TabletGalleryBean?>>(
+        replay = 0,
+        extraBufferCapacity = 10,
+        onBufferOverflow = BufferOverflow.SUSPEND
+    )
+
+    val bindFlow = MutableSharedFlow<BaseRespRows<Any>>(
+        replay = 0,
+        extraBufferCapacity = 10,
+        onBufferOverflow = BufferOverflow.SUSPEND
+    )
+
+    val uploadFlow = MutableSharedFlow<BaseRespRows<String>>(
+        replay = 0,
+        extraBufferCapacity = 10,
+        onBufferOverflow = BufferOverflow.SUSPEND
+    )
+    val galleryRecords = mutableListOf<GalleryRecordBean>()
+    /**
+     * Holds 100 until the first successful list response overwrites it.
+     */
+    var remainCapacity = 100
+        private set
+    val photoUrls = mutableListOf<String>()
+    var selectedUris: List<Uri> = mutableListOf()
+
+
+    fun getTabletGalleryList(deviceId: String, pageNo: Int) {
+        launchUIWithResult(
+            onRequest = {
+                ApiClient.service.getAlbumUploadRecords(
+                    HomeDataCache.getInstance().accountInfo?.aiotToken!!,
+                    createMapRequestBody(mutableMapOf<String, Any>().apply {
+                        put("deviceId", deviceId)
+                        put("pageNo", pageNo)
+                        // With a fixed page size of 100, galleryRecords holds at most one page.
+                        put("pageSize", 100)
+                    })
+                )
+            }, callback = object : RequestCallback {
+                override fun onError(code: Int?, error: String?) {
+                    super.onError(code, error)
+                    galleryListFlow.tryEmit(BaseRespRows<TabletGalleryBean?>().apply {
+                        setCode(code)
+                        setMessage(error)
+                    })
+                }
+
+                override fun onStatus(code: Int?, error: String?) {
+                    super.onStatus(code, error)
+                }
+            },
+            onResponse = {
+                if (it != null && it.code == ResponseCodes.code200) {
+                    // A 200 response must carry data, or this !! throws.
+                    remainCapacity = it.data!!.remainCapacity
+                    // Records are replaced, not appended: loading page 2 discards page 1's
+                    // records.
+                    if (galleryRecords != null && !galleryRecords.isEmpty()) {
+                        galleryRecords!!.clear()
+                    }
+                    if (it.data!!.records != null && !it.data!!.records.isEmpty()) {
+                        galleryRecords!!.addAll(it.data!!.records)
+                    }
+                }
+                galleryListFlow.tryEmit(it!!)
+            })
+    }
+
+    fun uploadFile(path: String) {
+        launchUIWithResult(
+            onRequest = {
+                val file = File(path)
+                val requestBody = file.asRequestBody("image/*".toMediaTypeOrNull())
+                val filePart = MultipartBody.Part.createFormData("file", file.name, requestBody)
+                ApiClient.service.uploadFile(HomeDataCache.getInstance().accountInfo?.aiotToken!!, filePart)
+            },
+            callback = object : RequestCallback {
+                override fun onError(code: Int?, error: String?) {
+                    super.onError(code, error)
+                    uploadFlow.tryEmit(BaseRespRows<String>().apply {
+                        setCode(code)
+                        setMessage(error)
+                    })
+                }
+
+                override fun onStatus(code: Int?, error: String?) {
+                    super.onStatus(code, error)
+                }
+            },
+            onResponse = {
+                if (it != null && it.data != null) {
+                    // URLs accumulate across uploads. Nothing in this class clears them, so every
+                    // later bind resends all of them.
+                    photoUrls.add(it.data!!)
+                }
+                uploadFlow.tryEmit(it!!)
+            })
+    }
+
+    fun bindGalleryPhoto(deviceId: String) {
+        launchUIWithResult(
+            onRequest = {
+                ApiClient.service.bindAlbumPhoto(
+                    HomeDataCache.getInstance().accountInfo?.aiotToken!!,
+                    createMapRequestBody(mutableMapOf<String, Any>().apply {
+                        put("deviceId", deviceId)
+                        // Requires a current house to be selected.
+                        put("spaceId", HomeDataCache.getInstance().currentHouse!!.spaceId)
+                        // Sends every URL uploaded so far, not just the latest one.
+                        put("photoUrls", photoUrls)
+                    })
+                )
+            },
+            callback = object : RequestCallback {
+                override fun onError(code: Int?, error: String?) {
+                    super.onError(code, error)
+                    bindFlow.tryEmit(BaseRespRows<Any>().apply {
+                        setCode(code)
+                        setMessage(error)
+                    })
+                }
+
+                override fun onStatus(code: Int?, error: String?) {
+                    super.onStatus(code, error)
+                }
+            },
+            onResponse = {
+                bindFlow.tryEmit(it!!)
+            })
+    }
+}

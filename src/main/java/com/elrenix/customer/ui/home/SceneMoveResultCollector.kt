@@ -1,0 +1,29 @@
+package com.elrenix.customer.ui.home
+
+import com.elrenix.baselibrary.base.bean.BaseRespRows
+import com.elrenix.customer.R
+import ua.EventMessage
+import kotlinx.coroutines.flow.FlowCollector
+import app.home.keys.ResponseCode
+
+class SceneMoveResultCollector(
+    private val homeAc: HomeAc
+) : FlowCollector<BaseRespRows<Any>> {
+    override suspend fun emit(value: BaseRespRows<Any>) {
+        homeAc.dismissLoading()
+        // Failure shows a fixed local string instead of the server message; success posts event
+        // 125 only.
+        if (value.code == null || value.code != ResponseCode.successCode()) {
+            homeAc.showFailTip(
+                homeAc.getString(R.string.long_mode_scene_move_fail)
+            )
+        } else {
+            homeAc.viewModel.postEvent(
+                EventMessage(
+                    125,
+                    ""
+                )
+            )
+        }
+    }
+}

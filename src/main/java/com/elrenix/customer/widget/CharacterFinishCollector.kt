@@ -1,0 +1,30 @@
+package com.elrenix.customer.widget
+
+import com.biubiu.eventbus.core.EventBusCore
+import com.biubiu.eventbus.store.ApplicationScopeViewModelProvider
+import com.elrenix.commonmodule.utils.HomeDataCache
+import event.EventMessage
+import kotlinx.coroutines.flow.FlowCollector
+
+/** Character-level completion — resets the speaker state, appends the char and posts the 504 and 506 events. */
+class CharacterFinishCollector(
+    private val dialog: ListenDialog,
+) : FlowCollector<Char?> {
+    /**
+     * Same steps as SpeakerFinishCollector, except the final character is appended instead of
+     * finishing adapter loading.
+     */
+    override suspend fun emit(value: Char?) {
+        dialog.finishSpeakerStatus()
+        HomeDataCache.getInstance().setSpeakerFinished(true)
+        dialog.speakerStart = false
+        // A null character throws here, after the speaker state is reset, so neither event is
+        // sent.
+        dialog.chatAdapter?.appendChar(value!!)
+        ApplicationScopeViewModelProvider.c.a<EventBusCore>(EventBusCore::class.java)
+            .i(EventMessage::class.java.name, EventMessage<Any>(504, ""), 0)
+        ApplicationScopeViewModelProvider.c.a<EventBusCore>(EventBusCore::class.java)
+            .i(EventMessage::class.java.name, EventMessage<Any>(506, ""), 0)
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.ksyun.aiiot.device_io;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,7 @@
+package context;
+
+import device.DeviceType;
+
+public interface Typed {
+    DeviceType getType();
+}
