@@ -1,6 +1,7 @@
 package com.elrenix.commonmodule.utils
 
 import android.content.Context
+import com.elrenix.baselibrary.BaseApp
 import com.elrenix.baselibrary.util.LocaleUtils
 import com.elrenix.baselibrary.util.NightModeManager
 
@@ -23,6 +24,22 @@ class H5UrlConfig {
         fun getGatewayHost():String{
             return "https://gateway.appvendor.example"
         }
+
+        /**
+         * 接口根地址：设置了系统属性 backend.url 时为它，否则为 H5 主机
+         */
+        fun getBaseUrl(): String = System.getProperty("backend.url") ?: getH5Host()
+
+        @get:JvmName("h5HostProperty")
+        val h5Host: String get() = getH5Host()
+
+        val h5Url: String get() = getH5DetailHost()
+
+        /**
+         * 已安装的版本名
+         */
+        val appVersion: String
+            get() = BaseApp.getContext().let { it.packageManager.getPackageInfo(it.packageName, 0).versionName ?: "" }
 
         /**
          * Returns only a path starting with "/", to be joined to a host. Any language tag other

@@ -129,6 +129,22 @@ class ValidatorUtils {
         fun md5(data:String?):String = md5Hex(data!!)
 
         /**
+         * 登录密码加密：与修改密码时提交的一样，为 MD5
+         */
+        fun encryptPassword(password: String): String = md5(password)
+
+        fun encrypt(data: String): String = md5(data)
+
+        fun isChinaMobile(input: String?): Boolean = matchesRegex(Constants.chinaMobileRegex, input)
+        fun isMobile(input: String?): Boolean = isValidPhone(input)
+        fun isPhoneNumber(input: String?): Boolean = isValidPhone(input)
+        fun isPlateNumber(input: String): Boolean = isValidPlateNumber(input)
+        fun maskMobile(phone: String?): String = maskPhone(phone)
+        fun maskIdNumber(idNumber: String): String = maskBankCard(idNumber)
+        fun getString(resId: Int): String = getStringRes(resId)
+        fun getResourceString(resId: Int): String = getStringRes(resId)
+
+        /**
          * Keeps the first 3 and last 4 characters, so "13812345678" becomes "138****5678". null or
          * empty input gives "".
          */

@@ -1,0 +1,3 @@
+package utils
+
+fun stringIsNullOrEmpty(s: String?): Boolean = s.isNullOrEmpty()
