@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import app.wifi.tool.WifiTool;
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * Runs tools in three groups keyed by WifiTool.getType(): 1 runs before binding, 2 runs once per

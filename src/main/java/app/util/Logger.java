@@ -19,6 +19,14 @@ public class Logger {
         log(theClass, log, 'd');
     }
 
+    public static void log(String theClass, String log) {
+        log(theClass, log, 'd');
+    }
+
+    public static void d(String theClass, String log) {
+        log(theClass, log, 'd');
+    }
+
     /**
      * Level 'v' lets every type through to its own Log call. Anything that fails its check is
      * logged with Log.v.

@@ -12,7 +12,7 @@ import android.text.TextUtils;
 import com.ksyun.ai.aihouseapp.binddevicelib.utils.WifiBindUtils;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
 
-import log.Logger;
+import app.util.Logger;
 
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;

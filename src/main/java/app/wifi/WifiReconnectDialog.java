@@ -17,7 +17,7 @@ import androidx.lifecycle.LifecycleOwner;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.lang.ref.WeakReference;
 

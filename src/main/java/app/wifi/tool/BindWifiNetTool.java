@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkInfo;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * 绑定网络

@@ -15,7 +15,7 @@ import app.wifi.WifiReconnectDialog;
 
 import com.ksyun.ai.aihouseapp.binddevicelib.utils.WifiBindUtils;
 
-import logging.Logger;
+import app.util.Logger;
 
 import java.util.List;
 

@@ -9,7 +9,7 @@ import app.wifi.WifiReconnectDialog;
 
 import com.ksyun.ai.aihouseapp.binddevicelib.utils.WifiBindUtils;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * 连接网络

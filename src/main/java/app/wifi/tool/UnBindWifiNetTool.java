@@ -3,7 +3,7 @@ package app.wifi.tool;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * 取消绑定Wi-Fi网络

@@ -7,7 +7,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import event.EventMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import network.CommonNetwork
+import network.ApiClient as CommonNetwork
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody.Companion.asRequestBody

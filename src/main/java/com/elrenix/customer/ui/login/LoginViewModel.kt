@@ -6,7 +6,7 @@ import android.content.Context
 
 import androidx.fragment.app.FragmentActivity
 
-import network.RetrofitService
+import network.ApiClient as RetrofitService
 
 import com.facebook.drawee.backends.pipeline.Fresco
 import com.elrenix.baselibrary.BaseApp

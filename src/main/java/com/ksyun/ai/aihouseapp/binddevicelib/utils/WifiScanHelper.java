@@ -26,7 +26,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * Repeats Wi-Fi scans. With filterBindable it keeps only Mi device results and tracks them across

@@ -14,7 +14,7 @@ import com.elrenix.customer.R
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import network.RetrofitClient
+import network.ApiClient as RetrofitClient
 
 class DeviceInfoAcViewModel : BaseViewModel() {
 

@@ -9,7 +9,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import network.RetrofitManager
+import network.ApiClient as RetrofitManager
 
 class FamilyAddressAcViewModel : BaseViewModel() {
 

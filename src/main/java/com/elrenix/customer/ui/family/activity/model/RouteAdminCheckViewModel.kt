@@ -8,7 +8,7 @@ import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.customer.R
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import network.ConnectTypes
+import network.RouteApiClient as ConnectTypes
 
 class RouteAdminCheckViewModel : BaseViewModel() {
 

@@ -6,7 +6,7 @@ import app.binding.TaskScheduler;
 
 import app.wifi.tool.WifiTool;
 
-import logging.Logger;
+import app.util.Logger;
 
 import bindparams.MiBindParams;
 

@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import logging.Logger;
+import app.util.Logger;
 
 /**
  * Provisions a device over the LAN with MiioLocalAPI: it fetches the token from the Wi-Fi gateway,
