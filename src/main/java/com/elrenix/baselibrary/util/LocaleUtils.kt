@@ -5,7 +5,7 @@ import android.content.Context
 import android.content.res.Resources
 import android.os.Build
 import android.os.LocaleList
-import compat.ConfigurationLocales
+import androidx.core.os.ConfigurationCompat as ConfigurationLocales
 import java.util.Locale
 
 object LocaleUtils {

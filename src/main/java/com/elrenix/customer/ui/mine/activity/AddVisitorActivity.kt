@@ -34,7 +34,7 @@ import com.elrenix.customer.widget.SwitchButtonView
 import java.util.Date
 import kotlinx.coroutines.launch
 import permissions.RxPermissionRequester
-import textutils.StringUtils
+import com.blankj.utilcode.util.StringUtils
 
 class AddVisitorActivity : BaseActivity() {
 

@@ -19,7 +19,7 @@ import event.EventMessage
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.home.keys.ResponseCodes
-import text.TextChecker
+import com.blankj.utilcode.util.StringUtils as TextChecker
 
 /**
  * 实名认证填写姓名和身份证号页面

@@ -1,0 +1,6 @@
+package callback
+
+/**
+ * 退出回调
+ */
+interface ExitCallback
