@@ -16,7 +16,7 @@ import dialog.TipDialog
 import org.json.JSONObject
 
 /**
- * Fragment 基类：视图创建后依次调用 initView、各监听设置、initData；
+ * Fragment 基类：视图创建后依次调用 parseArguments、initView、setupWebView、各监听设置、initData；
  * 第一次可见时调用 loadData，每次可见/不可见时调用 onVisible/onInvisible。
  */
 abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
@@ -26,7 +26,9 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     private var loadingDialog: TipDialog? = null
     private var dataLoaded = false
 
+    open fun parseArguments() {}
     open fun initView() {}
+    open fun setupWebView() {}
     open fun setListener() {}
     open fun setListeners() {}
     open fun initListener() {}
@@ -38,7 +40,9 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        parseArguments()
         initView()
+        setupWebView()
         setListener()
         setListeners()
         initListener()

@@ -35,5 +35,10 @@ class NotifyTypes {
 
         // 大健康场景 返回数据
         var healthType : String= "HEALTH";
+
+        // 最近一条邀请、普通、debug 通知的存储 key
+        var storageKeySeven : String= "LAST_INVITER_NOTICE";
+        var storageKeyEight : String= "LAST_NOTICE";
+        var storageKeyEleven : String= "LAST_DEBUG_NOTICE";
     }
 }

@@ -13,5 +13,11 @@ class PageTypes {
 
         // 应用页面
         var typeTwo : String= "2";
+
+        // 安装包（apk）与 uni 小程序包
+        fun getAppType(): String = typeOne
+        fun getUniType(): String = typeTwo
+        fun pageDetailType(): String = typeOne
+        val apkTypeBasicApk: String get() = typeOne
     }
 }

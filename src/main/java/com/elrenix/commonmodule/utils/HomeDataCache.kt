@@ -75,6 +75,7 @@ class HomeDataCache {
     var ezAccessToken: EzAccessTokenBean? = null
     var ezScan: EzScanBean = EzScanBean()
     var authorized: Boolean = false
+    @get:JvmName("accountInfoProperty")
     var accountInfo: AccountIdBean? = null
     var weatherInfo: WeatherInfoBean? = null
     var healthFrequencyList = mutableListOf<HealthFrequencyBean>()
@@ -391,7 +392,7 @@ class HomeDataCache {
     fun clearUserData() {
         // DISPLAY_MODE is read before clearAll and written back afterwards, so the display setting
         // survives a logout while every other stored value is wiped.
-        val displayModeTemp = mmkvStore.decodeInt("DISPLAY_MODE", NightModeManager.DisplayMode.modeSystem)
+        val displayModeTemp = mmkvStore.decodeInt("DISPLAY_MODE", NightModeManager.DisplayMode.getModeSystem())
         mmkvStore.apply {
             clearAll()
             encode(getStorageKey(9), true)
@@ -480,6 +481,20 @@ class HomeDataCache {
 
         roomList.addAll(it)
     }
+
+    /**
+     * 启动时读入缓存的账号和当前房屋
+     */
+    fun init() = loadCachedAccountAndHouse()
+
+    fun getAccountInfo(): AccountIdBean? = accountInfo
+
+    /**
+     * 存储中的账号（未保存过时为 null）
+     */
+    fun getCacheAccountInfo(): AccountIdBean? =
+        mmkvStore.decodeString("ACCOUNT_INFO", "").takeUnless { it.isNullOrEmpty() }
+            ?.let { gson.fromJson(it, AccountIdBean::class.java) }
 
     /**
      * The order matters here: the account is decoded first because the type 2 key below is built

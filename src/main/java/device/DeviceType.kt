@@ -1,0 +1,6 @@
+package device
+
+/**
+ * 设备类型
+ */
+interface DeviceType
