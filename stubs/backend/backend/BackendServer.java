@@ -1,0 +1,427 @@
+// Stand-in for the app's REST backend (not the real service): a loopback HTTP server with in-memory state.
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import java.awt.Color;
+import java.awt.Graphics2D;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLConnection;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.time.LocalDate;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+import javax.imageio.ImageIO;
+
+/**
+ * Replies use the app's envelope {code, message, data, rows, total}. A missing or unknown AIOT_TOKEN
+ * on an authenticated call gets HTTP 401 with code 401 (the app's unlogin code); rule failures get
+ * code 400, the SMS daily limit code 210. Sent SMS and image-captcha codes are printed and readable
+ * through lastSmsCode / lastImageCaptcha. One-tap login tokens are "jv:" + phone; a WeChat auth code
+ * "user" or "user.anything" belongs to openId "o_user".
+ */
+public class BackendServer {
+    public static final int OK = 200, FAILED = 400, UNLOGIN = 401, SMS_LIMIT = 210, DAILY_SMS = 5;
+    private static final String E = "/api/aiot-estate", U = "/api/aiot-uaa", R = "/api/aiot-uaa-resources";
+    private static final String VERSION = E + "/app/common/latest/version/";
+    private static final Gson GSON = new Gson();
+    private static final SecureRandom RANDOM = new SecureRandom();
+
+    interface Handler { Object handle(Call c) throws Exception; }
+    record Route(boolean auth, Handler handler) {}
+    record Sms(String id, String code) {}
+    record Release(String version, int versionCode, String upgradeMode, String info, String url, String md5) {}
+
+    static final class Fail extends RuntimeException {
+        final int code;
+        Fail(int code, String message) { super(message); this.code = code; }
+    }
+
+    static final class Account {
+        final String id, phone;
+        String password, openId;
+        final Map<String, Object> profile = new LinkedHashMap<>();
+        final List<Map<String, Object>> houses = new ArrayList<>();
+        Account(String id, String phone) { this.id = id; this.phone = phone; }
+    }
+
+    static final class Call {
+        final HttpExchange ex;
+        final JsonObject p = new JsonObject();
+        final byte[] body;
+        Account acc;
+
+        Call(HttpExchange ex) throws IOException {
+            this.ex = ex;
+            body = ex.getRequestBody().readAllBytes();
+            String q = ex.getRequestURI().getRawQuery();
+            if (q != null) for (String kv : q.split("&")) {
+                String[] t = kv.split("=", 2);
+                p.addProperty(dec(t[0]), t.length > 1 ? dec(t[1]) : "");
+            }
+            String type = ex.getRequestHeaders().getFirst("Content-Type");
+            if (type != null && type.contains("json") && body.length > 0) {
+                JsonParser.parseString(new String(body, StandardCharsets.UTF_8)).getAsJsonObject().entrySet()
+                    .forEach(e -> p.add(e.getKey(), e.getValue()));
+            }
+        }
+
+        String s(String key) {
+            JsonElement e = p.get(key);
+            return e == null || e.isJsonNull() ? null : e.getAsString();
+        }
+    }
+
+    private final HttpServer http;
+    private final ExecutorService pool = Executors.newCachedThreadPool();
+    private final Map<String, Route> routes = new HashMap<>();
+    private final Map<String, Account> accounts = new HashMap<>(), tokens = new HashMap<>();
+    private final Map<String, Sms> sms = new HashMap<>();
+    private final Map<String, Integer> smsToday = new HashMap<>();
+    private final Map<String, String> imageCaptcha = new HashMap<>();
+    private final Set<String> imageChecked = new HashSet<>();
+    private final Map<String, byte[]> files = new HashMap<>();
+    private Release release;
+    private int seq = 1000;
+
+    private BackendServer(int port) throws IOException {
+        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        http.setExecutor(pool);
+        http.createContext("/", this::serve);
+        route();
+    }
+
+    public static BackendServer start(int port) {
+        try {
+            BackendServer s = new BackendServer(port);
+            s.http.start();
+            return s;
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static void main(String[] args) {
+        BackendServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 8080);
+        System.out.println("[backend] listening on " + s.getUrl());
+    }
+
+    public int getPort() { return http.getAddress().getPort(); }
+
+    public String getUrl() { return "http://127.0.0.1:" + getPort(); }
+
+    public void stop() {
+        http.stop(0);
+        pool.shutdownNow();
+    }
+
+    /** Stand-in only: the last SMS code sent to phone (null if none). */
+    public synchronized String lastSmsCode(String phone) {
+        Sms s = sms.get(phone);
+        return s == null ? null : s.code;
+    }
+
+    /** Stand-in only: the code drawn in the last image captcha made for phone. */
+    public synchronized String lastImageCaptcha(String phone) { return imageCaptcha.get(phone); }
+
+    /** Stand-in only: publishes a release; the version check then names it and serves apk. */
+    public synchronized void setLatestVersion(String version, int versionCode, String upgradeMode, String info, byte[] apk) {
+        release = new Release(version, versionCode, upgradeMode, info, store(version + ".apk", apk), md5(apk));
+    }
+
+    private void on(String path, boolean auth, Handler h) { routes.put(path, new Route(auth, h)); }
+
+    private void route() {
+        on(R + "/app/user/createCaptcha", false, c -> {
+            String code = digits(4);
+            imageCaptcha.put(c.s("phone"), code);
+            System.out.println("[backend] image captcha for " + c.s("phone") + ": " + code);
+            return Map.of("captcha", store("captcha.png", png(code)));
+        });
+        on(R + "/app/user/checkCodeCaptcha", false, c -> {
+            boolean ok = c.s("codeCaptcha") != null && c.s("codeCaptcha").equals(imageCaptcha.get(c.s("phone")));
+            if (ok && imageCaptcha.remove(c.s("phone")) != null) imageChecked.add(c.s("phone"));
+            return ok;
+        });
+        on(R + "/app/user/getLoginCaptcha", false, c -> {
+            if ("1".equals(c.s("isCheck")) && !imageChecked.remove(c.s("phone"))) throw new Fail(FAILED, "image captcha not verified");
+            return sendSms(c.s("phone"));
+        });
+        on(R + "/app/user/getCaptcha", false, c -> sendSms(c.s("phone")));
+        on(R + "/app/user/checkCaptcha", false, c -> {
+            String id = c.s("captchaId");
+            Sms s = sms.containsKey(id) ? sms.get(id) : sms.values().stream().filter(x -> x.id.equals(id)).findFirst().orElse(null);
+            if (s == null || !s.code.equals(c.s("captcha"))) throw new Fail(FAILED, "wrong verification code");
+            return s.id;
+        });
+        on(U + "/app/captchaLogin", false, c -> {
+            checkSms(c.s("phone"), c.s("captchaCode"), false);
+            return login(c.s("phone"));
+        });
+        on(U + "/app/userLogin", false, c -> {
+            Account a = accounts.get(c.s("account"));
+            if (a == null || a.password == null || !a.password.equals(c.s("password"))) throw new Fail(FAILED, "wrong account or password");
+            return login(a, false);
+        });
+        on(U + "/app/jpush/quick-login", false, c -> {
+            String t = c.s("loginToken");
+            if (t == null || !t.matches("jv:\\d{6,15}")) throw new Fail(FAILED, "invalid login token");
+            return login(t.substring(3));
+        });
+        on(U + "/app/wx/queryopenId", false, c -> {
+            String code = c.s("code");
+            if (code == null || code.isEmpty()) throw new Fail(FAILED, "invalid WeChat code");
+            return "o_" + code.split("\\.")[0];
+        });
+        on(U + "/app/checkLoginByOpenId", false, c -> byOpenId(c.s("openId")) == null);
+        on(U + "/app/wx/quick-login", false, c -> {
+            Account a = byOpenId(c.s("openId"));
+            if (a != null) return login(a, false);
+            String phone = c.s("phone");
+            if (phone == null || c.s("openId") == null) throw new Fail(FAILED, "WeChat account is not bound to a phone");
+            if (accounts.containsKey(phone) && accounts.get(phone).openId != null) throw new Fail(FAILED, "phone is bound to another WeChat account");
+            checkSms(phone, c.s("captchaCode"), true);
+            Map<String, String> reply = login(phone);
+            accounts.get(phone).openId = c.s("openId");
+            return reply;
+        });
+        on(U + "/app/oneClick/bind", true, c -> {
+            Account other = byOpenId(c.s("openId"));
+            if (c.s("openId") == null || other != null && other != c.acc) throw new Fail(FAILED, "WeChat account is bound to another account");
+            c.acc.openId = c.s("openId");
+            return null;
+        });
+        on(U + "/app/oneClick/unbind", true, c -> { c.acc.openId = null; return null; });
+        on(R + "/app/user/forgetPassword", false, c -> {
+            Account a = accounts.get(c.s("account"));
+            Sms s = sms.get(c.s("account"));
+            if (a == null || s == null || !s.id.equals(c.s("captchaId"))) throw new Fail(FAILED, "send a verification code first");
+            checkSms(a.phone, c.s("captchaMsg"), false);
+            return Map.of("updatePassword", setPassword(a, c));
+        });
+        on(R + "/app/user/updatePwd", true, c -> { setPassword(c.acc, c); return null; });
+        on(R + "/app/user/selectAccount", true, c -> {
+            Map<String, Object> m = new LinkedHashMap<>(c.acc.profile);
+            m.put("bindRoomFlag", c.acc.houses.isEmpty() ? "0" : "1");
+            m.put("havePwd", c.acc.password != null);
+            m.put("wxBind", c.acc.openId == null ? 0 : 1);
+            return m;
+        });
+        on(R + "/app/user/update/user/info", true, c -> {
+            for (String k : c.p.keySet()) if (c.acc.profile.containsKey(k) && !k.equals("accountId") && !k.equals("phone")) c.acc.profile.put(k, c.s(k));
+            return null;
+        });
+        on(E + "/file/upload", true, this::upload);
+        on(U + "/userLogout", true, c -> { tokens.remove(c.ex.getRequestHeaders().getFirst("AIOT_TOKEN")); return null; });
+        on(R + "/app/user/cancelUser", true, c -> {
+            accounts.remove(c.acc.phone);
+            tokens.values().removeIf(a -> a == c.acc);
+            return null;
+        });
+        on(VERSION, false, c -> release == null ? null : Map.of("latestVersion", release.version,
+            "appClientId", c.ex.getRequestURI().getPath().substring(VERSION.length()), "info", release.info,
+            "upgradeMode", release.upgradeMode, "latestFile", Map.of("md5", release.md5, "url", release.url)));
+        on(E + "/app/common/appVersionCheckNew", true, c -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("upgradeMode", release != null && c.p.get("appVersion").getAsInt() < release.versionCode ? 1 : 0);
+            if (release != null) m.put("appVersion", release.version);
+            return m;
+        });
+        on(E + "/app/struct/checked/list", true, c -> c.acc.houses);
+    }
+
+    private void serve(HttpExchange ex) throws IOException {
+        String path = ex.getRequestURI().getPath();
+        if (path.startsWith("/files/")) {
+            byte[] f;
+            synchronized (this) { f = files.get(path.substring(7)); }
+            if (f != null) send(ex, OK, URLConnection.guessContentTypeFromName(path), f);
+            else send(ex, 404, "text/plain", new byte[0]);
+            return;
+        }
+        int status = OK;
+        String reply;
+        try {
+            Route r = routes.get(path.startsWith(VERSION) ? VERSION : path);
+            if (r == null) throw new Fail(404, "no such endpoint: " + path);
+            Call c = new Call(ex);
+            synchronized (this) {
+                if (r.auth && (c.acc = tokens.get(ex.getRequestHeaders().getFirst("AIOT_TOKEN"))) == null) throw new Fail(UNLOGIN, "not logged in");
+                reply = envelope(OK, "success", r.handler.handle(c));
+            }
+        } catch (Fail f) {
+            if (f.code == UNLOGIN || f.code == 404) status = f.code;
+            reply = envelope(f.code, f.getMessage(), null);
+        } catch (Exception e) {
+            status = 500;
+            reply = envelope(500, String.valueOf(e), null);
+        }
+        send(ex, status, "application/json;charset=UTF-8", reply.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String envelope(int code, String message, Object data) {
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("code", code);
+        m.put("message", message);
+        m.put("data", data);
+        if (data instanceof List<?> l) {
+            m.put("rows", l);
+            m.put("total", l.size());
+        }
+        return GSON.toJson(m);
+    }
+
+    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        ex.getResponseHeaders().set("Content-Type", type == null ? "application/octet-stream" : type);
+        ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
+        try (OutputStream o = ex.getResponseBody()) { o.write(body); }
+    }
+
+    private Map<String, String> sendSms(String phone) {
+        if (phone == null || !phone.matches("\\d{5,15}")) throw new Fail(FAILED, "invalid phone number");
+        String day = phone + "@" + LocalDate.now();
+        int sent = smsToday.getOrDefault(day, 0);
+        if (sent >= DAILY_SMS) throw new Fail(SMS_LIMIT, "too many codes sent to this number today");
+        smsToday.put(day, sent + 1);
+        Sms s = new Sms(hex(8), digits(6));
+        sms.put(phone, s);
+        System.out.println("[backend] SMS code for " + phone + ": " + s.code);
+        return Map.of("captchaId", s.id);
+    }
+
+    /** Takes phone's last SMS code if value is that code (or, where idCounts, its captchaId). */
+    private void checkSms(String phone, String value, boolean idCounts) {
+        Sms s = sms.get(phone);
+        if (s == null || value == null || !(value.equals(s.code) || idCounts && value.equals(s.id))) throw new Fail(FAILED, "wrong verification code");
+        sms.remove(phone);
+    }
+
+    private String setPassword(Account a, Call c) {
+        String pw = c.s("newPassword");
+        if (pw == null || pw.isEmpty() || !pw.equals(c.s("confirmPassword"))) throw new Fail(FAILED, "the two passwords differ");
+        return a.password = pw;
+    }
+
+    private Account create(String phone) {
+        Account a = new Account(String.valueOf(++seq), phone);
+        for (String k : new String[] {"birthday", "certificationFlag", "credentialName", "credentialNumber", "credentialType",
+            "faceUrl", "gender", "headUrl", "userTag", "nickname"}) a.profile.put(k, "");
+        a.profile.put("certificationFlag", "0");
+        a.profile.put("accountId", a.id);
+        a.profile.put("phone", phone);
+        a.profile.put("userName", phone);
+        Map<String, Object> house = new LinkedHashMap<>();
+        house.put("spaceId", String.valueOf(++seq));
+        house.put("spaceName", "My home");
+        house.put("identityType", "1");
+        house.put("personId", a.id);
+        house.put("personCount", "1");
+        house.put("isBterm", "0");
+        a.houses.add(house);
+        accounts.put(phone, a);
+        return a;
+    }
+
+    /** Logs phone's account in, creating it (with a first house) if the phone is new. */
+    private Map<String, String> login(String phone) {
+        boolean isNew = !accounts.containsKey(phone);
+        return login(isNew ? create(phone) : accounts.get(phone), isNew);
+    }
+
+    private Map<String, String> login(Account a, boolean isNew) {
+        String token = hex(16);
+        tokens.put(token, a);
+        return Map.of("account", a.phone, "accountId", a.id, "aiotToken", token, "isNewUser", isNew ? "1" : "0");
+    }
+
+    private Account byOpenId(String openId) {
+        return openId == null ? null : accounts.values().stream().filter(a -> openId.equals(a.openId)).findFirst().orElse(null);
+    }
+
+    private String upload(Call c) {
+        String type = c.ex.getRequestHeaders().getFirst("Content-Type");
+        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(type == null ? "" : type);
+        if (!b.find()) throw new Fail(FAILED, "multipart body expected");
+        for (String part : new String(c.body, StandardCharsets.ISO_8859_1).split("--" + Pattern.quote(b.group(1)))) {
+            int head = part.indexOf("\r\n\r\n");
+            Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(head < 0 ? "" : part.substring(0, head));
+            if (!name.find()) continue;
+            String data = part.substring(head + 4, part.length() - (part.endsWith("\r\n") ? 2 : 0));
+            return store(name.group(1), data.getBytes(StandardCharsets.ISO_8859_1));
+        }
+        throw new Fail(FAILED, "no file in the request");
+    }
+
+    /** Keeps bytes and returns the URL that serves them. */
+    private String store(String name, byte[] bytes) {
+        String key = hex(8) + "/" + name.replaceAll("[^\\w.-]", "_");
+        files.put(key, bytes);
+        return getUrl() + "/files/" + key;
+    }
+
+    /** Draws the digits as seven-segment figures (no fonts needed). */
+    private static byte[] png(String digits) throws IOException {
+        int[] seg = {0x3F, 0x06, 0x5B, 0x4F, 0x66, 0x6D, 0x7D, 0x07, 0x7F, 0x6F};
+        int[][] r = {{2, 0, 12, 3}, {14, 2, 3, 14}, {14, 18, 3, 14}, {2, 32, 12, 3}, {-1, 18, 3, 14}, {-1, 2, 3, 14}, {2, 16, 12, 3}};
+        BufferedImage img = new BufferedImage(24 * digits.length() + 8, 40, BufferedImage.TYPE_INT_RGB);
+        Graphics2D g = img.createGraphics();
+        g.setColor(Color.WHITE);
+        g.fillRect(0, 0, img.getWidth(), img.getHeight());
+        g.setColor(Color.DARK_GRAY);
+        for (int i = 0; i < digits.length(); i++) {
+            int m = seg[digits.charAt(i) - '0'];
+            for (int s = 0; s < 7; s++) if ((m >> s & 1) != 0) g.fillRect(8 + 24 * i + r[s][0], 2 + r[s][1], r[s][2], r[s][3]);
+        }
+        g.dispose();
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        return out.toByteArray();
+    }
+
+    private static String digits(int n) {
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < n; i++) b.append(RANDOM.nextInt(10));
+        return b.toString();
+    }
+
+    private static String hex(int bytes) {
+        byte[] b = new byte[bytes];
+        RANDOM.nextBytes(b);
+        StringBuilder s = new StringBuilder();
+        for (byte x : b) s.append(String.format("%02x", x));
+        return s.toString();
+    }
+
+    private static String md5(byte[] data) {
+        try {
+            StringBuilder s = new StringBuilder();
+            for (byte x : MessageDigest.getInstance("MD5").digest(data)) s.append(String.format("%02x", x));
+            return s.toString();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
+}
