@@ -3,7 +3,7 @@ package com.elrenix.customer.widget.face_rec.ratio
 import android.os.Parcel
 import android.os.Parcelable
 import androidx.collection.SparseArrayCompat
-import camera.Size2
+import android.util.Size as Size2
 
 /**
  * Width and height are always in lowest terms, because the constructor is private and of reduces
