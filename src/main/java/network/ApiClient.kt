@@ -23,17 +23,20 @@ object ApiClient {
             .build()
     }
 
-    private val api: ApiService by lazy { create(H5UrlConfig.getBaseUrl()) }
+    private val api: ApiService by lazy { create(baseUrl()) }
+
+    fun baseUrl(): String = H5UrlConfig.getBaseUrl()
 
     /**
-     * 用同一个 OkHttp 客户端、以 baseUrl 为根生成 ApiService
+     * 用同一个 OkHttp 客户端、以 baseUrl 为根的 Retrofit
      */
-    fun create(baseUrl: String): ApiService = Retrofit.Builder()
+    fun retrofit(baseUrl: String): Retrofit = Retrofit.Builder()
         .baseUrl(baseUrl.trimEnd('/') + "/")
         .client(okHttpClient)
         .addConverterFactory(GsonConverterFactory.create())
         .build()
-        .create(ApiService::class.java)
+
+    fun create(baseUrl: String): ApiService = retrofit(baseUrl).create(ApiService::class.java)
 
     val instance: ApiClient get() = this
 

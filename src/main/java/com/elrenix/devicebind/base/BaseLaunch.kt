@@ -53,6 +53,17 @@ open class BaseLaunch {
             .launchIn(CoroutineScope(Dispatchers.IO))
     }
 
+    fun countDown(duration: Int, interval: Int, onTick: (Int) -> Unit, onStart: (() -> Unit)?, onEnd: (() -> Unit)?) =
+        countDownCoroutine(duration, interval, onTick, onStart, onEnd)
+
+    fun toRequestBody(map: MutableMap<String, Any>) = mapToRequestBody(map)
+
+    fun <T> request(
+        responseBlock: suspend () -> BaseRespRows<T>?,
+        errorCall: RequestCallback?,
+        successBlock: ((BaseRespRows<T>) -> Unit)
+    ) = launchUIWithResult(responseBlock, errorCall, successBlock)
+
     fun mapToRequestBody(map: MutableMap<String, Any>): RequestBody {
         val mediaType = "application/json;charset=UTF-8".toMediaTypeOrNull()
         val json = gson.toJson(map)

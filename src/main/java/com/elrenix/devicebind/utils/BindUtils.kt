@@ -9,7 +9,7 @@ import com.elrenix.devicebind.bean.DeviceZigbeeBean
 import com.elrenix.devicebind.bean.ProductParentInfoBean
 import kotlinx.coroutines.Job
 import sb.BindListener
-import sb.RequestCallback
+import callback.RequestCallback
 import tb.ConnectType
 import tb.ErrorCode
 import vb.StatisticsManager
@@ -46,6 +46,35 @@ object BindUtils {
         } else {
             startZigbeeJoin(connectType, productId, thirdRealId, spaceId, model, data, listener)
         }
+    }
+
+    fun startBind(
+        connectType: Int,
+        productId: String,
+        thirdRealId: String,
+        spaceId: String,
+        model: String,
+        data: String,
+        listener: BindListener,
+    ) = bind(connectType, productId, thirdRealId, spaceId, model, data, listener)
+
+    /**
+     * 查询配网引导信息（结果类型 ErrorCode.deviceGuideInfo）
+     */
+    fun checkDevice(model: String, listener: BindListener) = getDeviceGuideInfo(model, listener)
+
+    /**
+     * 查询当前房屋里该产品可用的网关（结果类型 ErrorCode.productDeviceList）
+     */
+    fun bindDevice(projectId: String, spaceId: String, pid: String, listener: BindListener) =
+        getProductDeviceList(projectId, spaceId, pid, listener)
+
+    /**
+     * 页面退出时停止轮询，不再回调
+     */
+    fun release(listener: BindListener) {
+        job?.cancel()
+        job = null
     }
 
     /**

@@ -36,7 +36,7 @@ public class MiBindTool implements WifiTool {
         Logger.log("MISendDeviceInfoTool", "绑定设备工具开始工作");
         // The do/while(false) lets each break fall through to the shared return false.
         do {
-            TaskScheduler.DeviceInfo deviceInfo = connParams.deviceInfo;
+            TaskScheduler.DeviceInfo deviceInfo = connParams.device;
             if (deviceInfo == null || deviceInfo.deviceId == null) {
                 Logger.log("MISendDeviceInfoTool", "绑定设备工具检测数据异常，取消连接");
                 break;
