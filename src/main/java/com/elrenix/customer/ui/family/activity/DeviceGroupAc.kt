@@ -25,7 +25,7 @@ class DeviceGroupAc : BaseActivity() {
      * Lazy initializer also calls setContentView, so the first access to binding is what attaches
      * the layout.
      */
-    private val binding: ActivityDeviceGroupBinding by lazy(ViewBindingInflater(this))
+    private val binding: ActivityDeviceGroupBinding by lazy(DeviceGroupBindingInflater(this))
     private val viewModel: DeviceGroupAcViewModel by lazy { ViewModelProvider(this).get(DeviceGroupAcViewModel::class.java) }
 
     private var adapter: BaseQuickAdapter<GroupSwitchBeanItem, BaseViewHolder>? = null

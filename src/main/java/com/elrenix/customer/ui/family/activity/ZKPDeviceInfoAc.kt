@@ -41,7 +41,7 @@ class ZKPDeviceInfoAc : BaseActivity() {
         // carries no extras at all.
         viewModel.serialNumber = intent.extras?.getString("sn","")!!
 
-        // Polling stops in DeviceInfoCollector once device data arrives, or in onDestroy
+        // Polling stops in ZKPDeviceInfoCollector once device data arrives, or in onDestroy
         // otherwise.
         viewModel.startPolling(999999999, 2, lifecycleScope)
     }
@@ -106,11 +106,11 @@ class ZKPDeviceInfoAc : BaseActivity() {
 
         // Both collectors run in lifecycleScope and end when the activity is destroyed.
         lifecycleScope.launch {
-            viewModel.deviceInfoFlow.collect( DeviceInfoCollector(this@ZKPDeviceInfoAc) )
+            viewModel.deviceInfoFlow.collect( ZKPDeviceInfoCollector(this@ZKPDeviceInfoAc) )
         }
 
         lifecycleScope.launch {
-            viewModel.renameResultFlow.collect(UpdateResultCollector(this@ZKPDeviceInfoAc) )
+            viewModel.renameResultFlow.collect(ZKPUpdateResultCollector(this@ZKPDeviceInfoAc) )
         }
     }
 
@@ -136,7 +136,7 @@ class ZKPDeviceInfoAc : BaseActivity() {
                     {
                         1->{
                             // The label changes before the rename request completes;
-                            // UpdateResultCollector only reports the outcome.
+                            // ZKPUpdateResultCollector only reports the outcome.
                             binding.tvL1Name.text=pName
                         }
 
@@ -145,7 +145,7 @@ class ZKPDeviceInfoAc : BaseActivity() {
                         }
                     }
 
-                    // This loading indicator is dismissed by UpdateResultCollector, whatever the
+                    // This loading indicator is dismissed by ZKPUpdateResultCollector, whatever the
                     // result.
                     showLoading()
                     viewModel.renameMultDevice(pName)

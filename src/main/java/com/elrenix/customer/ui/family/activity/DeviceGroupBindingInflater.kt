@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import com.elrenix.customer.databinding.ActivityDeviceGroupBinding
 
-class ViewBindingInflater(private val activity: Activity) : (() -> ActivityDeviceGroupBinding) {
+class DeviceGroupBindingInflater(private val activity: Activity) : (() -> ActivityDeviceGroupBinding) {
     // Inflates the binding through its static inflate(LayoutInflater) and makes it the content view
     override fun invoke(): ActivityDeviceGroupBinding {
         // inflate is static, so invoke takes null as target. A binding without

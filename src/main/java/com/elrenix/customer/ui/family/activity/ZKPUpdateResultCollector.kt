@@ -6,7 +6,7 @@ import com.elrenix.baselibrary.base.bean.TipType
 import com.elrenix.customer.R
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class UpdateResultCollector(private val activity: ZKPDeviceInfoAc) :
+internal class ZKPUpdateResultCollector(private val activity: ZKPDeviceInfoAc) :
     FlowCollector<BaseRespRows<Any?>> {
     override suspend fun emit(result: BaseRespRows<Any?>) {
         // Dismissed first because renameMultDevice showed loading before the request.

@@ -6,7 +6,7 @@ import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.commonmodule.bean.QueryBean
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class DeviceInfoCollector(private val activity: ZKPDeviceInfoAc) :
+internal class ZKPDeviceInfoCollector(private val activity: ZKPDeviceInfoAc) :
     FlowCollector<BaseRespRows<QueryBean>> {
     override suspend fun emit(result: BaseRespRows<QueryBean>) {
         // Non-200 responses are ignored, so the loading indicator stays and polling continues.
