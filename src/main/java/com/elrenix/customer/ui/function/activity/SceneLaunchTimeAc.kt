@@ -30,7 +30,7 @@ class SceneLaunchTimeAc : BaseActivity() {
      * The first read of binding inflates the layout and also calls setContentView, so that read
      * installs the screen.
      */
-    private val binding: ActivitySceneLaunchTimeBinding by lazy(BindingInflater(this))
+    private val binding: ActivitySceneLaunchTimeBinding by lazy(SceneLaunchTimeBindingInflater(this))
     private val viewModel by lazy { ViewModelProvider(this).get(RecommendTimeViewModel::class.java) }
     private var timeSlotAdapter: BaseQuickAdapter<String, BaseViewHolder>? = null
     private var repeatAdapter: BaseQuickAdapter<String, BaseViewHolder>? = null

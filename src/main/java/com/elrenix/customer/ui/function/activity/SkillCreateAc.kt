@@ -46,7 +46,7 @@ class SkillCreateAc : BaseActivity() {
     /**
      * The first access inflates the layout and sets it as the content view.
      */
-    internal val binding by lazy(BindingInflater(this))
+    internal val binding by lazy(SkillCreateBindingInflater(this))
     internal val viewModel: SkillCreateAcViewModel by lazy {
         ViewModelProvider(this)[SkillCreateAcViewModel::class.java]
     }

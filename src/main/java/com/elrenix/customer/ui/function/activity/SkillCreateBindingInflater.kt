@@ -9,7 +9,7 @@ import app.binding2.SkillCreateBinding
  * Finds the binding's static inflate(LayoutInflater) by reflection and calls it with a null
  * receiver. The result becomes the activity's content view.
  */
-internal class BindingInflater(private val activity: Activity) : () -> SkillCreateBinding {
+internal class SkillCreateBindingInflater(private val activity: Activity) : () -> SkillCreateBinding {
     override fun invoke(): SkillCreateBinding {
         val inflateMethod = SkillCreateBinding::class.java.getMethod(
             "inflate", LayoutInflater::class.java

@@ -8,7 +8,7 @@ import com.elrenix.customer.databinding.ActivitySceneLaunchTimeBinding
  * Serves as the lazy initializer for binding: it calls the generated static
  * inflate(LayoutInflater) by reflection, then sets the result as the content view.
  */
-class BindingInflater(private val activity: Activity) :
+class SceneLaunchTimeBindingInflater(private val activity: Activity) :
     () -> ActivitySceneLaunchTimeBinding {
     override fun invoke(): ActivitySceneLaunchTimeBinding =
         ActivitySceneLaunchTimeBinding::class.java.getMethod(
