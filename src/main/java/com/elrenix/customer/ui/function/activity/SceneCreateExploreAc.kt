@@ -14,7 +14,7 @@ import com.elrenix.customer.R
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
-class SceneExploreCreateAc : BaseActivity() {
+class SceneCreateExploreAc : BaseActivity() {
 
     private val binding by lazy(SceneExploreCreateAcBinder(this))
 
@@ -57,7 +57,7 @@ class SceneExploreCreateAc : BaseActivity() {
                             repositoryControl.mowerSetExploreStatus("$speeStrategy",null)
                                 .asFlow()
                                 .catchException()
-                                .collect(ExploreStatusCollector(this@SceneExploreCreateAc))
+                                .collect(ExploreStatusCollector(this@SceneCreateExploreAc))
                         }
                     } else {
                         // Checked sends global explore mode "2" alone. Unchecked sends "1" and
@@ -69,7 +69,7 @@ class SceneExploreCreateAc : BaseActivity() {
                                     .mowerSetGlobalExplore("$speeStrategy","2")
                                     .asFlow()
                                     .catchException()
-                                    .collect(ExploreCreateCollector(this@SceneExploreCreateAc))
+                                    .collect(ExploreCreateCollector(this@SceneCreateExploreAc))
                             }
                         }else{
                             showLoading()
@@ -86,7 +86,7 @@ class SceneExploreCreateAc : BaseActivity() {
                                         .mowerSetExploreStatus("$speeStrategy",null)
                                         .asFlow()
                                         .catchException()
-                                        .collect(ExploreCreateCollector(this@SceneExploreCreateAc))
+                                        .collect(ExploreCreateCollector(this@SceneCreateExploreAc))
                                 }
                             }
                         }
@@ -122,7 +122,7 @@ class SceneExploreCreateAc : BaseActivity() {
                                         .mowerSetExploreStatus("$speeStrategy",null)
                                         .asFlow()
                                         .catchException()
-                                        .collect(ExploreCreateRecordCollector(this@SceneExploreCreateAc))
+                                        .collect(ExploreCreateRecordCollector(this@SceneCreateExploreAc))
                                 }
                             }
                         }
@@ -133,7 +133,7 @@ class SceneExploreCreateAc : BaseActivity() {
                                     .mowerSetExploreStatus("$speeStrategy",null)
                                     .asFlow()
                                     .catchException()
-                                    .collect(ExploreCreateRecordCollector(this@SceneExploreCreateAc))
+                                    .collect(ExploreCreateRecordCollector(this@SceneCreateExploreAc))
                             }
                         }
                         else->{
@@ -143,7 +143,7 @@ class SceneExploreCreateAc : BaseActivity() {
                                     .mowerSetExploreStatus("$speeStrategy",null)
                                     .asFlow()
                                     .catchException()
-                                    .collect(ExploreCreateRecordCollector(this@SceneExploreCreateAc))
+                                    .collect(ExploreCreateRecordCollector(this@SceneCreateExploreAc))
                             }
                         }
 
@@ -214,7 +214,7 @@ class SceneExploreCreateAc : BaseActivity() {
                                 "${binding.ccTv.getCheckId()+1}")
                             .asFlow()
                             .catchException()
-                            .collect(ExploreCreateRecordCollector(this@SceneExploreCreateAc))
+                            .collect(ExploreCreateRecordCollector(this@SceneCreateExploreAc))
                     }
                 }
             }
@@ -247,14 +247,14 @@ class SceneExploreCreateAc : BaseActivity() {
     /**
      * Any emitted value opens the popup; its content is ignored.
      */
-    class ExploreStatusCollector(private val activity: SceneExploreCreateAc):FlowCollector<String>{
+    class ExploreStatusCollector(private val activity: SceneCreateExploreAc):FlowCollector<String>{
         override suspend fun emit(value: String) {
             activity.dismissLoading()
             activity.showIconPopup()
         }
     }
 
-    class ExploreCreateCollector(private val activity: SceneExploreCreateAc):FlowCollector<BaseRespRows<Any>>{
+    class ExploreCreateCollector(private val activity: SceneCreateExploreAc):FlowCollector<BaseRespRows<Any>>{
         override suspend fun emit(value: BaseRespRows<Any>) {
             activity.dismissLoading()
             if (value.code != ResponseCodes.accessor.code200) {
@@ -267,7 +267,7 @@ class SceneExploreCreateAc : BaseActivity() {
         }
     }
 
-    class ExploreCreateRecordCollector(private val activity: SceneExploreCreateAc):FlowCollector<BaseRespRows<Any>>{
+    class ExploreCreateRecordCollector(private val activity: SceneCreateExploreAc):FlowCollector<BaseRespRows<Any>>{
         override suspend fun emit(value: BaseRespRows<Any>) {
             activity.dismissLoading()
             if (value.code != ResponseCodes.accessor.code200) {
