@@ -55,9 +55,9 @@ class MineLogAc : BaseActivity() {
             showPopupMenu()
         }
         // Collects for the activity's lifetime; every account result, success or failure, goes
-        // through PersonInfoCollector.
+        // through MineLogPersonInfoCollector.
         lifecycleScope.launch {
-            viewModel.accountFlow.collect(PersonInfoCollector(this@MineLogAc))
+            viewModel.accountFlow.collect(MineLogPersonInfoCollector(this@MineLogAc))
         }
     }
 

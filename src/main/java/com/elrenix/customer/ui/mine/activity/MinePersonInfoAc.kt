@@ -269,7 +269,7 @@ class MinePersonInfoAc : BaseActivity() {
      * binding therefore sets the content view at that moment.
      */
     val binding by lazy {
-        BindingInflater(this).invoke()
+        MinePersonInfoBindingInflater(this).invoke()
     }
 
     val viewModel by lazy {

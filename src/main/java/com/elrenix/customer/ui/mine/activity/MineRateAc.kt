@@ -36,7 +36,7 @@ class MineRateAc : BaseActivity() {
      * The first access inflates the layout and sets it as the content view, so initView touching
      * binding is what installs the screen.
      */
-    val binding by lazy(BindingInflater(this))
+    val binding by lazy(MineRateBindingInflater(this))
 
     val viewModel by lazy {
         ViewModelProvider(this)[MineRateAcViewModel::class.java]
@@ -65,13 +65,13 @@ class MineRateAc : BaseActivity() {
         // Collects for the activity's lifetime; each reload started in onResume arrives here and
         // hides the loading view.
         lifecycleScope.launch {
-            viewModel.accountFlow.collect(PersonInfoCollector(this@MineRateAc))
+            viewModel.accountFlow.collect(MineRatePersonInfoCollector(this@MineRateAc))
         }
     }
 
     /**
      * Refetched on every resume so edits made elsewhere show on return; showLoading is paired with
-     * dismissLoading in PersonInfoCollector.
+     * dismissLoading in MineRatePersonInfoCollector.
      */
     override fun onResume() {
         super.onResume()

@@ -35,7 +35,7 @@ import kotlinx.coroutines.launch
 class PairDetailAc : BaseActivity() {
 
     private val binding: ActivityPairDetailBinding by lazy(
-        initializer = BindingInflater(this)
+        initializer = PairDetailBindingInflater(this)
     )
     private val viewModel by lazy { ViewModelProvider(this).get(PairDetailAcViewModel::class.java) }
 

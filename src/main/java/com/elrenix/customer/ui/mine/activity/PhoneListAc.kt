@@ -28,7 +28,7 @@ class PhoneListAc : BaseActivity() {
      * The first access inflates the layout and also sets it as this activity's content view, so
      * that happens on whichever access comes first.
      */
-    val binding by lazy { BindingInflater(this)() as ActivityPhoneListBinding }
+    val binding by lazy { PhoneListBindingInflater(this)() as ActivityPhoneListBinding }
 
     val viewModel: PhoneListAcViewModel by lazy { createViewModel() }
 

@@ -10,7 +10,7 @@ import com.elrenix.customer.R
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.flow.FlowCollector
 
-class PersonInfoCollector(private val activity: MineRateAc) :
+class MineRatePersonInfoCollector(private val activity: MineRateAc) :
     FlowCollector<BaseRespRows<MinePersonInfoBean>> {
     override suspend fun emit(value: BaseRespRows<MinePersonInfoBean>) {
         onPersonInfoLoaded(value)

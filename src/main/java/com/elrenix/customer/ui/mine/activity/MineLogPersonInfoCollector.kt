@@ -10,7 +10,7 @@ import com.elrenix.customer.R
 import kotlinx.coroutines.flow.FlowCollector
 import app.home.keys.ResponseCodes
 
-class PersonInfoCollector(private val activity: MineLogAc): FlowCollector<BaseRespRows<MinePersonInfoBean>> {
+class MineLogPersonInfoCollector(private val activity: MineLogAc): FlowCollector<BaseRespRows<MinePersonInfoBean>> {
     override suspend fun emit(value: BaseRespRows<MinePersonInfoBean>) {
         handleRows(value)
     }

@@ -6,7 +6,7 @@ import androidx.viewbinding.ViewBinding
 import app.binding2.ActivityPhoneListBinding
 
 /** Inflates the screen's binding by reflection and sets its root as the content view. */
-class BindingInflater(private val activity: Activity) : Function0<ViewBinding> {
+class PhoneListBindingInflater(private val activity: Activity) : Function0<ViewBinding> {
 
     override fun invoke(): ViewBinding {
         // inflate is a static method of the binding class, so it is invoked with a null receiver.

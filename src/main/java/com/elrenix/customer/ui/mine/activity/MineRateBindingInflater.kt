@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import com.elrenix.customer.databinding.ActivityMineRateBinding
 
 /** Inflates the activity binding reflectively and sets its root as the content view. */
-class BindingInflater(private val activity: Activity) :
+class MineRateBindingInflater(private val activity: Activity) :
     () -> ActivityMineRateBinding {
     /**
      * Called once by lazy. The static inflate(LayoutInflater) is invoked with a null receiver.

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import com.elrenix.customer.databinding.ActivityPairDetailBinding
 
 // Inflates the binding through its static inflate method and sets it as the activity's content view
-class BindingInflater(private val activity: Activity) : () -> ActivityPairDetailBinding {
+class PairDetailBindingInflater(private val activity: Activity) : () -> ActivityPairDetailBinding {
 
     override fun invoke(): ActivityPairDetailBinding {
         // The receiver is null because inflate is static. getMethod throws NoSuchMethodException

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import app.binding2.MinePersonInfoBinding
 
-class BindingInflater(private val activity: Activity) : () -> MinePersonInfoBinding {
+class MinePersonInfoBindingInflater(private val activity: Activity) : () -> MinePersonInfoBinding {
 
     override fun invoke(): MinePersonInfoBinding {
         // Looks up the generated static inflate(LayoutInflater) by reflection. The receiver is
