@@ -1,7 +1,7 @@
 package com.elrenix.commonmodule.bean
 
 import java.io.Serializable
-import k4.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class Device @JvmOverloads constructor(
     var addressDetail: String = "",
@@ -74,6 +74,20 @@ data class Device @JvmOverloads constructor(
     var longSelected: Boolean = false,
     var order: Int = 0,
     var isVirtualDevice: String = "",
+    var index: Int = 0,
+    var mode: Int = 0,
+    var status: Int = 0,
+    var isFound: Int = 0,   //发现未绑定标识
+    var onOffSwitch: String = "",//开关状态
+    var isSelected: Boolean = false,
+    var auth: Int = 0,
+    var themeList:String? = "",
+    var weight: Int = 0,
+    var checked: Boolean = false,
+    var position: Int = 0,
+    var tag: Any? = null,
+    var count: Int = 0,
+    var deviceLogo: String = "",
     // view type used when this device is shown in a multi-type list
     override var itemType: Int = 0
-) : a_2, Serializable
+) : MultiItemEntity, Serializable
