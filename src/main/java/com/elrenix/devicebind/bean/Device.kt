@@ -87,6 +87,13 @@ class Device :Serializable {
     var order: Int = 0
 
     var isVirtualDevice: String = ""
+    var status: Int = 0
+    var spaceDeviceCount: Int = 0
+    var zcdDeviceUn: Int = 0
+    var deviceType_: Int = 0
+    var canDelete: Boolean = false
+    var position: Int = 0
+    var tag: String? = null
 
 
     /**
@@ -168,6 +175,13 @@ class Device :Serializable {
         result = 31 * result + (longSelected.hashCode())
         result = 31 * result + (order.hashCode())
         result = 31 * result + (isVirtualDevice.hashCode())
+        result = 31 * result + (status.hashCode())
+        result = 31 * result + (spaceDeviceCount.hashCode())
+        result = 31 * result + (zcdDeviceUn.hashCode())
+        result = 31 * result + (deviceType_.hashCode())
+        result = 31 * result + (canDelete.hashCode())
+        result = 31 * result + (position.hashCode())
+        result = 31 * result + (tag?.hashCode() ?: 0)
         return result
     }
 
