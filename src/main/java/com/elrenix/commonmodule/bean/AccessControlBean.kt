@@ -30,6 +30,7 @@ class AccessControlBean : ArrayList<AccessControlBeanItem>(), MutableList<Access
      * Removes by position like Java's List.remove(int); no clash with remove(element), since
      * elements are never Int.
      */
+    @JvmName("removeIndex")
     fun remove(index:Int) = removeAt(index)
 
     override fun removeAt(index: Int): AccessControlBeanItem {
