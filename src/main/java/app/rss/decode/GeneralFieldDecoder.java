@@ -2,7 +2,6 @@ package app.rss.decode;
 
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
-import com.google.zxing.oned.rss.expanded.decoders.CurrentParsingState;
 import bits.BitSource;
 
 /**
