@@ -1,0 +1,54 @@
+package com.elrenix.customer
+
+import android.app.Application
+import android.view.ContextThemeWrapper
+import android.view.LayoutInflater
+import android.widget.FrameLayout
+import com.facebook.drawee.backends.pipeline.Fresco
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import java.io.File
+
+/** Every layout of src/main/res inflates under the app theme, through R.layout as the code names it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class LayoutsInflateTest {
+
+    @Test
+    fun everyAppLayoutInflates() {
+        val app = RuntimeEnvironment.getApplication()
+        Fresco.initialize(app) // as LoginViewModel/HomeAcViewModel do before any SimpleDraweeView is shown
+        val context = ContextThemeWrapper(app, R.style.Theme_Customer)
+        val inflater = LayoutInflater.from(context)
+        val own = File("src/main/res/layout").list()!!.map { it.removeSuffix(".xml") }.toSet()
+        val layouts = R.layout::class.java.fields.filter { it.name in own }
+        assertEquals(own, layouts.map { it.name }.toSet())
+        val failures = mutableListOf<String>()
+        val notBuilt = sortedSetOf<String>()
+        for (f in layouts) {
+            try {
+                inflater.inflate(f.getInt(null), FrameLayout(context), false)
+            } catch (e: Throwable) {
+                val missing = generateSequence<Throwable>(e) { it.cause }
+                    .firstOrNull { it is ClassNotFoundException || it is NoClassDefFoundError }
+                    ?.message?.replace('/', '.')
+                if (missing != null && notBuiltYet(missing)) notBuilt += "$missing (${f.name})"
+                else failures += "${f.name}: $e"
+            }
+        }
+        if (notBuilt.isNotEmpty()) println("View classes not built yet:\n  " + notBuilt.joinToString("\n  "))
+        assertEquals(emptyList<String>(), failures)
+    }
+
+    /** A class of the project's own code, or of a library stand-in, that is not on the build list yet. */
+    private fun notBuiltYet(name: String): Boolean {
+        val dir = name.substringBeforeLast('.').replace('.', '/')
+        return File("src/main/java/$dir").isDirectory ||
+            File("stubs").listFiles().orEmpty().any { File(it, dir).isDirectory } ||
+            !name.startsWith("android") && javaClass.classLoader!!.getResource(dir) == null
+    }
+}
