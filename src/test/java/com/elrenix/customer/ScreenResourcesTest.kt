@@ -1,11 +1,13 @@
 package com.elrenix.customer
 
 import android.app.Application
+import android.inputmethodservice.Keyboard
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import com.facebook.drawee.backends.pipeline.Fresco
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,10 +15,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import java.io.File
 
-/** Every layout of src/main/res inflates under the app theme, through R.layout as the code names it. */
+/** The screens' resources: every layout inflates under the app theme; the car-number keyboards parse. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
-class LayoutsInflateTest {
+class ScreenResourcesTest {
 
     @Test
     fun everyAppLayoutInflates() {
@@ -42,6 +44,17 @@ class LayoutsInflateTest {
         }
         if (notBuilt.isNotEmpty()) println("View classes not built yet:\n  " + notBuilt.joinToString("\n  "))
         assertEquals(emptyList<String>(), failures)
+    }
+
+    /** CarNumberActivity switches keyboards on -1/-2, deletes on -3 and types any other code as a character. */
+    @Test
+    fun carNumberKeyboardsHaveTheirControlKeys() {
+        val app = RuntimeEnvironment.getApplication()
+        val codes = { id: Int -> Keyboard(app, id).keys.map { it.codes[0] } }
+        val provinces = codes(R.xml.province_abbreviation)
+        val plate = codes(R.xml.number_or_letters)
+        assertTrue(provinces.containsAll(listOf(-1, -3)) && plate.containsAll(listOf(-2, -3, '0'.code, 'A'.code)))
+        assertTrue(provinces.filter { it > 0 }.all { Character.UnicodeScript.of(it) == Character.UnicodeScript.HAN })
     }
 
     /** A class of the project's own code, or of a library stand-in, that is not on the build list yet. */
