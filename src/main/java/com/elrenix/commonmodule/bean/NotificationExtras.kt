@@ -1,7 +1,7 @@
 package com.elrenix.commonmodule.bean
 
 import com.elrenix.baselibrary.base.bean.CalendarEventBean
-import k4.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 /**
@@ -17,4 +17,4 @@ data class NotificationExtras constructor(
     var aiNoticeBean: AiNoticeBean = AiNoticeBean(),
     var healthBean: HealthBean = HealthBean(),
     override var itemType: Int = 1,
-) : a_2, Serializable
+) : MultiItemEntity, Serializable
