@@ -15,6 +15,7 @@ import com.elrenix.commonmodule.bean.CardHealthInfoBean
 import com.elrenix.commonmodule.bean.CardListBean
 import com.elrenix.commonmodule.bean.CheckDeviceBeanItem
 import com.elrenix.commonmodule.bean.CommuteDetailInfoBean
+import com.elrenix.devicebind.bean.ConnectGuideBean
 import com.elrenix.commonmodule.bean.Device
 import com.elrenix.commonmodule.bean.DeviceCategoryBean
 import com.elrenix.commonmodule.bean.DeviceGroupInfoBean
@@ -1181,4 +1182,9 @@ interface ApiService {
     @POST("https://api.coze.cn/v3/chat/cancel")
     suspend fun cancelCozeChat(@Body params: RequestBody):BaseRespRows<Any>
 
+    /**
+     * 配网引导信息（按设备型号）
+     */
+    @GET("/api/aiot-estate/product-group/connectGuide")
+    suspend fun getDeviceGuideInfo(@Header("AIOT_TOKEN")token: String, @QueryMap params: Map<String, Any>): BaseRespRows<ConnectGuideBean>
 }

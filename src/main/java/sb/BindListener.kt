@@ -1,6 +1,6 @@
 package sb
 
-import com.elrenix.devicebind.bean.BaseRespRows
+import com.elrenix.baselibrary.base.bean.BaseRespRows
 
 /**
  * 配网流程回调。BindUtils 调用上半部分的方法，它们默认转给页面各自覆写的方法（下半部分）。

@@ -75,7 +75,6 @@ class HomeDataCache {
     var ezAccessToken: EzAccessTokenBean? = null
     var ezScan: EzScanBean = EzScanBean()
     var authorized: Boolean = false
-    @get:JvmName("accountInfoProperty")
     var accountInfo: AccountIdBean? = null
     var weatherInfo: WeatherInfoBean? = null
     var healthFrequencyList = mutableListOf<HealthFrequencyBean>()
@@ -486,8 +485,6 @@ class HomeDataCache {
      * 启动时读入缓存的账号和当前房屋
      */
     fun init() = loadCachedAccountAndHouse()
-
-    fun getAccountInfo(): AccountIdBean? = accountInfo
 
     /**
      * 存储中的账号（未保存过时为 null）
