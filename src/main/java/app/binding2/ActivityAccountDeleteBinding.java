@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.king.zxing.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the twelve views of activity_account_delete, including a nested title. If any one is
@@ -113,31 +113,31 @@ public final class ActivityAccountDeleteBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = com.elrenix.customer.R.ViewId.iv_icon;
+            id = com.elrenix.customer.R.id.iv_icon;
             ImageView ivIcon = ViewBindings.findChildViewById(rootView, id);
             if (ivIcon == null) {
                 break missingId;
             }
 
-            id = com.elrenix.customer.R.ViewId.ll_account_argument;
+            id = com.elrenix.customer.R.id.ll_account_argument;
             LinearLayout llAccountArgument = ViewBindings.findChildViewById(rootView, id);
             if (llAccountArgument == null) {
                 break missingId;
             }
 
-            id = com.elrenix.customer.R.ViewId.ll_account_delete;
+            id = com.elrenix.customer.R.id.ll_account_delete;
             LinearLayout llAccountDelete = ViewBindings.findChildViewById(rootView, id);
             if (llAccountDelete == null) {
                 break missingId;
             }
 
-            id = com.elrenix.customer.R.ViewId.ll_re_login;
+            id = com.elrenix.customer.R.id.ll_re_login;
             LinearLayout llReLogin = ViewBindings.findChildViewById(rootView, id);
             if (llReLogin == null) {
                 break missingId;
             }
 
-            id = com.elrenix.customer.R.ViewId.rl_title;
+            id = com.elrenix.customer.R.id.rl_title;
             View rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
@@ -146,31 +146,31 @@ public final class ActivityAccountDeleteBinding implements ViewBinding {
             // that call skips the missing-ID message below.
             CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
-            id = com.elrenix.customer.R.ViewId.tv_cancel;
+            id = com.elrenix.customer.R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = com.elrenix.customer.R.ViewId.tv_confirm;
+            id = com.elrenix.customer.R.id.tv_confirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = com.elrenix.customer.R.ViewId.tv_relogin;
+            id = com.elrenix.customer.R.id.tv_relogin;
             TextView tvRelogin = ViewBindings.findChildViewById(rootView, id);
             if (tvRelogin == null) {
                 break missingId;
             }
 
-            id = com.elrenix.customer.R.ViewId.tv_timer;
+            id = com.elrenix.customer.R.id.tv_timer;
             TextView tvTimer = ViewBindings.findChildViewById(rootView, id);
             if (tvTimer == null) {
                 break missingId;
             }
 
-            id = com.elrenix.customer.R.ViewId.tv_tips_content;
+            id = com.elrenix.customer.R.id.tv_tips_content;
             TextView tvTipsContent = ViewBindings.findChildViewById(rootView, id);
             if (tvTipsContent == null) {
                 break missingId;

@@ -17,14 +17,14 @@ import com.elrenix.customer.R;
 import com.elrenix.customer.widget.CustomShapeBlurView;
 import com.elrenix.customer.widget.VerticalDottedLineView;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_community_service. bind fills every field or throws, so all are
  * non-null after a successful bind. The title bar is held as its own TitleBarBinding.
  */
-public final class ActivityCommunityServiceBinding implements a_2 {
+public final class ActivityCommunityServiceBinding implements ViewBinding {
   @NonNull
   public final CustomShapeBlurView blurView;
 
@@ -182,110 +182,110 @@ public final class ActivityCommunityServiceBinding implements a_2 {
     // named.
     missingId: {
       id = R.id.blurView;
-      CustomShapeBlurView blurView = b_2.a(rootView, id);
+      CustomShapeBlurView blurView = ViewBindings.findChildViewById(rootView, id);
       if (blurView == null) {
         break missingId;
       }
 
       id = R.id.iv_activity_right;
-      ImageView iv_activity_right = b_2.a(rootView, id);
+      ImageView iv_activity_right = ViewBindings.findChildViewById(rootView, id);
       if (iv_activity_right == null) {
         break missingId;
       }
 
       id = R.id.iv_line;
-      VerticalDottedLineView iv_line = b_2.a(rootView, id);
+      VerticalDottedLineView iv_line = ViewBindings.findChildViewById(rootView, id);
       if (iv_line == null) {
         break missingId;
       }
 
       id = R.id.iv_publish;
-      ImageView iv_publish = b_2.a(rootView, id);
+      ImageView iv_publish = ViewBindings.findChildViewById(rootView, id);
       if (iv_publish == null) {
         break missingId;
       }
 
       id = R.id.iv_publish_bg;
-      ImageView iv_publish_bg = b_2.a(rootView, id);
+      ImageView iv_publish_bg = ViewBindings.findChildViewById(rootView, id);
       if (iv_publish_bg == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView iv_right = b_2.a(rootView, id);
+      ImageView iv_right = ViewBindings.findChildViewById(rootView, id);
       if (iv_right == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView iv_top = b_2.a(rootView, id);
+      ImageView iv_top = ViewBindings.findChildViewById(rootView, id);
       if (iv_top == null) {
         break missingId;
       }
 
       id = R.id.ll_commercial_service;
-      LinearLayout ll_commercial_service = b_2.a(rootView, id);
+      LinearLayout ll_commercial_service = ViewBindings.findChildViewById(rootView, id);
       if (ll_commercial_service == null) {
         break missingId;
       }
 
       id = R.id.ll_community_activity;
-      LinearLayout ll_community_activity = b_2.a(rootView, id);
+      LinearLayout ll_community_activity = ViewBindings.findChildViewById(rootView, id);
       if (ll_community_activity == null) {
         break missingId;
       }
 
       id = R.id.ll_publish_content;
-      LinearLayout ll_publish_content = b_2.a(rootView, id);
+      LinearLayout ll_publish_content = ViewBindings.findChildViewById(rootView, id);
       if (ll_publish_content == null) {
         break missingId;
       }
 
       id = R.id.ns_main;
-      NestedScrollView ns_main = b_2.a(rootView, id);
+      NestedScrollView ns_main = ViewBindings.findChildViewById(rootView, id);
       if (ns_main == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewActivity;
-      RecyclerView recyclerViewActivity = b_2.a(rootView, id);
+      RecyclerView recyclerViewActivity = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewActivity == null) {
         break missingId;
       }
 
       // The layout ID refresh_layout differs from the field name refreshLayout.
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_activity_empty;
-      RelativeLayout rl_activity_empty = b_2.a(rootView, id);
+      RelativeLayout rl_activity_empty = ViewBindings.findChildViewById(rootView, id);
       if (rl_activity_empty == null) {
         break missingId;
       }
 
       id = R.id.rl_empty;
-      RelativeLayout rl_empty = b_2.a(rootView, id);
+      RelativeLayout rl_empty = ViewBindings.findChildViewById(rootView, id);
       if (rl_empty == null) {
         break missingId;
       }
 
       id = R.id.rl_publish;
-      RelativeLayout rl_publish = b_2.a(rootView, id);
+      RelativeLayout rl_publish = ViewBindings.findChildViewById(rootView, id);
       if (rl_publish == null) {
         break missingId;
       }
 
       id = R.id.rl_select;
-      RelativeLayout rl_select = b_2.a(rootView, id);
+      RelativeLayout rl_select = ViewBindings.findChildViewById(rootView, id);
       if (rl_select == null) {
         break missingId;
       }
@@ -293,7 +293,7 @@ public final class ActivityCommunityServiceBinding implements a_2 {
       // The title bar is looked up by ID rl_title as a plain View and checked for null here, then
       // handed to TitleBarBinding.bind. The field is titleBar, not rl_title.
       id = R.id.rl_title;
-      View rl_title = b_2.a(rootView, id);
+      View rl_title = ViewBindings.findChildViewById(rootView, id);
       if (rl_title == null) {
         break missingId;
       }
@@ -302,37 +302,37 @@ public final class ActivityCommunityServiceBinding implements a_2 {
       TitleBarBinding titleBar = TitleBarBinding.bind(rl_title);
 
       id = R.id.rl_top_select;
-      RelativeLayout rl_top_select = b_2.a(rootView, id);
+      RelativeLayout rl_top_select = ViewBindings.findChildViewById(rootView, id);
       if (rl_top_select == null) {
         break missingId;
       }
 
       id = R.id.tv_community_name;
-      TextView tv_community_name = b_2.a(rootView, id);
+      TextView tv_community_name = ViewBindings.findChildViewById(rootView, id);
       if (tv_community_name == null) {
         break missingId;
       }
 
       id = R.id.tv_device_login;
-      TextView tv_device_login = b_2.a(rootView, id);
+      TextView tv_device_login = ViewBindings.findChildViewById(rootView, id);
       if (tv_device_login == null) {
         break missingId;
       }
 
       id = R.id.tv_publish_empty;
-      TextView tv_publish_empty = b_2.a(rootView, id);
+      TextView tv_publish_empty = ViewBindings.findChildViewById(rootView, id);
       if (tv_publish_empty == null) {
         break missingId;
       }
 
       id = R.id.tv_publish_message;
-      TextView tv_publish_message = b_2.a(rootView, id);
+      TextView tv_publish_message = ViewBindings.findChildViewById(rootView, id);
       if (tv_publish_message == null) {
         break missingId;
       }
 
       id = R.id.tv_publish_time;
-      TextView tv_publish_time = b_2.a(rootView, id);
+      TextView tv_publish_time = ViewBindings.findChildViewById(rootView, id);
       if (tv_publish_time == null) {
         break missingId;
       }

@@ -68,13 +68,13 @@ public final class ActivityDeviceGroupBinding implements ViewBinding {
             // id holds the view being looked up, so a missing one can be reported by name.
             int id;
             missingId: {
-                id = R.ViewId.recyclerView;
+                id = R.id.recyclerView;
                 RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.refresh_layout;
+                id = R.id.refresh_layout;
                 SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
                 if (refreshLayout == null) {
                     break missingId;
@@ -82,7 +82,7 @@ public final class ActivityDeviceGroupBinding implements ViewBinding {
 
                 // rl_title is fetched as a plain View because its contents are resolved by
                 // CommonTitleBinding, not here.
-                id = R.ViewId.rl_title;
+                id = R.id.rl_title;
                 View rlTitle = ViewBindings.findChildViewById(rootView, id);
                 if (rlTitle == null) {
                     break missingId;

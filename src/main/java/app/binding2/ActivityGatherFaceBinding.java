@@ -13,14 +13,14 @@ import androidx.annotation.Nullable;
 
 import com.elrenix.customer.R;
 import com.elrenix.customer.widget.face_rec.view.CameraView;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_gather_face. The field root is a FrameLayout child with ID root. It
  * is not the layout root, which getRoot returns as rootView.
  */
-public final class ActivityGatherFaceBinding implements a_2 {
+public final class ActivityGatherFaceBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -79,13 +79,13 @@ public final class ActivityGatherFaceBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.back_text;
-      TextView back_text = b_2.a(rootView, id);
+      TextView back_text = ViewBindings.findChildViewById(rootView, id);
       if (back_text == null) {
         break missingId;
       }
 
       id = R.id.camera_view;
-      CameraView camera_view = b_2.a(rootView, id);
+      CameraView camera_view = ViewBindings.findChildViewById(rootView, id);
       if (camera_view == null) {
         break missingId;
       }
@@ -93,20 +93,20 @@ public final class ActivityGatherFaceBinding implements a_2 {
       // The title bar is found by ID rl_title and wrapped in its own TitleBarBinding, stored in
       // the field titleBar.
       id = R.id.rl_title;
-      View rl_title = b_2.a(rootView, id);
+      View rl_title = ViewBindings.findChildViewById(rootView, id);
       if (rl_title == null) {
         break missingId;
       }
       TitleBarBinding titleBar = TitleBarBinding.bind(rl_title);
 
       id = R.id.root;
-      FrameLayout root = b_2.a(rootView, id);
+      FrameLayout root = ViewBindings.findChildViewById(rootView, id);
       if (root == null) {
         break missingId;
       }
 
       id = R.id.take_picture;
-      Button take_picture = b_2.a(rootView, id);
+      Button take_picture = ViewBindings.findChildViewById(rootView, id);
       if (take_picture == null) {
         break missingId;
       }

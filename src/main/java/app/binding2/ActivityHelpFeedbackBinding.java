@@ -85,31 +85,31 @@ public final class ActivityHelpFeedbackBinding implements ViewBinding {
             // Ids are checked in field order. The first absent one ends the search and is the one
             // named.
             missingId: {
-                id = R.ViewId.hotRecyclerView;
+                id = R.id.hotRecyclerView;
                 RecyclerView hotRecyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (hotRecyclerView == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.hot_title;
+                id = R.id.hot_title;
                 TextView hotTitle = ViewBindings.findChildViewById(rootView, id);
                 if (hotTitle == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.questionRecyclerView;
+                id = R.id.questionRecyclerView;
                 RecyclerView questionRecyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (questionRecyclerView == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.question_title;
+                id = R.id.question_title;
                 TextView questionTitle = ViewBindings.findChildViewById(rootView, id);
                 if (questionTitle == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.rl_title;
+                id = R.id.rl_title;
                 View rlTitle = ViewBindings.findChildViewById(rootView, id);
                 if (rlTitle == null) {
                     break missingId;
@@ -119,7 +119,7 @@ public final class ActivityHelpFeedbackBinding implements ViewBinding {
                 CommonTitleWithRightImageBinding titleBar =
                     CommonTitleWithRightImageBinding.bind(rlTitle);
 
-                id = R.ViewId.tv_next;
+                id = R.id.tv_next;
                 TextView tvNext = ViewBindings.findChildViewById(rootView, id);
                 if (tvNext == null) {
                     break missingId;

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.elrenix.customer.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the ten views of activity_mine_author under a RelativeLayout root. Every looked-up child
@@ -95,25 +95,25 @@ public final class ActivityMineAuthorBinding implements ViewBinding {
         // Looks up each required child; the first one missing is reported by its resource name.
         int id;
         missingId: {
-            id = R.ViewId.ll_bottom;
+            id = R.id.ll_bottom;
             LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
             if (llBottom == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_confirm;
+            id = R.id.ll_confirm;
             LinearLayout llConfirm = ViewBindings.findChildViewById(rootView, id);
             if (llConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_stop;
+            id = R.id.ll_stop;
             LinearLayout llStop = ViewBindings.findChildViewById(rootView, id);
             if (llStop == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_title;
+            id = R.id.rl_title;
             View rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
@@ -122,31 +122,31 @@ public final class ActivityMineAuthorBinding implements ViewBinding {
             // that call reaches the caller unchanged.
             CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
-            id = R.ViewId.tv_cancel;
+            id = R.id.tv_cancel;
             TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
             if (tvCancel == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_confirm;
+            id = R.id.tv_confirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
             if (tvConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_name_title;
+            id = R.id.tv_name_title;
             TextView tvNameTitle = ViewBindings.findChildViewById(rootView, id);
             if (tvNameTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_stop;
+            id = R.id.tv_stop;
             TextView tvStop = ViewBindings.findChildViewById(rootView, id);
             if (tvStop == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_time;
+            id = R.id.tv_time;
             TextView tvTime = ViewBindings.findChildViewById(rootView, id);
             if (tvTime == null) {
                 break missingId;

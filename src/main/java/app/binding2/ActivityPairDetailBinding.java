@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.customer.R;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_pair_detail. Unlike most of these bindings the root is a
  * RelativeLayout, so getRoot and the constructor use that type. All fields are non-null after bind
  * returns.
  */
-public final class ActivityPairDetailBinding implements a_2 {
+public final class ActivityPairDetailBinding implements ViewBinding {
   @NonNull
   public final EditText et_message;
 
@@ -121,37 +121,37 @@ public final class ActivityPairDetailBinding implements a_2 {
     // not checked, so only one missing ID is reported per call.
     missingId: {
       id = R.id.et_message;
-      EditText et_message = b_2.a(rootView, id);
+      EditText et_message = ViewBindings.findChildViewById(rootView, id);
       if (et_message == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView iv_right = b_2.a(rootView, id);
+      ImageView iv_right = ViewBindings.findChildViewById(rootView, id);
       if (iv_right == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewImage;
-      RecyclerView recyclerViewImage = b_2.a(rootView, id);
+      RecyclerView recyclerViewImage = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewImage == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewQues;
-      RecyclerView recyclerViewQues = b_2.a(rootView, id);
+      RecyclerView recyclerViewQues = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewQues == null) {
         break missingId;
       }
 
       id = R.id.rl_address;
-      RelativeLayout rl_address = b_2.a(rootView, id);
+      RelativeLayout rl_address = ViewBindings.findChildViewById(rootView, id);
       if (rl_address == null) {
         break missingId;
       }
 
       id = R.id.rl_phone;
-      RelativeLayout rl_phone = b_2.a(rootView, id);
+      RelativeLayout rl_phone = ViewBindings.findChildViewById(rootView, id);
       if (rl_phone == null) {
         break missingId;
       }
@@ -159,44 +159,44 @@ public final class ActivityPairDetailBinding implements a_2 {
       // rl_title is checked as a plain View and then wrapped by TitleBarBinding.bind. Exceptions
       // from that call propagate before tv_address and the later views are checked.
       id = R.id.rl_title;
-      View rl_title = b_2.a(rootView, id);
+      View rl_title = ViewBindings.findChildViewById(rootView, id);
       if (rl_title == null) {
         break missingId;
       }
       TitleBarBinding titleBar = TitleBarBinding.bind(rl_title);
 
       id = R.id.tv_address;
-      TextView tv_address = b_2.a(rootView, id);
+      TextView tv_address = ViewBindings.findChildViewById(rootView, id);
       if (tv_address == null) {
         break missingId;
       }
 
       id = R.id.tv_address_title;
-      TextView tv_address_title = b_2.a(rootView, id);
+      TextView tv_address_title = ViewBindings.findChildViewById(rootView, id);
       if (tv_address_title == null) {
         break missingId;
       }
 
       id = R.id.tv_next;
-      TextView tv_next = b_2.a(rootView, id);
+      TextView tv_next = ViewBindings.findChildViewById(rootView, id);
       if (tv_next == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView tv_num = b_2.a(rootView, id);
+      TextView tv_num = ViewBindings.findChildViewById(rootView, id);
       if (tv_num == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tv_phone = b_2.a(rootView, id);
+      TextView tv_phone = ViewBindings.findChildViewById(rootView, id);
       if (tv_phone == null) {
         break missingId;
       }
 
       id = R.id.tv_phone_title;
-      TextView tv_phone_title = b_2.a(rootView, id);
+      TextView tv_phone_title = ViewBindings.findChildViewById(rootView, id);
       if (tv_phone_title == null) {
         break missingId;
       }

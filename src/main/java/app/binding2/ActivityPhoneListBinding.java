@@ -76,25 +76,25 @@ public final class ActivityPhoneListBinding implements ViewBinding {
             missingId: {
                 // empty_layout is resolved first, so a layout lacking it is reported under that
                 // name even if later views are also absent.
-                id = R.ViewId.empty_layout;
+                id = R.id.empty_layout;
                 CommonEmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
                 if (emptyLayout == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.recyclerView;
+                id = R.id.recyclerView;
                 RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.refresh_layout;
+                id = R.id.refresh_layout;
                 SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
                 if (refreshLayout == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.rl_title;
+                id = R.id.rl_title;
                 View rlTitle = ViewBindings.findChildViewById(rootView, id);
                 if (rlTitle == null) {
                     break missingId;

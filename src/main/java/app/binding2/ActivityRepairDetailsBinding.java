@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.customer.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds the twelve views of activity_repair_details. llRepairPerson is declared as a
@@ -108,31 +108,31 @@ public final class ActivityRepairDetailsBinding implements ViewBinding {
         // Looks up each required child; the first one missing is reported by its resource name.
         int id;
         missingId: {
-            id = R.ViewId.btn_confirm;
+            id = R.id.btn_confirm;
             TextView btnConfirm = ViewBindings.findChildViewById(rootView, id);
             if (btnConfirm == null) {
                 break missingId;
             }
 
-            id = R.ViewId.details_rlv;
+            id = R.id.details_rlv;
             RecyclerView detailsRlv = ViewBindings.findChildViewById(rootView, id);
             if (detailsRlv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_repair_phone;
+            id = R.id.iv_repair_phone;
             ImageView ivRepairPhone = ViewBindings.findChildViewById(rootView, id);
             if (ivRepairPhone == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_repair_picture;
+            id = R.id.iv_repair_picture;
             ImageView ivRepairPicture = ViewBindings.findChildViewById(rootView, id);
             if (ivRepairPicture == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_repair_person;
+            id = R.id.ll_repair_person;
             // This view is stored as a RelativeLayout; a view of another type under
             // ll_repair_person fails at this assignment, not through the missing check.
             RelativeLayout llRepairPerson = ViewBindings.findChildViewById(rootView, id);
@@ -140,25 +140,25 @@ public final class ActivityRepairDetailsBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.ll_repair_picture;
+            id = R.id.ll_repair_picture;
             LinearLayout llRepairPicture = ViewBindings.findChildViewById(rootView, id);
             if (llRepairPicture == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_repair_status;
+            id = R.id.ll_repair_status;
             LinearLayout llRepairStatus = ViewBindings.findChildViewById(rootView, id);
             if (llRepairStatus == null) {
                 break missingId;
             }
 
-            id = R.ViewId.picture_rlv;
+            id = R.id.picture_rlv;
             RecyclerView pictureRlv = ViewBindings.findChildViewById(rootView, id);
             if (pictureRlv == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_title;
+            id = R.id.rl_title;
             View rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
@@ -167,13 +167,13 @@ public final class ActivityRepairDetailsBinding implements ViewBinding {
             // that call bypasses the missing-ID message.
             CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
-            id = R.ViewId.tv_repair_name;
+            id = R.id.tv_repair_name;
             TextView tvRepairName = ViewBindings.findChildViewById(rootView, id);
             if (tvRepairName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_repair_status;
+            id = R.id.tv_repair_status;
             TextView tvRepairStatus = ViewBindings.findChildViewById(rootView, id);
             if (tvRepairStatus == null) {
                 break missingId;

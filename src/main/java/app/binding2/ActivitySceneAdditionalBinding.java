@@ -12,13 +12,13 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.elrenix.customer.R;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_scene_additional. Every field is non-null once bind returns.
  */
-public final class ActivitySceneAdditionalBinding implements a_2 {
+public final class ActivitySceneAdditionalBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -75,13 +75,13 @@ public final class ActivitySceneAdditionalBinding implements a_2 {
     // ID the exception names.
     missingId: {
       id = R.id.iv_repeat;
-      ImageView iv_repeat = b_2.a(rootView, id);
+      ImageView iv_repeat = ViewBindings.findChildViewById(rootView, id);
       if (iv_repeat == null) {
         break missingId;
       }
 
       id = R.id.rl_content;
-      RelativeLayout rl_content = b_2.a(rootView, id);
+      RelativeLayout rl_content = ViewBindings.findChildViewById(rootView, id);
       if (rl_content == null) {
         break missingId;
       }
@@ -89,14 +89,14 @@ public final class ActivitySceneAdditionalBinding implements a_2 {
       // The title bar is found by ID rl_title and kept as a nested TitleBarBinding in the field
       // titleBar.
       id = R.id.rl_title;
-      View rl_title = b_2.a(rootView, id);
+      View rl_title = ViewBindings.findChildViewById(rootView, id);
       if (rl_title == null) {
         break missingId;
       }
       TitleBarBinding titleBar = TitleBarBinding.bind(rl_title);
 
       id = R.id.tv_title;
-      TextView tv_title = b_2.a(rootView, id);
+      TextView tv_title = ViewBindings.findChildViewById(rootView, id);
       if (tv_title == null) {
         break missingId;
       }

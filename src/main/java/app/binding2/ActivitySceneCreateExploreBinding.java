@@ -191,97 +191,97 @@ public final class ActivitySceneCreateExploreBinding implements ViewBinding {
             // absent id stops the search, so only one missing view is reported even when several
             // are gone.
             missingId: {
-                id = R.ViewId.iv_action_add_empty;
+                id = R.id.iv_action_add_empty;
                 ImageView ivActionAddEmpty = ViewBindings.findChildViewById(rootView, id);
                 if (ivActionAddEmpty == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.iv_launch_add_empty;
+                id = R.id.iv_launch_add_empty;
                 ImageView ivLaunchAddEmpty = ViewBindings.findChildViewById(rootView, id);
                 if (ivLaunchAddEmpty == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.iv_time_right;
+                id = R.id.iv_time_right;
                 ImageView ivTimeRight = ViewBindings.findChildViewById(rootView, id);
                 if (ivTimeRight == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.ll_action_list;
+                id = R.id.ll_action_list;
                 LinearLayout llActionList = ViewBindings.findChildViewById(rootView, id);
                 if (llActionList == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.ll_bottom;
+                id = R.id.ll_bottom;
                 LinearLayout llBottom = ViewBindings.findChildViewById(rootView, id);
                 if (llBottom == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.ll_condition;
+                id = R.id.ll_condition;
                 LinearLayout llCondition = ViewBindings.findChildViewById(rootView, id);
                 if (llCondition == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.ll_launch;
+                id = R.id.ll_launch;
                 LinearLayout llLaunch = ViewBindings.findChildViewById(rootView, id);
                 if (llLaunch == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.ll_launch_list;
+                id = R.id.ll_launch_list;
                 LinearLayout llLaunchList = ViewBindings.findChildViewById(rootView, id);
                 if (llLaunchList == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.recyclerView_action;
+                id = R.id.recyclerView_action;
                 RecyclerView recyclerViewAction = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerViewAction == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.recyclerView_launch;
+                id = R.id.recyclerView_launch;
                 RecyclerView recyclerViewLaunch = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerViewLaunch == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.rl_action;
+                id = R.id.rl_action;
                 RelativeLayout rlAction = ViewBindings.findChildViewById(rootView, id);
                 if (rlAction == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.rl_action_empty;
+                id = R.id.rl_action_empty;
                 RelativeLayout rlActionEmpty = ViewBindings.findChildViewById(rootView, id);
                 if (rlActionEmpty == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.rl_launch;
+                id = R.id.rl_launch;
                 RelativeLayout rlLaunch = ViewBindings.findChildViewById(rootView, id);
                 if (rlLaunch == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.rl_launch_empty;
+                id = R.id.rl_launch_empty;
                 RelativeLayout rlLaunchEmpty = ViewBindings.findChildViewById(rootView, id);
                 if (rlLaunchEmpty == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.rl_not_allday;
+                id = R.id.rl_not_allday;
                 RelativeLayout rlNotAllday = ViewBindings.findChildViewById(rootView, id);
                 if (rlNotAllday == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.rl_time;
+                id = R.id.rl_time;
                 RelativeLayout rlTime = ViewBindings.findChildViewById(rootView, id);
                 if (rlTime == null) {
                     break missingId;
@@ -289,7 +289,7 @@ public final class ActivitySceneCreateExploreBinding implements ViewBinding {
 
                 // Only rl_title's presence is checked here; its children are resolved inside
                 // CommonTitleWithRightImageBinding.bind.
-                id = R.ViewId.rl_title;
+                id = R.id.rl_title;
                 View rlTitle = ViewBindings.findChildViewById(rootView, id);
                 if (rlTitle == null) {
                     break missingId;
@@ -299,55 +299,55 @@ public final class ActivitySceneCreateExploreBinding implements ViewBinding {
                 CommonTitleWithRightImageBinding titleBar =
                     CommonTitleWithRightImageBinding.bind(rlTitle);
 
-                id = R.ViewId.space_action;
+                id = R.id.space_action;
                 Space spaceAction = ViewBindings.findChildViewById(rootView, id);
                 if (spaceAction == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.space_launch;
+                id = R.id.space_launch;
                 Space spaceLaunch = ViewBindings.findChildViewById(rootView, id);
                 if (spaceLaunch == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.tv_action_left_title;
+                id = R.id.tv_action_left_title;
                 TextView tvActionLeftTitle = ViewBindings.findChildViewById(rootView, id);
                 if (tvActionLeftTitle == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.tv_allday;
+                id = R.id.tv_allday;
                 TextView tvAllday = ViewBindings.findChildViewById(rootView, id);
                 if (tvAllday == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.tv_cancel;
+                id = R.id.tv_cancel;
                 TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
                 if (tvCancel == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.tv_condition;
+                id = R.id.tv_condition;
                 TextView tvCondition = ViewBindings.findChildViewById(rootView, id);
                 if (tvCondition == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.tv_confirm;
+                id = R.id.tv_confirm;
                 TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);
                 if (tvConfirm == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.tv_time_info;
+                id = R.id.tv_time_info;
                 TextView tvTimeInfo = ViewBindings.findChildViewById(rootView, id);
                 if (tvTimeInfo == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.tv_time_week;
+                id = R.id.tv_time_week;
                 TextView tvTimeWeek = ViewBindings.findChildViewById(rootView, id);
                 if (tvTimeWeek == null) {
                     break missingId;

@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.customer.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_scene_launch_time_task: two lists and a title. The title uses
@@ -68,19 +68,19 @@ public final class ActivitySceneLaunchTimeTaskBinding implements ViewBinding {
         // Looks up each required child; the first one missing is reported by its resource name.
         int id;
         missingId: {
-            id = R.ViewId.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recyclerView_repeat;
+            id = R.id.recyclerView_repeat;
             RecyclerView recyclerViewRepeat = ViewBindings.findChildViewById(rootView, id);
             if (recyclerViewRepeat == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_title;
+            id = R.id.rl_title;
             View rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;

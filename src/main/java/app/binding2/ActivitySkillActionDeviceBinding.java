@@ -61,14 +61,14 @@ public final class ActivitySkillActionDeviceBinding implements ViewBinding {
             // id holds the view being looked up, so a missing one can be reported by name.
             int id;
             missingId: {
-                id = R.ViewId.recyclerView;
+                id = R.id.recyclerView;
                 RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView == null) {
                     break missingId;
                 }
 
                 // rl_title is checked last, so a layout missing both views reports recyclerView.
-                id = R.ViewId.rl_title;
+                id = R.id.rl_title;
                 View rlTitle = ViewBindings.findChildViewById(rootView, id);
                 if (rlTitle == null) {
                     break missingId;

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.elrenix.customer.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_tablet_gallery after a single lookup pass, so callers read final
@@ -80,25 +80,25 @@ public final class ActivityTabletGalleryBinding implements ViewBinding {
         // Looks up each required child; the first one missing is reported by its resource name.
         int id;
         missingId: {
-            id = R.ViewId.device_gallery_count;
+            id = R.id.device_gallery_count;
             TextView deviceGalleryCount = ViewBindings.findChildViewById(rootView, id);
             if (deviceGalleryCount == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_gallery;
+            id = R.id.iv_gallery;
             SimpleDraweeView ivGallery = ViewBindings.findChildViewById(rootView, id);
             if (ivGallery == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_title;
+            id = R.id.rl_title;
             View rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
@@ -107,7 +107,7 @@ public final class ActivityTabletGalleryBinding implements ViewBinding {
             // call raises propagates as is, not through the missing-ID message below.
             CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
-            id = R.ViewId.tv_next;
+            id = R.id.tv_next;
             TextView tvNext = ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {
                 break missingId;

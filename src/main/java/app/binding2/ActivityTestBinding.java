@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.elrenix.customer.R;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_test: a button and a SurfaceView under a RelativeLayout root. Both are required.
@@ -63,7 +63,7 @@ public final class ActivityTestBinding implements ViewBinding {
         // Looks up each required child; the first one missing is reported by its resource name.
         int id;
         missingId: {
-            id = R.ViewId.btn_take;
+            id = R.id.btn_take;
             Button btnTake = ViewBindings.findChildViewById(rootView, id);
             if (btnTake == null) {
                 break missingId;

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.elrenix.customer.R;
 import com.elrenix.customer.widget.SwitchButtonView;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.activity_add_visitor. All 30 view fields besides rootView are required, with no
  * optional views, so the layout must define every id looked up in bind.
  */
-public final class AddVisitorBinding implements a_2 {
+public final class AddVisitorBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -198,7 +198,7 @@ public final class AddVisitorBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.btn_confirm;
-      TextView btnConfirm = (TextView) b_2.a(rootView, id);
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
@@ -206,85 +206,85 @@ public final class AddVisitorBinding implements a_2 {
       id = R.id.et_visitor_phone;
       // Cast to EditText. A plain TextView at et_visitor_phone would pass the null check but throw
       // ClassCastException here.
-      EditText etVisitorPhone = (EditText) b_2.a(rootView, id);
+      EditText etVisitorPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etVisitorPhone == null) {
         break missingId;
       }
 
       id = R.id.iv_visitor_phone;
-      ImageView ivVisitorPhone = (ImageView) b_2.a(rootView, id);
+      ImageView ivVisitorPhone = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivVisitorPhone == null) {
         break missingId;
       }
 
       id = R.id.ll_car_number;
-      LinearLayout llCarNumber = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llCarNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llCarNumber == null) {
         break missingId;
       }
 
       id = R.id.ll_drive;
-      LinearLayout llDrive = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llDrive = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDrive == null) {
         break missingId;
       }
 
       id = R.id.ll_general_auth;
-      LinearLayout llGeneralAuth = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llGeneralAuth = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGeneralAuth == null) {
         break missingId;
       }
 
       id = R.id.ll_general_way;
-      LinearLayout llGeneralWay = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llGeneralWay = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llGeneralWay == null) {
         break missingId;
       }
 
       id = R.id.ll_visitor_end_time;
-      LinearLayout llVisitorEndTime = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llVisitorEndTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVisitorEndTime == null) {
         break missingId;
       }
 
       id = R.id.ll_visitor_face;
-      LinearLayout llVisitorFace = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llVisitorFace = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVisitorFace == null) {
         break missingId;
       }
 
       id = R.id.ll_visitor_location;
-      LinearLayout llVisitorLocation = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llVisitorLocation = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVisitorLocation == null) {
         break missingId;
       }
 
       id = R.id.ll_visitor_name;
-      LinearLayout llVisitorName = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llVisitorName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVisitorName == null) {
         break missingId;
       }
 
       id = R.id.ll_visitor_number;
-      LinearLayout llVisitorNumber = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llVisitorNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVisitorNumber == null) {
         break missingId;
       }
 
       id = R.id.ll_visitor_phone;
-      LinearLayout llVisitorPhone = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llVisitorPhone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVisitorPhone == null) {
         break missingId;
       }
 
       id = R.id.ll_visitor_reason;
-      LinearLayout llVisitorReason = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llVisitorReason = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVisitorReason == null) {
         break missingId;
       }
 
       id = R.id.ll_visitor_start_time;
-      LinearLayout llVisitorStartTime = (LinearLayout) b_2.a(rootView, id);
+      LinearLayout llVisitorStartTime = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llVisitorStartTime == null) {
         break missingId;
       }
@@ -292,7 +292,7 @@ public final class AddVisitorBinding implements a_2 {
       // rl_title is bound before the remaining lookups. If any later id is missing, this nested
       // binding is created and thrown away.
       id = R.id.rl_title;
-      View titleBar = b_2.a(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -301,85 +301,85 @@ public final class AddVisitorBinding implements a_2 {
       id = R.id.sw_car;
       // Both switches must be declared as SwitchButtonView in the layout, or the cast throws
       // ClassCastException.
-      SwitchButtonView swCar = (SwitchButtonView) b_2.a(rootView, id);
+      SwitchButtonView swCar = (SwitchButtonView) ViewBindings.findChildViewById(rootView, id);
       if (swCar == null) {
         break missingId;
       }
 
       id = R.id.sw_sms_notify;
-      SwitchButtonView swSmsNotify = (SwitchButtonView) b_2.a(rootView, id);
+      SwitchButtonView swSmsNotify = (SwitchButtonView) ViewBindings.findChildViewById(rootView, id);
       if (swSmsNotify == null) {
         break missingId;
       }
 
       id = R.id.tv_car_number;
-      TextView tvCarNumber = (TextView) b_2.a(rootView, id);
+      TextView tvCarNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCarNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_enter_state;
-      TextView tvEnterState = (TextView) b_2.a(rootView, id);
+      TextView tvEnterState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnterState == null) {
         break missingId;
       }
 
       id = R.id.tv_general_auth;
-      TextView tvGeneralAuth = (TextView) b_2.a(rootView, id);
+      TextView tvGeneralAuth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGeneralAuth == null) {
         break missingId;
       }
 
       id = R.id.tv_general_code;
-      TextView tvGeneralCode = (TextView) b_2.a(rootView, id);
+      TextView tvGeneralCode = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGeneralCode == null) {
         break missingId;
       }
 
       id = R.id.tv_general_face;
-      TextView tvGeneralFace = (TextView) b_2.a(rootView, id);
+      TextView tvGeneralFace = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGeneralFace == null) {
         break missingId;
       }
 
       id = R.id.tv_time_tip;
-      TextView tvTimeTip = (TextView) b_2.a(rootView, id);
+      TextView tvTimeTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTip == null) {
         break missingId;
       }
 
       id = R.id.tv_visitor_end_time;
-      TextView tvVisitorEndTime = (TextView) b_2.a(rootView, id);
+      TextView tvVisitorEndTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVisitorEndTime == null) {
         break missingId;
       }
 
       id = R.id.tv_visitor_location;
-      TextView tvVisitorLocation = (TextView) b_2.a(rootView, id);
+      TextView tvVisitorLocation = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVisitorLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_visitor_name;
-      TextView tvVisitorName = (TextView) b_2.a(rootView, id);
+      TextView tvVisitorName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVisitorName == null) {
         break missingId;
       }
 
       id = R.id.tv_visitor_number;
-      TextView tvVisitorNumber = (TextView) b_2.a(rootView, id);
+      TextView tvVisitorNumber = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVisitorNumber == null) {
         break missingId;
       }
 
       id = R.id.tv_visitor_reason;
-      TextView tvVisitorReason = (TextView) b_2.a(rootView, id);
+      TextView tvVisitorReason = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVisitorReason == null) {
         break missingId;
       }
 
       id = R.id.tv_visitor_start_time;
-      TextView tvVisitorStartTime = (TextView) b_2.a(rootView, id);
+      TextView tvVisitorStartTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVisitorStartTime == null) {
         break missingId;
       }

@@ -61,25 +61,25 @@ public final class CaptchaDialogBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.et_captcha;
-      EditText etCaptcha = ViewBindings.findChildView(rootView, id);
+      EditText etCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (etCaptcha == null) {
         break missingId;
       }
 
       id = R.id.iv_captcha;
-      ImageView ivCaptcha = ViewBindings.findChildView(rootView, id);
+      ImageView ivCaptcha = ViewBindings.findChildViewById(rootView, id);
       if (ivCaptcha == null) {
         break missingId;
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = ViewBindings.findChildView(rootView, id);
+      TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView tvOk = ViewBindings.findChildView(rootView, id);
+      TextView tvOk = ViewBindings.findChildViewById(rootView, id);
       if (tvOk == null) {
         break missingId;
       }

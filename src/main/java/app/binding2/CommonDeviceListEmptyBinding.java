@@ -12,13 +12,13 @@ import androidx.annotation.Nullable;
 
 import com.elrenix.customer.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for common_device_list_empty. root and rootContainer are the same RelativeLayout.
  */
-public final class CommonDeviceListEmptyBinding implements a_2 {
+public final class CommonDeviceListEmptyBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -68,8 +68,8 @@ public final class CommonDeviceListEmptyBinding implements a_2 {
     // The first missing child breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.iv_empty_device;
-      ImageView ivEmptyDevice = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_empty_device;
+      ImageView ivEmptyDevice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyDevice == null) {
         break missingId;
       }
@@ -78,8 +78,8 @@ public final class CommonDeviceListEmptyBinding implements a_2 {
       // iv_empty_device until tv_add is set next.
       RelativeLayout rootContainer = (RelativeLayout) rootView;
 
-      id = R.ViewId.tv_add;
-      TextView tvAdd = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_add;
+      TextView tvAdd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAdd == null) {
         break missingId;
       }

@@ -101,37 +101,37 @@ public final class CommonListPopupWindowBinding implements ViewBinding {
                     break missingId;
                 }
 
-                id = R.ViewId.line9;
+                id = R.id.line9;
                 View line9 = ViewBindings.findChildViewById(rootView, id);
                 if (line9 == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.ll_cancel;
+                id = R.id.ll_cancel;
                 LinearLayout llCancel = ViewBindings.findChildViewById(rootView, id);
                 if (llCancel == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.ll_title;
+                id = R.id.ll_title;
                 LinearLayout llTitle = ViewBindings.findChildViewById(rootView, id);
                 if (llTitle == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.recycler_view;
+                id = R.id.recycler_view;
                 RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.tv_cancel;
+                id = R.id.tv_cancel;
                 TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
                 if (tvCancel == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.tv_title;
+                id = R.id.tv_title;
                 TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
                 if (tvTitle == null) {
                     break missingId;

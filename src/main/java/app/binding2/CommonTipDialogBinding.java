@@ -71,26 +71,26 @@ public final class CommonTipDialogBinding implements ViewBinding {
     // that is absent.
     int id;
     missingId: {
-      id = R.ViewId.tv_cancel;
-      TextView cancelText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_cancel);
+      id = R.id.tv_cancel;
+      TextView cancelText = ViewBindings.findChildViewById(rootView, R.id.tv_cancel);
       if (cancelText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
-      TextView confirmText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_confirm);
+      id = R.id.tv_confirm;
+      TextView confirmText = ViewBindings.findChildViewById(rootView, R.id.tv_confirm);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
-      TextView contentText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_content);
+      id = R.id.tv_content;
+      TextView contentText = ViewBindings.findChildViewById(rootView, R.id.tv_content);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title;
-      TextView titleText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_title);
+      id = R.id.tv_title;
+      TextView titleText = ViewBindings.findChildViewById(rootView, R.id.tv_title);
       if (titleText == null) {
         break missingId;
       }

@@ -12,8 +12,8 @@ import androidx.annotation.Nullable;
 
 import com.elrenix.customer.R;
 
-import y2.ViewBinding;
-import y2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds common_title. Other bindings call bind() on their rl_title view, so every layout that

@@ -85,13 +85,13 @@ public final class CommonTitleWithRightImageBinding implements ViewBinding {
     public static CommonTitleWithRightImageBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.iv_back;
+            id = R.id.iv_back;
             ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivBack == null) {
                 break missingId;
             }
 
-            id = R.ViewId.iv_right;
+            id = R.id.iv_right;
             ImageView ivRight = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivRight == null) {
                 break missingId;
@@ -101,13 +101,13 @@ public final class CommonTitleWithRightImageBinding implements ViewBinding {
             // children. No null check is needed.
             RelativeLayout rlCommonTitle = (RelativeLayout) rootView;
 
-            id = R.ViewId.tv_right;
+            id = R.id.tv_right;
             TextView tvRight = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRight == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title;
+            id = R.id.tv_title;
             TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitle == null) {
                 break missingId;

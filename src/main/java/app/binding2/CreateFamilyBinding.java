@@ -13,14 +13,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.customer.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_create_family_layout. root and rootContainer are the same LinearLayout, and
  * titleBar wraps the included rl_title view in its own binding.
  */
-public final class CreateFamilyBinding implements a_2 {
+public final class CreateFamilyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -96,45 +96,45 @@ public final class CreateFamilyBinding implements a_2 {
     // The first missing child breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.btn_confirm;
-      TextView btnConfirm = (TextView) b_2.a(rootView, id);
+      id = R.id.btn_confirm;
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = R.ViewId.family_name;
-      TextView familyName = (TextView) b_2.a(rootView, id);
+      id = R.id.family_name;
+      TextView familyName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (familyName == null) {
         break missingId;
       }
 
-      id = R.ViewId.family_name_layout;
-      LinearLayout familyNameLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.family_name_layout;
+      LinearLayout familyNameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (familyNameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_family_name;
-      ImageView ivFamilyName = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_family_name;
+      ImageView ivFamilyName = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFamilyName == null) {
         break missingId;
       }
 
-      id = R.ViewId.location_layout;
-      LinearLayout locationLayout = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.location_layout;
+      LinearLayout locationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.location_text;
-      TextView locationText = (TextView) b_2.a(rootView, id);
+      id = R.id.location_text;
+      TextView locationText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (locationText == null) {
         break missingId;
       }
 
       // This layout uses recycler_view, not the recyclerView id the other bindings look up.
-      id = R.ViewId.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -142,8 +142,8 @@ public final class CreateFamilyBinding implements a_2 {
       // Only rl_title itself is null-checked here. The view is then handed whole to
       // CommonTitleBinding.bind, and anything that call throws passes straight out rather than
       // through the error below.
-      id = R.ViewId.rl_title;
-      View titleView = b_2.a(rootView, id);
+      id = R.id.rl_title;
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -9,16 +9,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.elrenix.customer.R;
-import com.elrenix.customer.R.ViewId;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_device_group_detail. Every field except rlBottom is a child found by
  * id. rlBottom is the root itself.
  */
-public final class DeviceGroupDetailBinding implements a_2 {
+public final class DeviceGroupDetailBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final FrameLayout flDeviceGroupDetail;
@@ -107,86 +106,86 @@ public final class DeviceGroupDetailBinding implements a_2 {
     // Children are checked in this order and only the first missing one is reported. The lookups
     // after it are skipped.
     missingId: {
-      id = ViewId.fl_device_group_detail;
-      FrameLayout flDeviceGroupDetail = (FrameLayout) b_2.a(rootView, id);
+      id = R.id.fl_device_group_detail;
+      FrameLayout flDeviceGroupDetail = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (flDeviceGroupDetail == null) {
         break missingId;
       }
 
-      id = ViewId.iv_device_delete;
-      ImageView ivDeviceDelete = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_device_delete;
+      ImageView ivDeviceDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceDelete == null) {
         break missingId;
       }
 
-      id = ViewId.iv_device_move;
-      ImageView ivDeviceMove = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_device_move;
+      ImageView ivDeviceMove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceMove == null) {
         break missingId;
       }
 
-      id = ViewId.iv_device_rename;
-      ImageView ivDeviceRename = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_device_rename;
+      ImageView ivDeviceRename = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceRename == null) {
         break missingId;
       }
 
-      id = ViewId.iv_scene_hide;
-      ImageView ivSceneHide = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_scene_hide;
+      ImageView ivSceneHide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSceneHide == null) {
         break missingId;
       }
 
-      id = ViewId.iv_scene_move;
-      ImageView ivSceneMove = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_scene_move;
+      ImageView ivSceneMove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSceneMove == null) {
         break missingId;
       }
 
-      id = ViewId.ll_device_delete;
-      LinearLayout llDeviceDelete = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_device_delete;
+      LinearLayout llDeviceDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceDelete == null) {
         break missingId;
       }
 
-      id = ViewId.ll_device_move;
-      LinearLayout llDeviceMove = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_device_move;
+      LinearLayout llDeviceMove = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceMove == null) {
         break missingId;
       }
 
-      id = ViewId.ll_device_rename;
-      LinearLayout llDeviceRename = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_device_rename;
+      LinearLayout llDeviceRename = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceRename == null) {
         break missingId;
       }
 
-      id = ViewId.ll_scene_hide;
-      LinearLayout llSceneHide = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_scene_hide;
+      LinearLayout llSceneHide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSceneHide == null) {
         break missingId;
       }
 
-      id = ViewId.ll_scene_move;
-      LinearLayout llSceneMove = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_scene_move;
+      LinearLayout llSceneMove = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSceneMove == null) {
         break missingId;
       }
 
-      id = ViewId.ll_tab_device;
-      LinearLayout llTabDevice = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_tab_device;
+      LinearLayout llTabDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTabDevice == null) {
         break missingId;
       }
 
-      id = ViewId.ll_tab_scene;
-      LinearLayout llTabScene = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_tab_scene;
+      LinearLayout llTabScene = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTabScene == null) {
         break missingId;
       }
 
-      id = ViewId.rl_bottom_tab;
-      RelativeLayout rlBottomTab = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_bottom_tab;
+      RelativeLayout rlBottomTab = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomTab == null) {
         break missingId;
       }

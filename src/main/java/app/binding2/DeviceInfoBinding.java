@@ -116,54 +116,54 @@ public final class DeviceInfoBinding implements ViewBinding {
     // first view not found. The order of the lookups below decides which one that is.
     int id;
     missingId: {
-      id = R.ViewId.flow_layout;
-      FlowLayout flowLayout = ViewBindings.findChildViewById(rootView, R.ViewId.flow_layout);
+      id = R.id.flow_layout;
+      FlowLayout flowLayout = ViewBindings.findChildViewById(rootView, R.id.flow_layout);
       if (flowLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_device;
+      id = R.id.iv_device;
       // The view with this ID must be a SimpleDraweeView. The generic lookup result is cast on
       // assignment and throws ClassCastException for any other type.
-      SimpleDraweeView deviceImage = ViewBindings.findChildViewById(rootView, R.ViewId.iv_device);
+      SimpleDraweeView deviceImage = ViewBindings.findChildViewById(rootView, R.id.iv_device);
       if (deviceImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_name;
-      ImageView nameImage = ViewBindings.findChildViewById(rootView, R.ViewId.iv_name);
+      id = R.id.iv_name;
+      ImageView nameImage = ViewBindings.findChildViewById(rootView, R.id.iv_name);
       if (nameImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewId.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView_recommend;
-      RecyclerView recommendRecyclerView = ViewBindings.findChildViewById(rootView, R.ViewId.recyclerView_recommend);
+      id = R.id.recyclerView_recommend;
+      RecyclerView recommendRecyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView_recommend);
       if (recommendRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_name;
-      RelativeLayout nameLayout = ViewBindings.findChildViewById(rootView, R.ViewId.rl_name);
+      id = R.id.rl_name;
+      RelativeLayout nameLayout = ViewBindings.findChildViewById(rootView, R.id.rl_name);
       if (nameLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_title;
+      id = R.id.rl_title;
       // The included title bar is found as a plain View and bound by its own binding, which can
       // throw for its own missing children.
-      View rlTitle = ViewBindings.findChildViewById(rootView, R.ViewId.rl_title);
+      View rlTitle = ViewBindings.findChildViewById(rootView, R.id.rl_title);
       if (rlTitle == null) {
         break missingId;
       }
       TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
 
-      // This ID constant is taken from the com.king.zxing R class, not from R.ViewId. The layout's
+      // This ID constant is taken from the com.king.zxing R class, not from R.id. The layout's
       // scroll view must carry an ID that resolves to this same constant. Its resource name is
       // also what the exception reports.
       id = com.king.zxing.R.id.scrollView;
@@ -172,32 +172,32 @@ public final class DeviceInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      id = R.ViewId.tv_confirm;
-      TextView confirmText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_confirm);
+      id = R.id.tv_confirm;
+      TextView confirmText = ViewBindings.findChildViewById(rootView, R.id.tv_confirm);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_end;
-      TextView endText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_end);
+      id = R.id.tv_end;
+      TextView endText = ViewBindings.findChildViewById(rootView, R.id.tv_end);
       if (endText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name;
-      TextView nameText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_name);
+      id = R.id.tv_name;
+      TextView nameText = ViewBindings.findChildViewById(rootView, R.id.tv_name);
       if (nameText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_name_tips;
-      TextView nameTipsText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_name_tips);
+      id = R.id.tv_name_tips;
+      TextView nameTipsText = ViewBindings.findChildViewById(rootView, R.id.tv_name_tips);
       if (nameTipsText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_start;
-      TextView startText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_start);
+      id = R.id.tv_start;
+      TextView startText = ViewBindings.findChildViewById(rootView, R.id.tv_start);
       if (startText == null) {
         break missingId;
       }

@@ -120,7 +120,7 @@ public final class DevicePushBinding implements ViewBinding {
         int id;
         // Views are checked in this order, and the first missing one is the one reported.
         missingId: {
-            id = R.ViewId.iv_family_location;
+            id = R.id.iv_family_location;
             // findChildViewById searches only below rootView, so an id placed on the root itself
             // would not be found.
             ImageView ivFamilyLocation = (ImageView) ViewBindings.findChildViewById(rootView, id);
@@ -128,31 +128,31 @@ public final class DevicePushBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.ViewId.ll_family_person;
+            id = R.id.ll_family_person;
             LinearLayout llFamilyPerson = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llFamilyPerson == null) {
                 break missingId;
             }
 
-            id = R.ViewId.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_family;
+            id = R.id.rl_family;
             RelativeLayout rlFamily = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlFamily == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_switch;
+            id = R.id.rl_switch;
             RelativeLayout rlSwitch = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlSwitch == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_title;
+            id = R.id.rl_title;
             // The title is kept as a plain View and handed to CommonTitleBinding.bind, which
             // builds the nested binding from that subtree.
             View rlTitle = ViewBindings.findChildViewById(rootView, id);
@@ -164,19 +164,19 @@ public final class DevicePushBinding implements ViewBinding {
             // The root doubles as the container, so there is no lookup and no null check here.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = R.ViewId.switch_auto;
+            id = R.id.switch_auto;
             SwitchButtonView switchAuto = (SwitchButtonView) ViewBindings.findChildViewById(rootView, id);
             if (switchAuto == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_family_name;
+            id = R.id.tv_family_name;
             TextView tvFamilyName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvFamilyName == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_person_count;
+            id = R.id.tv_person_count;
             TextView tvPersonCount = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvPersonCount == null) {
                 break missingId;

@@ -12,8 +12,8 @@ import com.elrenix.commonmodule.widget.SafeWebView;
 import com.elrenix.customer.R;
 
 import ab.CommonTitleBarBinding;
-import y2.ViewBinding;
-import y2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_document_h5 layout: a nested CommonTitleBarBinding and a

@@ -95,19 +95,19 @@ public final class EnvGroupBinding implements ViewBinding {
             // missing-view error.
             LinearLayout container = (LinearLayout) rootView;
 
-            id = R.ViewId.ll_env_title;
+            id = R.id.ll_env_title;
             LinearLayout llEnvTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llEnvTitle == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_env_air;
+            id = R.id.tv_env_air;
             TextView tvEnvAir = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnvAir == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_env_humidity;
+            id = R.id.tv_env_humidity;
             TextView tvEnvHumidity = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnvHumidity == null) {
                 break missingId;
@@ -115,19 +115,19 @@ public final class EnvGroupBinding implements ViewBinding {
 
             // Symbol views are TextViews separate from the value views, so both members of each
             // pair must be present.
-            id = R.ViewId.tv_env_humidity_symbol;
+            id = R.id.tv_env_humidity_symbol;
             TextView tvEnvHumiditySymbol = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnvHumiditySymbol == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_env_temp;
+            id = R.id.tv_env_temp;
             TextView tvEnvTemp = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnvTemp == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_env_temp_symbol;
+            id = R.id.tv_env_temp_symbol;
             TextView tvEnvTempSymbol = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvEnvTempSymbol == null) {
                 break missingId;

@@ -12,17 +12,16 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.elrenix.customer.R;
-import com.elrenix.customer.R.ViewId;
 import com.elrenix.customer.widget.VerificationCodeView;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_forget_pwssword. Each field is set once, through the
  * constructor, and never reassigned.
  */
-public final class ForgetPasswordBinding implements a_2 {
+public final class ForgetPasswordBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -145,7 +144,7 @@ public final class ForgetPasswordBinding implements a_2 {
   }
 
   /**
-   * Overrides the a_2 method and returns the stored root field itself.
+   * Overrides the ViewBinding method and returns the stored root field itself.
    */
   @Override
   @NonNull
@@ -187,44 +186,44 @@ public final class ForgetPasswordBinding implements a_2 {
     int id;
     // Breaking out of this block skips the return and leaves id holding the id that failed.
     missingId: {
-      id = ViewId.et_phone;
-      EditText etPhone = (EditText) b_2.a(rootView, id);
+      id = R.id.et_phone;
+      EditText etPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etPhone == null) {
         break missingId;
       }
 
-      id = ViewId.et_reset_pwd;
-      EditText etResetPwd = (EditText) b_2.a(rootView, id);
+      id = R.id.et_reset_pwd;
+      EditText etResetPwd = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etResetPwd == null) {
         break missingId;
       }
 
-      id = ViewId.et_reset_pwd_ensure;
-      EditText etResetPwdEnsure = (EditText) b_2.a(rootView, id);
+      id = R.id.et_reset_pwd_ensure;
+      EditText etResetPwdEnsure = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etResetPwdEnsure == null) {
         break missingId;
       }
 
-      id = ViewId.icv;
-      VerificationCodeView verificationCode = (VerificationCodeView) b_2.a(rootView, id);
+      id = R.id.icv;
+      VerificationCodeView verificationCode = (VerificationCodeView) ViewBindings.findChildViewById(rootView, id);
       if (verificationCode == null) {
         break missingId;
       }
 
-      id = ViewId.iv_back;
-      ImageView ivBack = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_back;
+      ImageView ivBack = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivBack == null) {
         break missingId;
       }
 
-      id = ViewId.iv_show_pwd;
-      ImageView ivShowPwd = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_show_pwd;
+      ImageView ivShowPwd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShowPwd == null) {
         break missingId;
       }
 
-      id = ViewId.iv_show_pwd_reset;
-      ImageView ivShowPwdReset = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_show_pwd_reset;
+      ImageView ivShowPwdReset = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivShowPwdReset == null) {
         break missingId;
       }
@@ -233,104 +232,104 @@ public final class ForgetPasswordBinding implements a_2 {
       // with ClassCastException before the remaining ids are checked.
       LinearLayout llRoot = (LinearLayout) rootView;
 
-      id = ViewId.ll_phone;
-      LinearLayout llPhone = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_phone;
+      LinearLayout llPhone = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llPhone == null) {
         break missingId;
       }
 
-      id = ViewId.ll_receive_message;
-      LinearLayout llReceiveMessage = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_receive_message;
+      LinearLayout llReceiveMessage = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llReceiveMessage == null) {
         break missingId;
       }
 
-      id = ViewId.ll_reset_pwd;
-      LinearLayout llResetPwd = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_reset_pwd;
+      LinearLayout llResetPwd = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llResetPwd == null) {
         break missingId;
       }
 
-      id = ViewId.ll_reset_success;
-      LinearLayout llResetSuccess = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_reset_success;
+      LinearLayout llResetSuccess = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llResetSuccess == null) {
         break missingId;
       }
 
-      id = ViewId.ll_send_msg;
-      LinearLayout llSendMsg = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_send_msg;
+      LinearLayout llSendMsg = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSendMsg == null) {
         break missingId;
       }
 
-      id = ViewId.send_phone;
-      TextView sendPhone = (TextView) b_2.a(rootView, id);
+      id = R.id.send_phone;
+      TextView sendPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (sendPhone == null) {
         break missingId;
       }
 
-      id = ViewId.tv_countdown;
-      TextView tvCountdown = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_countdown;
+      TextView tvCountdown = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCountdown == null) {
         break missingId;
       }
 
-      id = ViewId.tv_goto_login;
-      TextView tvGotoLogin = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_goto_login;
+      TextView tvGotoLogin = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvGotoLogin == null) {
         break missingId;
       }
 
-      id = ViewId.tv_level_high;
-      TextView tvLevelHigh = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_level_high;
+      TextView tvLevelHigh = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevelHigh == null) {
         break missingId;
       }
 
-      id = ViewId.tv_level_low;
-      TextView tvLevelLow = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_level_low;
+      TextView tvLevelLow = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevelLow == null) {
         break missingId;
       }
 
-      id = ViewId.tv_level_medium;
-      TextView tvLevelMedium = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_level_medium;
+      TextView tvLevelMedium = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvLevelMedium == null) {
         break missingId;
       }
 
-      id = ViewId.tv_next;
-      TextView tvNext = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_next;
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = ViewId.tv_phone;
-      TextView tvPhone = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_phone;
+      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = ViewId.tv_send;
-      TextView tvSend = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_send;
+      TextView tvSend = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSend == null) {
         break missingId;
       }
 
-      id = ViewId.tv_send_msg;
-      TextView tvSendMsg = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_send_msg;
+      TextView tvSendMsg = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSendMsg == null) {
         break missingId;
       }
 
-      id = ViewId.tv_submit;
-      TextView tvSubmit = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_submit;
+      TextView tvSubmit = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSubmit == null) {
         break missingId;
       }
 
-      id = ViewId.tv_tip_text;
-      TextView tvTipText = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_tip_text;
+      TextView tvTipText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTipText == null) {
         break missingId;
       }

@@ -73,19 +73,19 @@ public final class FragmentSceneAiBinding implements ViewBinding {
             // Searching stops at the first absent id. With recyclerView missing, refresh_layout
             // and tv_num are not checked.
             missingId: {
-                id = R.ViewId.recyclerView;
+                id = R.id.recyclerView;
                 RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
                 if (recyclerView == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.refresh_layout;
+                id = R.id.refresh_layout;
                 SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
                 if (refreshLayout == null) {
                     break missingId;
                 }
 
-                id = R.ViewId.tv_num;
+                id = R.id.tv_num;
                 TextView tvNum = ViewBindings.findChildViewById(rootView, id);
                 if (tvNum == null) {
                     break missingId;

@@ -14,14 +14,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.tabs.TabLayout;
 import com.elrenix.customer.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.fragment_function. rootView and llRoot always refer to the same LinearLayout
  * object.
  */
-public final class FunctionBinding implements a_2 {
+public final class FunctionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -92,7 +92,7 @@ public final class FunctionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.iv_add;
-      ImageView ivAdd = (ImageView) b_2.a(rootView, id);
+      ImageView ivAdd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAdd == null) {
         break missingId;
       }
@@ -100,7 +100,7 @@ public final class FunctionBinding implements a_2 {
       // The field ivConfirm is read from the id iv_conrifm exactly as spelled. The layout id and
       // this reference must change together, or the lookup returns null and bind throws.
       id = R.id.iv_conrifm;
-      ImageView ivConfirm = (ImageView) b_2.a(rootView, id);
+      ImageView ivConfirm = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivConfirm == null) {
         break missingId;
       }
@@ -110,19 +110,19 @@ public final class FunctionBinding implements a_2 {
       LinearLayout llRoot = (LinearLayout) rootView;
 
       id = R.id.rl_select;
-      RelativeLayout rlSelect = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlSelect = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSelect == null) {
         break missingId;
       }
 
       id = R.id.rl_top;
-      RelativeLayout rlTop = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlTop = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTop == null) {
         break missingId;
       }
 
       id = R.id.rl_vp;
-      RelativeLayout rlVp = (RelativeLayout) b_2.a(rootView, id);
+      RelativeLayout rlVp = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlVp == null) {
         break missingId;
       }
@@ -130,13 +130,13 @@ public final class FunctionBinding implements a_2 {
       id = R.id.tab_layout;
       // TabLayout comes from the Material Components library. The cast fails if the layout
       // declares a different tab widget under tab_layout.
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_selected_num;
-      TextView tvSelectedNum = (TextView) b_2.a(rootView, id);
+      TextView tvSelectedNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvSelectedNum == null) {
         break missingId;
       }

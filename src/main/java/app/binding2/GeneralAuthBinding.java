@@ -15,14 +15,14 @@ import com.elrenix.customer.R;
 import com.elrenix.customer.widget.CommonEmptyLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_general_auth: a list with refresh, search, empty state and an all-select
  * row, under a LinearLayout root.
  */
-public final class GeneralAuthBinding implements a_2 {
+public final class GeneralAuthBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -89,51 +89,51 @@ public final class GeneralAuthBinding implements a_2 {
     // The first missing child breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.empty_layout;
-      CommonEmptyLayout emptyLayout = (CommonEmptyLayout) b_2.a(rootView, id);
+      id = R.id.empty_layout;
+      CommonEmptyLayout emptyLayout = (CommonEmptyLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_select;
-      ImageView ivSelect = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_select;
+      ImageView ivSelect = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_all_select;
-      LinearLayout llAllSelect = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_all_select;
+      LinearLayout llAllSelect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAllSelect == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_layout;
+      id = R.id.refresh_layout;
       // The cast fails with ClassCastException if the layout declares a different class under
       // refresh_layout.
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       // titleBar is bound from rl_title before searchView is looked up, so anything
       // CommonTitleBinding.bind throws comes before the searchView check.
-      id = R.ViewId.rl_title;
-      View titleView = b_2.a(rootView, id);
+      id = R.id.rl_title;
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
       CommonTitleBinding titleBar = CommonTitleBinding.bind(titleView);
 
-      id = R.ViewId.searchView;
+      id = R.id.searchView;
       // This is the androidx.appcompat SearchView, not android.widget.SearchView. A framework
       // SearchView in the layout would fail this cast.
-      SearchView searchView = (SearchView) b_2.a(rootView, id);
+      SearchView searchView = (SearchView) ViewBindings.findChildViewById(rootView, id);
       if (searchView == null) {
         break missingId;
       }

@@ -90,13 +90,13 @@ public final class GroupLightBinding implements ViewBinding {
     // tested, while later missing views are reported only if the root cast succeeds.
     missingId: {
       id = R.id.iv_light_all_close;
-      ImageView ivLightAllClose = ViewBindings.findChildView(rootView, id);
+      ImageView ivLightAllClose = ViewBindings.findChildViewById(rootView, id);
       if (ivLightAllClose == null) {
         break missingId;
       }
 
       id = R.id.iv_light_all_open;
-      ImageView ivLightAllOpen = ViewBindings.findChildView(rootView, id);
+      ImageView ivLightAllOpen = ViewBindings.findChildViewById(rootView, id);
       if (ivLightAllOpen == null) {
         break missingId;
       }
@@ -107,55 +107,55 @@ public final class GroupLightBinding implements ViewBinding {
       LinearLayout llLight = (LinearLayout) rootView;
 
       id = R.id.ll_light_close;
-      LinearLayout llLightClose = ViewBindings.findChildView(rootView, id);
+      LinearLayout llLightClose = ViewBindings.findChildViewById(rootView, id);
       if (llLightClose == null) {
         break missingId;
       }
 
       id = R.id.ll_light_open;
-      LinearLayout llLightOpen = ViewBindings.findChildView(rootView, id);
+      LinearLayout llLightOpen = ViewBindings.findChildViewById(rootView, id);
       if (llLightOpen == null) {
         break missingId;
       }
 
       id = R.id.rl_light_all_close;
-      RelativeLayout rlLightAllClose = ViewBindings.findChildView(rootView, id);
+      RelativeLayout rlLightAllClose = ViewBindings.findChildViewById(rootView, id);
       if (rlLightAllClose == null) {
         break missingId;
       }
 
       id = R.id.rl_light_all_open;
-      RelativeLayout rlLightAllOpen = ViewBindings.findChildView(rootView, id);
+      RelativeLayout rlLightAllOpen = ViewBindings.findChildViewById(rootView, id);
       if (rlLightAllOpen == null) {
         break missingId;
       }
 
       id = R.id.tv_light_all_close;
-      TextView tvLightAllClose = ViewBindings.findChildView(rootView, id);
+      TextView tvLightAllClose = ViewBindings.findChildViewById(rootView, id);
       if (tvLightAllClose == null) {
         break missingId;
       }
 
       id = R.id.tv_light_all_open;
-      TextView tvLightAllOpen = ViewBindings.findChildView(rootView, id);
+      TextView tvLightAllOpen = ViewBindings.findChildViewById(rootView, id);
       if (tvLightAllOpen == null) {
         break missingId;
       }
 
       id = R.id.tv_light_close_flag;
-      TextView tvLightCloseFlag = ViewBindings.findChildView(rootView, id);
+      TextView tvLightCloseFlag = ViewBindings.findChildViewById(rootView, id);
       if (tvLightCloseFlag == null) {
         break missingId;
       }
 
       id = R.id.tv_light_open_flag;
-      TextView tvLightOpenFlag = ViewBindings.findChildView(rootView, id);
+      TextView tvLightOpenFlag = ViewBindings.findChildViewById(rootView, id);
       if (tvLightOpenFlag == null) {
         break missingId;
       }
 
       id = R.id.tv_light_title;
-      TextView tvLightTitle = ViewBindings.findChildView(rootView, id);
+      TextView tvLightTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvLightTitle == null) {
         break missingId;
       }

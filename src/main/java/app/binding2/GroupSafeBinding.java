@@ -14,8 +14,8 @@ import androidx.annotation.Nullable;
 import com.elrenix.customer.R;
 import com.elrenix.customer.widget.EmptyControlVideo;
 
-import y2.ViewBinding;
-import y2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the group_safe layout. root and rlRoot are the same RelativeLayout.

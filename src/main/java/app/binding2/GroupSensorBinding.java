@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 import com.elrenix.customer.R;
 import com.elrenix.customer.widget.SensorRecyclerview;
 
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds group_sensor. rootView and llContent are the same object, so anything done to one is seen
@@ -68,7 +68,7 @@ public final class GroupSensorBinding implements ViewBinding {
         // Looks up each required child; the first one missing is reported by its resource name.
         int id;
         missingId: {
-            id = R.ViewId.ll_empty;
+            id = R.id.ll_empty;
             LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
             if (llEmpty == null) {
                 break missingId;
@@ -79,7 +79,7 @@ public final class GroupSensorBinding implements ViewBinding {
             // checked.
             LinearLayout llContent = (LinearLayout) rootView;
 
-            id = R.ViewId.sensorRecyclerView;
+            id = R.id.sensorRecyclerView;
             SensorRecyclerview sensorRecyclerView = ViewBindings.findChildViewById(rootView, id);
             if (sensorRecyclerView == null) {
                 break missingId;

@@ -13,17 +13,16 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.elrenix.customer.R;
-import com.elrenix.customer.R.ViewId;
 import com.elrenix.customer.widget.NoScrollViewPager;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_home, whose root is a DrawerLayout. Every field except drawer is a
  * required child found by id. drawer is the root itself.
  */
-public final class HomeBinding implements a_2 {
+public final class HomeBinding implements ViewBinding {
   public final DrawerLayout rootView;
 
   public final BottomNavigationView bnvMenu;
@@ -154,8 +153,8 @@ public final class HomeBinding implements a_2 {
     // Children are checked in this order and only the first missing one is reported. The lookups
     // after it are skipped, so fixing one missing view can reveal the next.
     missingId: {
-      id = ViewId.bnv_menu;
-      BottomNavigationView bnvMenu = (BottomNavigationView) b_2.a(rootView, id);
+      id = R.id.bnv_menu;
+      BottomNavigationView bnvMenu = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bnvMenu == null) {
         break missingId;
       }
@@ -165,164 +164,164 @@ public final class HomeBinding implements a_2 {
       // already been found.
       DrawerLayout drawer = (DrawerLayout) rootView;
 
-      id = ViewId.fab_center;
-      RelativeLayout fabCenter = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.fab_center;
+      RelativeLayout fabCenter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fabCenter == null) {
         break missingId;
       }
 
-      id = ViewId.iv_ai;
-      ImageView ivAi = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_ai;
+      ImageView ivAi = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAi == null) {
         break missingId;
       }
 
-      id = ViewId.iv_device_delete;
-      ImageView ivDeviceDelete = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_device_delete;
+      ImageView ivDeviceDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceDelete == null) {
         break missingId;
       }
 
-      id = ViewId.iv_device_move;
-      ImageView ivDeviceMove = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_device_move;
+      ImageView ivDeviceMove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceMove == null) {
         break missingId;
       }
 
-      id = ViewId.iv_device_rename;
-      ImageView ivDeviceRename = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_device_rename;
+      ImageView ivDeviceRename = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceRename == null) {
         break missingId;
       }
 
-      id = ViewId.iv_family_manager;
-      ImageView ivFamilyManager = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_family_manager;
+      ImageView ivFamilyManager = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFamilyManager == null) {
         break missingId;
       }
 
-      id = ViewId.iv_head;
-      ImageView ivHead = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_head;
+      ImageView ivHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = ViewId.iv_scene_hide;
-      ImageView ivSceneHide = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_scene_hide;
+      ImageView ivSceneHide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSceneHide == null) {
         break missingId;
       }
 
-      id = ViewId.iv_scene_move;
-      ImageView ivSceneMove = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_scene_move;
+      ImageView ivSceneMove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSceneMove == null) {
         break missingId;
       }
 
-      id = ViewId.ll_device_delete;
-      LinearLayout llDeviceDelete = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_device_delete;
+      LinearLayout llDeviceDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceDelete == null) {
         break missingId;
       }
 
-      id = ViewId.ll_device_move;
-      LinearLayout llDeviceMove = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_device_move;
+      LinearLayout llDeviceMove = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceMove == null) {
         break missingId;
       }
 
-      id = ViewId.ll_device_rename;
-      LinearLayout llDeviceRename = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_device_rename;
+      LinearLayout llDeviceRename = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceRename == null) {
         break missingId;
       }
 
-      id = ViewId.ll_family_manager;
-      LinearLayout llFamilyManager = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_family_manager;
+      LinearLayout llFamilyManager = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFamilyManager == null) {
         break missingId;
       }
 
-      id = ViewId.ll_scene_hide;
-      LinearLayout llSceneHide = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_scene_hide;
+      LinearLayout llSceneHide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSceneHide == null) {
         break missingId;
       }
 
-      id = ViewId.ll_scene_move;
-      LinearLayout llSceneMove = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_scene_move;
+      LinearLayout llSceneMove = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llSceneMove == null) {
         break missingId;
       }
 
-      id = ViewId.ll_tab_device;
-      LinearLayout llTabDevice = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_tab_device;
+      LinearLayout llTabDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTabDevice == null) {
         break missingId;
       }
 
-      id = ViewId.ll_tab_scene;
-      LinearLayout llTabScene = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_tab_scene;
+      LinearLayout llTabScene = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llTabScene == null) {
         break missingId;
       }
 
       // This layout uses the id recycler_view, while SceneAutoBinding and SelectPersonBinding look
       // up recyclerView. Renaming the id in one layout does not affect the others.
-      id = ViewId.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewId.rl_body_layout;
-      RelativeLayout rlBodyLayout = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_body_layout;
+      RelativeLayout rlBodyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBodyLayout == null) {
         break missingId;
       }
 
       // rl_bottom here is a child found by id. In DeviceGroupDetailBinding, rlBottom is the layout
       // root instead.
-      id = ViewId.rl_bottom;
-      RelativeLayout rlBottom = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_bottom;
+      RelativeLayout rlBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = ViewId.rl_bottom_tab;
-      RelativeLayout rlBottomTab = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_bottom_tab;
+      RelativeLayout rlBottomTab = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottomTab == null) {
         break missingId;
       }
 
-      id = ViewId.rl_content;
-      RelativeLayout rlContent = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_content;
+      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlContent == null) {
         break missingId;
       }
 
-      id = ViewId.tv_count;
-      TextView tvCount = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_count;
+      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCount == null) {
         break missingId;
       }
 
-      id = ViewId.tv_current_family;
-      TextView tvCurrentFamily = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_current_family;
+      TextView tvCurrentFamily = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCurrentFamily == null) {
         break missingId;
       }
 
-      id = ViewId.tv_family_manager;
-      TextView tvFamilyManager = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_family_manager;
+      TextView tvFamilyManager = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyManager == null) {
         break missingId;
       }
 
       // The view with id vp_main must be a NoScrollViewPager. A plain ViewPager with this id
       // passes the null check but fails the cast.
-      id = ViewId.vp_main;
-      NoScrollViewPager vpMain = (NoScrollViewPager) b_2.a(rootView, id);
+      id = R.id.vp_main;
+      NoScrollViewPager vpMain = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
       if (vpMain == null) {
         break missingId;
       }

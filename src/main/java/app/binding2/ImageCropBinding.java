@@ -105,73 +105,73 @@ public final class ImageCropBinding implements ViewBinding {
     // missing, in the order below.
     int id;
     missingId: {
-      id = R.ViewId.iv_left;
-      ImageView leftImage = ViewBindings.findChildViewById(rootView, R.ViewId.iv_left);
+      id = R.id.iv_left;
+      ImageView leftImage = ViewBindings.findChildViewById(rootView, R.id.iv_left);
       if (leftImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_reset;
-      ImageView resetImage = ViewBindings.findChildViewById(rootView, R.ViewId.iv_reset);
+      id = R.id.iv_reset;
+      ImageView resetImage = ViewBindings.findChildViewById(rootView, R.id.iv_reset);
       if (resetImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_right;
-      ImageView rightImage = ViewBindings.findChildViewById(rootView, R.ViewId.iv_right);
+      id = R.id.iv_right;
+      ImageView rightImage = ViewBindings.findChildViewById(rootView, R.id.iv_right);
       if (rightImage == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_bottom;
-      RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, R.ViewId.rl_bottom);
+      id = R.id.rl_bottom;
+      RelativeLayout bottomLayout = ViewBindings.findChildViewById(rootView, R.id.rl_bottom);
       if (bottomLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_confirm;
-      RelativeLayout confirmLayout = ViewBindings.findChildViewById(rootView, R.ViewId.rl_confirm);
+      id = R.id.rl_confirm;
+      RelativeLayout confirmLayout = ViewBindings.findChildViewById(rootView, R.id.rl_confirm);
       if (confirmLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_content;
+      id = R.id.rl_content;
       // The field is typed FrameLayout. The view with this ID must be a FrameLayout, or the
       // assignment throws ClassCastException.
-      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, R.ViewId.rl_content);
+      FrameLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.rl_content);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_left;
-      RelativeLayout leftLayout = ViewBindings.findChildViewById(rootView, R.ViewId.rl_left);
+      id = R.id.rl_left;
+      RelativeLayout leftLayout = ViewBindings.findChildViewById(rootView, R.id.rl_left);
       if (leftLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_reset;
-      RelativeLayout resetLayout = ViewBindings.findChildViewById(rootView, R.ViewId.rl_reset);
+      id = R.id.rl_reset;
+      RelativeLayout resetLayout = ViewBindings.findChildViewById(rootView, R.id.rl_reset);
       if (resetLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_right;
-      RelativeLayout rightLayout = ViewBindings.findChildViewById(rootView, R.ViewId.rl_right);
+      id = R.id.rl_right;
+      RelativeLayout rightLayout = ViewBindings.findChildViewById(rootView, R.id.rl_right);
       if (rightLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_title;
+      id = R.id.rl_title;
       // The title bar is found as a plain View and bound by its own binding, which may throw for a
       // child of the included layout.
-      View rlTitle = ViewBindings.findChildViewById(rootView, R.ViewId.rl_title);
+      View rlTitle = ViewBindings.findChildViewById(rootView, R.id.rl_title);
       if (rlTitle == null) {
         break missingId;
       }
       TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
 
-      id = R.ViewId.tv_confirm;
-      TextView confirmText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_confirm);
+      id = R.id.tv_confirm;
+      TextView confirmText = ViewBindings.findChildViewById(rootView, R.id.tv_confirm);
       if (confirmText == null) {
         break missingId;
       }

@@ -64,7 +64,7 @@ public final class IssuedRecordeBinding implements ViewBinding {
         // Only the title is required. If rl_title is absent below the root, the block breaks and
         // that id is reported.
         missingId: {
-            id = R.ViewId.rl_title;
+            id = R.id.rl_title;
             View rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;

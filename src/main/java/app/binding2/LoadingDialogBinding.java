@@ -8,15 +8,14 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elrenix.customer.R;
-import com.elrenix.customer.R.ViewId;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and two required child views of the common_loading_dialog layout.
  */
-public final class LoadingDialogBinding implements a_2 {
+public final class LoadingDialogBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ProgressBar loadingView;
@@ -54,14 +53,14 @@ public final class LoadingDialogBinding implements a_2 {
     // Any missing child view breaks out to the error below.
     int id;
     missingId: {
-      id = ViewId.loading_view;
-      ProgressBar loadingView = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.loading_view;
+      ProgressBar loadingView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewId.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_content;
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }

@@ -66,7 +66,7 @@ public final class LockPwdBinding implements ViewBinding {
     // this order is named.
     missingId: {
       id = R.id.icv;
-      VerificationCodeView verificationCodeView = ViewBindings.findChildView(rootView, id);
+      VerificationCodeView verificationCodeView = ViewBindings.findChildViewById(rootView, id);
       if (verificationCodeView == null) {
         break missingId;
       }
@@ -74,7 +74,7 @@ public final class LockPwdBinding implements ViewBinding {
       // The title bar is found by rl_title, the id of its own root; only that root is checked
       // here.
       id = R.id.rl_title;
-      View titleBar = ViewBindings.findChildView(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -83,19 +83,19 @@ public final class LockPwdBinding implements ViewBinding {
       CommonTitleBinding binding_titleBar = CommonTitleBinding.bind(titleBar);
 
       id = R.id.tv_next;
-      TextView tvNext = ViewBindings.findChildView(rootView, id);
+      TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_tips_content;
-      TextView tvTipsContent = ViewBindings.findChildView(rootView, id);
+      TextView tvTipsContent = ViewBindings.findChildViewById(rootView, id);
       if (tvTipsContent == null) {
         break missingId;
       }
 
       id = R.id.tv_tips_title;
-      TextView tvTipsTitle = ViewBindings.findChildView(rootView, id);
+      TextView tvTipsTitle = ViewBindings.findChildViewById(rootView, id);
       if (tvTipsTitle == null) {
         break missingId;
       }

@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.customer.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of fragment_multi_control. bind only builds one once every listed child is
  * present, so no field is ever null after construction.
  */
-public final class MultiControlBinding implements a_2 {
+public final class MultiControlBinding implements ViewBinding {
   @NonNull
   public final LinearLayout ll_empty_layout;
 
@@ -82,31 +82,31 @@ public final class MultiControlBinding implements a_2 {
     // several are missing, only the first in this order is named.
     missingId: {
       id = R.id.ll_empty_layout;
-      LinearLayout ll_empty_layout = b_2.a(rootView, id);
+      LinearLayout ll_empty_layout = ViewBindings.findChildViewById(rootView, id);
       if (ll_empty_layout == null) {
         break missingId;
       }
 
       id = R.id.ll_list_layout;
-      LinearLayout ll_list_layout = b_2.a(rootView, id);
+      LinearLayout ll_list_layout = ViewBindings.findChildViewById(rootView, id);
       if (ll_list_layout == null) {
         break missingId;
       }
 
       id = R.id.recyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
       id = R.id.refresh_layout;
-      SmartRefreshLayout refreshLayout = b_2.a(rootView, id);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_add_multi_control;
-      TextView tv_add_multi_control = b_2.a(rootView, id);
+      TextView tv_add_multi_control = ViewBindings.findChildViewById(rootView, id);
       if (tv_add_multi_control == null) {
         break missingId;
       }

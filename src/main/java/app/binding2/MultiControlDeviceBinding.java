@@ -12,14 +12,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrenix.customer.R;
 import com.elrenix.customer.widget.CommonEmptyLayout;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for fragment_multi_control_device: a LinearLayout root holding the empty-state view and
  * the list.
  */
-public final class MultiControlDeviceBinding implements a_2 {
+public final class MultiControlDeviceBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -64,16 +64,16 @@ public final class MultiControlDeviceBinding implements a_2 {
     // The first missing child breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.empty_layout;
-      CommonEmptyLayout emptyLayout = (CommonEmptyLayout) b_2.a(rootView, id);
+      id = R.id.empty_layout;
+      CommonEmptyLayout emptyLayout = (CommonEmptyLayout) ViewBindings.findChildViewById(rootView, id);
       if (emptyLayout == null) {
         break missingId;
       }
 
       // The id is recyclerView in camel case, unlike the recycler_view used in
       // CreateFamilyBinding.
-      id = R.ViewId.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }

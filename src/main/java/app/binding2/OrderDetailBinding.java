@@ -11,16 +11,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.customer.R;
-import com.elrenix.customer.R.ViewId;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_order_detail, plus a nested TitleBarBinding for the title
  * bar subtree.
  */
-public final class OrderDetailBinding implements a_2 {
+public final class OrderDetailBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -141,8 +140,8 @@ public final class OrderDetailBinding implements a_2 {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewId.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
@@ -150,105 +149,105 @@ public final class OrderDetailBinding implements a_2 {
       // The title bar is fetched as a plain View, so no cast can fail here. TitleBarBinding.bind
       // handles its children, and anything that call throws propagates unchanged instead of being
       // reported through id.
-      id = ViewId.rl_title;
-      View rlTitle = b_2.a(rootView, id);
+      id = R.id.rl_title;
+      View rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
       TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
 
-      id = ViewId.tv_address;
-      TextView tvAddress = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_address;
+      TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddress == null) {
         break missingId;
       }
 
-      id = ViewId.tv_address_title;
-      TextView tvAddressTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_address_title;
+      TextView tvAddressTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddressTitle == null) {
         break missingId;
       }
 
-      id = ViewId.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_cancel;
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = ViewId.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_content;
+      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContent == null) {
         break missingId;
       }
 
-      id = ViewId.tv_content_title;
-      TextView tvContentTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_content_title;
+      TextView tvContentTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvContentTitle == null) {
         break missingId;
       }
 
-      id = ViewId.tv_desc;
-      TextView tvDesc = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_desc;
+      TextView tvDesc = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDesc == null) {
         break missingId;
       }
 
-      id = ViewId.tv_desc_title;
-      TextView tvDescTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_desc_title;
+      TextView tvDescTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvDescTitle == null) {
         break missingId;
       }
 
-      id = ViewId.tv_num;
-      TextView tvNum = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_num;
+      TextView tvNum = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
-      id = ViewId.tv_num_title;
-      TextView tvNumTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_num_title;
+      TextView tvNumTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNumTitle == null) {
         break missingId;
       }
 
-      id = ViewId.tv_phone;
-      TextView tvPhone = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_phone;
+      TextView tvPhone = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhone == null) {
         break missingId;
       }
 
-      id = ViewId.tv_phone_title;
-      TextView tvPhoneTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_phone_title;
+      TextView tvPhoneTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoneTitle == null) {
         break missingId;
       }
 
-      id = ViewId.tv_photo;
-      TextView tvPhoto = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_photo;
+      TextView tvPhoto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvPhoto == null) {
         break missingId;
       }
 
-      id = ViewId.tv_state;
-      TextView tvState = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_state;
+      TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = ViewId.tv_state_title;
-      TextView tvStateTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_state_title;
+      TextView tvStateTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStateTitle == null) {
         break missingId;
       }
 
-      id = ViewId.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_time;
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }
 
-      id = ViewId.tv_time_title;
-      TextView tvTimeTitle = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_time_title;
+      TextView tvTimeTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTimeTitle == null) {
         break missingId;
       }

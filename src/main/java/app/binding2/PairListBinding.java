@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 import com.google.android.material.tabs.TabLayout;
 import com.elrenix.customer.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_pair_list: the title, the tab strip and the rl_vp container under a
  * LinearLayout root.
  */
-public final class PairListBinding implements a_2 {
+public final class PairListBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -69,8 +69,8 @@ public final class PairListBinding implements a_2 {
     int id;
     missingId: {
       // rl_title is checked first here, so its absence is reported ahead of rl_vp and tab_layout.
-      id = R.ViewId.rl_title;
-      View titleView = b_2.a(rootView, id);
+      id = R.id.rl_title;
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
@@ -78,14 +78,14 @@ public final class PairListBinding implements a_2 {
       // error for rl_vp or tab_layout.
       CommonTitleBinding titleBar = CommonTitleBinding.bind(titleView);
 
-      id = R.ViewId.rl_vp;
-      RelativeLayout rlVp = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_vp;
+      RelativeLayout rlVp = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlVp == null) {
         break missingId;
       }
 
-      id = R.ViewId.tab_layout;
-      TabLayout tabLayout = (TabLayout) b_2.a(rootView, id);
+      id = R.id.tab_layout;
+      TabLayout tabLayout = (TabLayout) ViewBindings.findChildViewById(rootView, id);
       if (tabLayout == null) {
         break missingId;
       }

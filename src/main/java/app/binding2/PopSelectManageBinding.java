@@ -56,7 +56,7 @@ public final class PopSelectManageBinding implements ViewBinding {
         // Leaving this block early means recyclerView was not found below rootView. The block
         // never falls through because it ends in a return.
         missingId: {
-            id = R.ViewId.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;

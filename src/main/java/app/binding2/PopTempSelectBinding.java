@@ -17,8 +17,8 @@ import com.elrenix.customer.widget.CustomOptionView;
 import com.elrenix.customer.widget.GradientSeekBar;
 import com.elrenix.customer.widget.LightSeekBar;
 
-import y2.ViewBinding;
-import y2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of pop_temp_select, including app widgets and a WheelView.

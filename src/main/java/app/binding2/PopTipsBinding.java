@@ -71,7 +71,7 @@ public final class PopTipsBinding implements ViewBinding {
     public static PopTipsBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.iv_tips;
+            id = R.id.iv_tips;
             ImageView ivTips = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivTips == null) {
                 break missingId;
@@ -81,7 +81,7 @@ public final class PopTipsBinding implements ViewBinding {
             // children.
             LinearLayout llAccountTips = (LinearLayout) rootView;
 
-            id = R.ViewId.tv_account_tips;
+            id = R.id.tv_account_tips;
             TextView tvAccountTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvAccountTips == null) {
                 break missingId;

@@ -11,14 +11,14 @@ import androidx.annotation.Nullable;
 
 import com.elrenix.customer.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pop_product_device_add_type, a LinearLayout with three text options: bluetooth, wifi
  * and cancel.
  */
-public final class ProductDeviceAddTypeBinding implements a_2 {
+public final class ProductDeviceAddTypeBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -69,20 +69,20 @@ public final class ProductDeviceAddTypeBinding implements a_2 {
     missingId: {
       // Checked in this order, so if several views are missing only the first, starting with
       // tv_bluetooth, is named.
-      id = R.ViewId.tv_bluetooth;
-      TextView tvBluetooth = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_bluetooth;
+      TextView tvBluetooth = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvBluetooth == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_cancel;
+      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_wifi;
-      TextView tvWifi = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_wifi;
+      TextView tvWifi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvWifi == null) {
         break missingId;
       }

@@ -73,30 +73,30 @@ public final class PropertyPublishBinding implements ViewBinding {
     // Set before each lookup, so a failure reports the first missing view's ID by resource name.
     int id;
     missingId: {
-      id = R.ViewId.empty_layout;
+      id = R.id.empty_layout;
       // The view with this ID must be a CommonEmptyLayout, or the assignment throws
       // ClassCastException.
-      CommonEmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, R.ViewId.empty_layout);
+      CommonEmptyLayout emptyLayout = ViewBindings.findChildViewById(rootView, R.id.empty_layout);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewId.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_layout;
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.ViewId.refresh_layout);
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_title;
+      id = R.id.rl_title;
       // The included title bar is found as a plain View and passed to its own binding, which can
       // throw for its own children.
-      View rlTitle = ViewBindings.findChildViewById(rootView, R.ViewId.rl_title);
+      View rlTitle = ViewBindings.findChildViewById(rootView, R.id.rl_title);
       if (rlTitle == null) {
         break missingId;
       }

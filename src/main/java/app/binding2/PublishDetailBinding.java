@@ -81,13 +81,13 @@ public final class PublishDetailBinding implements ViewBinding {
         // missing.
         int id;
         missingId: {
-            id = R.ViewId.iv_detail;
+            id = R.id.iv_detail;
             ImageView ivDetail = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivDetail == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_title;
+            id = R.id.rl_title;
             // Looked up as a plain View because it is wrapped in a CommonTitleBinding rather than
             // stored directly.
             View rlTitle = ViewBindings.findChildViewById(rootView, id);
@@ -96,19 +96,19 @@ public final class PublishDetailBinding implements ViewBinding {
             }
             CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
-            id = R.ViewId.tv_content;
+            id = R.id.tv_content;
             TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvContent == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_date;
+            id = R.id.tv_date;
             TextView tvDate = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvDate == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_title_name;
+            id = R.id.tv_title_name;
             TextView tvTitleName = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvTitleName == null) {
                 break missingId;

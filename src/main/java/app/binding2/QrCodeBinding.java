@@ -66,13 +66,13 @@ public final class QrCodeBinding implements ViewBinding {
     public static QrCodeBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.rl_qrcode;
+            id = R.id.rl_qrcode;
             FrameLayout rlQrcode = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlQrcode == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_title;
+            id = R.id.rl_title;
             // Kept as a plain View and wrapped by CommonTitleBinding.bind once found.
             View rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {

@@ -11,16 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.elrenix.customer.R;
-import com.elrenix.customer.R.ViewId;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activtiy_real_name_input. btnConfirm is typed as TextView, so any
  * TextView or subclass passes its cast.
  */
-public final class RealNameInputBinding implements a_2 {
+public final class RealNameInputBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -88,41 +87,41 @@ public final class RealNameInputBinding implements a_2 {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewId.btn_confirm;
-      TextView btnConfirm = (TextView) b_2.a(rootView, id);
+      id = R.id.btn_confirm;
+      TextView btnConfirm = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnConfirm == null) {
         break missingId;
       }
 
-      id = ViewId.et_identity_number;
-      EditText etIdentityNumber = (EditText) b_2.a(rootView, id);
+      id = R.id.et_identity_number;
+      EditText etIdentityNumber = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (etIdentityNumber == null) {
         break missingId;
       }
 
-      id = ViewId.ll_identity_name;
-      LinearLayout llIdentityName = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_identity_name;
+      LinearLayout llIdentityName = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIdentityName == null) {
         break missingId;
       }
 
-      id = ViewId.ll_identity_number;
-      LinearLayout llIdentityNumber = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_identity_number;
+      LinearLayout llIdentityNumber = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llIdentityNumber == null) {
         break missingId;
       }
 
       // Fetched as a plain View, so no cast applies. Exceptions from TitleBarBinding.bind are not
       // reported through id.
-      id = ViewId.rl_title;
-      View rlTitle = b_2.a(rootView, id);
+      id = R.id.rl_title;
+      View rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
       TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
 
-      id = ViewId.tv_identity_name;
-      TextView tvIdentityName = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_identity_name;
+      TextView tvIdentityName = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvIdentityName == null) {
         break missingId;
       }

@@ -86,25 +86,25 @@ public final class RealTimeMeasureBinding implements ViewBinding {
     // id is the name in the exception message.
     missingId: {
       id = R.id.ecg;
-      ECGView ecgView = ViewBindings.findChildView(rootView, id);
+      ECGView ecgView = ViewBindings.findChildViewById(rootView, id);
       if (ecgView == null) {
         break missingId;
       }
 
       id = R.id.ll_measure_layout;
-      LinearLayout llMeasureLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout llMeasureLayout = ViewBindings.findChildViewById(rootView, id);
       if (llMeasureLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_wait_layout;
-      LinearLayout llWaitLayout = ViewBindings.findChildView(rootView, id);
+      LinearLayout llWaitLayout = ViewBindings.findChildViewById(rootView, id);
       if (llWaitLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      View titleBar = ViewBindings.findChildView(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -113,43 +113,43 @@ public final class RealTimeMeasureBinding implements ViewBinding {
       CommonTitleBinding binding_titleBar = CommonTitleBinding.bind(titleBar);
 
       id = R.id.tv_count_time;
-      TextView tvCountTime = ViewBindings.findChildView(rootView, id);
+      TextView tvCountTime = ViewBindings.findChildViewById(rootView, id);
       if (tvCountTime == null) {
         break missingId;
       }
 
       id = R.id.tv_heart_rate;
-      TextView tvHeartRate = ViewBindings.findChildView(rootView, id);
+      TextView tvHeartRate = ViewBindings.findChildViewById(rootView, id);
       if (tvHeartRate == null) {
         break missingId;
       }
 
       id = R.id.tv_high_press;
-      TextView tvHighPress = ViewBindings.findChildView(rootView, id);
+      TextView tvHighPress = ViewBindings.findChildViewById(rootView, id);
       if (tvHighPress == null) {
         break missingId;
       }
 
       id = R.id.tv_low_press;
-      TextView tvLowPress = ViewBindings.findChildView(rootView, id);
+      TextView tvLowPress = ViewBindings.findChildViewById(rootView, id);
       if (tvLowPress == null) {
         break missingId;
       }
 
       id = R.id.tv_next;
-      TextView tvNext = ViewBindings.findChildView(rootView, id);
+      TextView tvNext = ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_oxygen;
-      TextView tvOxygen = ViewBindings.findChildView(rootView, id);
+      TextView tvOxygen = ViewBindings.findChildViewById(rootView, id);
       if (tvOxygen == null) {
         break missingId;
       }
 
       id = R.id.tv_wait_time;
-      TextView tvWaitTime = ViewBindings.findChildView(rootView, id);
+      TextView tvWaitTime = ViewBindings.findChildViewById(rootView, id);
       if (tvWaitTime == null) {
         break missingId;
       }

@@ -13,16 +13,15 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.customer.R;
-import com.elrenix.customer.R.ViewId;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_scene_add_launch, with the title bar wrapped in a nested
  * TitleBarBinding.
  */
-public final class SceneAddLaunchBinding implements a_2 {
+public final class SceneAddLaunchBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -112,71 +111,71 @@ public final class SceneAddLaunchBinding implements a_2 {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewId.iv_empty_device;
-      ImageView ivEmptyDevice = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_empty_device;
+      ImageView ivEmptyDevice = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmptyDevice == null) {
         break missingId;
       }
 
-      id = ViewId.iv_env;
-      ImageView ivEnv = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_env;
+      ImageView ivEnv = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEnv == null) {
         break missingId;
       }
 
-      id = ViewId.iv_time;
-      ImageView ivTime = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_time;
+      ImageView ivTime = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivTime == null) {
         break missingId;
       }
 
-      id = ViewId.ll_device_select;
-      LinearLayout llDeviceSelect = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_device_select;
+      LinearLayout llDeviceSelect = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llDeviceSelect == null) {
         break missingId;
       }
 
-      id = ViewId.ll_empty;
-      LinearLayout llEmpty = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_empty;
+      LinearLayout llEmpty = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llEmpty == null) {
         break missingId;
       }
 
-      id = ViewId.recyclerViewDevice;
-      RecyclerView recyclerViewDevice = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerViewDevice;
+      RecyclerView recyclerViewDevice = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewDevice == null) {
         break missingId;
       }
 
-      id = ViewId.rl_env;
-      RelativeLayout rlEnv = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_env;
+      RelativeLayout rlEnv = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEnv == null) {
         break missingId;
       }
 
-      id = ViewId.rl_time;
-      RelativeLayout rlTime = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_time;
+      RelativeLayout rlTime = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlTime == null) {
         break missingId;
       }
 
       // Fetched as a plain View. This method reports a missing rl_title, but failures inside
       // TitleBarBinding.bind propagate as thrown.
-      id = ViewId.rl_title;
-      View rlTitle = b_2.a(rootView, id);
+      id = R.id.rl_title;
+      View rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
       TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
 
-      id = ViewId.tv_env;
-      TextView tvEnv = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_env;
+      TextView tvEnv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnv == null) {
         break missingId;
       }
 
-      id = ViewId.tv_time;
-      TextView tvTime = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_time;
+      TextView tvTime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTime == null) {
         break missingId;
       }

@@ -13,15 +13,15 @@ import androidx.annotation.Nullable;
 
 import com.elrenix.customer.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_scene_additional_setting. Unlike most bindings here, its root is a
  * RelativeLayout, so getRoot and bind use that type. The views come in start, end and repeat
  * groups of rl, iv and tv, plus all and some pairs with no tv.
  */
-public final class SceneAdditionalSettingBinding implements a_2 {
+public final class SceneAdditionalSettingBinding implements ViewBinding {
   @NonNull
   public final RelativeLayout root;
 
@@ -132,101 +132,101 @@ public final class SceneAdditionalSettingBinding implements a_2 {
     missingId: {
       // Lookups go alphabetically by id, so when several are missing the one named is the first in
       // this sequence, starting with iv_all.
-      id = R.ViewId.iv_all;
-      ImageView ivAll = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_all;
+      ImageView ivAll = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_end;
-      ImageView ivEnd = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_end;
+      ImageView ivEnd = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_repeat;
-      ImageView ivRepeat = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_repeat;
+      ImageView ivRepeat = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRepeat == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_some;
-      ImageView ivSome = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_some;
+      ImageView ivSome = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSome == null) {
         break missingId;
       }
 
-      id = R.ViewId.iv_start;
-      ImageView ivStart = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_start;
+      ImageView ivStart = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivStart == null) {
         break missingId;
       }
 
-      id = R.ViewId.ll_content;
-      LinearLayout llContent = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_content;
+      LinearLayout llContent = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llContent == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_all;
-      RelativeLayout rlAll = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_all;
+      RelativeLayout rlAll = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlAll == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_end;
-      RelativeLayout rlEnd = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_end;
+      RelativeLayout rlEnd = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_repeat;
-      RelativeLayout rlRepeat = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_repeat;
+      RelativeLayout rlRepeat = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlRepeat == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_some;
-      RelativeLayout rlSome = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_some;
+      RelativeLayout rlSome = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlSome == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_start;
-      RelativeLayout rlStart = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_start;
+      RelativeLayout rlStart = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlStart == null) {
         break missingId;
       }
 
       // Only rl_title is null-checked. The whole view goes to CommonTitleBinding.bind, whose
       // exceptions pass out before tv_end onward are looked up.
-      id = R.ViewId.rl_title;
-      View titleView = b_2.a(rootView, id);
+      id = R.id.rl_title;
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }
       CommonTitleBinding titleBar = CommonTitleBinding.bind(titleView);
 
-      id = R.ViewId.tv_end;
-      TextView tvEnd = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_end;
+      TextView tvEnd = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvEnd == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_next;
-      TextView tvNext = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_next;
+      TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvNext == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_repeat;
-      TextView tvRepeat = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_repeat;
+      TextView tvRepeat = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvRepeat == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_start;
-      TextView tvStart = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_start;
+      TextView tvStart = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvStart == null) {
         break missingId;
       }

@@ -11,17 +11,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.customer.R;
-import com.elrenix.customer.R.ViewId;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and eight child views of fragment_scene_auto. Every child is required, and
  * binding fails if any one is absent.
  */
-public final class SceneAutoBinding implements a_2 {
+public final class SceneAutoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView ivEmpty;
@@ -84,50 +83,50 @@ public final class SceneAutoBinding implements a_2 {
     // Views are checked in this order and only the first missing one is reported. Lookups after it
     // are skipped.
     missingId: {
-      id = ViewId.iv_empty;
-      ImageView ivEmpty = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_empty;
+      ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = ViewId.ll_auto;
-      LinearLayout llAuto = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_auto;
+      LinearLayout llAuto = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llAuto == null) {
         break missingId;
       }
 
-      id = ViewId.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewId.recyclerViewEmpty;
-      RecyclerView recyclerViewEmpty = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerViewEmpty;
+      RecyclerView recyclerViewEmpty = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewEmpty == null) {
         break missingId;
       }
 
-      id = ViewId.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewId.rl_empty;
-      RelativeLayout rlEmpty = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_empty;
+      RelativeLayout rlEmpty = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlEmpty == null) {
         break missingId;
       }
 
-      id = ViewId.tv_add_auto;
-      TextView tvAddAuto = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_add_auto;
+      TextView tvAddAuto = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddAuto == null) {
         break missingId;
       }
 
-      id = ViewId.tv_add_auto_tips;
-      TextView tvAddAutoTips = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_add_auto_tips;
+      TextView tvAddAutoTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddAutoTips == null) {
         break missingId;
       }

@@ -88,47 +88,47 @@ public final class SceneDeviceTplBinding implements ViewBinding {
     // Reordering the lookups changes which ID appears in the exception when several are missing.
     int id;
     missingId: {
-      id = R.ViewId.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewId.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_tips;
-      RelativeLayout tipsLayout = ViewBindings.findChildViewById(rootView, R.ViewId.rl_tips);
+      id = R.id.rl_tips;
+      RelativeLayout tipsLayout = ViewBindings.findChildViewById(rootView, R.id.rl_tips);
       if (tipsLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_title;
+      id = R.id.rl_title;
       // The title bar is an included layout. It is found as a plain View and then handed to its
       // own binding, whose bind can throw for a child of its own.
-      View rlTitle = ViewBindings.findChildViewById(rootView, R.ViewId.rl_title);
+      View rlTitle = ViewBindings.findChildViewById(rootView, R.id.rl_title);
       if (rlTitle == null) {
         break missingId;
       }
       InputTitleBarBinding titleBar = InputTitleBarBinding.bind(rlTitle);
 
-      id = R.ViewId.tv_confirm;
-      TextView confirmText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_confirm);
+      id = R.id.tv_confirm;
+      TextView confirmText = ViewBindings.findChildViewById(rootView, R.id.tv_confirm);
       if (confirmText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_content;
-      TextView contentText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_content);
+      id = R.id.tv_content;
+      TextView contentText = ViewBindings.findChildViewById(rootView, R.id.tv_content);
       if (contentText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_next;
-      TextView nextText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_next);
+      id = R.id.tv_next;
+      TextView nextText = ViewBindings.findChildViewById(rootView, R.id.tv_next);
       if (nextText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_title_tips;
-      TextView titleTipsText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_title_tips);
+      id = R.id.tv_title_tips;
+      TextView titleTipsText = ViewBindings.findChildViewById(rootView, R.id.tv_title_tips);
       if (titleTipsText == null) {
         break missingId;
       }

@@ -11,8 +11,8 @@ import androidx.annotation.Nullable;
 
 import com.elrenix.customer.R;
 
-import y2.ViewBinding;
-import y2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of activity_scene_env. bind() sets every field once, and

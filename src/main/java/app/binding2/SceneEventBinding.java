@@ -72,19 +72,19 @@ public final class SceneEventBinding implements ViewBinding {
         // checked in the order iv_lock, rl_lock, rl_title.
         int id;
         missingId: {
-            id = R.ViewId.iv_lock;
+            id = R.id.iv_lock;
             ImageView ivLock = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (ivLock == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_lock;
+            id = R.id.rl_lock;
             RelativeLayout rlLock = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
             if (rlLock == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_title;
+            id = R.id.rl_title;
             View rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;

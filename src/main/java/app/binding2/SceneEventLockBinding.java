@@ -64,13 +64,13 @@ public final class SceneEventLockBinding implements ViewBinding {
     public static SceneEventLockBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.ViewId.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_title;
+            id = R.id.rl_title;
             // Passed to CommonTitleWithRightImageBinding.bind, which casts it to RelativeLayout
             // and requires its four children. A missing child throws from there, naming that
             // child's id.

@@ -89,48 +89,48 @@ public final class SceneManualBinding2 implements ViewBinding {
     // one wins.
     int id;
     missingId: {
-      id = R.ViewId.iv_empty;
-      ImageView emptyImage = ViewBindings.findChildViewById(rootView, R.ViewId.iv_empty);
+      id = R.id.iv_empty;
+      ImageView emptyImage = ViewBindings.findChildViewById(rootView, R.id.iv_empty);
       if (emptyImage == null) {
         break missingId;
       }
 
       // Lookups go by generated ID constant, not by field name. The layout's IDs must match these
       // names exactly as spelled.
-      id = R.ViewId.ll_manaul;
-      LinearLayout manualLayout = ViewBindings.findChildViewById(rootView, R.ViewId.ll_manaul);
+      id = R.id.ll_manaul;
+      LinearLayout manualLayout = ViewBindings.findChildViewById(rootView, R.id.ll_manaul);
       if (manualLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewId.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.refresh_layout;
+      id = R.id.refresh_layout;
       // The view with this ID must be a SmartRefreshLayout, or the assignment throws
       // ClassCastException.
-      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.ViewId.refresh_layout);
+      SmartRefreshLayout refreshLayout = ViewBindings.findChildViewById(rootView, R.id.refresh_layout);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_empty;
-      RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, R.ViewId.rl_empty);
+      id = R.id.rl_empty;
+      RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, R.id.rl_empty);
       if (emptyLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_add_auto_tips;
-      TextView addAutoTipsText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_add_auto_tips);
+      id = R.id.tv_add_auto_tips;
+      TextView addAutoTipsText = ViewBindings.findChildViewById(rootView, R.id.tv_add_auto_tips);
       if (addAutoTipsText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_add_manaul;
-      TextView addManualText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_add_manaul);
+      id = R.id.tv_add_manaul;
+      TextView addManualText = ViewBindings.findChildViewById(rootView, R.id.tv_add_manaul);
       if (addManualText == null) {
         break missingId;
       }

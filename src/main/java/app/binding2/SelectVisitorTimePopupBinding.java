@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 
 import com.elrenix.customer.R;
 
-import y2.ViewBinding;
-import y2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the select_visitor_time_popup_window layout, including the dateWheel and

@@ -68,21 +68,21 @@ public final class SensorSelectPopBinding implements ViewBinding {
     // Tracks the ID being looked up, so the exception names the first absent view.
     int id;
     missingId: {
-      id = R.ViewId.cl_content;
-      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, R.ViewId.cl_content);
+      id = R.id.cl_content;
+      ConstraintLayout contentLayout = ViewBindings.findChildViewById(rootView, R.id.cl_content);
       if (contentLayout == null) {
         break missingId;
       }
 
-      id = R.ViewId.empty;
+      id = R.id.empty;
       // Bound as a plain View, so any view type carrying this ID satisfies the lookup.
-      View emptyView = ViewBindings.findChildViewById(rootView, R.ViewId.empty);
+      View emptyView = ViewBindings.findChildViewById(rootView, R.id.empty);
       if (emptyView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewId.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }

@@ -11,16 +11,15 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.elrenix.customer.R;
-import com.elrenix.customer.R.ViewId;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_setting_about: an icon, a version label and the nested
  * title bar binding.
  */
-public final class SettingAboutBinding implements a_2 {
+public final class SettingAboutBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -69,23 +68,23 @@ public final class SettingAboutBinding implements a_2 {
     // Each lookup records its id so that a missing view can be reported by name.
     int id;
     missingId: {
-      id = ViewId.iv_icon;
-      ImageView ivIcon = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_icon;
+      ImageView ivIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivIcon == null) {
         break missingId;
       }
 
       // rl_title is fetched as a plain View and handed to TitleBarBinding.bind, whose exceptions
       // propagate unchanged.
-      id = ViewId.rl_title;
-      View rlTitle = b_2.a(rootView, id);
+      id = R.id.rl_title;
+      View rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
       TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
 
-      id = ViewId.tv_version;
-      TextView tvVersion = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_version;
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.customer.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for activity_setting_privacy, holding two separate lists and the title bar under a
  * LinearLayout root.
  */
-public final class SettingPrivacyBinding implements a_2 {
+public final class SettingPrivacyBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -70,20 +70,20 @@ public final class SettingPrivacyBinding implements a_2 {
     missingId: {
       // privacyRecyclerView and recyclerView are distinct ids. Swapping the ids would put each
       // field on the other list.
-      id = R.ViewId.privacyRecyclerView;
-      RecyclerView privacyRecyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.privacyRecyclerView;
+      RecyclerView privacyRecyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (privacyRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_title;
-      View titleView = b_2.a(rootView, id);
+      id = R.id.rl_title;
+      View titleView = ViewBindings.findChildViewById(rootView, id);
       if (titleView == null) {
         break missingId;
       }

@@ -78,35 +78,35 @@ public final class SkillActionSceneBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = R.ViewId.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewId.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerViewAuto;
-      RecyclerView recyclerViewAuto = ViewBindings.findChildViewById(rootView, R.ViewId.recyclerViewAuto);
+      id = R.id.recyclerViewAuto;
+      RecyclerView recyclerViewAuto = ViewBindings.findChildViewById(rootView, R.id.recyclerViewAuto);
       if (recyclerViewAuto == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_title;
+      id = R.id.rl_title;
       // The title bar is looked up as a plain View and bound by its own binding. That binding may
       // fail on a child of the included layout.
-      View rlTitle = ViewBindings.findChildViewById(rootView, R.ViewId.rl_title);
+      View rlTitle = ViewBindings.findChildViewById(rootView, R.id.rl_title);
       if (rlTitle == null) {
         break missingId;
       }
       TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
 
-      id = R.ViewId.tv_auto_tips;
-      TextView autoTipsText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_auto_tips);
+      id = R.id.tv_auto_tips;
+      TextView autoTipsText = ViewBindings.findChildViewById(rootView, R.id.tv_auto_tips);
       if (autoTipsText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_manual_tips;
-      TextView manualTipsText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_manual_tips);
+      id = R.id.tv_manual_tips;
+      TextView manualTipsText = ViewBindings.findChildViewById(rootView, R.id.tv_manual_tips);
       if (manualTipsText == null) {
         break missingId;
       }

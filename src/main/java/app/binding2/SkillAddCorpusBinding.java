@@ -90,13 +90,13 @@ public final class SkillAddCorpusBinding implements ViewBinding {
         // Assigned before each lookup. After a break it names the missing view in the exception.
         int id;
         missingId: {
-            id = R.ViewId.et_corpus;
+            id = R.id.et_corpus;
             EditText etCorpus = (EditText) ViewBindings.findChildViewById(rootView, id);
             if (etCorpus == null) {
                 break missingId;
             }
 
-            id = R.ViewId.ll_input;
+            id = R.id.ll_input;
             LinearLayout llInput = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
             if (llInput == null) {
                 break missingId;
@@ -104,13 +104,13 @@ public final class SkillAddCorpusBinding implements ViewBinding {
 
             // Other layouts use the same id name. The lookup is scoped to this root, so it finds
             // this layout's list.
-            id = R.ViewId.recyclerView;
+            id = R.id.recyclerView;
             RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
-            id = R.ViewId.rl_title;
+            id = R.id.rl_title;
             View rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
@@ -119,13 +119,13 @@ public final class SkillAddCorpusBinding implements ViewBinding {
             // CommonTitleBinding.
             CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
-            id = R.ViewId.tv_next;
+            id = R.id.tv_next;
             TextView tvNext = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvNext == null) {
                 break missingId;
             }
 
-            id = R.ViewId.tv_recommend_tips;
+            id = R.id.tv_recommend_tips;
             TextView tvRecommendTips = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (tvRecommendTips == null) {
                 break missingId;

@@ -94,25 +94,25 @@ public final class SpeakerTextBinding implements ViewBinding {
     // later missing ids stay unreported until that one is present.
     missingId: {
       id = R.id.et_message;
-      EditText etMessage = ViewBindings.findChildView(rootView, id);
+      EditText etMessage = ViewBindings.findChildViewById(rootView, id);
       if (etMessage == null) {
         break missingId;
       }
 
       id = R.id.iv_family_location;
-      ImageView ivFamilyLocation = ViewBindings.findChildView(rootView, id);
+      ImageView ivFamilyLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivFamilyLocation == null) {
         break missingId;
       }
 
       id = R.id.rl_family_location;
-      RelativeLayout rlFamilyLocation = ViewBindings.findChildView(rootView, id);
+      RelativeLayout rlFamilyLocation = ViewBindings.findChildViewById(rootView, id);
       if (rlFamilyLocation == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      View titleBar = ViewBindings.findChildView(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
@@ -123,49 +123,49 @@ public final class SpeakerTextBinding implements ViewBinding {
       // The three switches share one type and differ only by id, so each field is tied to the id
       // it was looked up by.
       id = R.id.switch_limit;
-      SwitchButtonView switchLimit = ViewBindings.findChildView(rootView, id);
+      SwitchButtonView switchLimit = ViewBindings.findChildViewById(rootView, id);
       if (switchLimit == null) {
         break missingId;
       }
 
       id = R.id.switch_text;
-      SwitchButtonView switchText = ViewBindings.findChildView(rootView, id);
+      SwitchButtonView switchText = ViewBindings.findChildViewById(rootView, id);
       if (switchText == null) {
         break missingId;
       }
 
       id = R.id.switch_weather;
-      SwitchButtonView switchWeather = ViewBindings.findChildView(rootView, id);
+      SwitchButtonView switchWeather = ViewBindings.findChildViewById(rootView, id);
       if (switchWeather == null) {
         break missingId;
       }
 
       id = R.id.tv_family_location;
-      TextView tvFamilyLocation = ViewBindings.findChildView(rootView, id);
+      TextView tvFamilyLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_limit;
-      TextView tvLimit = ViewBindings.findChildView(rootView, id);
+      TextView tvLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView tvNum = ViewBindings.findChildView(rootView, id);
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = ViewBindings.findChildView(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tv_weather;
-      TextView tvWeather = ViewBindings.findChildView(rootView, id);
+      TextView tvWeather = ViewBindings.findChildViewById(rootView, id);
       if (tvWeather == null) {
         break missingId;
       }

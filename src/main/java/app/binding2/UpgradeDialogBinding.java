@@ -12,14 +12,14 @@ import androidx.annotation.Nullable;
 
 import com.elrenix.customer.R;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of app_upgrade_dialog_layout, whose root must be a LinearLayout. Every field is
  * set once, and none is null when the instance comes from bind.
  */
-public final class UpgradeDialogBinding implements a_2 {
+public final class UpgradeDialogBinding implements ViewBinding {
   @NonNull
   public final LinearLayout root;
 
@@ -87,44 +87,44 @@ public final class UpgradeDialogBinding implements a_2 {
     // The first missing child breaks out with its id for the error below.
     int id;
     missingId: {
-      id = R.ViewId.btn_cancel;
-      TextView btnCancel = (TextView) b_2.a(rootView, id);
+      id = R.id.btn_cancel;
+      TextView btnCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnCancel == null) {
         break missingId;
       }
 
-      id = R.ViewId.btn_upgrade;
-      TextView btnUpgrade = (TextView) b_2.a(rootView, id);
+      id = R.id.btn_upgrade;
+      TextView btnUpgrade = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (btnUpgrade == null) {
         break missingId;
       }
 
-      id = R.ViewId.progress_bar;
-      ProgressBar progressBar = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.progress_bar;
+      ProgressBar progressBar = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (progressBar == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_state;
-      TextView tvState = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_state;
+      TextView tvState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvState == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_update_info;
-      TextView tvUpdateInfo = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_update_info;
+      TextView tvUpdateInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateInfo == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_update_tip;
-      TextView tvUpdateTip = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_update_tip;
+      TextView tvUpdateTip = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvUpdateTip == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_version;
-      TextView tvVersion = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_version;
+      TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvVersion == null) {
         break missingId;
       }

@@ -48,7 +48,7 @@ public final class WifiSelectBinding implements ViewBinding {
    */
   public static WifiSelectBinding bind(View rootView) {
     int id = R.id.recyclerView;
-    RecyclerView recyclerView = ViewBindings.findChildView(rootView, id);
+    RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
     if (recyclerView == null) {
       String missingId = rootView.getResources().getResourceName(id);
       throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -10,7 +10,7 @@ import androidx.annotation.Nullable;
 
 import com.elrenix.baselibrary.R;
 
-import y2.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding for ac_base_container, whose root is itself the container, so rootView and container

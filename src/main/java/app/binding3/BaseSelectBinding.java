@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.elrenix.baselibrary.R;
 import com.elrenix.baselibrary.base.widget.CommonTitleBar;
 
-import y2.ViewBinding;
-import y2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for ft_base_select: a title bar, a text input and a list under a LinearLayout root.

@@ -17,8 +17,8 @@ import com.elrenix.baselibrary.R;
 import com.elrenix.baselibrary.base.widget.DashLineView;
 
 import pl.droidsonroids.gif.GifImageView;
-import y2.ViewBinding;
-import y2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_listener. rootView and rootLayout are the same RelativeLayout, so changes

@@ -12,8 +12,8 @@ import androidx.cardview.widget.CardView;
 
 import com.elrenix.baselibrary.R;
 
-import y2.ViewBinding;
-import y2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for pop_result_tips, whose root is a CardView holding one icon and one text.

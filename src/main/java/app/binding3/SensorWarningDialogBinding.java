@@ -13,8 +13,8 @@ import androidx.annotation.Nullable;
 import com.elrenix.baselibrary.R;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import y2.ViewBinding;
-import y2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for dialog_sensor_warning: a video player, a warning icon, two button rows with their

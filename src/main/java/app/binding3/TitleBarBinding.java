@@ -8,8 +8,8 @@ import androidx.annotation.NonNull;
 
 import com.elrenix.baselibrary.R;
 
-import y2.ViewBinding;
-import y2.ViewBindings;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * This binding has no inflate method, so the caller supplies a root that already holds the title
