@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStoreOwner
 import base.BaseFragment
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentFoundBinding
+import app.binding2.FragmentFoundBinding
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import app.view.FragmentBindingDelegate
 import foundviewmodel.FoundViewModel

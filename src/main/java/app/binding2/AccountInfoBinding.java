@@ -27,7 +27,7 @@ public final class AccountInfoBinding implements ViewBinding {
   public final ImageView backIcon;
 
   @NonNull
-  public final ImageView personPicture;
+  public final ImageView ivPersonPic;
 
   @NonNull
   public final LinearLayout nameLayout;
@@ -57,13 +57,13 @@ public final class AccountInfoBinding implements ViewBinding {
   public final TextView titleText;
 
   public AccountInfoBinding(@NonNull RelativeLayout rootView, @NonNull ImageView backIcon,
-      @NonNull ImageView personPicture, @NonNull LinearLayout nameLayout, @NonNull RelativeLayout rlPersonImage,
+      @NonNull ImageView ivPersonPic, @NonNull LinearLayout nameLayout, @NonNull RelativeLayout rlPersonImage,
       @NonNull RelativeLayout topLayout, @NonNull TextView confirmText, @NonNull TextView nameText,
       @NonNull TextView skipText, @NonNull TextView tipsText, @NonNull TextView tipsContentText,
       @NonNull TextView titleText) {
     this.rootView = rootView;
     this.backIcon = backIcon;
-    this.personPicture = personPicture;
+    this.ivPersonPic = ivPersonPic;
     this.nameLayout = nameLayout;
     this.personImageLayout = rlPersonImage;
     this.topLayout = topLayout;
@@ -111,8 +111,8 @@ public final class AccountInfoBinding implements ViewBinding {
       }
 
       id = R.id.iv_person_pic;
-      ImageView personPicture = ViewBindings.findChildViewById(rootView, id);
-      if (personPicture == null) {
+      ImageView ivPersonPic = ViewBindings.findChildViewById(rootView, id);
+      if (ivPersonPic == null) {
         break missingId;
       }
 
@@ -173,7 +173,7 @@ public final class AccountInfoBinding implements ViewBinding {
 
       // Arguments must follow the constructor's order. Six are TextViews, so a swap among them
       // compiles without error.
-      return new AccountInfoBinding((RelativeLayout) rootView, backIcon, personPicture, nameLayout,
+      return new AccountInfoBinding((RelativeLayout) rootView, backIcon, ivPersonPic, nameLayout,
           rlPersonImage, topLayout, confirmText, nameText, skipText, tipsText, tipsContentText,
           titleText);
     }

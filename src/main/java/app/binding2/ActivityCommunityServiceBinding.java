@@ -22,7 +22,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_community_service. bind fills every field or throws, so all are
- * non-null after a successful bind. The title bar is held as its own TitleBarBinding.
+ * non-null after a successful bind. The title bar is held as its own CommonTitleBinding.
  */
 public final class ActivityCommunityServiceBinding implements ViewBinding {
   @NonNull
@@ -41,10 +41,10 @@ public final class ActivityCommunityServiceBinding implements ViewBinding {
   public final ImageView iv_publish_bg;
 
   @NonNull
-  public final ImageView iv_right;
+  public final ImageView ivRight;
 
   @NonNull
-  public final ImageView iv_top;
+  public final ImageView ivTop;
 
   @NonNull
   public final LinearLayout ll_commercial_service;
@@ -53,10 +53,10 @@ public final class ActivityCommunityServiceBinding implements ViewBinding {
   public final LinearLayout ll_community_activity;
 
   @NonNull
-  public final LinearLayout ll_publish_content;
+  public final LinearLayout llPublishContent;
 
   @NonNull
-  public final NestedScrollView ns_main;
+  public final NestedScrollView nsMain;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -68,37 +68,37 @@ public final class ActivityCommunityServiceBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final RelativeLayout rl_activity_empty;
+  public final RelativeLayout rlActivityEmpty;
 
   @NonNull
-  public final RelativeLayout rl_empty;
+  public final RelativeLayout rlEmpty;
 
   @NonNull
-  public final RelativeLayout rl_publish;
+  public final RelativeLayout rlPublish;
 
   @NonNull
-  public final RelativeLayout rl_select;
+  public final RelativeLayout rlSelect;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final RelativeLayout rl_top_select;
 
   @NonNull
-  public final TextView tv_community_name;
+  public final TextView tvCommunityName;
 
   @NonNull
   public final TextView tv_device_login;
 
   @NonNull
-  public final TextView tv_publish_empty;
+  public final TextView tvPublishEmpty;
 
   @NonNull
-  public final TextView tv_publish_message;
+  public final TextView tvPublishMessage;
 
   @NonNull
-  public final TextView tv_publish_time;
+  public final TextView tvPublishTime;
 
   @NonNull
   public final LinearLayout rootView;
@@ -110,42 +110,42 @@ public final class ActivityCommunityServiceBinding implements ViewBinding {
   public ActivityCommunityServiceBinding(@NonNull LinearLayout rootView,
       @NonNull CustomShapeBlurView blurView, @NonNull ImageView iv_activity_right,
       @NonNull VerticalDottedLineView iv_line, @NonNull ImageView iv_publish,
-      @NonNull ImageView iv_publish_bg, @NonNull ImageView iv_right, @NonNull ImageView iv_top,
+      @NonNull ImageView iv_publish_bg, @NonNull ImageView ivRight, @NonNull ImageView ivTop,
       @NonNull LinearLayout ll_commercial_service, @NonNull LinearLayout ll_community_activity,
-      @NonNull LinearLayout ll_publish_content, @NonNull NestedScrollView ns_main,
+      @NonNull LinearLayout llPublishContent, @NonNull NestedScrollView nsMain,
       @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerViewActivity,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout rl_activity_empty,
-      @NonNull RelativeLayout rl_empty, @NonNull RelativeLayout rl_publish,
-      @NonNull RelativeLayout rl_select, @NonNull TitleBarBinding titleBar,
-      @NonNull RelativeLayout rl_top_select, @NonNull TextView tv_community_name,
-      @NonNull TextView tv_device_login, @NonNull TextView tv_publish_empty,
-      @NonNull TextView tv_publish_message, @NonNull TextView tv_publish_time) {
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout rlActivityEmpty,
+      @NonNull RelativeLayout rlEmpty, @NonNull RelativeLayout rlPublish,
+      @NonNull RelativeLayout rlSelect, @NonNull CommonTitleBinding titleBar,
+      @NonNull RelativeLayout rl_top_select, @NonNull TextView tvCommunityName,
+      @NonNull TextView tv_device_login, @NonNull TextView tvPublishEmpty,
+      @NonNull TextView tvPublishMessage, @NonNull TextView tvPublishTime) {
     this.rootView = rootView;
     this.blurView = blurView;
     this.iv_activity_right = iv_activity_right;
     this.iv_line = iv_line;
     this.iv_publish = iv_publish;
     this.iv_publish_bg = iv_publish_bg;
-    this.iv_right = iv_right;
-    this.iv_top = iv_top;
+    this.ivRight = ivRight;
+    this.ivTop = ivTop;
     this.ll_commercial_service = ll_commercial_service;
     this.ll_community_activity = ll_community_activity;
-    this.ll_publish_content = ll_publish_content;
-    this.ns_main = ns_main;
+    this.llPublishContent = llPublishContent;
+    this.nsMain = nsMain;
     this.recyclerView = recyclerView;
     this.recyclerViewActivity = recyclerViewActivity;
     this.refreshLayout = refreshLayout;
-    this.rl_activity_empty = rl_activity_empty;
-    this.rl_empty = rl_empty;
-    this.rl_publish = rl_publish;
-    this.rl_select = rl_select;
+    this.rlActivityEmpty = rlActivityEmpty;
+    this.rlEmpty = rlEmpty;
+    this.rlPublish = rlPublish;
+    this.rlSelect = rlSelect;
     this.titleBar = titleBar;
     this.rl_top_select = rl_top_select;
-    this.tv_community_name = tv_community_name;
+    this.tvCommunityName = tvCommunityName;
     this.tv_device_login = tv_device_login;
-    this.tv_publish_empty = tv_publish_empty;
-    this.tv_publish_message = tv_publish_message;
-    this.tv_publish_time = tv_publish_time;
+    this.tvPublishEmpty = tvPublishEmpty;
+    this.tvPublishMessage = tvPublishMessage;
+    this.tvPublishTime = tvPublishTime;
   }
 
   @Override
@@ -212,14 +212,14 @@ public final class ActivityCommunityServiceBinding implements ViewBinding {
       }
 
       id = R.id.iv_right;
-      ImageView iv_right = ViewBindings.findChildViewById(rootView, id);
-      if (iv_right == null) {
+      ImageView ivRight = ViewBindings.findChildViewById(rootView, id);
+      if (ivRight == null) {
         break missingId;
       }
 
       id = R.id.iv_top;
-      ImageView iv_top = ViewBindings.findChildViewById(rootView, id);
-      if (iv_top == null) {
+      ImageView ivTop = ViewBindings.findChildViewById(rootView, id);
+      if (ivTop == null) {
         break missingId;
       }
 
@@ -236,14 +236,14 @@ public final class ActivityCommunityServiceBinding implements ViewBinding {
       }
 
       id = R.id.ll_publish_content;
-      LinearLayout ll_publish_content = ViewBindings.findChildViewById(rootView, id);
-      if (ll_publish_content == null) {
+      LinearLayout llPublishContent = ViewBindings.findChildViewById(rootView, id);
+      if (llPublishContent == null) {
         break missingId;
       }
 
       id = R.id.ns_main;
-      NestedScrollView ns_main = ViewBindings.findChildViewById(rootView, id);
-      if (ns_main == null) {
+      NestedScrollView nsMain = ViewBindings.findChildViewById(rootView, id);
+      if (nsMain == null) {
         break missingId;
       }
 
@@ -267,31 +267,31 @@ public final class ActivityCommunityServiceBinding implements ViewBinding {
       }
 
       id = R.id.rl_activity_empty;
-      RelativeLayout rl_activity_empty = ViewBindings.findChildViewById(rootView, id);
-      if (rl_activity_empty == null) {
+      RelativeLayout rlActivityEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (rlActivityEmpty == null) {
         break missingId;
       }
 
       id = R.id.rl_empty;
-      RelativeLayout rl_empty = ViewBindings.findChildViewById(rootView, id);
-      if (rl_empty == null) {
+      RelativeLayout rlEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (rlEmpty == null) {
         break missingId;
       }
 
       id = R.id.rl_publish;
-      RelativeLayout rl_publish = ViewBindings.findChildViewById(rootView, id);
-      if (rl_publish == null) {
+      RelativeLayout rlPublish = ViewBindings.findChildViewById(rootView, id);
+      if (rlPublish == null) {
         break missingId;
       }
 
       id = R.id.rl_select;
-      RelativeLayout rl_select = ViewBindings.findChildViewById(rootView, id);
-      if (rl_select == null) {
+      RelativeLayout rlSelect = ViewBindings.findChildViewById(rootView, id);
+      if (rlSelect == null) {
         break missingId;
       }
 
       // The title bar is looked up by ID rl_title as a plain View and checked for null here, then
-      // handed to TitleBarBinding.bind. The field is titleBar, not rl_title.
+      // handed to CommonTitleBinding.bind. The field is titleBar, not rl_title.
       id = R.id.rl_title;
       View rl_title = ViewBindings.findChildViewById(rootView, id);
       if (rl_title == null) {
@@ -299,7 +299,7 @@ public final class ActivityCommunityServiceBinding implements ViewBinding {
       }
       // Any exception thrown by the nested bind propagates from here, before rl_top_select and the
       // later views are checked.
-      TitleBarBinding titleBar = TitleBarBinding.bind(rl_title);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rl_title);
 
       id = R.id.rl_top_select;
       RelativeLayout rl_top_select = ViewBindings.findChildViewById(rootView, id);
@@ -308,8 +308,8 @@ public final class ActivityCommunityServiceBinding implements ViewBinding {
       }
 
       id = R.id.tv_community_name;
-      TextView tv_community_name = ViewBindings.findChildViewById(rootView, id);
-      if (tv_community_name == null) {
+      TextView tvCommunityName = ViewBindings.findChildViewById(rootView, id);
+      if (tvCommunityName == null) {
         break missingId;
       }
 
@@ -320,31 +320,31 @@ public final class ActivityCommunityServiceBinding implements ViewBinding {
       }
 
       id = R.id.tv_publish_empty;
-      TextView tv_publish_empty = ViewBindings.findChildViewById(rootView, id);
-      if (tv_publish_empty == null) {
+      TextView tvPublishEmpty = ViewBindings.findChildViewById(rootView, id);
+      if (tvPublishEmpty == null) {
         break missingId;
       }
 
       id = R.id.tv_publish_message;
-      TextView tv_publish_message = ViewBindings.findChildViewById(rootView, id);
-      if (tv_publish_message == null) {
+      TextView tvPublishMessage = ViewBindings.findChildViewById(rootView, id);
+      if (tvPublishMessage == null) {
         break missingId;
       }
 
       id = R.id.tv_publish_time;
-      TextView tv_publish_time = ViewBindings.findChildViewById(rootView, id);
-      if (tv_publish_time == null) {
+      TextView tvPublishTime = ViewBindings.findChildViewById(rootView, id);
+      if (tvPublishTime == null) {
         break missingId;
       }
 
       // The root is cast, not looked up. A root that is not a LinearLayout throws
       // ClassCastException here even when every child was found.
       return new ActivityCommunityServiceBinding((LinearLayout) rootView, blurView,
-          iv_activity_right, iv_line, iv_publish, iv_publish_bg, iv_right, iv_top,
-          ll_commercial_service, ll_community_activity, ll_publish_content, ns_main, recyclerView,
-          recyclerViewActivity, refreshLayout, rl_activity_empty, rl_empty, rl_publish, rl_select,
-          titleBar, rl_top_select, tv_community_name, tv_device_login, tv_publish_empty,
-          tv_publish_message, tv_publish_time);
+          iv_activity_right, iv_line, iv_publish, iv_publish_bg, ivRight, ivTop,
+          ll_commercial_service, ll_community_activity, llPublishContent, nsMain, recyclerView,
+          recyclerViewActivity, refreshLayout, rlActivityEmpty, rlEmpty, rlPublish, rlSelect,
+          titleBar, rl_top_select, tvCommunityName, tv_device_login, tvPublishEmpty,
+          tvPublishMessage, tvPublishTime);
     }
     // id holds the last ID tried, which is the one whose lookup returned null. The message carries
     // its full resource name in package:type/entry form.

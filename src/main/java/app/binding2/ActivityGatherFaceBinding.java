@@ -28,26 +28,26 @@ public final class ActivityGatherFaceBinding implements ViewBinding {
   public final TextView back_text;
 
   @NonNull
-  public final CameraView camera_view;
+  public final CameraView cameraView;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final FrameLayout root;
 
   @NonNull
-  public final Button take_picture;
+  public final Button takePictureButton;
 
   public ActivityGatherFaceBinding(@NonNull LinearLayout rootView, @NonNull TextView back_text,
-      @NonNull CameraView camera_view, @NonNull TitleBarBinding titleBar,
-      @NonNull FrameLayout root, @NonNull Button take_picture) {
+      @NonNull CameraView cameraView, @NonNull CommonTitleBinding titleBar,
+      @NonNull FrameLayout root, @NonNull Button takePictureButton) {
     this.rootView = rootView;
     this.back_text = back_text;
-    this.camera_view = camera_view;
+    this.cameraView = cameraView;
     this.titleBar = titleBar;
     this.root = root;
-    this.take_picture = take_picture;
+    this.takePictureButton = takePictureButton;
   }
 
   @Override
@@ -85,19 +85,19 @@ public final class ActivityGatherFaceBinding implements ViewBinding {
       }
 
       id = R.id.camera_view;
-      CameraView camera_view = ViewBindings.findChildViewById(rootView, id);
-      if (camera_view == null) {
+      CameraView cameraView = ViewBindings.findChildViewById(rootView, id);
+      if (cameraView == null) {
         break missingId;
       }
 
-      // The title bar is found by ID rl_title and wrapped in its own TitleBarBinding, stored in
+      // The title bar is found by ID rl_title and wrapped in its own CommonTitleBinding, stored in
       // the field titleBar.
       id = R.id.rl_title;
       View rl_title = ViewBindings.findChildViewById(rootView, id);
       if (rl_title == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rl_title);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rl_title);
 
       id = R.id.root;
       FrameLayout root = ViewBindings.findChildViewById(rootView, id);
@@ -106,14 +106,14 @@ public final class ActivityGatherFaceBinding implements ViewBinding {
       }
 
       id = R.id.take_picture;
-      Button take_picture = ViewBindings.findChildViewById(rootView, id);
-      if (take_picture == null) {
+      Button takePictureButton = ViewBindings.findChildViewById(rootView, id);
+      if (takePictureButton == null) {
         break missingId;
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new ActivityGatherFaceBinding((LinearLayout) rootView, back_text, camera_view,
-          titleBar, root, take_picture);
+      return new ActivityGatherFaceBinding((LinearLayout) rootView, back_text, cameraView,
+          titleBar, root, takePictureButton);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,16 +22,16 @@ public final class ActivityModeSettingBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvMode;
 
   @NonNull
-  public final CommonTitleBinding titleLayout;
+  public final CommonTitleBinding titleBar;
 
   public ActivityModeSettingBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull CommonTitleBinding titleLayout) {
+      @NonNull RecyclerView rvMode, @NonNull CommonTitleBinding titleBar) {
     this.rootView = rootView;
-    this.recyclerView = recyclerView;
-    this.titleLayout = titleLayout;
+    this.rvMode = rvMode;
+    this.titleBar = titleBar;
   }
 
   @Override
@@ -64,21 +64,21 @@ public final class ActivityModeSettingBinding implements ViewBinding {
     // Checked in order; a missing list is reported before the title is looked up.
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvMode = ViewBindings.findChildViewById(rootView, id);
+      if (rvMode == null) {
         break missingId;
       }
 
-      // Found under rl_title but stored as titleLayout after wrapping.
+      // Found under rl_title but stored as titleBar after wrapping.
       id = R.id.rl_title;
       View rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
-      CommonTitleBinding titleLayout = CommonTitleBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       // The root must be a LinearLayout for this cast.
-      return new ActivityModeSettingBinding((LinearLayout) rootView, recyclerView, titleLayout);
+      return new ActivityModeSettingBinding((LinearLayout) rootView, rvMode, titleBar);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -23,7 +23,7 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class ActivityPairDetailBinding implements ViewBinding {
   @NonNull
-  public final EditText et_message;
+  public final EditText etMessage;
 
   @NonNull
   public final ImageView iv_right;
@@ -41,22 +41,22 @@ public final class ActivityPairDetailBinding implements ViewBinding {
   public final RelativeLayout rl_phone;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
-  public final TextView tv_address;
+  public final TextView tvAddress;
 
   @NonNull
   public final TextView tv_address_title;
 
   @NonNull
-  public final TextView tv_next;
+  public final TextView tvNext;
 
   @NonNull
-  public final TextView tv_num;
+  public final TextView tvNum;
 
   @NonNull
-  public final TextView tv_phone;
+  public final TextView tvPhone;
 
   @NonNull
   public final TextView tv_phone_title;
@@ -68,25 +68,25 @@ public final class ActivityPairDetailBinding implements ViewBinding {
    * Stores the references only. Presence is checked in bind, so direct callers carry that duty.
    */
   public ActivityPairDetailBinding(@NonNull RelativeLayout rootView,
-      @NonNull EditText et_message, @NonNull ImageView iv_right,
+      @NonNull EditText etMessage, @NonNull ImageView iv_right,
       @NonNull RecyclerView recyclerViewImage, @NonNull RecyclerView recyclerViewQues,
       @NonNull RelativeLayout rl_address, @NonNull RelativeLayout rl_phone,
-      @NonNull TitleBarBinding titleBar, @NonNull TextView tv_address,
-      @NonNull TextView tv_address_title, @NonNull TextView tv_next, @NonNull TextView tv_num,
-      @NonNull TextView tv_phone, @NonNull TextView tv_phone_title) {
+      @NonNull CommonTitleBinding titleBar, @NonNull TextView tvAddress,
+      @NonNull TextView tv_address_title, @NonNull TextView tvNext, @NonNull TextView tvNum,
+      @NonNull TextView tvPhone, @NonNull TextView tv_phone_title) {
     this.rootView = rootView;
-    this.et_message = et_message;
+    this.etMessage = etMessage;
     this.iv_right = iv_right;
     this.recyclerViewImage = recyclerViewImage;
     this.recyclerViewQues = recyclerViewQues;
     this.rl_address = rl_address;
     this.rl_phone = rl_phone;
     this.titleBar = titleBar;
-    this.tv_address = tv_address;
+    this.tvAddress = tvAddress;
     this.tv_address_title = tv_address_title;
-    this.tv_next = tv_next;
-    this.tv_num = tv_num;
-    this.tv_phone = tv_phone;
+    this.tvNext = tvNext;
+    this.tvNum = tvNum;
+    this.tvPhone = tvPhone;
     this.tv_phone_title = tv_phone_title;
   }
 
@@ -121,8 +121,8 @@ public final class ActivityPairDetailBinding implements ViewBinding {
     // not checked, so only one missing ID is reported per call.
     missingId: {
       id = R.id.et_message;
-      EditText et_message = ViewBindings.findChildViewById(rootView, id);
-      if (et_message == null) {
+      EditText etMessage = ViewBindings.findChildViewById(rootView, id);
+      if (etMessage == null) {
         break missingId;
       }
 
@@ -156,18 +156,18 @@ public final class ActivityPairDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // rl_title is checked as a plain View and then wrapped by TitleBarBinding.bind. Exceptions
-      // from that call propagate before tv_address and the later views are checked.
+      // rl_title is checked as a plain View and then wrapped by CommonTitleBinding.bind. Exceptions
+      // from that call propagate before tvAddress and the later views are checked.
       id = R.id.rl_title;
       View rl_title = ViewBindings.findChildViewById(rootView, id);
       if (rl_title == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rl_title);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rl_title);
 
       id = R.id.tv_address;
-      TextView tv_address = ViewBindings.findChildViewById(rootView, id);
-      if (tv_address == null) {
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddress == null) {
         break missingId;
       }
 
@@ -178,20 +178,20 @@ public final class ActivityPairDetailBinding implements ViewBinding {
       }
 
       id = R.id.tv_next;
-      TextView tv_next = ViewBindings.findChildViewById(rootView, id);
-      if (tv_next == null) {
+      TextView tvNext = ViewBindings.findChildViewById(rootView, id);
+      if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView tv_num = ViewBindings.findChildViewById(rootView, id);
-      if (tv_num == null) {
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tv_phone = ViewBindings.findChildViewById(rootView, id);
-      if (tv_phone == null) {
+      TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhone == null) {
         break missingId;
       }
 
@@ -203,9 +203,9 @@ public final class ActivityPairDetailBinding implements ViewBinding {
 
       // The root is cast to RelativeLayout. A root of another type throws ClassCastException even
       // when all children were found.
-      return new ActivityPairDetailBinding((RelativeLayout) rootView, et_message, iv_right,
-          recyclerViewImage, recyclerViewQues, rl_address, rl_phone, titleBar, tv_address,
-          tv_address_title, tv_next, tv_num, tv_phone, tv_phone_title);
+      return new ActivityPairDetailBinding((RelativeLayout) rootView, etMessage, iv_right,
+          recyclerViewImage, recyclerViewQues, rl_address, rl_phone, titleBar, tvAddress,
+          tv_address_title, tvNext, tvNum, tvPhone, tv_phone_title);
     }
     // getResourceName gives the full package:type/entry form of the failing ID.
     String missingId = rootView.getResources().getResourceName(id);

@@ -26,20 +26,20 @@ public final class ActivitySceneAdditionalBinding implements ViewBinding {
   public final ImageView iv_repeat;
 
   @NonNull
-  public final RelativeLayout rl_content;
+  public final RelativeLayout rlContent;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final TextView tv_title;
 
   public ActivitySceneAdditionalBinding(@NonNull LinearLayout rootView,
-      @NonNull ImageView iv_repeat, @NonNull RelativeLayout rl_content,
-      @NonNull TitleBarBinding titleBar, @NonNull TextView tv_title) {
+      @NonNull ImageView iv_repeat, @NonNull RelativeLayout rlContent,
+      @NonNull CommonTitleBinding titleBar, @NonNull TextView tv_title) {
     this.rootView = rootView;
     this.iv_repeat = iv_repeat;
-    this.rl_content = rl_content;
+    this.rlContent = rlContent;
     this.titleBar = titleBar;
     this.tv_title = tv_title;
   }
@@ -81,19 +81,19 @@ public final class ActivitySceneAdditionalBinding implements ViewBinding {
       }
 
       id = R.id.rl_content;
-      RelativeLayout rl_content = ViewBindings.findChildViewById(rootView, id);
-      if (rl_content == null) {
+      RelativeLayout rlContent = ViewBindings.findChildViewById(rootView, id);
+      if (rlContent == null) {
         break missingId;
       }
 
-      // The title bar is found by ID rl_title and kept as a nested TitleBarBinding in the field
+      // The title bar is found by ID rl_title and kept as a nested CommonTitleBinding in the field
       // titleBar.
       id = R.id.rl_title;
       View rl_title = ViewBindings.findChildViewById(rootView, id);
       if (rl_title == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rl_title);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rl_title);
 
       id = R.id.tv_title;
       TextView tv_title = ViewBindings.findChildViewById(rootView, id);
@@ -102,7 +102,7 @@ public final class ActivitySceneAdditionalBinding implements ViewBinding {
       }
 
       // Throws ClassCastException if the root is not a LinearLayout.
-      return new ActivitySceneAdditionalBinding((LinearLayout) rootView, iv_repeat, rl_content,
+      return new ActivitySceneAdditionalBinding((LinearLayout) rootView, iv_repeat, rlContent,
           titleBar, tv_title);
     }
     String missingId = rootView.getResources().getResourceName(id);

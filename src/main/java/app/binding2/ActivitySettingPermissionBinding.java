@@ -25,10 +25,10 @@ public final class ActivitySettingPermissionBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   public ActivitySettingPermissionBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull TitleBarBinding titleBar) {
+      @NonNull RecyclerView recyclerView, @NonNull CommonTitleBinding titleBar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.titleBar = titleBar;
@@ -68,14 +68,14 @@ public final class ActivitySettingPermissionBinding implements ViewBinding {
         break missingId;
       }
 
-      // rl_title is checked as a plain View before TitleBarBinding.bind wraps it. Exceptions from
+      // rl_title is checked as a plain View before CommonTitleBinding.bind wraps it. Exceptions from
       // that call propagate unchanged.
       id = R.id.rl_title;
       View rl_title = ViewBindings.findChildViewById(rootView, id);
       if (rl_title == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rl_title);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rl_title);
 
       // Throws ClassCastException if the root is not a LinearLayout.
       return new ActivitySettingPermissionBinding((LinearLayout) rootView, recyclerView, titleBar);

@@ -32,11 +32,11 @@ public final class AddDeviceTypeBinding implements ViewBinding {
   public final RecyclerView rightRecyclerView;
 
   @NonNull
-  public final InputTitleBarBinding titleBar;
+  public final CommonTitleWithRightImageBinding titleBar;
 
   public AddDeviceTypeBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llProduct,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RecyclerView rightRecyclerView,
-      @NonNull InputTitleBarBinding titleBar) {
+      @NonNull CommonTitleWithRightImageBinding titleBar) {
     this.rootView = rootView;
     this.llProduct = llProduct;
     this.refreshLayout = refreshLayout;
@@ -99,7 +99,7 @@ public final class AddDeviceTypeBinding implements ViewBinding {
       if (titleBar == null) {
         break missingId;
       }
-      InputTitleBarBinding binding_titleBar = InputTitleBarBinding.bind(titleBar);
+      CommonTitleWithRightImageBinding binding_titleBar = CommonTitleWithRightImageBinding.bind(titleBar);
 
       // The layout root must be a LinearLayout or this cast throws ClassCastException.
       return new AddDeviceTypeBinding((LinearLayout) rootView, llProduct, refreshLayout,

@@ -29,7 +29,7 @@ public final class AddFeedbackBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  public final TitleBarBinding rlTitle;
+  public final CommonTitleBinding rlTitle;
 
   public final TextView tvAttachedCount;
 
@@ -41,7 +41,7 @@ public final class AddFeedbackBinding implements ViewBinding {
    * Checks nothing; only bind guarantees non-null views.
    */
   public AddFeedbackBinding(LinearLayout rootView, RecyclerView attachedRecyclerView, EditText etContent,
-      RecyclerView recyclerView, TitleBarBinding rlTitle, TextView tvAttachedCount, TextView tvCount,
+      RecyclerView recyclerView, CommonTitleBinding rlTitle, TextView tvAttachedCount, TextView tvCount,
       TextView tvNext) {
     this.rootView = rootView;
     this.attachedRecyclerView = attachedRecyclerView;
@@ -85,9 +85,9 @@ public final class AddFeedbackBinding implements ViewBinding {
       if (rlTitle == null) {
         break missingId;
       }
-      // Runs only after the null check, so TitleBarBinding.bind always gets the rl_title child
+      // Runs only after the null check, so CommonTitleBinding.bind always gets the rl_title child
       // itself.
-      TitleBarBinding binding_rlTitle = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding binding_rlTitle = CommonTitleBinding.bind(rlTitle);
 
       id = R.id.tv_attached_count;
       TextView tvAttachedCount = ViewBindings.findChildViewById(rootView, id);

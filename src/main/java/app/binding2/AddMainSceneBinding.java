@@ -47,7 +47,7 @@ public final class AddMainSceneBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   /**
    * Constructor order is the lookup order in bind (iv_empty first, tv_add_manaul last), not the
@@ -56,7 +56,7 @@ public final class AddMainSceneBinding implements ViewBinding {
   public AddMainSceneBinding(@NonNull LinearLayout rootView, @NonNull ImageView emptyImage,
       @NonNull LinearLayout mainSceneLayout, @NonNull RecyclerView recyclerView,
       @NonNull SmartRefreshLayout refreshLayout, @NonNull RelativeLayout emptyLayout,
-      @NonNull TitleBarBinding titleBar, @NonNull TextView addAutoTips,
+      @NonNull CommonTitleBinding titleBar, @NonNull TextView addAutoTips,
       @NonNull TextView addManualTips) {
     this.rootView = rootView;
     this.addAutoTips = addAutoTips;
@@ -129,13 +129,13 @@ public final class AddMainSceneBinding implements ViewBinding {
       }
 
       // Only the presence of rl_title is checked here. The nested binding is built from it by
-      // TitleBarBinding.bind.
+      // CommonTitleBinding.bind.
       id = R.id.rl_title;
       View rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       id = R.id.tv_add_auto_tips;
       TextView addAutoTips = ViewBindings.findChildViewById(rootView, id);

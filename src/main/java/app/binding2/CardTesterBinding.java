@@ -33,7 +33,7 @@ public final class CardTesterBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final TextView tvClear;
@@ -56,7 +56,7 @@ public final class CardTesterBinding implements ViewBinding {
    */
   public CardTesterBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivDeviceImg,
       @NonNull LinearLayout llDataView, @NonNull RecyclerView recyclerView,
-      @NonNull TitleBarBinding titleBar, @NonNull TextView tvClear, @NonNull TextView tvConnect,
+      @NonNull CommonTitleBinding titleBar, @NonNull TextView tvClear, @NonNull TextView tvConnect,
       @NonNull TextView tvRetry, @NonNull TextView tvSync, @NonNull TextView tvTester) {
     this.rootView = rootView;
     this.ivDeviceImg = ivDeviceImg;
@@ -126,7 +126,7 @@ public final class CardTesterBinding implements ViewBinding {
         break missingId;
       }
       // Only the binding built from rl_title is stored, not the rl_title view.
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       id = R.id.tv_clear;
       TextView tvClear = ViewBindings.findChildViewById(rootView, id);

@@ -51,7 +51,7 @@ public final class DeviceBinding implements ViewBinding {
    * This is a nested binding rather than a view. Views inside the rl_empty child are reached
    * through this field.
    */
-  public final EmptyViewBinding rlEmpty;
+  public final CommonDeviceListEmptyBinding rlEmpty;
 
   public final RelativeLayout rlFamilyName;
 
@@ -61,7 +61,7 @@ public final class DeviceBinding implements ViewBinding {
 
   public final RelativeLayout rlTemp;
 
-  public final TitleBarBinding rlTitle;
+  public final CommonTitleBinding rlTitle;
 
   public final RelativeLayout rlVp;
 
@@ -87,9 +87,9 @@ public final class DeviceBinding implements ViewBinding {
       CoordinatorLayout clCoordinatorLayout, CollapsingToolbarLayout collToolbar,
       RelativeLayout ivAddDevice, ImageView ivAddIcon, ImageView ivConrifm,
       RelativeLayout ivShowSelect, LinearLayout llEnv, LinearLayout llEnvInfo,
-      SmartRefreshLayout refreshLayout, RelativeLayout rlAir, EmptyViewBinding rlEmpty,
+      SmartRefreshLayout refreshLayout, RelativeLayout rlAir, CommonDeviceListEmptyBinding rlEmpty,
       RelativeLayout rlFamilyName, RelativeLayout rlHumi, RelativeLayout rlSelect,
-      RelativeLayout rlTemp, TitleBarBinding rlTitle, RelativeLayout rlVp, TabLayout tabLayout,
+      RelativeLayout rlTemp, CommonTitleBinding rlTitle, RelativeLayout rlVp, TabLayout tabLayout,
       TextView tvAir, TextView tvEnv, TextView tvFamilyName, TextView tvHumi, TextView tvSelectedNum,
       TextView tvTemp) {
     this.rootView = rootView;
@@ -200,14 +200,14 @@ public final class DeviceBinding implements ViewBinding {
       }
 
       id = R.id.rl_empty;
-      // Typed as a plain View and handed to EmptyViewBinding.bind, which binds the views inside
+      // Typed as a plain View and handed to CommonDeviceListEmptyBinding.bind, which binds the views inside
       // it.
       View rlEmpty = ViewBindings.findChildViewById(rootView, id);
       if (rlEmpty == null) {
         break missingId;
       }
       // Runs only after the null check above, so the nested bind is never given null.
-      EmptyViewBinding binding_rlEmpty = EmptyViewBinding.bind(rlEmpty);
+      CommonDeviceListEmptyBinding binding_rlEmpty = CommonDeviceListEmptyBinding.bind(rlEmpty);
 
       id = R.id.rl_family_name;
       RelativeLayout rlFamilyName = ViewBindings.findChildViewById(rootView, id);
@@ -234,12 +234,12 @@ public final class DeviceBinding implements ViewBinding {
       }
 
       id = R.id.rl_title;
-      // Same pattern as rl_empty, with TitleBarBinding binding the views inside this child.
+      // Same pattern as rl_empty, with CommonTitleBinding binding the views inside this child.
       View rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding binding_rlTitle = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding binding_rlTitle = CommonTitleBinding.bind(rlTitle);
 
       id = R.id.rl_vp;
       RelativeLayout rlVp = ViewBindings.findChildViewById(rootView, id);

@@ -90,7 +90,7 @@ public final class DeviceBindingBinding implements ViewBinding {
   public final TextView tipText;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   /**
    * Parameters are grouped by view type, not in field order. Seven RelativeLayout children, six
@@ -105,7 +105,7 @@ public final class DeviceBindingBinding implements ViewBinding {
       @NonNull RelativeLayout bindBgLayout, @NonNull RelativeLayout bottomLayout,
       @NonNull RelativeLayout connectLayout, @NonNull RelativeLayout connectBgLayout,
       @NonNull RelativeLayout loginLayout, @NonNull RelativeLayout loginBgLayout,
-      @NonNull TitleBarBinding titleBar, @NonNull TextView bindText,
+      @NonNull CommonTitleBinding titleBar, @NonNull TextView bindText,
       @NonNull TextView connectText, @NonNull TextView loginText, @NonNull TextView nextText,
       @NonNull TextView rebindText, @NonNull TextView tipText) {
     this.rootView = rootView;
@@ -261,9 +261,9 @@ public final class DeviceBindingBinding implements ViewBinding {
       if (titleBar == null) {
         break missingId;
       }
-      // rl_title is an included layout. TitleBarBinding.bind binds its own children from the view
+      // rl_title is an included layout. CommonTitleBinding.bind binds its own children from the view
       // found here.
-      TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+      CommonTitleBinding binding_titleBar = CommonTitleBinding.bind(titleBar);
 
       id = R.id.tv_bind;
       TextView bindText = ViewBindings.findChildViewById(rootView, id);

@@ -20,7 +20,7 @@ import androidx.viewbinding.ViewBindings;
 public final class DeviceGroupDetailBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
-  public final FrameLayout flDeviceGroupDetail;
+  public final FrameLayout deviceGroupDetail;
 
   public final ImageView ivDeviceDelete;
 
@@ -32,48 +32,48 @@ public final class DeviceGroupDetailBinding implements ViewBinding {
 
   public final ImageView ivSceneMove;
 
-  public final LinearLayout llDeviceDelete;
+  public final LinearLayout deviceDeleteLayout;
 
-  public final LinearLayout llDeviceMove;
+  public final LinearLayout deviceMoveLayout;
 
-  public final LinearLayout llDeviceRename;
+  public final LinearLayout deviceRenameLayout;
 
-  public final LinearLayout llSceneHide;
+  public final LinearLayout sceneHideLayout;
 
-  public final LinearLayout llSceneMove;
+  public final LinearLayout sceneMoveLayout;
 
-  public final LinearLayout llTabDevice;
+  public final LinearLayout deviceTabLayout;
 
-  public final LinearLayout llTabScene;
+  public final LinearLayout sceneTabLayout;
 
-  public final RelativeLayout rlBottomTab;
+  public final RelativeLayout bottomTabLayout;
 
   /**
    * rlBottom and rootView are the same object, so changes made through one show in the other.
    */
   public final RelativeLayout rlBottom;
 
-  public DeviceGroupDetailBinding(RelativeLayout rootView, FrameLayout flDeviceGroupDetail,
+  public DeviceGroupDetailBinding(RelativeLayout rootView, FrameLayout deviceGroupDetail,
       ImageView ivDeviceDelete, ImageView ivDeviceMove, ImageView ivDeviceRename,
-      ImageView ivSceneHide, ImageView ivSceneMove, LinearLayout llDeviceDelete,
-      LinearLayout llDeviceMove, LinearLayout llDeviceRename, LinearLayout llSceneHide,
-      LinearLayout llSceneMove, LinearLayout llTabDevice, LinearLayout llTabScene,
-      RelativeLayout rlBottomTab, RelativeLayout rlBottom) {
+      ImageView ivSceneHide, ImageView ivSceneMove, LinearLayout deviceDeleteLayout,
+      LinearLayout deviceMoveLayout, LinearLayout deviceRenameLayout, LinearLayout sceneHideLayout,
+      LinearLayout sceneMoveLayout, LinearLayout deviceTabLayout, LinearLayout sceneTabLayout,
+      RelativeLayout bottomTabLayout, RelativeLayout rlBottom) {
     this.rootView = rootView;
-    this.flDeviceGroupDetail = flDeviceGroupDetail;
+    this.deviceGroupDetail = deviceGroupDetail;
     this.ivDeviceDelete = ivDeviceDelete;
     this.ivDeviceMove = ivDeviceMove;
     this.ivDeviceRename = ivDeviceRename;
     this.ivSceneHide = ivSceneHide;
     this.ivSceneMove = ivSceneMove;
-    this.llDeviceDelete = llDeviceDelete;
-    this.llDeviceMove = llDeviceMove;
-    this.llDeviceRename = llDeviceRename;
-    this.llSceneHide = llSceneHide;
-    this.llSceneMove = llSceneMove;
-    this.llTabDevice = llTabDevice;
-    this.llTabScene = llTabScene;
-    this.rlBottomTab = rlBottomTab;
+    this.deviceDeleteLayout = deviceDeleteLayout;
+    this.deviceMoveLayout = deviceMoveLayout;
+    this.deviceRenameLayout = deviceRenameLayout;
+    this.sceneHideLayout = sceneHideLayout;
+    this.sceneMoveLayout = sceneMoveLayout;
+    this.deviceTabLayout = deviceTabLayout;
+    this.sceneTabLayout = sceneTabLayout;
+    this.bottomTabLayout = bottomTabLayout;
     this.rlBottom = rlBottom;
   }
 
@@ -107,8 +107,8 @@ public final class DeviceGroupDetailBinding implements ViewBinding {
     // after it are skipped.
     missingId: {
       id = R.id.fl_device_group_detail;
-      FrameLayout flDeviceGroupDetail = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
-      if (flDeviceGroupDetail == null) {
+      FrameLayout deviceGroupDetail = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (deviceGroupDetail == null) {
         break missingId;
       }
 
@@ -143,50 +143,50 @@ public final class DeviceGroupDetailBinding implements ViewBinding {
       }
 
       id = R.id.ll_device_delete;
-      LinearLayout llDeviceDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (llDeviceDelete == null) {
+      LinearLayout deviceDeleteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (deviceDeleteLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_device_move;
-      LinearLayout llDeviceMove = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (llDeviceMove == null) {
+      LinearLayout deviceMoveLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (deviceMoveLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_device_rename;
-      LinearLayout llDeviceRename = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (llDeviceRename == null) {
+      LinearLayout deviceRenameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (deviceRenameLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_scene_hide;
-      LinearLayout llSceneHide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (llSceneHide == null) {
+      LinearLayout sceneHideLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (sceneHideLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_scene_move;
-      LinearLayout llSceneMove = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (llSceneMove == null) {
+      LinearLayout sceneMoveLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (sceneMoveLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_tab_device;
-      LinearLayout llTabDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (llTabDevice == null) {
+      LinearLayout deviceTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (deviceTabLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_tab_scene;
-      LinearLayout llTabScene = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (llTabScene == null) {
+      LinearLayout sceneTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (sceneTabLayout == null) {
         break missingId;
       }
 
       id = R.id.rl_bottom_tab;
-      RelativeLayout rlBottomTab = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (rlBottomTab == null) {
+      RelativeLayout bottomTabLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (bottomTabLayout == null) {
         break missingId;
       }
 
@@ -195,10 +195,10 @@ public final class DeviceGroupDetailBinding implements ViewBinding {
       RelativeLayout rlBottom = (RelativeLayout) rootView;
 
       // The root is passed twice: once as rootView and once as rlBottom.
-      return new DeviceGroupDetailBinding((RelativeLayout) rootView, flDeviceGroupDetail,
-          ivDeviceDelete, ivDeviceMove, ivDeviceRename, ivSceneHide, ivSceneMove, llDeviceDelete,
-          llDeviceMove, llDeviceRename, llSceneHide, llSceneMove, llTabDevice, llTabScene,
-          rlBottomTab, rlBottom);
+      return new DeviceGroupDetailBinding((RelativeLayout) rootView, deviceGroupDetail,
+          ivDeviceDelete, ivDeviceMove, ivDeviceRename, ivSceneHide, ivSceneMove, deviceDeleteLayout,
+          deviceMoveLayout, deviceRenameLayout, sceneHideLayout, sceneMoveLayout, deviceTabLayout, sceneTabLayout,
+          bottomTabLayout, rlBottom);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -31,28 +31,28 @@ public final class DeviceGuideBinding implements ViewBinding {
     public final ImageView ivLock;
 
     @NonNull
-    public final LinearLayout llConnectInfo;
+    public final LinearLayout connectInfoLayout;
 
     @NonNull
-    public final RelativeLayout rlCountTime;
+    public final RelativeLayout countTimeLayout;
 
     @NonNull
-    public final RelativeLayout rlLock;
+    public final RelativeLayout lockLayout;
 
     @NonNull
-    public final TitleBarBinding rlTitle;
+    public final CommonTitleBinding titleBar;
 
     @NonNull
-    public final TextView tvDeviceTips;
+    public final TextView deviceTips;
 
     @NonNull
-    public final TextView tvDeviceTitle;
+    public final TextView deviceTitle;
 
     @NonNull
-    public final TextView tvNext;
+    public final TextView next;
 
     @NonNull
-    public final TextView tvTime;
+    public final TextView time;
 
     @NonNull
     public final TextView tvTips;
@@ -64,22 +64,22 @@ public final class DeviceGuideBinding implements ViewBinding {
     public final FrameLayout webview;
 
     public DeviceGuideBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivDeviceImg,
-            @NonNull ImageView ivLock, @NonNull LinearLayout llConnectInfo,
-            @NonNull RelativeLayout rlCountTime, @NonNull RelativeLayout rlLock,
-            @NonNull TitleBarBinding rlTitle, @NonNull TextView tvDeviceTips,
-            @NonNull TextView tvDeviceTitle, @NonNull TextView tvNext, @NonNull TextView tvTime,
+            @NonNull ImageView ivLock, @NonNull LinearLayout connectInfoLayout,
+            @NonNull RelativeLayout countTimeLayout, @NonNull RelativeLayout lockLayout,
+            @NonNull CommonTitleBinding titleBar, @NonNull TextView deviceTips,
+            @NonNull TextView deviceTitle, @NonNull TextView next, @NonNull TextView time,
             @NonNull TextView tvTips, @NonNull FrameLayout webview) {
         this.rootView = rootView;
         this.ivDeviceImg = ivDeviceImg;
         this.ivLock = ivLock;
-        this.llConnectInfo = llConnectInfo;
-        this.rlCountTime = rlCountTime;
-        this.rlLock = rlLock;
-        this.rlTitle = rlTitle;
-        this.tvDeviceTips = tvDeviceTips;
-        this.tvDeviceTitle = tvDeviceTitle;
-        this.tvNext = tvNext;
-        this.tvTime = tvTime;
+        this.connectInfoLayout = connectInfoLayout;
+        this.countTimeLayout = countTimeLayout;
+        this.lockLayout = lockLayout;
+        this.titleBar = titleBar;
+        this.deviceTips = deviceTips;
+        this.deviceTitle = deviceTitle;
+        this.next = next;
+        this.time = time;
         this.tvTips = tvTips;
         this.webview = webview;
     }
@@ -126,53 +126,53 @@ public final class DeviceGuideBinding implements ViewBinding {
             }
 
             id = R.id.ll_connect_info;
-            LinearLayout llConnectInfo = ViewBindings.findChildViewById(rootView, id);
-            if (llConnectInfo == null) {
+            LinearLayout connectInfoLayout = ViewBindings.findChildViewById(rootView, id);
+            if (connectInfoLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_count_time;
-            RelativeLayout rlCountTime = ViewBindings.findChildViewById(rootView, id);
-            if (rlCountTime == null) {
+            RelativeLayout countTimeLayout = ViewBindings.findChildViewById(rootView, id);
+            if (countTimeLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_lock;
-            RelativeLayout rlLock = ViewBindings.findChildViewById(rootView, id);
-            if (rlLock == null) {
+            RelativeLayout lockLayout = ViewBindings.findChildViewById(rootView, id);
+            if (lockLayout == null) {
                 break missingId;
             }
 
             id = R.id.rl_title;
-            // The title bar is found as a plain View and wrapped by TitleBarBinding.bind before
+            // The title bar is found as a plain View and wrapped by CommonTitleBinding.bind before
             // the later text views are checked.
-            View rlTitle = ViewBindings.findChildViewById(rootView, id);
-            if (rlTitle == null) {
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
                 break missingId;
             }
-            TitleBarBinding binding_rlTitle = TitleBarBinding.bind(rlTitle);
+            CommonTitleBinding binding_rlTitle = CommonTitleBinding.bind(titleBar);
 
             id = R.id.tv_device_tips;
-            TextView tvDeviceTips = ViewBindings.findChildViewById(rootView, id);
-            if (tvDeviceTips == null) {
+            TextView deviceTips = ViewBindings.findChildViewById(rootView, id);
+            if (deviceTips == null) {
                 break missingId;
             }
 
             id = R.id.tv_device_title;
-            TextView tvDeviceTitle = ViewBindings.findChildViewById(rootView, id);
-            if (tvDeviceTitle == null) {
+            TextView deviceTitle = ViewBindings.findChildViewById(rootView, id);
+            if (deviceTitle == null) {
                 break missingId;
             }
 
             id = R.id.tv_next;
-            TextView tvNext = ViewBindings.findChildViewById(rootView, id);
-            if (tvNext == null) {
+            TextView next = ViewBindings.findChildViewById(rootView, id);
+            if (next == null) {
                 break missingId;
             }
 
             id = R.id.tv_time;
-            TextView tvTime = ViewBindings.findChildViewById(rootView, id);
-            if (tvTime == null) {
+            TextView time = ViewBindings.findChildViewById(rootView, id);
+            if (time == null) {
                 break missingId;
             }
 
@@ -191,8 +191,8 @@ public final class DeviceGuideBinding implements ViewBinding {
             // Arguments must follow the constructor's parameter order. Five are TextViews, so
             // swapping two of them still compiles. The root must be a RelativeLayout or the cast
             // throws.
-            return new DeviceGuideBinding((RelativeLayout) rootView, ivDeviceImg, ivLock, llConnectInfo,
-                    rlCountTime, rlLock, binding_rlTitle, tvDeviceTips, tvDeviceTitle, tvNext, tvTime,
+            return new DeviceGuideBinding((RelativeLayout) rootView, ivDeviceImg, ivLock, connectInfoLayout,
+                    countTimeLayout, lockLayout, binding_rlTitle, deviceTips, deviceTitle, next, time,
                     tvTips, webview);
         }
         // The message carries the resource name of the missing id.

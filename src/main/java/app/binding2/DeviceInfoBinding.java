@@ -30,7 +30,7 @@ public final class DeviceInfoBinding implements ViewBinding {
   public final FlowLayout flowLayout;
 
   @NonNull
-  public final SimpleDraweeView deviceImage;
+  public final SimpleDraweeView ivDevice;
 
   @NonNull
   public final ImageView nameImage;
@@ -45,7 +45,7 @@ public final class DeviceInfoBinding implements ViewBinding {
   public final RelativeLayout nameLayout;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -66,14 +66,14 @@ public final class DeviceInfoBinding implements ViewBinding {
   public final TextView startText;
 
   public DeviceInfoBinding(@NonNull RelativeLayout rootView, @NonNull FlowLayout flowLayout,
-      @NonNull SimpleDraweeView deviceImage, @NonNull ImageView nameImage,
+      @NonNull SimpleDraweeView ivDevice, @NonNull ImageView nameImage,
       @NonNull RecyclerView recyclerView, @NonNull RecyclerView recommendRecyclerView,
-      @NonNull RelativeLayout nameLayout, @NonNull TitleBarBinding titleBar,
+      @NonNull RelativeLayout nameLayout, @NonNull CommonTitleBinding titleBar,
       @NonNull NestedScrollView scrollView, @NonNull TextView confirmText, @NonNull TextView endText,
       @NonNull TextView nameText, @NonNull TextView nameTipsText, @NonNull TextView startText) {
     this.rootView = rootView;
     this.flowLayout = flowLayout;
-    this.deviceImage = deviceImage;
+    this.ivDevice = ivDevice;
     this.nameImage = nameImage;
     this.recyclerView = recyclerView;
     this.recommendRecyclerView = recommendRecyclerView;
@@ -125,8 +125,8 @@ public final class DeviceInfoBinding implements ViewBinding {
       id = R.id.iv_device;
       // The view with this ID must be a SimpleDraweeView. The generic lookup result is cast on
       // assignment and throws ClassCastException for any other type.
-      SimpleDraweeView deviceImage = ViewBindings.findChildViewById(rootView, R.id.iv_device);
-      if (deviceImage == null) {
+      SimpleDraweeView ivDevice = ViewBindings.findChildViewById(rootView, R.id.iv_device);
+      if (ivDevice == null) {
         break missingId;
       }
 
@@ -161,7 +161,7 @@ public final class DeviceInfoBinding implements ViewBinding {
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       // This ID constant is taken from the com.king.zxing R class, not from R.id. The layout's
       // scroll view must carry an ID that resolves to this same constant. Its resource name is
@@ -203,7 +203,7 @@ public final class DeviceInfoBinding implements ViewBinding {
       }
 
       // The cast requires the layout root to be a RelativeLayout.
-      return new DeviceInfoBinding((RelativeLayout) rootView, flowLayout, deviceImage, nameImage,
+      return new DeviceInfoBinding((RelativeLayout) rootView, flowLayout, ivDevice, nameImage,
           recyclerView, recommendRecyclerView, nameLayout, titleBar, scrollView, confirmText, endText,
           nameText, nameTipsText, startText);
     }

@@ -11,12 +11,11 @@ import androidx.annotation.Nullable;
 import com.elrenix.commonmodule.widget.SafeWebView;
 import com.elrenix.customer.R;
 
-import ab.CommonTitleBarBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the activity_document_h5 layout: a nested CommonTitleBarBinding and a
+ * Holds the views of the activity_document_h5 layout: a nested CommonTitleBinding and a
  * SafeWebView.
  */
 public final class DocumentH5Binding implements ViewBinding {
@@ -24,12 +23,12 @@ public final class DocumentH5Binding implements ViewBinding {
   public final LinearLayout root;
 
   @NonNull
-  public final CommonTitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final SafeWebView safeWebView;
 
-  public DocumentH5Binding(@NonNull LinearLayout root, @NonNull CommonTitleBarBinding titleBar,
+  public DocumentH5Binding(@NonNull LinearLayout root, @NonNull CommonTitleBinding titleBar,
       @NonNull SafeWebView safeWebView) {
     this.root = root;
     this.titleBar = titleBar;
@@ -71,7 +70,7 @@ public final class DocumentH5Binding implements ViewBinding {
       }
       // Built only after rl_title is found. An exception from this call skips the missing-id
       // message.
-      CommonTitleBarBinding binding_titleBar = CommonTitleBarBinding.bind(titleBar);
+      CommonTitleBinding binding_titleBar = CommonTitleBinding.bind(titleBar);
 
       id = R.id.safeWebView;
       SafeWebView safeWebView = ViewBindings.findChildViewById(rootView, id);

@@ -47,10 +47,10 @@ public final class EnvBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final EmptyViewBinding emptyState;
+  public final CommonDeviceListEmptyBinding emptyState;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final NestedScrollView scrollView;
@@ -74,7 +74,7 @@ public final class EnvBinding implements ViewBinding {
       @NonNull RecyclerView humidityRecyclerView, @NonNull LinearLayout airLayout,
       @NonNull LinearLayout deviceLayout, @NonNull LinearLayout humidityLayout,
       @NonNull LinearLayout tempLayout, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull EmptyViewBinding emptyState, @NonNull TitleBarBinding titleBar,
+      @NonNull CommonDeviceListEmptyBinding emptyState, @NonNull CommonTitleBinding titleBar,
       @NonNull NestedScrollView scrollView, @NonNull RecyclerView tempRecyclerView,
       @NonNull TextView airText, @NonNull TextView humidityText, @NonNull TextView tempText,
       @NonNull TextView titleText) {
@@ -175,14 +175,14 @@ public final class EnvBinding implements ViewBinding {
       if (emptyState == null) {
         break missingId;
       }
-      EmptyViewBinding binding_emptyState = EmptyViewBinding.bind(emptyState);
+      CommonDeviceListEmptyBinding binding_emptyState = CommonDeviceListEmptyBinding.bind(emptyState);
 
       id = R.id.rl_title;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
-      TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+      CommonTitleBinding binding_titleBar = CommonTitleBinding.bind(titleBar);
 
       // This id is read from the com.king.zxing R class while the rest use the app's R.
       id = com.king.zxing.R.id.scrollView;

@@ -26,38 +26,38 @@ public final class EnvGroupBinding implements ViewBinding {
      * This is the same object as rootView. It is obtained by a cast, not a lookup.
      */
     @NonNull
-    public final LinearLayout container;
+    public final LinearLayout llEnv;
 
     @NonNull
     public final LinearLayout llEnvTitle;
 
     @NonNull
-    public final TextView tvEnvAir;
+    public final TextView tvPm25;
 
     @NonNull
-    public final TextView tvEnvHumidity;
+    public final TextView tvHumidity;
 
     @NonNull
-    public final TextView tvEnvHumiditySymbol;
+    public final TextView tvHumidityUnit;
 
     @NonNull
-    public final TextView tvEnvTemp;
+    public final TextView tvTemperature;
 
     @NonNull
-    public final TextView tvEnvTempSymbol;
+    public final TextView tvTemperatureUnit;
 
-    public EnvGroupBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout container,
-            @NonNull LinearLayout llEnvTitle, @NonNull TextView tvEnvAir,
-            @NonNull TextView tvEnvHumidity, @NonNull TextView tvEnvHumiditySymbol,
-            @NonNull TextView tvEnvTemp, @NonNull TextView tvEnvTempSymbol) {
+    public EnvGroupBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llEnv,
+            @NonNull LinearLayout llEnvTitle, @NonNull TextView tvPm25,
+            @NonNull TextView tvHumidity, @NonNull TextView tvHumidityUnit,
+            @NonNull TextView tvTemperature, @NonNull TextView tvTemperatureUnit) {
         this.rootView = rootView;
-        this.container = container;
+        this.llEnv = llEnv;
         this.llEnvTitle = llEnvTitle;
-        this.tvEnvAir = tvEnvAir;
-        this.tvEnvHumidity = tvEnvHumidity;
-        this.tvEnvHumiditySymbol = tvEnvHumiditySymbol;
-        this.tvEnvTemp = tvEnvTemp;
-        this.tvEnvTempSymbol = tvEnvTempSymbol;
+        this.tvPm25 = tvPm25;
+        this.tvHumidity = tvHumidity;
+        this.tvHumidityUnit = tvHumidityUnit;
+        this.tvTemperature = tvTemperature;
+        this.tvTemperatureUnit = tvTemperatureUnit;
     }
 
     @Override
@@ -93,7 +93,7 @@ public final class EnvGroupBinding implements ViewBinding {
         missingId: {
             // A failing cast here throws ClassCastException before any id is set, not the
             // missing-view error.
-            LinearLayout container = (LinearLayout) rootView;
+            LinearLayout llEnv = (LinearLayout) rootView;
 
             id = R.id.ll_env_title;
             LinearLayout llEnvTitle = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -102,39 +102,39 @@ public final class EnvGroupBinding implements ViewBinding {
             }
 
             id = R.id.tv_env_air;
-            TextView tvEnvAir = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (tvEnvAir == null) {
+            TextView tvPm25 = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvPm25 == null) {
                 break missingId;
             }
 
             id = R.id.tv_env_humidity;
-            TextView tvEnvHumidity = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (tvEnvHumidity == null) {
+            TextView tvHumidity = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvHumidity == null) {
                 break missingId;
             }
 
             // Symbol views are TextViews separate from the value views, so both members of each
             // pair must be present.
             id = R.id.tv_env_humidity_symbol;
-            TextView tvEnvHumiditySymbol = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (tvEnvHumiditySymbol == null) {
+            TextView tvHumidityUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvHumidityUnit == null) {
                 break missingId;
             }
 
             id = R.id.tv_env_temp;
-            TextView tvEnvTemp = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (tvEnvTemp == null) {
+            TextView tvTemperature = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvTemperature == null) {
                 break missingId;
             }
 
             id = R.id.tv_env_temp_symbol;
-            TextView tvEnvTempSymbol = (TextView) ViewBindings.findChildViewById(rootView, id);
-            if (tvEnvTempSymbol == null) {
+            TextView tvTemperatureUnit = (TextView) ViewBindings.findChildViewById(rootView, id);
+            if (tvTemperatureUnit == null) {
                 break missingId;
             }
 
-            return new EnvGroupBinding((LinearLayout) rootView, container, llEnvTitle, tvEnvAir,
-                    tvEnvHumidity, tvEnvHumiditySymbol, tvEnvTemp, tvEnvTempSymbol);
+            return new EnvGroupBinding((LinearLayout) rootView, llEnv, llEnvTitle, tvPm25,
+                    tvHumidity, tvHumidityUnit, tvTemperature, tvTemperatureUnit);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

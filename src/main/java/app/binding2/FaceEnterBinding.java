@@ -34,7 +34,7 @@ public final class FaceEnterBinding implements ViewBinding {
 
   public final RelativeLayout rlEntered;
 
-  public final TitleBarBinding rlTitle;
+  public final CommonTitleBinding rlTitle;
 
   public final TextView tvReEnter;
 
@@ -42,7 +42,7 @@ public final class FaceEnterBinding implements ViewBinding {
    * Checks nothing; only bind guarantees non-null views.
    */
   public FaceEnterBinding(LinearLayout rootView, TextView btnNext, ImageView ivFace, LinearLayout llFace,
-      LinearLayout llNotEntered, View placesView, RelativeLayout rlEntered, TitleBarBinding rlTitle,
+      LinearLayout llNotEntered, View placesView, RelativeLayout rlEntered, CommonTitleBinding rlTitle,
       TextView tvReEnter) {
     this.rootView = rootView;
     this.btnNext = btnNext;
@@ -110,8 +110,8 @@ public final class FaceEnterBinding implements ViewBinding {
         break missingId;
       }
       // Runs only after the null check; the rl_title child's own views are bound by
-      // TitleBarBinding.
-      TitleBarBinding binding_rlTitle = TitleBarBinding.bind(rlTitle);
+      // CommonTitleBinding.
+      CommonTitleBinding binding_rlTitle = CommonTitleBinding.bind(rlTitle);
 
       id = R.id.tv_re_enter;
       TextView tvReEnter = ViewBindings.findChildViewById(rootView, id);

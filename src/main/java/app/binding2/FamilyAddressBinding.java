@@ -29,10 +29,10 @@ public final class FamilyAddressBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   public FamilyAddressBinding(@NonNull RelativeLayout rootView, @NonNull RecyclerView recyclerView,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull TitleBarBinding titleBar) {
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull CommonTitleBinding titleBar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
@@ -80,13 +80,13 @@ public final class FamilyAddressBinding implements ViewBinding {
         break missingId;
       }
 
-      // rl_title is checked only for presence. TitleBarBinding.bind builds the nested binding.
+      // rl_title is checked only for presence. CommonTitleBinding.bind builds the nested binding.
       id = R.id.rl_title;
       View rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       // Throws ClassCastException if the root is not a RelativeLayout.
       return new FamilyAddressBinding((RelativeLayout) rootView, recyclerView, refreshLayout,

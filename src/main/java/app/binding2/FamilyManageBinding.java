@@ -26,7 +26,7 @@ public final class FamilyManageBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final FloatingActionButton addFamily;
+    public final FloatingActionButton addFamilyButton;
 
     @NonNull
     public final RecyclerView recyclerView;
@@ -41,11 +41,11 @@ public final class FamilyManageBinding implements ViewBinding {
     public final TextView tipsText;
 
     public FamilyManageBinding(@NonNull RelativeLayout rootView,
-                                @NonNull FloatingActionButton addFamily, @NonNull RecyclerView recyclerView,
+                                @NonNull FloatingActionButton addFamilyButton, @NonNull RecyclerView recyclerView,
                                 @NonNull SmartRefreshLayout refreshLayout, @NonNull CommonTitleBinding titleBar,
                                 @NonNull TextView tipsText) {
         this.rootView = rootView;
-        this.addFamily = addFamily;
+        this.addFamilyButton = addFamilyButton;
         this.recyclerView = recyclerView;
         this.refreshLayout = refreshLayout;
         this.titleBar = titleBar;
@@ -86,8 +86,8 @@ public final class FamilyManageBinding implements ViewBinding {
         // found.
         missingId: {
             id = R.id.add_family;
-            FloatingActionButton addFamily = ViewBindings.findChildViewById(rootView, id);
-            if (addFamily == null) {
+            FloatingActionButton addFamilyButton = ViewBindings.findChildViewById(rootView, id);
+            if (addFamilyButton == null) {
                 break missingId;
             }
 
@@ -119,7 +119,7 @@ public final class FamilyManageBinding implements ViewBinding {
             }
 
             // Throws ClassCastException unless the root is a RelativeLayout.
-            return new FamilyManageBinding((RelativeLayout) rootView, addFamily, recyclerView,
+            return new FamilyManageBinding((RelativeLayout) rootView, addFamilyButton, recyclerView,
                     refreshLayout, titleBar, tipsText);
         }
         // Only one id is reported, even when several views are absent.

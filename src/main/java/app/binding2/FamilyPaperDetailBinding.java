@@ -29,14 +29,14 @@ public final class FamilyPaperDetailBinding implements ViewBinding {
     public final FrameLayout frameLayout;
 
     @NonNull
-    public final TitleBarBinding rlTitle;
+    public final CommonTitleBinding rlTitle;
 
     @NonNull
     public final TextView tvSave;
 
     public FamilyPaperDetailBinding(@NonNull FrameLayout rootView,
             @NonNull ImageView ivBackground, @NonNull FrameLayout frameLayout,
-            @NonNull TitleBarBinding rlTitle, @NonNull TextView tvSave) {
+            @NonNull CommonTitleBinding rlTitle, @NonNull TextView tvSave) {
         this.rootView = rootView;
         this.ivBackground = ivBackground;
         this.frameLayout = frameLayout;
@@ -86,9 +86,9 @@ public final class FamilyPaperDetailBinding implements ViewBinding {
             if (rlTitle == null) {
                 break missingId;
             }
-            // The view under rl_title is handed to TitleBarBinding.bind, and the field keeps that
+            // The view under rl_title is handed to CommonTitleBinding.bind, and the field keeps that
             // binding rather than the raw view.
-            TitleBarBinding binding_rlTitle = TitleBarBinding.bind(rlTitle);
+            CommonTitleBinding binding_rlTitle = CommonTitleBinding.bind(rlTitle);
 
             id = R.id.tv_save;
             TextView tvSave = ViewBindings.findChildViewById(rootView, id);

@@ -18,20 +18,20 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of group_curtain. bind() sets all twelve fields, and
- * rootLayout is the same object as rootView.
+ * layoutCard is the same object as rootView.
  */
 public final class GroupCurtainBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final ImageView ivCurtainAllClose;
+  public final ImageView ivCloseStatus;
 
   @NonNull
-  public final ImageView ivCurtainAllOpen;
+  public final ImageView ivOpenStatus;
 
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout layoutCard;
 
   @NonNull
   public final LinearLayout llCurtainClose;
@@ -40,16 +40,16 @@ public final class GroupCurtainBinding implements ViewBinding {
   public final LinearLayout llCurtainOpen;
 
   @NonNull
-  public final RelativeLayout rlCurtainAllClose;
+  public final RelativeLayout rlClose;
 
   @NonNull
-  public final RelativeLayout rlCurtainAllOpen;
+  public final RelativeLayout rlOpen;
 
   @NonNull
-  public final TextView tvCurtainAllClose;
+  public final TextView tvClose;
 
   @NonNull
-  public final TextView tvCurtainAllOpen;
+  public final TextView tvOpen;
 
   @NonNull
   public final TextView tvCurtainCloseFlag;
@@ -58,28 +58,28 @@ public final class GroupCurtainBinding implements ViewBinding {
   public final TextView tvCurtainOpenFlag;
 
   @NonNull
-  public final TextView tvCurtainTitle;
+  public final TextView tvTitle;
 
-  public GroupCurtainBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCurtainAllClose,
-      @NonNull ImageView ivCurtainAllOpen, @NonNull LinearLayout rootLayout,
+  public GroupCurtainBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivCloseStatus,
+      @NonNull ImageView ivOpenStatus, @NonNull LinearLayout layoutCard,
       @NonNull LinearLayout llCurtainClose, @NonNull LinearLayout llCurtainOpen,
-      @NonNull RelativeLayout rlCurtainAllClose, @NonNull RelativeLayout rlCurtainAllOpen,
-      @NonNull TextView tvCurtainAllClose, @NonNull TextView tvCurtainAllOpen,
+      @NonNull RelativeLayout rlClose, @NonNull RelativeLayout rlOpen,
+      @NonNull TextView tvClose, @NonNull TextView tvOpen,
       @NonNull TextView tvCurtainCloseFlag, @NonNull TextView tvCurtainOpenFlag,
-      @NonNull TextView tvCurtainTitle) {
+      @NonNull TextView tvTitle) {
     this.rootView = rootView;
-    this.ivCurtainAllClose = ivCurtainAllClose;
-    this.ivCurtainAllOpen = ivCurtainAllOpen;
-    this.rootLayout = rootLayout;
+    this.ivCloseStatus = ivCloseStatus;
+    this.ivOpenStatus = ivOpenStatus;
+    this.layoutCard = layoutCard;
     this.llCurtainClose = llCurtainClose;
     this.llCurtainOpen = llCurtainOpen;
-    this.rlCurtainAllClose = rlCurtainAllClose;
-    this.rlCurtainAllOpen = rlCurtainAllOpen;
-    this.tvCurtainAllClose = tvCurtainAllClose;
-    this.tvCurtainAllOpen = tvCurtainAllOpen;
+    this.rlClose = rlClose;
+    this.rlOpen = rlOpen;
+    this.tvClose = tvClose;
+    this.tvOpen = tvOpen;
     this.tvCurtainCloseFlag = tvCurtainCloseFlag;
     this.tvCurtainOpenFlag = tvCurtainOpenFlag;
-    this.tvCurtainTitle = tvCurtainTitle;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -114,20 +114,20 @@ public final class GroupCurtainBinding implements ViewBinding {
     // tv_curtain_title and ll_curtain_open reports only ll_curtain_open.
     missingId: {
       id = R.id.iv_curtain_all_close;
-      ImageView ivCurtainAllClose = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (ivCurtainAllClose == null) {
+      ImageView ivCloseStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivCloseStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_curtain_all_open;
-      ImageView ivCurtainAllOpen = (ImageView) ViewBindings.findChildViewById(rootView, id);
-      if (ivCurtainAllOpen == null) {
+      ImageView ivOpenStatus = (ImageView) ViewBindings.findChildViewById(rootView, id);
+      if (ivOpenStatus == null) {
         break missingId;
       }
 
       // This cast runs before the later lookups. A root that is not a LinearLayout therefore
       // throws ClassCastException even when a later view is also missing.
-      LinearLayout rootLayout = (LinearLayout) rootView;
+      LinearLayout layoutCard = (LinearLayout) rootView;
 
       id = R.id.ll_curtain_close;
       LinearLayout llCurtainClose = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
@@ -144,28 +144,28 @@ public final class GroupCurtainBinding implements ViewBinding {
       id = R.id.rl_curtain_all_close;
       // Each cast must match the view class used in the layout. A mismatch throws
       // ClassCastException instead of the missing-id error.
-      RelativeLayout rlCurtainAllClose =
+      RelativeLayout rlClose =
           (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (rlCurtainAllClose == null) {
+      if (rlClose == null) {
         break missingId;
       }
 
       id = R.id.rl_curtain_all_open;
-      RelativeLayout rlCurtainAllOpen =
+      RelativeLayout rlOpen =
           (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (rlCurtainAllOpen == null) {
+      if (rlOpen == null) {
         break missingId;
       }
 
       id = R.id.tv_curtain_all_close;
-      TextView tvCurtainAllClose = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvCurtainAllClose == null) {
+      TextView tvClose = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_curtain_all_open;
-      TextView tvCurtainAllOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvCurtainAllOpen == null) {
+      TextView tvOpen = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvOpen == null) {
         break missingId;
       }
 
@@ -182,16 +182,16 @@ public final class GroupCurtainBinding implements ViewBinding {
       }
 
       id = R.id.tv_curtain_title;
-      TextView tvCurtainTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvCurtainTitle == null) {
+      TextView tvTitle = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
-      // The first two arguments are the same root view, once as rootView and once as rootLayout.
-      return new GroupCurtainBinding((LinearLayout) rootView, ivCurtainAllClose, ivCurtainAllOpen,
-          rootLayout, llCurtainClose, llCurtainOpen, rlCurtainAllClose, rlCurtainAllOpen,
-          tvCurtainAllClose, tvCurtainAllOpen, tvCurtainCloseFlag, tvCurtainOpenFlag,
-          tvCurtainTitle);
+      // The first two arguments are the same root view, once as rootView and once as layoutCard.
+      return new GroupCurtainBinding((LinearLayout) rootView, ivCloseStatus, ivOpenStatus,
+          layoutCard, llCurtainClose, llCurtainOpen, rlClose, rlOpen,
+          tvClose, tvOpen, tvCurtainCloseFlag, tvCurtainOpenFlag,
+          tvTitle);
     }
     // For example, a missing ll_curtain_close becomes com.elrenix.customer:id/ll_curtain_close
     // in the message.

@@ -14,53 +14,53 @@ import androidx.viewbinding.ViewBindings;
 import com.elrenix.customer.R;
 
 /**
- * Holds the views of group_light. llLight and rootView refer to the same LinearLayout.
+ * Holds the views of group_light. layoutCard and rootView refer to the same LinearLayout.
  */
 public final class GroupLightBinding implements ViewBinding {
   public final LinearLayout rootView;
 
-  public final ImageView ivLightAllClose;
+  public final ImageView ivCloseStatus;
 
-  public final ImageView ivLightAllOpen;
+  public final ImageView ivOpenStatus;
 
-  public final LinearLayout llLight;
+  public final LinearLayout layoutCard;
 
   public final LinearLayout llLightClose;
 
   public final LinearLayout llLightOpen;
 
-  public final RelativeLayout rlLightAllClose;
+  public final RelativeLayout rlClose;
 
-  public final RelativeLayout rlLightAllOpen;
+  public final RelativeLayout rlOpen;
 
-  public final TextView tvLightAllClose;
+  public final TextView tvClose;
 
-  public final TextView tvLightAllOpen;
+  public final TextView tvOpen;
 
   public final TextView tvLightCloseFlag;
 
   public final TextView tvLightOpenFlag;
 
-  public final TextView tvLightTitle;
+  public final TextView tvTitle;
 
-  public GroupLightBinding(LinearLayout rootView, ImageView ivLightAllClose,
-      ImageView ivLightAllOpen, LinearLayout llLight, LinearLayout llLightClose,
-      LinearLayout llLightOpen, RelativeLayout rlLightAllClose, RelativeLayout rlLightAllOpen,
-      TextView tvLightAllClose, TextView tvLightAllOpen, TextView tvLightCloseFlag,
-      TextView tvLightOpenFlag, TextView tvLightTitle) {
+  public GroupLightBinding(LinearLayout rootView, ImageView ivCloseStatus,
+      ImageView ivOpenStatus, LinearLayout layoutCard, LinearLayout llLightClose,
+      LinearLayout llLightOpen, RelativeLayout rlClose, RelativeLayout rlOpen,
+      TextView tvClose, TextView tvOpen, TextView tvLightCloseFlag,
+      TextView tvLightOpenFlag, TextView tvTitle) {
     this.rootView = rootView;
-    this.ivLightAllClose = ivLightAllClose;
-    this.ivLightAllOpen = ivLightAllOpen;
-    this.llLight = llLight;
+    this.ivCloseStatus = ivCloseStatus;
+    this.ivOpenStatus = ivOpenStatus;
+    this.layoutCard = layoutCard;
     this.llLightClose = llLightClose;
     this.llLightOpen = llLightOpen;
-    this.rlLightAllClose = rlLightAllClose;
-    this.rlLightAllOpen = rlLightAllOpen;
-    this.tvLightAllClose = tvLightAllClose;
-    this.tvLightAllOpen = tvLightAllOpen;
+    this.rlClose = rlClose;
+    this.rlOpen = rlOpen;
+    this.tvClose = tvClose;
+    this.tvOpen = tvOpen;
     this.tvLightCloseFlag = tvLightCloseFlag;
     this.tvLightOpenFlag = tvLightOpenFlag;
-    this.tvLightTitle = tvLightTitle;
+    this.tvTitle = tvTitle;
   }
 
   @Override
@@ -90,21 +90,21 @@ public final class GroupLightBinding implements ViewBinding {
     // tested, while later missing views are reported only if the root cast succeeds.
     missingId: {
       id = R.id.iv_light_all_close;
-      ImageView ivLightAllClose = ViewBindings.findChildViewById(rootView, id);
-      if (ivLightAllClose == null) {
+      ImageView ivCloseStatus = ViewBindings.findChildViewById(rootView, id);
+      if (ivCloseStatus == null) {
         break missingId;
       }
 
       id = R.id.iv_light_all_open;
-      ImageView ivLightAllOpen = ViewBindings.findChildViewById(rootView, id);
-      if (ivLightAllOpen == null) {
+      ImageView ivOpenStatus = ViewBindings.findChildViewById(rootView, id);
+      if (ivOpenStatus == null) {
         break missingId;
       }
 
       // The root is reused rather than looked up, because findChildView searches only below
       // rootView and could not find the root by its own id. A root that is not a LinearLayout
       // fails here.
-      LinearLayout llLight = (LinearLayout) rootView;
+      LinearLayout layoutCard = (LinearLayout) rootView;
 
       id = R.id.ll_light_close;
       LinearLayout llLightClose = ViewBindings.findChildViewById(rootView, id);
@@ -119,26 +119,26 @@ public final class GroupLightBinding implements ViewBinding {
       }
 
       id = R.id.rl_light_all_close;
-      RelativeLayout rlLightAllClose = ViewBindings.findChildViewById(rootView, id);
-      if (rlLightAllClose == null) {
+      RelativeLayout rlClose = ViewBindings.findChildViewById(rootView, id);
+      if (rlClose == null) {
         break missingId;
       }
 
       id = R.id.rl_light_all_open;
-      RelativeLayout rlLightAllOpen = ViewBindings.findChildViewById(rootView, id);
-      if (rlLightAllOpen == null) {
+      RelativeLayout rlOpen = ViewBindings.findChildViewById(rootView, id);
+      if (rlOpen == null) {
         break missingId;
       }
 
       id = R.id.tv_light_all_close;
-      TextView tvLightAllClose = ViewBindings.findChildViewById(rootView, id);
-      if (tvLightAllClose == null) {
+      TextView tvClose = ViewBindings.findChildViewById(rootView, id);
+      if (tvClose == null) {
         break missingId;
       }
 
       id = R.id.tv_light_all_open;
-      TextView tvLightAllOpen = ViewBindings.findChildViewById(rootView, id);
-      if (tvLightAllOpen == null) {
+      TextView tvOpen = ViewBindings.findChildViewById(rootView, id);
+      if (tvOpen == null) {
         break missingId;
       }
 
@@ -155,16 +155,16 @@ public final class GroupLightBinding implements ViewBinding {
       }
 
       id = R.id.tv_light_title;
-      TextView tvLightTitle = ViewBindings.findChildViewById(rootView, id);
-      if (tvLightTitle == null) {
+      TextView tvTitle = ViewBindings.findChildViewById(rootView, id);
+      if (tvTitle == null) {
         break missingId;
       }
 
-      // This cast repeats the one on llLight, so both fields hold one object; changing the root
+      // This cast repeats the one on layoutCard, so both fields hold one object; changing the root
       // type means changing both casts and both field types together.
-      return new GroupLightBinding((LinearLayout) rootView, ivLightAllClose, ivLightAllOpen,
-          llLight, llLightClose, llLightOpen, rlLightAllClose, rlLightAllOpen, tvLightAllClose,
-          tvLightAllOpen, tvLightCloseFlag, tvLightOpenFlag, tvLightTitle);
+      return new GroupLightBinding((LinearLayout) rootView, ivCloseStatus, ivOpenStatus,
+          layoutCard, llLightClose, llLightOpen, rlClose, rlOpen, tvClose,
+          tvOpen, tvLightCloseFlag, tvLightOpenFlag, tvTitle);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the group_safe layout. root and rlRoot are the same RelativeLayout.
+ * Holds the views of the group_safe layout. root and layoutCard are the same RelativeLayout.
  */
 public final class GroupSafeBinding implements ViewBinding {
   @NonNull
@@ -28,31 +28,31 @@ public final class GroupSafeBinding implements ViewBinding {
   public final EmptyControlVideo detailPlayer;
 
   @NonNull
-  public final ImageView ivPlay;
+  public final ImageView ivCamera;
 
   @NonNull
-  public final LinearLayout llDeviceName;
+  public final LinearLayout llDeviceSelect;
 
   @NonNull
-  public final RelativeLayout rlRoot;
+  public final RelativeLayout layoutCard;
 
   @NonNull
   public final TextView tvDeviceName;
 
   @NonNull
-  public final TextView tvNotCamera;
+  public final TextView llNoDevice;
 
   public GroupSafeBinding(@NonNull RelativeLayout root, @NonNull EmptyControlVideo detailPlayer,
-      @NonNull ImageView ivPlay, @NonNull LinearLayout llDeviceName,
-      @NonNull RelativeLayout rlRoot, @NonNull TextView tvDeviceName,
-      @NonNull TextView tvNotCamera) {
+      @NonNull ImageView ivCamera, @NonNull LinearLayout llDeviceSelect,
+      @NonNull RelativeLayout layoutCard, @NonNull TextView tvDeviceName,
+      @NonNull TextView llNoDevice) {
     this.root = root;
     this.detailPlayer = detailPlayer;
-    this.ivPlay = ivPlay;
-    this.llDeviceName = llDeviceName;
-    this.rlRoot = rlRoot;
+    this.ivCamera = ivCamera;
+    this.llDeviceSelect = llDeviceSelect;
+    this.layoutCard = layoutCard;
     this.tvDeviceName = tvDeviceName;
-    this.tvNotCamera = tvNotCamera;
+    this.llNoDevice = llNoDevice;
   }
 
   @Override
@@ -98,20 +98,20 @@ public final class GroupSafeBinding implements ViewBinding {
       }
 
       id = R.id.iv_play;
-      ImageView ivPlay = ViewBindings.findChildViewById(rootView, id);
-      if (ivPlay == null) {
+      ImageView ivCamera = ViewBindings.findChildViewById(rootView, id);
+      if (ivCamera == null) {
         break missingId;
       }
 
       id = R.id.ll_device_name;
-      LinearLayout llDeviceName = ViewBindings.findChildViewById(rootView, id);
-      if (llDeviceName == null) {
+      LinearLayout llDeviceSelect = ViewBindings.findChildViewById(rootView, id);
+      if (llDeviceSelect == null) {
         break missingId;
       }
 
       // Taken from rootView rather than looked up, so it needs no null check and is the same
       // object passed as root.
-      RelativeLayout rlRoot = (RelativeLayout) rootView;
+      RelativeLayout layoutCard = (RelativeLayout) rootView;
 
       id = R.id.tv_device_name;
       TextView tvDeviceName = ViewBindings.findChildViewById(rootView, id);
@@ -120,13 +120,13 @@ public final class GroupSafeBinding implements ViewBinding {
       }
 
       id = R.id.tv_not_camera;
-      TextView tvNotCamera = ViewBindings.findChildViewById(rootView, id);
-      if (tvNotCamera == null) {
+      TextView llNoDevice = ViewBindings.findChildViewById(rootView, id);
+      if (llNoDevice == null) {
         break missingId;
       }
 
-      return new GroupSafeBinding((RelativeLayout) rootView, detailPlayer, ivPlay, llDeviceName,
-          rlRoot, tvDeviceName, tvNotCamera);
+      return new GroupSafeBinding((RelativeLayout) rootView, detailPlayer, ivCamera, llDeviceSelect,
+          layoutCard, tvDeviceName, llNoDevice);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

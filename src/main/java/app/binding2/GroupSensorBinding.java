@@ -15,7 +15,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds group_sensor. rootView and llContent are the same object, so anything done to one is seen
+ * Binds group_sensor. rootView and llSensor are the same object, so anything done to one is seen
  * through the other.
  */
 public final class GroupSensorBinding implements ViewBinding {
@@ -23,23 +23,23 @@ public final class GroupSensorBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final LinearLayout llContent;
+    public final LinearLayout llSensor;
 
     @NonNull
-    public final LinearLayout llEmpty;
+    public final LinearLayout llSensorEmpty;
 
     @NonNull
-    public final SensorRecyclerview sensorRecyclerView;
+    public final SensorRecyclerview rvSensorLog;
 
     /**
-     * Parameter order is not field order: llEmpty comes before llContent here.
+     * Parameter order is not field order: llSensorEmpty comes before llSensor here.
      */
-    public GroupSensorBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llEmpty,
-            @NonNull LinearLayout llContent, @NonNull SensorRecyclerview sensorRecyclerView) {
+    public GroupSensorBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llSensorEmpty,
+            @NonNull LinearLayout llSensor, @NonNull SensorRecyclerview rvSensorLog) {
         this.rootView = rootView;
-        this.llEmpty = llEmpty;
-        this.llContent = llContent;
-        this.sensorRecyclerView = sensorRecyclerView;
+        this.llSensorEmpty = llSensorEmpty;
+        this.llSensor = llSensor;
+        this.rvSensorLog = rvSensorLog;
     }
 
     @Override
@@ -69,24 +69,24 @@ public final class GroupSensorBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.ll_empty;
-            LinearLayout llEmpty = ViewBindings.findChildViewById(rootView, id);
-            if (llEmpty == null) {
+            LinearLayout llSensorEmpty = ViewBindings.findChildViewById(rootView, id);
+            if (llSensorEmpty == null) {
                 break missingId;
             }
 
-            // llContent is the root cast, not a lookup, so it has no missing check. A root that is
-            // not a LinearLayout throws ClassCastException here, before sensorRecyclerView is
+            // llSensor is the root cast, not a lookup, so it has no missing check. A root that is
+            // not a LinearLayout throws ClassCastException here, before rvSensorLog is
             // checked.
-            LinearLayout llContent = (LinearLayout) rootView;
+            LinearLayout llSensor = (LinearLayout) rootView;
 
             id = R.id.sensorRecyclerView;
-            SensorRecyclerview sensorRecyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (sensorRecyclerView == null) {
+            SensorRecyclerview rvSensorLog = ViewBindings.findChildViewById(rootView, id);
+            if (rvSensorLog == null) {
                 break missingId;
             }
 
-            // llContent fills both the root slot and the content slot.
-            return new GroupSensorBinding(llContent, llEmpty, llContent, sensorRecyclerView);
+            // llSensor fills both the root slot and the content slot.
+            return new GroupSensorBinding(llSensor, llSensorEmpty, llSensor, rvSensorLog);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -14,14 +14,14 @@ import androidx.viewbinding.ViewBindings;
 import com.elrenix.customer.R;
 
 /**
- * Binding for group_setup. rootView and rootLayout hold the same LinearLayout instance.
+ * Binding for group_setup. rootView and llSetup hold the same LinearLayout instance.
  */
 public final class GroupSetupBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout rootLayout;
+  public final LinearLayout llSetup;
 
   @NonNull
   public final TextView contentText;
@@ -35,7 +35,7 @@ public final class GroupSetupBinding implements ViewBinding {
   public GroupSetupBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout rootView1,
       @NonNull TextView contentText, @NonNull TextView nameText, @NonNull TextView setupText) {
     this.rootView = rootView;
-    this.rootLayout = rootView1;
+    this.llSetup = rootView1;
     this.contentText = contentText;
     this.nameText = nameText;
     this.setupText = setupText;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import com.elrenix.commonmodule.widget.SafeWebView;
 import com.elrenix.customer.R;
 
-import app.commonbinding.TitleBarBinding;
+import app.binding3.TitleBarBinding;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 

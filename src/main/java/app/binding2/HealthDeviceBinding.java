@@ -26,10 +26,10 @@ public final class HealthDeviceBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   public HealthDeviceBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull TitleBarBinding titleBar) {
+      @NonNull RecyclerView recyclerView, @NonNull CommonTitleBinding titleBar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.titleBar = titleBar;
@@ -75,7 +75,7 @@ public final class HealthDeviceBinding implements ViewBinding {
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       return new HealthDeviceBinding((LinearLayout) rootView, recyclerView, titleBar);
     }

@@ -30,7 +30,7 @@ public final class HealthDeviceGuideBinding implements ViewBinding {
   public final RelativeLayout countTimeLayout;
 
   @NonNull
-  public final ImageView deviceImage;
+  public final ImageView ivDeviceImg;
 
   @NonNull
   public final TextView nextText;
@@ -39,7 +39,7 @@ public final class HealthDeviceGuideBinding implements ViewBinding {
   public final TextView tipsText;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final TextView timeText;
@@ -52,14 +52,14 @@ public final class HealthDeviceGuideBinding implements ViewBinding {
    * the wrong text views.
    */
   public HealthDeviceGuideBinding(@NonNull RelativeLayout rootView,
-      @NonNull ImageView deviceImage, @NonNull LinearLayout connectInfoLayout,
-      @NonNull RelativeLayout countTimeLayout, @NonNull TitleBarBinding titleBar,
+      @NonNull ImageView ivDeviceImg, @NonNull LinearLayout connectInfoLayout,
+      @NonNull RelativeLayout countTimeLayout, @NonNull CommonTitleBinding titleBar,
       @NonNull TextView tipsText, @NonNull TextView titleText, @NonNull TextView nextText,
       @NonNull TextView timeText) {
     this.rootView = rootView;
     this.connectInfoLayout = connectInfoLayout;
     this.countTimeLayout = countTimeLayout;
-    this.deviceImage = deviceImage;
+    this.ivDeviceImg = ivDeviceImg;
     this.nextText = nextText;
     this.tipsText = tipsText;
     this.titleBar = titleBar;
@@ -98,8 +98,8 @@ public final class HealthDeviceGuideBinding implements ViewBinding {
     // id keeps the last id tried, so a break reports the first missing view in lookup order.
     missingId: {
       id = R.id.iv_device_img;
-      ImageView deviceImage = ViewBindings.findChildViewById(rootView, id);
-      if (deviceImage == null) {
+      ImageView ivDeviceImg = ViewBindings.findChildViewById(rootView, id);
+      if (ivDeviceImg == null) {
         break missingId;
       }
 
@@ -120,9 +120,9 @@ public final class HealthDeviceGuideBinding implements ViewBinding {
       if (titleBar == null) {
         break missingId;
       }
-      // The included title bar's children are bound by TitleBarBinding from the view under
+      // The included title bar's children are bound by CommonTitleBinding from the view under
       // rl_title.
-      TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+      CommonTitleBinding binding_titleBar = CommonTitleBinding.bind(titleBar);
 
       id = R.id.tv_device_tips;
       TextView tipsText = ViewBindings.findChildViewById(rootView, id);
@@ -150,7 +150,7 @@ public final class HealthDeviceGuideBinding implements ViewBinding {
 
       // rootView must be the layout's RelativeLayout root, otherwise this cast throws
       // ClassCastException.
-      return new HealthDeviceGuideBinding((RelativeLayout) rootView, deviceImage,
+      return new HealthDeviceGuideBinding((RelativeLayout) rootView, ivDeviceImg,
           connectInfoLayout, countTimeLayout, binding_titleBar, tipsText, titleText, nextText,
           timeText);
     }

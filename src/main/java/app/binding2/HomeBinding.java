@@ -19,8 +19,8 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of activity_home, whose root is a DrawerLayout. Every field except drawer is a
- * required child found by id. drawer is the root itself.
+ * Holds the views of activity_home, whose root is a DrawerLayout. Every field except drawerLayout is a
+ * required child found by id. drawerLayout is the root itself.
  */
 public final class HomeBinding implements ViewBinding {
   public final DrawerLayout rootView;
@@ -28,9 +28,9 @@ public final class HomeBinding implements ViewBinding {
   public final BottomNavigationView bnvMenu;
 
   /**
-   * drawer and rootView are the same object.
+   * drawerLayout and rootView are the same object.
    */
-  public final DrawerLayout drawer;
+  public final DrawerLayout drawerLayout;
 
   public final RelativeLayout fabCenter;
 
@@ -50,52 +50,52 @@ public final class HomeBinding implements ViewBinding {
 
   public final ImageView ivSceneMove;
 
-  public final LinearLayout llDeviceDelete;
+  public final LinearLayout llDeleteDevice;
 
-  public final LinearLayout llDeviceMove;
+  public final LinearLayout llDeviceAction;
 
-  public final LinearLayout llDeviceRename;
+  public final LinearLayout llRenameDevice;
 
   public final LinearLayout llFamilyManager;
 
-  public final LinearLayout llSceneHide;
+  public final LinearLayout llHideScene;
 
-  public final LinearLayout llSceneMove;
+  public final LinearLayout llMoveScene;
 
-  public final LinearLayout llTabDevice;
+  public final LinearLayout llDeviceEdit;
 
-  public final LinearLayout llTabScene;
+  public final LinearLayout llSceneEdit;
 
   public final RecyclerView recyclerView;
 
-  public final RelativeLayout rlBodyLayout;
+  public final RelativeLayout rlBody;
 
   public final RelativeLayout rlBottom;
 
-  public final RelativeLayout rlBottomTab;
+  public final RelativeLayout llEditBar;
 
-  public final RelativeLayout rlContent;
+  public final RelativeLayout contentLayout;
 
-  public final TextView tvCount;
+  public final TextView tvFamilyInfo;
 
-  public final TextView tvCurrentFamily;
+  public final TextView tvMineName;
 
   public final TextView tvFamilyManager;
 
-  public final NoScrollViewPager vpMain;
+  public final NoScrollViewPager viewPager;
 
-  public HomeBinding(DrawerLayout rootView, BottomNavigationView bnvMenu, DrawerLayout drawer,
+  public HomeBinding(DrawerLayout rootView, BottomNavigationView bnvMenu, DrawerLayout drawerLayout,
       RelativeLayout fabCenter, ImageView ivAi, ImageView ivDeviceDelete, ImageView ivDeviceMove,
       ImageView ivDeviceRename, ImageView ivFamilyManager, ImageView ivHead, ImageView ivSceneHide,
-      ImageView ivSceneMove, LinearLayout llDeviceDelete, LinearLayout llDeviceMove,
-      LinearLayout llDeviceRename, LinearLayout llFamilyManager, LinearLayout llSceneHide,
-      LinearLayout llSceneMove, LinearLayout llTabDevice, LinearLayout llTabScene,
-      RecyclerView recyclerView, RelativeLayout rlBodyLayout, RelativeLayout rlBottom,
-      RelativeLayout rlBottomTab, RelativeLayout rlContent, TextView tvCount,
-      TextView tvCurrentFamily, TextView tvFamilyManager, NoScrollViewPager vpMain) {
+      ImageView ivSceneMove, LinearLayout llDeleteDevice, LinearLayout llDeviceAction,
+      LinearLayout llRenameDevice, LinearLayout llFamilyManager, LinearLayout llHideScene,
+      LinearLayout llMoveScene, LinearLayout llDeviceEdit, LinearLayout llSceneEdit,
+      RecyclerView recyclerView, RelativeLayout rlBody, RelativeLayout rlBottom,
+      RelativeLayout llEditBar, RelativeLayout contentLayout, TextView tvFamilyInfo,
+      TextView tvMineName, TextView tvFamilyManager, NoScrollViewPager viewPager) {
     this.rootView = rootView;
     this.bnvMenu = bnvMenu;
-    this.drawer = drawer;
+    this.drawerLayout = drawerLayout;
     this.fabCenter = fabCenter;
     this.ivAi = ivAi;
     this.ivDeviceDelete = ivDeviceDelete;
@@ -105,23 +105,23 @@ public final class HomeBinding implements ViewBinding {
     this.ivHead = ivHead;
     this.ivSceneHide = ivSceneHide;
     this.ivSceneMove = ivSceneMove;
-    this.llDeviceDelete = llDeviceDelete;
-    this.llDeviceMove = llDeviceMove;
-    this.llDeviceRename = llDeviceRename;
+    this.llDeleteDevice = llDeleteDevice;
+    this.llDeviceAction = llDeviceAction;
+    this.llRenameDevice = llRenameDevice;
     this.llFamilyManager = llFamilyManager;
-    this.llSceneHide = llSceneHide;
-    this.llSceneMove = llSceneMove;
-    this.llTabDevice = llTabDevice;
-    this.llTabScene = llTabScene;
+    this.llHideScene = llHideScene;
+    this.llMoveScene = llMoveScene;
+    this.llDeviceEdit = llDeviceEdit;
+    this.llSceneEdit = llSceneEdit;
     this.recyclerView = recyclerView;
-    this.rlBodyLayout = rlBodyLayout;
+    this.rlBody = rlBody;
     this.rlBottom = rlBottom;
-    this.rlBottomTab = rlBottomTab;
-    this.rlContent = rlContent;
-    this.tvCount = tvCount;
-    this.tvCurrentFamily = tvCurrentFamily;
+    this.llEditBar = llEditBar;
+    this.contentLayout = contentLayout;
+    this.tvFamilyInfo = tvFamilyInfo;
+    this.tvMineName = tvMineName;
     this.tvFamilyManager = tvFamilyManager;
-    this.vpMain = vpMain;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -159,10 +159,10 @@ public final class HomeBinding implements ViewBinding {
         break missingId;
       }
 
-      // drawer is taken from the root, not looked up, so it never triggers the missing-view error.
+      // drawerLayout is taken from the root, not looked up, so it never triggers the missing-view error.
       // If the root is not a DrawerLayout, this throws ClassCastException after bnv_menu has
       // already been found.
-      DrawerLayout drawer = (DrawerLayout) rootView;
+      DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
       id = R.id.fab_center;
       RelativeLayout fabCenter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
@@ -219,20 +219,20 @@ public final class HomeBinding implements ViewBinding {
       }
 
       id = R.id.ll_device_delete;
-      LinearLayout llDeviceDelete = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (llDeviceDelete == null) {
+      LinearLayout llDeleteDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llDeleteDevice == null) {
         break missingId;
       }
 
       id = R.id.ll_device_move;
-      LinearLayout llDeviceMove = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (llDeviceMove == null) {
+      LinearLayout llDeviceAction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llDeviceAction == null) {
         break missingId;
       }
 
       id = R.id.ll_device_rename;
-      LinearLayout llDeviceRename = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (llDeviceRename == null) {
+      LinearLayout llRenameDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llRenameDevice == null) {
         break missingId;
       }
 
@@ -243,26 +243,26 @@ public final class HomeBinding implements ViewBinding {
       }
 
       id = R.id.ll_scene_hide;
-      LinearLayout llSceneHide = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (llSceneHide == null) {
+      LinearLayout llHideScene = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llHideScene == null) {
         break missingId;
       }
 
       id = R.id.ll_scene_move;
-      LinearLayout llSceneMove = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (llSceneMove == null) {
+      LinearLayout llMoveScene = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llMoveScene == null) {
         break missingId;
       }
 
       id = R.id.ll_tab_device;
-      LinearLayout llTabDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (llTabDevice == null) {
+      LinearLayout llDeviceEdit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llDeviceEdit == null) {
         break missingId;
       }
 
       id = R.id.ll_tab_scene;
-      LinearLayout llTabScene = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (llTabScene == null) {
+      LinearLayout llSceneEdit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llSceneEdit == null) {
         break missingId;
       }
 
@@ -275,8 +275,8 @@ public final class HomeBinding implements ViewBinding {
       }
 
       id = R.id.rl_body_layout;
-      RelativeLayout rlBodyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (rlBodyLayout == null) {
+      RelativeLayout rlBody = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (rlBody == null) {
         break missingId;
       }
 
@@ -289,26 +289,26 @@ public final class HomeBinding implements ViewBinding {
       }
 
       id = R.id.rl_bottom_tab;
-      RelativeLayout rlBottomTab = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (rlBottomTab == null) {
+      RelativeLayout llEditBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llEditBar == null) {
         break missingId;
       }
 
       id = R.id.rl_content;
-      RelativeLayout rlContent = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (rlContent == null) {
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_count;
-      TextView tvCount = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvCount == null) {
+      TextView tvFamilyInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvFamilyInfo == null) {
         break missingId;
       }
 
       id = R.id.tv_current_family;
-      TextView tvCurrentFamily = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvCurrentFamily == null) {
+      TextView tvMineName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvMineName == null) {
         break missingId;
       }
 
@@ -321,13 +321,13 @@ public final class HomeBinding implements ViewBinding {
       // The view with id vp_main must be a NoScrollViewPager. A plain ViewPager with this id
       // passes the null check but fails the cast.
       id = R.id.vp_main;
-      NoScrollViewPager vpMain = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
-      if (vpMain == null) {
+      NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
-      // The root is passed twice: once as rootView and once as drawer.
-      return new HomeBinding((DrawerLayout) rootView, bnvMenu, drawer, fabCenter, ivAi, ivDeviceDelete, ivDeviceMove, ivDeviceRename, ivFamilyManager, ivHead, ivSceneHide, ivSceneMove, llDeviceDelete, llDeviceMove, llDeviceRename, llFamilyManager, llSceneHide, llSceneMove, llTabDevice, llTabScene, recyclerView, rlBodyLayout, rlBottom, rlBottomTab, rlContent, tvCount, tvCurrentFamily, tvFamilyManager, vpMain);
+      // The root is passed twice: once as rootView and once as drawerLayout.
+      return new HomeBinding((DrawerLayout) rootView, bnvMenu, drawerLayout, fabCenter, ivAi, ivDeviceDelete, ivDeviceMove, ivDeviceRename, ivFamilyManager, ivHead, ivSceneHide, ivSceneMove, llDeleteDevice, llDeviceAction, llRenameDevice, llFamilyManager, llHideScene, llMoveScene, llDeviceEdit, llSceneEdit, recyclerView, rlBody, rlBottom, llEditBar, contentLayout, tvFamilyInfo, tvMineName, tvFamilyManager, viewPager);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -46,13 +46,13 @@ public final class HouseDeviceBinding implements ViewBinding {
     public final SmartRefreshLayout refreshLayout;
 
     @NonNull
-    public final EmptyViewBinding rlEmpty;
+    public final CommonDeviceListEmptyBinding rlEmpty;
 
     @NonNull
     public final RelativeLayout rlSelect;
 
     @NonNull
-    public final TitleBarBinding rlTitle;
+    public final CommonTitleBinding rlTitle;
 
     @NonNull
     public final TextView tvSelectedNum;
@@ -60,8 +60,8 @@ public final class HouseDeviceBinding implements ViewBinding {
     public HouseDeviceBinding(@NonNull CoordinatorLayout rootView, @NonNull AppBarLayout appBar,
             @NonNull CoordinatorLayout coordinator, @NonNull CollapsingToolbarLayout collToolbar,
             @NonNull FrameLayout flFg, @NonNull ImageView ivConfirm,
-            @NonNull SmartRefreshLayout refreshLayout, @NonNull EmptyViewBinding rlEmpty,
-            @NonNull RelativeLayout rlSelect, @NonNull TitleBarBinding rlTitle,
+            @NonNull SmartRefreshLayout refreshLayout, @NonNull CommonDeviceListEmptyBinding rlEmpty,
+            @NonNull RelativeLayout rlSelect, @NonNull CommonTitleBinding rlTitle,
             @NonNull TextView tvSelectedNum) {
         this.rootView = rootView;
         this.appBar = appBar;
@@ -147,9 +147,9 @@ public final class HouseDeviceBinding implements ViewBinding {
             if (rlEmpty == null) {
                 break missingId;
             }
-            // The rl_empty view is wrapped by EmptyViewBinding.bind, and the field keeps that
+            // The rl_empty view is wrapped by CommonDeviceListEmptyBinding.bind, and the field keeps that
             // binding rather than the raw view.
-            EmptyViewBinding binding_rlEmpty = EmptyViewBinding.bind(rlEmpty);
+            CommonDeviceListEmptyBinding binding_rlEmpty = CommonDeviceListEmptyBinding.bind(rlEmpty);
 
             id = R.id.rl_select;
             RelativeLayout rlSelect = ViewBindings.findChildViewById(rootView, id);
@@ -162,7 +162,7 @@ public final class HouseDeviceBinding implements ViewBinding {
             if (rlTitle == null) {
                 break missingId;
             }
-            TitleBarBinding binding_rlTitle = TitleBarBinding.bind(rlTitle);
+            CommonTitleBinding binding_rlTitle = CommonTitleBinding.bind(rlTitle);
 
             id = R.id.tv_selected_num;
             TextView tvSelectedNum = ViewBindings.findChildViewById(rootView, id);

@@ -33,11 +33,11 @@ public final class HouseManagerBinding implements ViewBinding {
     public final SmartRefreshLayout refreshLayout;
 
     @NonNull
-    public final InputTitleBarBinding titleBar;
+    public final CommonTitleWithRightImageBinding titleBar;
 
     public HouseManagerBinding(@NonNull LinearLayout rootView,
             @NonNull CommonEmptyLayout emptyLayout, @NonNull RecyclerView list,
-            @NonNull SmartRefreshLayout refreshLayout, @NonNull InputTitleBarBinding titleBar) {
+            @NonNull SmartRefreshLayout refreshLayout, @NonNull CommonTitleWithRightImageBinding titleBar) {
         this.rootView = rootView;
         this.emptyLayout = emptyLayout;
         this.list = list;
@@ -89,14 +89,14 @@ public final class HouseManagerBinding implements ViewBinding {
                 break missingId;
             }
 
-            // The titleBar field comes from R.id.rl_title and is wrapped as InputTitleBarBinding,
-            // not TitleBarBinding.
+            // The titleBar field comes from R.id.rl_title and is wrapped as CommonTitleWithRightImageBinding,
+            // not CommonTitleBinding.
             id = R.id.rl_title;
             View rlTitle = ViewBindings.findChildViewById(rootView, id);
             if (rlTitle == null) {
                 break missingId;
             }
-            InputTitleBarBinding binding_rlTitle = InputTitleBarBinding.bind(rlTitle);
+            CommonTitleWithRightImageBinding binding_rlTitle = CommonTitleWithRightImageBinding.bind(rlTitle);
 
             // Requires a LinearLayout root. Any other type throws ClassCastException after all
             // four lookups pass.

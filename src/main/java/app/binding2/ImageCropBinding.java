@@ -51,7 +51,7 @@ public final class ImageCropBinding implements ViewBinding {
   public final RelativeLayout rightLayout;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final TextView confirmText;
@@ -61,7 +61,7 @@ public final class ImageCropBinding implements ViewBinding {
       @NonNull RelativeLayout bottomLayout, @NonNull RelativeLayout confirmLayout,
       @NonNull FrameLayout contentLayout, @NonNull RelativeLayout leftLayout,
       @NonNull RelativeLayout resetLayout, @NonNull RelativeLayout rightLayout,
-      @NonNull TitleBarBinding titleBar, @NonNull TextView confirmText) {
+      @NonNull CommonTitleBinding titleBar, @NonNull TextView confirmText) {
     this.rootView = rootView;
     this.leftImage = leftImage;
     this.resetImage = resetImage;
@@ -168,7 +168,7 @@ public final class ImageCropBinding implements ViewBinding {
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       id = R.id.tv_confirm;
       TextView confirmText = ViewBindings.findChildViewById(rootView, R.id.tv_confirm);

@@ -20,13 +20,13 @@ public final class LoadingDialogBinding implements ViewBinding {
 
   public final ProgressBar loadingView;
 
-  public final TextView tvContent;
+  public final TextView contentText;
 
   public LoadingDialogBinding(RelativeLayout rootView, ProgressBar loadingView,
-      TextView tvContent) {
+      TextView contentText) {
     this.rootView = rootView;
     this.loadingView = loadingView;
-    this.tvContent = tvContent;
+    this.contentText = contentText;
   }
 
   @Override
@@ -60,12 +60,12 @@ public final class LoadingDialogBinding implements ViewBinding {
       }
 
       id = R.id.tv_content;
-      TextView tvContent = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvContent == null) {
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
         break missingId;
       }
 
-      return new LoadingDialogBinding((RelativeLayout) rootView, loadingView, tvContent);
+      return new LoadingDialogBinding((RelativeLayout) rootView, loadingView, contentText);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

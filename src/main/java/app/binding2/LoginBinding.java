@@ -35,16 +35,16 @@ public final class LoginBinding implements ViewBinding {
     public final CheckBox checkBox;
 
     @NonNull
-    public final EditText accountEdit;
+    public final EditText etAccount;
 
     @NonNull
-    public final EditText messageEdit;
+    public final EditText etMessage;
 
     @NonNull
-    public final EditText passwordEdit;
+    public final EditText etPassword;
 
     @NonNull
-    public final EditText phoneEdit;
+    public final EditText etPhone;
 
     @NonNull
     public final ImageView backIcon;
@@ -113,7 +113,7 @@ public final class LoginBinding implements ViewBinding {
     public final TextView timeText;
 
     @NonNull
-    public final TextView tipsText;
+    public final TextView passwordText;
 
     @NonNull
     public final TextView tipsPhoneText;
@@ -126,8 +126,8 @@ public final class LoginBinding implements ViewBinding {
      * swapping two in the call from bind still compiles but binds the wrong views.
      */
     public LoginBinding(@NonNull RelativeLayout rootView, @NonNull CheckBox checkBox,
-                        @NonNull EditText accountEdit, @NonNull EditText messageEdit,
-                        @NonNull EditText passwordEdit, @NonNull EditText phoneEdit,
+                        @NonNull EditText etAccount, @NonNull EditText etMessage,
+                        @NonNull EditText etPassword, @NonNull EditText etPhone,
                         @NonNull ImageView backIcon, @NonNull ImageView deleteAccountIcon,
                         @NonNull ImageView deletePwdIcon, @NonNull ImageView logoImage,
                         @NonNull ImageView showPwdIcon, @NonNull LinearLayout accountArgumentLayout,
@@ -139,14 +139,14 @@ public final class LoginBinding implements ViewBinding {
                         @NonNull TextView loginText, @NonNull TextView loginMessageText,
                         @NonNull TextView msgLoginText, @NonNull TextView notReceiveText,
                         @NonNull TextView pwdLoginText, @NonNull TextView timeText,
-                        @NonNull TextView tipsText, @NonNull TextView tipsPhoneText,
+                        @NonNull TextView passwordText, @NonNull TextView tipsPhoneText,
                         @NonNull TextView titleTipsText) {
         this.rootView = rootView;
         this.checkBox = checkBox;
-        this.accountEdit = accountEdit;
-        this.messageEdit = messageEdit;
-        this.passwordEdit = passwordEdit;
-        this.phoneEdit = phoneEdit;
+        this.etAccount = etAccount;
+        this.etMessage = etMessage;
+        this.etPassword = etPassword;
+        this.etPhone = etPhone;
         this.backIcon = backIcon;
         this.deleteAccountIcon = deleteAccountIcon;
         this.deletePwdIcon = deletePwdIcon;
@@ -169,7 +169,7 @@ public final class LoginBinding implements ViewBinding {
         this.notReceiveText = notReceiveText;
         this.pwdLoginText = pwdLoginText;
         this.timeText = timeText;
-        this.tipsText = tipsText;
+        this.passwordText = passwordText;
         this.tipsPhoneText = tipsPhoneText;
         this.titleTipsText = titleTipsText;
     }
@@ -215,20 +215,20 @@ public final class LoginBinding implements ViewBinding {
                 id = R.id.checkbox;
             } else {
                 // From here on, every id comes from com.elrenix.customer.R.
-                EditText accountEdit = ViewBindings.findChildViewById(rootView, com.elrenix.customer.R.id.et_account);
-                if (accountEdit == null) {
+                EditText etAccount = ViewBindings.findChildViewById(rootView, com.elrenix.customer.R.id.et_account);
+                if (etAccount == null) {
                     id = com.elrenix.customer.R.id.et_account;
                 } else {
-                    EditText messageEdit = ViewBindings.findChildViewById(rootView, com.elrenix.customer.R.id.et_message);
-                    if (messageEdit == null) {
+                    EditText etMessage = ViewBindings.findChildViewById(rootView, com.elrenix.customer.R.id.et_message);
+                    if (etMessage == null) {
                         id = com.elrenix.customer.R.id.et_message;
                     } else {
-                        EditText passwordEdit = ViewBindings.findChildViewById(rootView, com.elrenix.customer.R.id.et_password);
-                        if (passwordEdit == null) {
+                        EditText etPassword = ViewBindings.findChildViewById(rootView, com.elrenix.customer.R.id.et_password);
+                        if (etPassword == null) {
                             id = com.elrenix.customer.R.id.et_password;
                         } else {
-                            EditText phoneEdit = ViewBindings.findChildViewById(rootView, com.elrenix.customer.R.id.et_phone);
-                            if (phoneEdit == null) {
+                            EditText etPhone = ViewBindings.findChildViewById(rootView, com.elrenix.customer.R.id.et_phone);
+                            if (etPhone == null) {
                                 id = com.elrenix.customer.R.id.et_phone;
                             } else {
                                 ImageView backIcon = ViewBindings.findChildViewById(rootView, com.elrenix.customer.R.id.iv_back);
@@ -331,8 +331,8 @@ public final class LoginBinding implements ViewBinding {
                                                                                                                     if (timeText == null) {
                                                                                                                         id = com.elrenix.customer.R.id.tv_time;
                                                                                                                     } else {
-                                                                                                                        TextView tipsText = ViewBindings.findChildViewById(rootView, com.elrenix.customer.R.id.tv_tips);
-                                                                                                                        if (tipsText == null) {
+                                                                                                                        TextView passwordText = ViewBindings.findChildViewById(rootView, com.elrenix.customer.R.id.tv_tips);
+                                                                                                                        if (passwordText == null) {
                                                                                                                             id = com.elrenix.customer.R.id.tv_tips;
                                                                                                                         } else {
                                                                                                                             TextView tipsPhoneText = ViewBindings.findChildViewById(rootView, com.elrenix.customer.R.id.tv_tips_phone);
@@ -347,7 +347,7 @@ public final class LoginBinding implements ViewBinding {
                                                                                                                                     // cast throws ClassCastException if the root is not
                                                                                                                                     // a RelativeLayout.
                                                                                                                                     return new LoginBinding((RelativeLayout) rootView, checkBox,
-                                                                                                                                            accountEdit, messageEdit, passwordEdit, phoneEdit,
+                                                                                                                                            etAccount, etMessage, etPassword, etPhone,
                                                                                                                                             backIcon, deleteAccountIcon, deletePwdIcon, logoImage,
                                                                                                                                             showPwdIcon, accountArgumentLayout, loginContentLayout,
                                                                                                                                             messageLayout, passwordLoginLayout, phoneLoginLayout,
@@ -355,7 +355,7 @@ public final class LoginBinding implements ViewBinding {
                                                                                                                                             changeLoginTypeText, combinedText, forgetPasswordText,
                                                                                                                                             loginText, loginMessageText, msgLoginText,
                                                                                                                                             notReceiveText, pwdLoginText, timeText,
-                                                                                                                                            tipsText, tipsPhoneText, titleTipsText);
+                                                                                                                                            passwordText, tipsPhoneText, titleTipsText);
                                                                                                                                 }
                                                                                                                             }
                                                                                                                         }

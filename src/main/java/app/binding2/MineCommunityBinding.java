@@ -36,11 +36,11 @@ public final class MineCommunityBinding implements ViewBinding {
   public final RelativeLayout iconLayout;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   public MineCommunityBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage,
       @NonNull ImageView rightImage, @NonNull RecyclerView recyclerView,
-      @NonNull RelativeLayout iconLayout, @NonNull TitleBarBinding titleBar) {
+      @NonNull RelativeLayout iconLayout, @NonNull CommonTitleBinding titleBar) {
     this.rootView = rootView;
     this.iconImage = iconImage;
     this.rightImage = rightImage;
@@ -102,14 +102,14 @@ public final class MineCommunityBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title bar here is wrapped in TitleBarBinding, unlike the InputTitleBarBinding used by
+      // The title bar here is wrapped in CommonTitleBinding, unlike the CommonTitleWithRightImageBinding used by
       // the add-device and travel-setting screens.
       id = R.id.rl_title;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
-      TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+      CommonTitleBinding binding_titleBar = CommonTitleBinding.bind(titleBar);
 
       // The layout root must be a LinearLayout or this cast throws ClassCastException.
       return new MineCommunityBinding((LinearLayout) rootView, iconImage, rightImage, recyclerView,

@@ -35,7 +35,7 @@ public final class MinePersonInfoBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   /**
    * Parameters follow bind's lookup order: icon, rightIcon, recyclerView, iconLayout. This differs
@@ -43,7 +43,7 @@ public final class MinePersonInfoBinding implements ViewBinding {
    */
   public MinePersonInfoBinding(@NonNull LinearLayout rootView, @NonNull ImageView icon,
       @NonNull ImageView rightIcon, @NonNull RecyclerView recyclerView,
-      @NonNull RelativeLayout iconLayout, @NonNull TitleBarBinding titleBar) {
+      @NonNull RelativeLayout iconLayout, @NonNull CommonTitleBinding titleBar) {
     this.rootView = rootView;
     this.icon = icon;
     this.iconLayout = iconLayout;
@@ -104,13 +104,13 @@ public final class MinePersonInfoBinding implements ViewBinding {
         break missingId;
       }
 
-      // Only the presence of rl_title is checked. TitleBarBinding.bind builds the nested binding.
+      // Only the presence of rl_title is checked. CommonTitleBinding.bind builds the nested binding.
       id = R.id.rl_title;
       View rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       // Throws ClassCastException if the root is not a LinearLayout.
       return new MinePersonInfoBinding((LinearLayout) rootView, icon, rightIcon, recyclerView,

@@ -25,32 +25,32 @@ public final class MineServiceBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final ImageView iconImage;
+    public final ImageView ivHead;
 
     @NonNull
     public final ImageView rightImage;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView rvPersonInfo;
 
     @NonNull
-    public final RelativeLayout iconLayout;
+    public final RelativeLayout rlHead;
 
     @NonNull
-    public final CommonTitleBinding titleBar;
+    public final CommonTitleBinding layoutTitle;
 
     /**
      * No null checks here. The annotations do not enforce anything at runtime.
      */
-    public MineServiceBinding(@NonNull LinearLayout rootView, @NonNull ImageView iconImage,
-                               @NonNull ImageView rightImage, @NonNull RecyclerView recyclerView,
-                               @NonNull RelativeLayout iconLayout, @NonNull CommonTitleBinding titleBar) {
+    public MineServiceBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivHead,
+                               @NonNull ImageView rightImage, @NonNull RecyclerView rvPersonInfo,
+                               @NonNull RelativeLayout rlHead, @NonNull CommonTitleBinding layoutTitle) {
         this.rootView = rootView;
-        this.iconImage = iconImage;
+        this.ivHead = ivHead;
         this.rightImage = rightImage;
-        this.recyclerView = recyclerView;
-        this.iconLayout = iconLayout;
-        this.titleBar = titleBar;
+        this.rvPersonInfo = rvPersonInfo;
+        this.rlHead = rlHead;
+        this.layoutTitle = layoutTitle;
     }
 
     @Override
@@ -84,8 +84,8 @@ public final class MineServiceBinding implements ViewBinding {
         // for the message below.
         missingId: {
             id = R.id.iv_icon;
-            ImageView iconImage = ViewBindings.findChildViewById(rootView, id);
-            if (iconImage == null) {
+            ImageView ivHead = ViewBindings.findChildViewById(rootView, id);
+            if (ivHead == null) {
                 break missingId;
             }
 
@@ -98,14 +98,14 @@ public final class MineServiceBinding implements ViewBinding {
             // R ids are app-wide, so the same id can appear in other layouts. The lookup is scoped
             // to rootView's children.
             id = R.id.recyclerView;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
+            RecyclerView rvPersonInfo = ViewBindings.findChildViewById(rootView, id);
+            if (rvPersonInfo == null) {
                 break missingId;
             }
 
             id = R.id.rl_icon;
-            RelativeLayout iconLayout = ViewBindings.findChildViewById(rootView, id);
-            if (iconLayout == null) {
+            RelativeLayout rlHead = ViewBindings.findChildViewById(rootView, id);
+            if (rlHead == null) {
                 break missingId;
             }
 
@@ -115,11 +115,11 @@ public final class MineServiceBinding implements ViewBinding {
             if (rlTitle == null) {
                 break missingId;
             }
-            CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
+            CommonTitleBinding layoutTitle = CommonTitleBinding.bind(rlTitle);
 
             // The root must be a LinearLayout or this cast throws.
-            return new MineServiceBinding((LinearLayout) rootView, iconImage, rightImage,
-                    recyclerView, iconLayout, titleBar);
+            return new MineServiceBinding((LinearLayout) rootView, ivHead, rightImage,
+                    rvPersonInfo, rlHead, layoutTitle);
         }
         // Lookups run in field order, so only the first missing id reaches the message.
         String missingId = rootView.getResources().getResourceName(id);

@@ -25,10 +25,10 @@ public final class MineSettingBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final TitleBarBinding rlTitle;
+    public final CommonTitleBinding rlTitle;
 
     public MineSettingBinding(@NonNull LinearLayout rootView,
-            @NonNull RecyclerView recyclerView, @NonNull TitleBarBinding rlTitle) {
+            @NonNull RecyclerView recyclerView, @NonNull CommonTitleBinding rlTitle) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
         this.rlTitle = rlTitle;
@@ -73,9 +73,9 @@ public final class MineSettingBinding implements ViewBinding {
             if (rlTitle == null) {
                 break missingId;
             }
-            // The rl_title view is wrapped by TitleBarBinding.bind, and the field exposes that
+            // The rl_title view is wrapped by CommonTitleBinding.bind, and the field exposes that
             // binding, not the view.
-            TitleBarBinding binding_rlTitle = TitleBarBinding.bind(rlTitle);
+            CommonTitleBinding binding_rlTitle = CommonTitleBinding.bind(rlTitle);
 
             // The root type is only checked here, after both lookups, by a cast that throws
             // ClassCastException for a non-LinearLayout root.

@@ -21,10 +21,10 @@ import androidx.viewbinding.ViewBindings;
  */
 public final class MultiControlBinding implements ViewBinding {
   @NonNull
-  public final LinearLayout ll_empty_layout;
+  public final LinearLayout llEmptyLayout;
 
   @NonNull
-  public final LinearLayout ll_list_layout;
+  public final LinearLayout llListLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
@@ -33,21 +33,21 @@ public final class MultiControlBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TextView tv_add_multi_control;
+  public final TextView tvAddMultiControl;
 
   @NonNull
   public final LinearLayout rootView;
 
   public MultiControlBinding(@NonNull LinearLayout rootView,
-      @NonNull LinearLayout ll_empty_layout, @NonNull LinearLayout ll_list_layout,
+      @NonNull LinearLayout llEmptyLayout, @NonNull LinearLayout llListLayout,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull TextView tv_add_multi_control) {
+      @NonNull TextView tvAddMultiControl) {
     this.rootView = rootView;
-    this.ll_empty_layout = ll_empty_layout;
-    this.ll_list_layout = ll_list_layout;
+    this.llEmptyLayout = llEmptyLayout;
+    this.llListLayout = llListLayout;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
-    this.tv_add_multi_control = tv_add_multi_control;
+    this.tvAddMultiControl = tvAddMultiControl;
   }
 
   @Override
@@ -82,14 +82,14 @@ public final class MultiControlBinding implements ViewBinding {
     // several are missing, only the first in this order is named.
     missingId: {
       id = R.id.ll_empty_layout;
-      LinearLayout ll_empty_layout = ViewBindings.findChildViewById(rootView, id);
-      if (ll_empty_layout == null) {
+      LinearLayout llEmptyLayout = ViewBindings.findChildViewById(rootView, id);
+      if (llEmptyLayout == null) {
         break missingId;
       }
 
       id = R.id.ll_list_layout;
-      LinearLayout ll_list_layout = ViewBindings.findChildViewById(rootView, id);
-      if (ll_list_layout == null) {
+      LinearLayout llListLayout = ViewBindings.findChildViewById(rootView, id);
+      if (llListLayout == null) {
         break missingId;
       }
 
@@ -106,13 +106,13 @@ public final class MultiControlBinding implements ViewBinding {
       }
 
       id = R.id.tv_add_multi_control;
-      TextView tv_add_multi_control = ViewBindings.findChildViewById(rootView, id);
-      if (tv_add_multi_control == null) {
+      TextView tvAddMultiControl = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddMultiControl == null) {
         break missingId;
       }
 
-      return new MultiControlBinding((LinearLayout) rootView, ll_empty_layout, ll_list_layout,
-          recyclerView, refreshLayout, tv_add_multi_control);
+      return new MultiControlBinding((LinearLayout) rootView, llEmptyLayout, llListLayout,
+          recyclerView, refreshLayout, tvAddMultiControl);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

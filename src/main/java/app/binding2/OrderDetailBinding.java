@@ -16,7 +16,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of R.layout.activity_order_detail, plus a nested TitleBarBinding for the title
+ * Holds the views of R.layout.activity_order_detail, plus a nested CommonTitleBinding for the title
  * bar subtree.
  */
 public final class OrderDetailBinding implements ViewBinding {
@@ -27,7 +27,7 @@ public final class OrderDetailBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final TextView tvAddress;
@@ -78,7 +78,7 @@ public final class OrderDetailBinding implements ViewBinding {
   public final TextView tvTimeTitle;
 
   public OrderDetailBinding(@NonNull RelativeLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull TitleBarBinding titleBar,
+      @NonNull RecyclerView recyclerView, @NonNull CommonTitleBinding titleBar,
       @NonNull TextView tvAddress, @NonNull TextView tvAddressTitle, @NonNull TextView tvCancel,
       @NonNull TextView tvContent, @NonNull TextView tvContentTitle, @NonNull TextView tvDesc,
       @NonNull TextView tvDescTitle, @NonNull TextView tvNum, @NonNull TextView tvNumTitle,
@@ -146,7 +146,7 @@ public final class OrderDetailBinding implements ViewBinding {
         break missingId;
       }
 
-      // The title bar is fetched as a plain View, so no cast can fail here. TitleBarBinding.bind
+      // The title bar is fetched as a plain View, so no cast can fail here. CommonTitleBinding.bind
       // handles its children, and anything that call throws propagates unchanged instead of being
       // reported through id.
       id = R.id.rl_title;
@@ -154,7 +154,7 @@ public final class OrderDetailBinding implements ViewBinding {
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       id = R.id.tv_address;
       TextView tvAddress = (TextView) ViewBindings.findChildViewById(rootView, id);

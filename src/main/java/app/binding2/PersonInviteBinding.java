@@ -53,7 +53,7 @@ public final class PersonInviteBinding implements ViewBinding {
   public final RecyclerView recyclerViewRemark;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final TextView tvNext;
@@ -62,7 +62,7 @@ public final class PersonInviteBinding implements ViewBinding {
       @NonNull TextView btnSave, @NonNull TextView btnTop, @NonNull EditText etAccount,
       @NonNull EditText etRemark, @NonNull LinearLayout llInfo,
       @NonNull LinearLayout llSmartAccount, @NonNull RecyclerView recyclerView,
-      @NonNull RecyclerView recyclerViewRemark, @NonNull TitleBarBinding titleBar,
+      @NonNull RecyclerView recyclerViewRemark, @NonNull CommonTitleBinding titleBar,
       @NonNull TextView tvNext) {
     this.rootView = rootView;
     this.btnBottom = btnBottom;
@@ -168,9 +168,9 @@ public final class PersonInviteBinding implements ViewBinding {
       if (rlTitle == null) {
         break missingId;
       }
-      // Only the include's root is found here. TitleBarBinding.bind resolves the views inside it,
+      // Only the include's root is found here. CommonTitleBinding.bind resolves the views inside it,
       // and anything it throws is not caught in this method.
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       id = R.id.tv_next;
       TextView tvNext = ViewBindings.findChildViewById(rootView, id);

@@ -25,10 +25,10 @@ public final class PersonalScheduleSettingsBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   public PersonalScheduleSettingsBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull TitleBarBinding titleBar) {
+      @NonNull RecyclerView recyclerView, @NonNull CommonTitleBinding titleBar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.titleBar = titleBar;
@@ -75,7 +75,7 @@ public final class PersonalScheduleSettingsBinding implements ViewBinding {
       if (titleBar == null) {
         break missingId;
       }
-      TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+      CommonTitleBinding binding_titleBar = CommonTitleBinding.bind(titleBar);
 
       // The root must be a LinearLayout, otherwise this cast throws ClassCastException.
       return new PersonalScheduleSettingsBinding((LinearLayout) rootView, recyclerView,

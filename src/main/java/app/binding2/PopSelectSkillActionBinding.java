@@ -22,16 +22,16 @@ public final class PopSelectSkillActionBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final RecyclerView recyclerView;
+    public final RecyclerView list;
 
     @NonNull
-    public final TextView tvCancel;
+    public final TextView cancel;
 
     public PopSelectSkillActionBinding(@NonNull LinearLayout rootView,
-            @NonNull RecyclerView recyclerView, @NonNull TextView tvCancel) {
+            @NonNull RecyclerView list, @NonNull TextView cancel) {
         this.rootView = rootView;
-        this.recyclerView = recyclerView;
-        this.tvCancel = tvCancel;
+        this.list = list;
+        this.cancel = cancel;
     }
 
     @Override
@@ -60,23 +60,23 @@ public final class PopSelectSkillActionBinding implements ViewBinding {
     @NonNull
     public static PopSelectSkillActionBinding bind(@NonNull View rootView) {
         int id;
-        // recyclerView is tried first, so with both views missing the message names recyclerView.
+        // list is tried first, so with both views missing the message names list.
         missingId: {
             id = R.id.recyclerView;
-            RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerView == null) {
+            RecyclerView list = ViewBindings.findChildViewById(rootView, id);
+            if (list == null) {
                 break missingId;
             }
 
             id = R.id.tv_cancel;
-            TextView tvCancel = ViewBindings.findChildViewById(rootView, id);
-            if (tvCancel == null) {
+            TextView cancel = ViewBindings.findChildViewById(rootView, id);
+            if (cancel == null) {
                 break missingId;
             }
 
             // The cast fails with ClassCastException if the layout root is not a LinearLayout.
-            return new PopSelectSkillActionBinding((LinearLayout) rootView, recyclerView,
-                    tvCancel);
+            return new PopSelectSkillActionBinding((LinearLayout) rootView, list,
+                    cancel);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

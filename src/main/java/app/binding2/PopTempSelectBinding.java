@@ -44,7 +44,7 @@ public final class PopTempSelectBinding implements ViewBinding {
   public final LinearLayout llIllu;
 
   @NonNull
-  public final WheelView options1;
+  public final WheelView wheelView;
 
   @NonNull
   public final RelativeLayout rlCompare;
@@ -97,7 +97,7 @@ public final class PopTempSelectBinding implements ViewBinding {
   public PopTempSelectBinding(@NonNull LinearLayout rootView,
       @NonNull CustomOptionView customOptionView, @NonNull LinearLayout llBottom,
       @NonNull LinearLayout llBrightness, @NonNull LinearLayout llColorTemp,
-      @NonNull LinearLayout llIllu, @NonNull WheelView options1,
+      @NonNull LinearLayout llIllu, @NonNull WheelView wheelView,
       @NonNull RelativeLayout rlCompare, @NonNull RelativeLayout rlTemp,
       @NonNull RelativeLayout rlTop, @NonNull LightSeekBar sbBrightness,
       @NonNull GradientSeekBar sbColorTemp, @NonNull LightSeekBar sbIllu,
@@ -112,7 +112,7 @@ public final class PopTempSelectBinding implements ViewBinding {
     this.llBrightness = llBrightness;
     this.llColorTemp = llColorTemp;
     this.llIllu = llIllu;
-    this.options1 = options1;
+    this.wheelView = wheelView;
     this.rlCompare = rlCompare;
     this.rlTemp = rlTemp;
     this.rlTop = rlTop;
@@ -198,8 +198,8 @@ public final class PopTempSelectBinding implements ViewBinding {
       // This id comes from the picker library's R class, not the app's. The wheel in the layout
       // must carry that library id, or the lookup returns null.
       id = ando.widget.pickerview.R.id.options1;
-      WheelView options1 = (WheelView) ViewBindings.findChildViewById(rootView, id);
-      if (options1 == null) {
+      WheelView wheelView = (WheelView) ViewBindings.findChildViewById(rootView, id);
+      if (wheelView == null) {
         break missingId;
       }
 
@@ -304,7 +304,7 @@ public final class PopTempSelectBinding implements ViewBinding {
 
       // Requires the layout's root to be a LinearLayout, or a ClassCastException is thrown.
       return new PopTempSelectBinding((LinearLayout) rootView, customOptionView, llBottom,
-          llBrightness, llColorTemp, llIllu, options1, rlCompare, rlTemp, rlTop, sbBrightness,
+          llBrightness, llColorTemp, llIllu, wheelView, rlCompare, rlTemp, rlTop, sbBrightness,
           sbColorTemp, sbIllu, tvBrightness, tvBrightnessTitle, tvCancel, tvColorTemp,
           tvColorTempTitle, tvCompareTitle, tvConfirm, tvIllu, tvIlluTitle, tvTitle);
     }

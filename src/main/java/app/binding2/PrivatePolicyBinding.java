@@ -33,7 +33,7 @@ public final class PrivatePolicyBinding implements ViewBinding {
     public final RelativeLayout rlBottomFeedback;
 
     @NonNull
-    public final TitleBarBinding titleBar;
+    public final CommonTitleBinding titleBar;
 
     @NonNull
     public final TextView tvApprove;
@@ -46,7 +46,7 @@ public final class PrivatePolicyBinding implements ViewBinding {
 
     public PrivatePolicyBinding(@NonNull RelativeLayout rootView, @NonNull FrameLayout container,
             @NonNull LinearLayout rlBottom, @NonNull RelativeLayout rlBottomFeedback,
-            @NonNull TitleBarBinding titleBar, @NonNull TextView tvApprove,
+            @NonNull CommonTitleBinding titleBar, @NonNull TextView tvApprove,
             @NonNull TextView tvFeedback, @NonNull TextView tvReject) {
         this.rootView = rootView;
         this.container = container;
@@ -109,13 +109,13 @@ public final class PrivatePolicyBinding implements ViewBinding {
             }
 
             id = com.elrenix.customer.R.id.title_bar;
-            // Found as a plain View and wrapped by TitleBarBinding.bind before the later lookups
+            // Found as a plain View and wrapped by CommonTitleBinding.bind before the later lookups
             // run.
             View titleBar = ViewBindings.findChildViewById(rootView, id);
             if (titleBar == null) {
                 break missingId;
             }
-            TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+            CommonTitleBinding binding_titleBar = CommonTitleBinding.bind(titleBar);
 
             id = com.elrenix.customer.R.id.tv_approve;
             TextView tvApprove = ViewBindings.findChildViewById(rootView, id);

@@ -28,11 +28,11 @@ public final class ProductDeviceBinding implements ViewBinding {
     public final RecyclerView list;
 
     @NonNull
-    public final TitleBarBinding titleBar;
+    public final CommonTitleBinding titleBar;
 
     public ProductDeviceBinding(@NonNull LinearLayout rootView,
             @NonNull LinearLayout emptyLayout, @NonNull RecyclerView list,
-            @NonNull TitleBarBinding titleBar) {
+            @NonNull CommonTitleBinding titleBar) {
         this.rootView = rootView;
         this.emptyLayout = emptyLayout;
         this.list = list;
@@ -83,7 +83,7 @@ public final class ProductDeviceBinding implements ViewBinding {
             if (rlTitle == null) {
                 break missingId;
             }
-            TitleBarBinding binding_rlTitle = TitleBarBinding.bind(rlTitle);
+            CommonTitleBinding binding_rlTitle = CommonTitleBinding.bind(rlTitle);
 
             // Argument order maps llEmpty to emptyLayout and recyclerView to list. The root must
             // be a LinearLayout or the cast throws.

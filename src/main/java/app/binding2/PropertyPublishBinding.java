@@ -33,11 +33,11 @@ public final class PropertyPublishBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   public PropertyPublishBinding(@NonNull LinearLayout rootView,
       @NonNull CommonEmptyLayout emptyLayout, @NonNull RecyclerView recyclerView,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull TitleBarBinding titleBar) {
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull CommonTitleBinding titleBar) {
     this.rootView = rootView;
     this.emptyLayout = emptyLayout;
     this.recyclerView = recyclerView;
@@ -100,7 +100,7 @@ public final class PropertyPublishBinding implements ViewBinding {
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       // The root must be a LinearLayout, or this cast throws ClassCastException.
       return new PropertyPublishBinding((LinearLayout) rootView, emptyLayout, recyclerView,

@@ -28,7 +28,7 @@ public final class RealNameInfoBinding implements ViewBinding {
   public final LinearLayout llAuthStatus;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final TextView tvAuthStatus;
@@ -47,7 +47,7 @@ public final class RealNameInfoBinding implements ViewBinding {
    * so match the order used in bind.
    */
   public RealNameInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView btnConfirm,
-      @NonNull LinearLayout llAuthStatus, @NonNull TitleBarBinding titleBar,
+      @NonNull LinearLayout llAuthStatus, @NonNull CommonTitleBinding titleBar,
       @NonNull TextView tvAuthStatus, @NonNull TextView tvCardNumber, @NonNull TextView tvName,
       @NonNull TextView tvSex) {
     this.rootView = rootView;
@@ -108,7 +108,7 @@ public final class RealNameInfoBinding implements ViewBinding {
         break missingId;
       }
       // Only the binding built from rl_title is stored, not the rl_title view.
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       id = R.id.tv_auth_status;
       TextView tvAuthStatus = ViewBindings.findChildViewById(rootView, id);

@@ -36,14 +36,14 @@ public final class RealNameInputBinding implements ViewBinding {
   public final LinearLayout llIdentityNumber;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final TextView tvIdentityName;
 
   public RealNameInputBinding(@NonNull LinearLayout rootView, @NonNull TextView btnConfirm,
       @NonNull EditText etIdentityNumber, @NonNull LinearLayout llIdentityName,
-      @NonNull LinearLayout llIdentityNumber, @NonNull TitleBarBinding titleBar,
+      @NonNull LinearLayout llIdentityNumber, @NonNull CommonTitleBinding titleBar,
       @NonNull TextView tvIdentityName) {
     this.root = rootView;
     this.btnConfirm = btnConfirm;
@@ -111,14 +111,14 @@ public final class RealNameInputBinding implements ViewBinding {
         break missingId;
       }
 
-      // Fetched as a plain View, so no cast applies. Exceptions from TitleBarBinding.bind are not
+      // Fetched as a plain View, so no cast applies. Exceptions from CommonTitleBinding.bind are not
       // reported through id.
       id = R.id.rl_title;
       View rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       id = R.id.tv_identity_name;
       TextView tvIdentityName = (TextView) ViewBindings.findChildViewById(rootView, id);

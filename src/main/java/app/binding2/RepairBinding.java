@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_repair layout: fourteen required children, one of them bound as
- * a nested TitleBarBinding.
+ * a nested CommonTitleBinding.
  */
 public final class RepairBinding implements ViewBinding {
   @NonNull
@@ -54,7 +54,7 @@ public final class RepairBinding implements ViewBinding {
   public final RelativeLayout rlEtContent;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final TextView tvAttachedCount;
@@ -76,7 +76,7 @@ public final class RepairBinding implements ViewBinding {
       @NonNull EditText etRepairContent, @NonNull LinearLayout llRepairAddress,
       @NonNull LinearLayout llRepairContent, @NonNull LinearLayout llRepairType,
       @NonNull RecyclerView recyclerView, @NonNull RelativeLayout rlEtContent,
-      @NonNull TitleBarBinding titleBar, @NonNull TextView tvAttachedCount,
+      @NonNull CommonTitleBinding titleBar, @NonNull TextView tvAttachedCount,
       @NonNull TextView tvCount, @NonNull TextView tvRepairAddress, @NonNull TextView tvRepairType,
       @NonNull TextView tvSelectTip) {
     this.root = root;
@@ -181,14 +181,14 @@ public final class RepairBinding implements ViewBinding {
 
       id = R.id.rl_title;
       // Only the presence of rl_title is checked here. The found view is passed whole to
-      // TitleBarBinding.bind.
+      // CommonTitleBinding.bind.
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       // An exception from this call leaves bind directly, without the missing-id message, and the
       // later lookups do not run.
-      TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+      CommonTitleBinding binding_titleBar = CommonTitleBinding.bind(titleBar);
 
       id = R.id.tv_attached_count;
       TextView tvAttachedCount = ViewBindings.findChildViewById(rootView, id);

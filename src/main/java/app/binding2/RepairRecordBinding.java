@@ -22,7 +22,7 @@ public final class RepairRecordBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final TabLayout tabLayout;
@@ -30,7 +30,7 @@ public final class RepairRecordBinding implements ViewBinding {
   @NonNull
   public final ViewPager viewPager;
 
-  public RepairRecordBinding(@NonNull LinearLayout rootView, @NonNull TitleBarBinding titleBar,
+  public RepairRecordBinding(@NonNull LinearLayout rootView, @NonNull CommonTitleBinding titleBar,
       @NonNull TabLayout tabLayout, @NonNull ViewPager viewPager) {
     this.rootView = rootView;
     this.titleBar = titleBar;
@@ -72,7 +72,7 @@ public final class RepairRecordBinding implements ViewBinding {
       if (titleBar == null) {
         break missingId;
       }
-      TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+      CommonTitleBinding binding_titleBar = CommonTitleBinding.bind(titleBar);
 
       id = R.id.tab_layout;
       TabLayout tabLayout = ViewBindings.findChildViewById(rootView, id);

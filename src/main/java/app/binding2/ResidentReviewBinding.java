@@ -25,13 +25,13 @@ public final class ResidentReviewBinding implements ViewBinding {
 
   public final SmartRefreshLayout refreshLayout;
 
-  public final TitleBarBinding rlTitle;
+  public final CommonTitleBinding rlTitle;
 
   /**
    * Checks nothing; only bind guarantees non-null views.
    */
   public ResidentReviewBinding(LinearLayout rootView, CommonEmptyLayout emptyLayout,
-      RecyclerView recyclerView, SmartRefreshLayout refreshLayout, TitleBarBinding rlTitle) {
+      RecyclerView recyclerView, SmartRefreshLayout refreshLayout, CommonTitleBinding rlTitle) {
     this.rootView = rootView;
     this.emptyLayout = emptyLayout;
     this.recyclerView = recyclerView;
@@ -73,8 +73,8 @@ public final class ResidentReviewBinding implements ViewBinding {
       if (rlTitle == null) {
         break missingId;
       }
-      // Runs only after the null check, so TitleBarBinding.bind always gets the rl_title child.
-      TitleBarBinding binding_rlTitle = TitleBarBinding.bind(rlTitle);
+      // Runs only after the null check, so CommonTitleBinding.bind always gets the rl_title child.
+      CommonTitleBinding binding_rlTitle = CommonTitleBinding.bind(rlTitle);
 
       return new ResidentReviewBinding((LinearLayout) rootView, emptyLayout, recyclerView,
           refreshLayout, binding_rlTitle);

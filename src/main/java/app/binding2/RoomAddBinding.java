@@ -42,7 +42,7 @@ public final class RoomAddBinding implements ViewBinding {
   public final TextView roomName;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   /**
    * The two LinearLayout parameters, roomNameLayout and container, are adjacent, so a swap
@@ -50,7 +50,7 @@ public final class RoomAddBinding implements ViewBinding {
    */
   public RoomAddBinding(@NonNull LinearLayout rootView, @NonNull TextView confirmButton,
       @NonNull FlowLayout flowLayout, @NonNull RecyclerView iconRecyclerView,
-      @NonNull TitleBarBinding titleBar, @NonNull LinearLayout roomNameLayout,
+      @NonNull CommonTitleBinding titleBar, @NonNull LinearLayout roomNameLayout,
       @NonNull LinearLayout container, @NonNull TextView roomName) {
     this.rootView = rootView;
     this.confirmButton = confirmButton;
@@ -113,7 +113,7 @@ public final class RoomAddBinding implements ViewBinding {
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       id = R.id.room_name_layout;
       LinearLayout roomNameLayout = ViewBindings.findChildViewById(rootView, id);

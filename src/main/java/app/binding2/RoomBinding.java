@@ -24,88 +24,88 @@ public final class RoomBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout llGroup;
+  public final LinearLayout layoutGroupCard;
 
   @NonNull
-  public final GroupCurtainBinding curtainGroup;
+  public final GroupCurtainBinding includeCurtain;
 
   @NonNull
-  public final EnvGroupBinding envGroup;
+  public final EnvGroupBinding includeEnv;
 
   @NonNull
-  public final GroupHouseBinding houseGroup;
+  public final GroupHouseBinding includeHouse;
 
   @NonNull
-  public final GroupLightBinding lightGroup;
+  public final GroupLightBinding includeLight;
 
   @NonNull
-  public final GroupSafeBinding safeGroup;
+  public final GroupSafeBinding includeHealth;
 
   @NonNull
-  public final GroupSensorBinding sensorGroup;
+  public final GroupSensorBinding includeSensor;
 
   @NonNull
-  public final GroupSetupBinding setupGroup;
+  public final GroupSetupBinding includeSetup;
 
   @NonNull
-  public final LinearLayout llTop;
+  public final LinearLayout layoutHeader;
 
   @NonNull
-  public final RecyclerView recyclerView;
+  public final RecyclerView rvDevice;
 
   @NonNull
-  public final RecyclerView recyclerViewEmpty;
+  public final RecyclerView rvEditDevice;
 
   @NonNull
-  public final RecyclerView recyclerViewPoint;
+  public final RecyclerView rvPoint;
 
   @NonNull
-  public final RecyclerView recyclerViewPush;
+  public final RecyclerView rvNotification;
 
   @NonNull
-  public final RecyclerView recyclerViewScene;
+  public final RecyclerView rvScene;
 
   @NonNull
-  public final RecyclerView recyclerViewSceneEmpty;
+  public final RecyclerView rvEditScene;
 
   @NonNull
-  public final EmptyViewBinding emptyView;
+  public final CommonDeviceListEmptyBinding includeEmpty;
 
   @NonNull
-  public final RelativeLayout rlPush;
+  public final RelativeLayout layoutNotification;
 
   /**
    * The parameter order must match the call at the end of bind. Several parameters share a type,
    * notably the six RecyclerViews, so swapped arguments would still compile and silently point
    * fields at the wrong views.
    */
-  public RoomBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout llGroup,
-      @NonNull GroupCurtainBinding curtainGroup, @NonNull EnvGroupBinding envGroup,
-      @NonNull GroupHouseBinding houseGroup, @NonNull GroupLightBinding lightGroup,
-      @NonNull GroupSafeBinding safeGroup, @NonNull GroupSensorBinding sensorGroup,
-      @NonNull GroupSetupBinding setupGroup, @NonNull LinearLayout llTop,
-      @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerViewEmpty,
-      @NonNull RecyclerView recyclerViewPoint, @NonNull RecyclerView recyclerViewPush,
-      @NonNull RecyclerView recyclerViewScene, @NonNull RecyclerView recyclerViewSceneEmpty,
-      @NonNull EmptyViewBinding emptyView, @NonNull RelativeLayout rlPush) {
+  public RoomBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout layoutGroupCard,
+      @NonNull GroupCurtainBinding includeCurtain, @NonNull EnvGroupBinding includeEnv,
+      @NonNull GroupHouseBinding includeHouse, @NonNull GroupLightBinding includeLight,
+      @NonNull GroupSafeBinding includeHealth, @NonNull GroupSensorBinding includeSensor,
+      @NonNull GroupSetupBinding includeSetup, @NonNull LinearLayout layoutHeader,
+      @NonNull RecyclerView rvDevice, @NonNull RecyclerView rvEditDevice,
+      @NonNull RecyclerView rvPoint, @NonNull RecyclerView rvNotification,
+      @NonNull RecyclerView rvScene, @NonNull RecyclerView rvEditScene,
+      @NonNull CommonDeviceListEmptyBinding includeEmpty, @NonNull RelativeLayout layoutNotification) {
     this.rootView = rootView;
-    this.llGroup = llGroup;
-    this.curtainGroup = curtainGroup;
-    this.envGroup = envGroup;
-    this.houseGroup = houseGroup;
-    this.lightGroup = lightGroup;
-    this.safeGroup = safeGroup;
-    this.sensorGroup = sensorGroup;
-    this.setupGroup = setupGroup;
-    this.llTop = llTop;
-    this.recyclerView = recyclerView;
-    this.recyclerViewEmpty = recyclerViewEmpty;
-    this.recyclerViewPoint = recyclerViewPoint;
-    this.recyclerViewPush = recyclerViewPush;
-    this.recyclerViewScene = recyclerViewScene;
-    this.recyclerViewSceneEmpty = recyclerViewSceneEmpty;
-    this.emptyView = emptyView;
-    this.rlPush = rlPush;
+    this.layoutGroupCard = layoutGroupCard;
+    this.includeCurtain = includeCurtain;
+    this.includeEnv = includeEnv;
+    this.includeHouse = includeHouse;
+    this.includeLight = includeLight;
+    this.includeHealth = includeHealth;
+    this.includeSensor = includeSensor;
+    this.includeSetup = includeSetup;
+    this.layoutHeader = layoutHeader;
+    this.rvDevice = rvDevice;
+    this.rvEditDevice = rvEditDevice;
+    this.rvPoint = rvPoint;
+    this.rvNotification = rvNotification;
+    this.rvScene = rvScene;
+    this.rvEditScene = rvEditScene;
+    this.includeEmpty = includeEmpty;
+    this.layoutNotification = layoutNotification;
   }
 
   @Override
@@ -138,128 +138,128 @@ public final class RoomBinding implements ViewBinding {
     // error message, so only the first missing view is reported.
     missingId: {
       id = R.id.ll_group;
-      LinearLayout llGroup = ViewBindings.findChildViewById(rootView, id);
-      if (llGroup == null) {
+      LinearLayout layoutGroupCard = ViewBindings.findChildViewById(rootView, id);
+      if (layoutGroupCard == null) {
         break missingId;
       }
 
       id = R.id.ll_group_curtain;
       // Each ll_group_* id marks an include. The View found is handed to that group's binding
       // class, which resolves the inner views. Field names follow the group, so ll_group_curtain
-      // becomes curtainGroup.
+      // becomes includeCurtain.
       View llGroupCurtain = ViewBindings.findChildViewById(rootView, id);
       if (llGroupCurtain == null) {
         break missingId;
       }
-      GroupCurtainBinding curtainGroup = GroupCurtainBinding.bind(llGroupCurtain);
+      GroupCurtainBinding includeCurtain = GroupCurtainBinding.bind(llGroupCurtain);
 
       id = R.id.ll_group_env;
       View llGroupEnv = ViewBindings.findChildViewById(rootView, id);
       if (llGroupEnv == null) {
         break missingId;
       }
-      EnvGroupBinding envGroup = EnvGroupBinding.bind(llGroupEnv);
+      EnvGroupBinding includeEnv = EnvGroupBinding.bind(llGroupEnv);
 
       id = R.id.ll_group_house;
       View llGroupHouse = ViewBindings.findChildViewById(rootView, id);
       if (llGroupHouse == null) {
         break missingId;
       }
-      GroupHouseBinding houseGroup = GroupHouseBinding.bind(llGroupHouse);
+      GroupHouseBinding includeHouse = GroupHouseBinding.bind(llGroupHouse);
 
       id = R.id.ll_group_light;
       View llGroupLight = ViewBindings.findChildViewById(rootView, id);
       if (llGroupLight == null) {
         break missingId;
       }
-      GroupLightBinding lightGroup = GroupLightBinding.bind(llGroupLight);
+      GroupLightBinding includeLight = GroupLightBinding.bind(llGroupLight);
 
       id = R.id.ll_group_safe;
       View llGroupSafe = ViewBindings.findChildViewById(rootView, id);
       if (llGroupSafe == null) {
         break missingId;
       }
-      GroupSafeBinding safeGroup = GroupSafeBinding.bind(llGroupSafe);
+      GroupSafeBinding includeHealth = GroupSafeBinding.bind(llGroupSafe);
 
       id = R.id.ll_group_sensor;
       View llGroupSensor = ViewBindings.findChildViewById(rootView, id);
       if (llGroupSensor == null) {
         break missingId;
       }
-      GroupSensorBinding sensorGroup = GroupSensorBinding.bind(llGroupSensor);
+      GroupSensorBinding includeSensor = GroupSensorBinding.bind(llGroupSensor);
 
       id = R.id.ll_group_setup;
       View llGroupSetup = ViewBindings.findChildViewById(rootView, id);
       if (llGroupSetup == null) {
         break missingId;
       }
-      GroupSetupBinding setupGroup = GroupSetupBinding.bind(llGroupSetup);
+      GroupSetupBinding includeSetup = GroupSetupBinding.bind(llGroupSetup);
 
       id = R.id.ll_top;
-      LinearLayout llTop = ViewBindings.findChildViewById(rootView, id);
-      if (llTop == null) {
+      LinearLayout layoutHeader = ViewBindings.findChildViewById(rootView, id);
+      if (layoutHeader == null) {
         break missingId;
       }
 
       // These six ids map to six RecyclerView fields of the same type. Each id must stay paired
       // with its own field, because a mix-up would not be caught when compiling.
       id = R.id.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerView == null) {
+      RecyclerView rvDevice = ViewBindings.findChildViewById(rootView, id);
+      if (rvDevice == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewEmpty;
-      RecyclerView recyclerViewEmpty = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerViewEmpty == null) {
+      RecyclerView rvEditDevice = ViewBindings.findChildViewById(rootView, id);
+      if (rvEditDevice == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewPoint;
-      RecyclerView recyclerViewPoint = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerViewPoint == null) {
+      RecyclerView rvPoint = ViewBindings.findChildViewById(rootView, id);
+      if (rvPoint == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewPush;
-      RecyclerView recyclerViewPush = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerViewPush == null) {
+      RecyclerView rvNotification = ViewBindings.findChildViewById(rootView, id);
+      if (rvNotification == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewScene;
-      RecyclerView recyclerViewScene = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerViewScene == null) {
+      RecyclerView rvScene = ViewBindings.findChildViewById(rootView, id);
+      if (rvScene == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewSceneEmpty;
-      RecyclerView recyclerViewSceneEmpty = ViewBindings.findChildViewById(rootView, id);
-      if (recyclerViewSceneEmpty == null) {
+      RecyclerView rvEditScene = ViewBindings.findChildViewById(rootView, id);
+      if (rvEditScene == null) {
         break missingId;
       }
 
-      // rl_empty is kept as an EmptyViewBinding, not as a bare view. rl_push below is kept as a
+      // rl_empty is kept as an CommonDeviceListEmptyBinding, not as a bare view. rl_push below is kept as a
       // plain RelativeLayout.
       id = R.id.rl_empty;
       View rlEmpty = ViewBindings.findChildViewById(rootView, id);
       if (rlEmpty == null) {
         break missingId;
       }
-      EmptyViewBinding emptyView = EmptyViewBinding.bind(rlEmpty);
+      CommonDeviceListEmptyBinding includeEmpty = CommonDeviceListEmptyBinding.bind(rlEmpty);
 
       id = R.id.rl_push;
-      RelativeLayout rlPush = ViewBindings.findChildViewById(rootView, id);
-      if (rlPush == null) {
+      RelativeLayout layoutNotification = ViewBindings.findChildViewById(rootView, id);
+      if (layoutNotification == null) {
         break missingId;
       }
 
       // The root is cast only after every lookup succeeds. A root that is not a LinearLayout
       // throws ClassCastException here.
-      return new RoomBinding((LinearLayout) rootView, llGroup, curtainGroup, envGroup, houseGroup,
-          lightGroup, safeGroup, sensorGroup, setupGroup, llTop, recyclerView, recyclerViewEmpty,
-          recyclerViewPoint, recyclerViewPush, recyclerViewScene, recyclerViewSceneEmpty,
-          emptyView, rlPush);
+      return new RoomBinding((LinearLayout) rootView, layoutGroupCard, includeCurtain, includeEnv, includeHouse,
+          includeLight, includeHealth, includeSensor, includeSetup, layoutHeader, rvDevice, rvEditDevice,
+          rvPoint, rvNotification, rvScene, rvEditScene,
+          includeEmpty, layoutNotification);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of the acticity_room_detail layout plus a nested TitleBarBinding. root and
+ * Holds the views of the acticity_room_detail layout plus a nested CommonTitleBinding. root and
  * llRoot are the same LinearLayout.
  */
 public final class RoomDetailBinding implements ViewBinding {
@@ -47,7 +47,7 @@ public final class RoomDetailBinding implements ViewBinding {
   public final RelativeLayout rlRoomSettingWallpaper;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final LinearLayout llRoot;
@@ -59,7 +59,7 @@ public final class RoomDetailBinding implements ViewBinding {
       @NonNull RecyclerView iconRecycler, @NonNull ImageView ivRoomSettingName,
       @NonNull ImageView ivRoomSettingWallpaper, @NonNull ImageView ivWallpaper,
       @NonNull RelativeLayout rlRoomSettingName, @NonNull RelativeLayout rlRoomSettingWallpaper,
-      @NonNull TitleBarBinding titleBar, @NonNull LinearLayout llRoot,
+      @NonNull CommonTitleBinding titleBar, @NonNull LinearLayout llRoot,
       @NonNull TextView tvRoomSettingName) {
     this.root = root;
     this.btnConfirm = btnConfirm;
@@ -152,14 +152,14 @@ public final class RoomDetailBinding implements ViewBinding {
 
       id = R.id.rl_title;
       // Only the presence of rl_title is checked here. The found view is then handed whole to
-      // TitleBarBinding.bind.
+      // CommonTitleBinding.bind.
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
       // An exception thrown inside this call leaves bind directly, without the missing-id message
       // below.
-      TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+      CommonTitleBinding binding_titleBar = CommonTitleBinding.bind(titleBar);
 
       // Cast from rootView rather than looked up, so llRoot needs no null check and is the same
       // object as root. A root that is not a LinearLayout throws ClassCastException here, before

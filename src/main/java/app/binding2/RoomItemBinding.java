@@ -20,14 +20,14 @@ public final class RoomItemBinding implements ViewBinding {
 
   public final ImageView ivAdd;
 
-  public final RelativeLayout main;
+  public final RelativeLayout container;
 
   public final TextView tvName;
 
-  public RoomItemBinding(RelativeLayout rootView, ImageView ivAdd, RelativeLayout main, TextView tvName) {
+  public RoomItemBinding(RelativeLayout rootView, ImageView ivAdd, RelativeLayout container, TextView tvName) {
     this.rootView = rootView;
     this.ivAdd = ivAdd;
-    this.main = main;
+    this.container = container;
     this.tvName = tvName;
   }
 
@@ -46,9 +46,9 @@ public final class RoomItemBinding implements ViewBinding {
         break missingId;
       }
 
-      // The root fills the main slot by cast, since findChildViewById does not match the root
+      // The root fills the container slot by cast, since findChildViewById does not match the root
       // itself. A root that is not a RelativeLayout throws ClassCastException.
-      RelativeLayout main = (RelativeLayout) rootView;
+      RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.tv_name;
       TextView tvName = ViewBindings.findChildViewById(rootView, id);
@@ -56,7 +56,7 @@ public final class RoomItemBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RoomItemBinding((RelativeLayout) rootView, ivAdd, main, tvName);
+      return new RoomItemBinding((RelativeLayout) rootView, ivAdd, container, tvName);
     }
     // id still holds the lookup that failed and is reported by resource name.
     String missingId = rootView.getResources().getResourceName(id);

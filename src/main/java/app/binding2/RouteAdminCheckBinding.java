@@ -25,13 +25,13 @@ public final class RouteAdminCheckBinding implements ViewBinding {
     public final LinearLayout rootView;
 
     @NonNull
-    public final EditText passwordEdit;
+    public final EditText etAdminPwd;
 
     @NonNull
     public final ImageView deletePwdImage;
 
     @NonNull
-    public final ImageView deviceImage;
+    public final ImageView ivDevice;
 
     @NonNull
     public final ImageView showPwdImage;
@@ -49,14 +49,14 @@ public final class RouteAdminCheckBinding implements ViewBinding {
      * The constructor checks nothing. The field order here must match the argument order at the
      * call in bind.
      */
-    public RouteAdminCheckBinding(@NonNull LinearLayout rootView, @NonNull EditText passwordEdit,
-                                   @NonNull ImageView deletePwdImage, @NonNull ImageView deviceImage,
+    public RouteAdminCheckBinding(@NonNull LinearLayout rootView, @NonNull EditText etAdminPwd,
+                                   @NonNull ImageView deletePwdImage, @NonNull ImageView ivDevice,
                                    @NonNull ImageView showPwdImage, @NonNull CommonTitleBinding titleBar,
                                    @NonNull TextView deviceNameText, @NonNull TextView nextText) {
         this.rootView = rootView;
-        this.passwordEdit = passwordEdit;
+        this.etAdminPwd = etAdminPwd;
         this.deletePwdImage = deletePwdImage;
-        this.deviceImage = deviceImage;
+        this.ivDevice = ivDevice;
         this.showPwdImage = showPwdImage;
         this.titleBar = titleBar;
         this.deviceNameText = deviceNameText;
@@ -94,8 +94,8 @@ public final class RouteAdminCheckBinding implements ViewBinding {
         // through the block therefore always means a view is missing.
         missingId: {
             id = R.id.et_admin_pwd;
-            EditText passwordEdit = ViewBindings.findChildViewById(rootView, id);
-            if (passwordEdit == null) {
+            EditText etAdminPwd = ViewBindings.findChildViewById(rootView, id);
+            if (etAdminPwd == null) {
                 break missingId;
             }
 
@@ -106,8 +106,8 @@ public final class RouteAdminCheckBinding implements ViewBinding {
             }
 
             id = R.id.iv_device;
-            ImageView deviceImage = ViewBindings.findChildViewById(rootView, id);
-            if (deviceImage == null) {
+            ImageView ivDevice = ViewBindings.findChildViewById(rootView, id);
+            if (ivDevice == null) {
                 break missingId;
             }
 
@@ -138,8 +138,8 @@ public final class RouteAdminCheckBinding implements ViewBinding {
             }
 
             // Throws ClassCastException if the root is not a LinearLayout.
-            return new RouteAdminCheckBinding((LinearLayout) rootView, passwordEdit, deletePwdImage,
-                    deviceImage, showPwdImage, titleBar, deviceNameText, nextText);
+            return new RouteAdminCheckBinding((LinearLayout) rootView, etAdminPwd, deletePwdImage,
+                    ivDevice, showPwdImage, titleBar, deviceNameText, nextText);
         }
         // The message names only the first missing view, taken in the order the lookups are
         // written.

@@ -42,7 +42,7 @@ public final class RouteAdminInfoBinding implements ViewBinding {
     public final ImageView ivShowRePwd;
 
     @NonNull
-    public final TitleBarBinding rlTitle;
+    public final CommonTitleBinding rlTitle;
 
     @NonNull
     public final TextView tvLengthTip;
@@ -54,7 +54,7 @@ public final class RouteAdminInfoBinding implements ViewBinding {
             @NonNull EditText etAdminPwd, @NonNull EditText etAdminRePwd,
             @NonNull ImageView ivDeletePwd, @NonNull ImageView ivDeleteRePwd,
             @NonNull ImageView ivShowPwd, @NonNull ImageView ivShowRePwd,
-            @NonNull TitleBarBinding rlTitle, @NonNull TextView tvLengthTip,
+            @NonNull CommonTitleBinding rlTitle, @NonNull TextView tvLengthTip,
             @NonNull TextView tvNext) {
         this.rootView = rootView;
         this.etAdminPwd = etAdminPwd;
@@ -139,9 +139,9 @@ public final class RouteAdminInfoBinding implements ViewBinding {
             if (rlTitle == null) {
                 break missingId;
             }
-            // Only the rl_title view is wrapped in its own TitleBarBinding. All other fields hold
+            // Only the rl_title view is wrapped in its own CommonTitleBinding. All other fields hold
             // the views themselves.
-            TitleBarBinding binding_rlTitle = TitleBarBinding.bind(rlTitle);
+            CommonTitleBinding binding_rlTitle = CommonTitleBinding.bind(rlTitle);
 
             id = R.id.tv_length_tip;
             TextView tvLengthTip = ViewBindings.findChildViewById(rootView, id);

@@ -25,13 +25,13 @@ public final class SceneActionStateBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding title;
 
   public SceneActionStateBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull TitleBarBinding titleBar) {
+      @NonNull RecyclerView recyclerView, @NonNull CommonTitleBinding title) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.titleBar = titleBar;
+    this.title = title;
   }
 
   @Override
@@ -76,10 +76,10 @@ public final class SceneActionStateBinding implements ViewBinding {
       if (rlTitle == null) {
         break missingId;
       }
-      // The rl_title view is not kept itself. Only the TitleBarBinding built from it is stored.
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      // The rl_title view is not kept itself. Only the CommonTitleBinding built from it is stored.
+      CommonTitleBinding title = CommonTitleBinding.bind(rlTitle);
 
-      return new SceneActionStateBinding((LinearLayout) rootView, recyclerView, titleBar);
+      return new SceneActionStateBinding((LinearLayout) rootView, recyclerView, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

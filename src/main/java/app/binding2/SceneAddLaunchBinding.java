@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of R.layout.activity_scene_add_launch, with the title bar wrapped in a nested
- * TitleBarBinding.
+ * CommonTitleBinding.
  */
 public final class SceneAddLaunchBinding implements ViewBinding {
   @NonNull
@@ -50,7 +50,7 @@ public final class SceneAddLaunchBinding implements ViewBinding {
   public final RelativeLayout rlTime;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final TextView tvEnv;
@@ -62,7 +62,7 @@ public final class SceneAddLaunchBinding implements ViewBinding {
       @NonNull ImageView ivEmptyDevice, @NonNull ImageView ivEnv, @NonNull ImageView ivTime,
       @NonNull LinearLayout llDeviceSelect, @NonNull LinearLayout llEmpty,
       @NonNull RecyclerView recyclerViewDevice, @NonNull RelativeLayout rlEnv,
-      @NonNull RelativeLayout rlTime, @NonNull TitleBarBinding titleBar, @NonNull TextView tvEnv,
+      @NonNull RelativeLayout rlTime, @NonNull CommonTitleBinding titleBar, @NonNull TextView tvEnv,
       @NonNull TextView tvTime) {
     this.root = rootView;
     this.ivEmptyDevice = ivEmptyDevice;
@@ -160,13 +160,13 @@ public final class SceneAddLaunchBinding implements ViewBinding {
       }
 
       // Fetched as a plain View. This method reports a missing rl_title, but failures inside
-      // TitleBarBinding.bind propagate as thrown.
+      // CommonTitleBinding.bind propagate as thrown.
       id = R.id.rl_title;
       View rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       id = R.id.tv_env;
       TextView tvEnv = (TextView) ViewBindings.findChildViewById(rootView, id);

@@ -25,7 +25,7 @@ public final class SceneAutoBinding implements ViewBinding {
 
   public final ImageView ivEmpty;
 
-  public final LinearLayout llAuto;
+  public final LinearLayout autoLayout;
 
   public final RecyclerView recyclerView;
 
@@ -33,24 +33,24 @@ public final class SceneAutoBinding implements ViewBinding {
 
   public final SmartRefreshLayout refreshLayout;
 
-  public final RelativeLayout rlEmpty;
+  public final RelativeLayout emptyLayout;
 
-  public final TextView tvAddAuto;
+  public final TextView addAutoText;
 
   public final TextView tvAddAutoTips;
 
-  public SceneAutoBinding(LinearLayout rootView, ImageView ivEmpty, LinearLayout llAuto,
+  public SceneAutoBinding(LinearLayout rootView, ImageView ivEmpty, LinearLayout autoLayout,
       RecyclerView recyclerView, RecyclerView recyclerViewEmpty,
-      SmartRefreshLayout refreshLayout, RelativeLayout rlEmpty, TextView tvAddAuto,
+      SmartRefreshLayout refreshLayout, RelativeLayout emptyLayout, TextView addAutoText,
       TextView tvAddAutoTips) {
     this.rootView = rootView;
     this.ivEmpty = ivEmpty;
-    this.llAuto = llAuto;
+    this.autoLayout = autoLayout;
     this.recyclerView = recyclerView;
     this.recyclerViewEmpty = recyclerViewEmpty;
     this.refreshLayout = refreshLayout;
-    this.rlEmpty = rlEmpty;
-    this.tvAddAuto = tvAddAuto;
+    this.emptyLayout = emptyLayout;
+    this.addAutoText = addAutoText;
     this.tvAddAutoTips = tvAddAutoTips;
   }
 
@@ -90,8 +90,8 @@ public final class SceneAutoBinding implements ViewBinding {
       }
 
       id = R.id.ll_auto;
-      LinearLayout llAuto = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
-      if (llAuto == null) {
+      LinearLayout autoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (autoLayout == null) {
         break missingId;
       }
 
@@ -114,14 +114,14 @@ public final class SceneAutoBinding implements ViewBinding {
       }
 
       id = R.id.rl_empty;
-      RelativeLayout rlEmpty = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
-      if (rlEmpty == null) {
+      RelativeLayout emptyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
         break missingId;
       }
 
       id = R.id.tv_add_auto;
-      TextView tvAddAuto = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvAddAuto == null) {
+      TextView addAutoText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (addAutoText == null) {
         break missingId;
       }
 
@@ -133,8 +133,8 @@ public final class SceneAutoBinding implements ViewBinding {
 
       // The layout root must itself be a LinearLayout. Otherwise this cast throws
       // ClassCastException, not the missing-view error.
-      return new SceneAutoBinding((LinearLayout) rootView, ivEmpty, llAuto, recyclerView,
-          recyclerViewEmpty, refreshLayout, rlEmpty, tvAddAuto, tvAddAutoTips);
+      return new SceneAutoBinding((LinearLayout) rootView, ivEmpty, autoLayout, recyclerView,
+          recyclerViewEmpty, refreshLayout, emptyLayout, addAutoText, tvAddAutoTips);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

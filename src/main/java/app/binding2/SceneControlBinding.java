@@ -36,11 +36,11 @@ public final class SceneControlBinding implements ViewBinding {
   public final RelativeLayout rlManual;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   public SceneControlBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivAuto,
       @NonNull ImageView ivManual, @NonNull RelativeLayout rlAuto,
-      @NonNull RelativeLayout rlManual, @NonNull TitleBarBinding titleBar) {
+      @NonNull RelativeLayout rlManual, @NonNull CommonTitleBinding titleBar) {
     this.rootView = rootView;
     this.ivAuto = ivAuto;
     this.ivManual = ivManual;
@@ -102,13 +102,13 @@ public final class SceneControlBinding implements ViewBinding {
       }
 
       // rl_title is the same include id used by the health device, invite and security screens,
-      // each wrapping it with TitleBarBinding.
+      // each wrapping it with CommonTitleBinding.
       id = R.id.rl_title;
       View rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       return new SceneControlBinding((LinearLayout) rootView, ivAuto, ivManual, rlAuto, rlManual,
           titleBar);

@@ -105,7 +105,7 @@ public final class SceneCreateBinding implements ViewBinding {
   public final RelativeLayout timeLayout;
 
   @NonNull
-  public final TitleBarWithRightImageBinding titleBar;
+  public final CommonTitleWithRightImageBinding titleBar;
 
   @NonNull
   public final TextView timeText;
@@ -128,7 +128,7 @@ public final class SceneCreateBinding implements ViewBinding {
       @NonNull RelativeLayout actionEmptyLayout, @NonNull RelativeLayout launchRelativeLayout,
       @NonNull RelativeLayout launchEmptyLayout, @NonNull RelativeLayout notAllDayLayout,
       @NonNull RelativeLayout roomLayout, @NonNull RelativeLayout timeLayout,
-      @NonNull TitleBarWithRightImageBinding titleBar, @NonNull Space actionSpace,
+      @NonNull CommonTitleWithRightImageBinding titleBar, @NonNull Space actionSpace,
       @NonNull Space launchSpace, @NonNull TextView actionLeftTitleText,
       @NonNull TextView allDayText, @NonNull TextView cancelText, @NonNull TextView conditionText,
       @NonNull TextView confirmText, @NonNull TextView roomText, @NonNull TextView timeText,
@@ -312,9 +312,9 @@ public final class SceneCreateBinding implements ViewBinding {
       if (titleBar == null) {
         break missingId;
       }
-      // This screen's title bar is bound with TitleBarWithRightImageBinding, not TitleBarBinding.
+      // This screen's title bar is bound with CommonTitleWithRightImageBinding, not CommonTitleBinding.
       // The layout included under rl_title must match that binding's views.
-      TitleBarWithRightImageBinding binding_titleBar = TitleBarWithRightImageBinding.bind(titleBar);
+      CommonTitleWithRightImageBinding binding_titleBar = CommonTitleWithRightImageBinding.bind(titleBar);
 
       id = R.id.space_action;
       Space actionSpace = ViewBindings.findChildViewById(rootView, id);

@@ -22,13 +22,13 @@ public final class SceneDetailBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final TitleBarBinding rlTitle;
+    public final CommonTitleBinding titleBar;
 
     @NonNull
-    public final RecyclerView rvAction;
+    public final RecyclerView actionList;
 
     @NonNull
-    public final RecyclerView rvLaunch;
+    public final RecyclerView launchList;
 
     @NonNull
     public final TextView tvEdit;
@@ -37,18 +37,18 @@ public final class SceneDetailBinding implements ViewBinding {
     public final TextView tvLabel;
 
     @NonNull
-    public final TextView tvName;
+    public final TextView name;
 
-    public SceneDetailBinding(@NonNull RelativeLayout rootView, @NonNull TitleBarBinding rlTitle,
-            @NonNull RecyclerView rvAction, @NonNull RecyclerView rvLaunch,
-            @NonNull TextView tvEdit, @NonNull TextView tvLabel, @NonNull TextView tvName) {
+    public SceneDetailBinding(@NonNull RelativeLayout rootView, @NonNull CommonTitleBinding titleBar,
+            @NonNull RecyclerView actionList, @NonNull RecyclerView launchList,
+            @NonNull TextView tvEdit, @NonNull TextView tvLabel, @NonNull TextView name) {
         this.rootView = rootView;
-        this.rlTitle = rlTitle;
-        this.rvAction = rvAction;
-        this.rvLaunch = rvLaunch;
+        this.titleBar = titleBar;
+        this.actionList = actionList;
+        this.launchList = launchList;
         this.tvEdit = tvEdit;
         this.tvLabel = tvLabel;
-        this.tvName = tvName;
+        this.name = name;
     }
 
     @Override
@@ -81,23 +81,23 @@ public final class SceneDetailBinding implements ViewBinding {
         // several are absent, the first one in this order is the one reported.
         missingId: {
             id = R.id.rl_title;
-            View rlTitle = ViewBindings.findChildViewById(rootView, id);
-            if (rlTitle == null) {
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
                 break missingId;
             }
-            // The title bar include is wrapped in its own binding and stored as rlTitle. Its
+            // The title bar include is wrapped in its own binding and stored as titleBar. Its
             // lookup comes first.
-            TitleBarBinding binding_rlTitle = TitleBarBinding.bind(rlTitle);
+            CommonTitleBinding binding_rlTitle = CommonTitleBinding.bind(titleBar);
 
             id = R.id.rv_action;
-            RecyclerView rvAction = ViewBindings.findChildViewById(rootView, id);
-            if (rvAction == null) {
+            RecyclerView actionList = ViewBindings.findChildViewById(rootView, id);
+            if (actionList == null) {
                 break missingId;
             }
 
             id = R.id.rv_launch;
-            RecyclerView rvLaunch = ViewBindings.findChildViewById(rootView, id);
-            if (rvLaunch == null) {
+            RecyclerView launchList = ViewBindings.findChildViewById(rootView, id);
+            if (launchList == null) {
                 break missingId;
             }
 
@@ -114,15 +114,15 @@ public final class SceneDetailBinding implements ViewBinding {
             }
 
             id = R.id.tv_name;
-            TextView tvName = ViewBindings.findChildViewById(rootView, id);
-            if (tvName == null) {
+            TextView name = ViewBindings.findChildViewById(rootView, id);
+            if (name == null) {
                 break missingId;
             }
 
             // A root that is not a RelativeLayout fails here with ClassCastException, not with the
             // missing-view message.
-            return new SceneDetailBinding((RelativeLayout) rootView, binding_rlTitle, rvAction,
-                    rvLaunch, tvEdit, tvLabel, tvName);
+            return new SceneDetailBinding((RelativeLayout) rootView, binding_rlTitle, actionList,
+                    launchList, tvEdit, tvLabel, name);
         }
         // Reports the missing view by resource name, not by field name.
         String missingId = rootView.getResources().getResourceName(id);

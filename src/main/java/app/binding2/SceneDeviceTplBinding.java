@@ -29,7 +29,7 @@ public final class SceneDeviceTplBinding implements ViewBinding {
   public final RelativeLayout tipsLayout;
 
   @NonNull
-  public final InputTitleBarBinding titleBar;
+  public final CommonTitleWithRightImageBinding titleBar;
 
   @NonNull
   public final TextView confirmText;
@@ -45,7 +45,7 @@ public final class SceneDeviceTplBinding implements ViewBinding {
 
   public SceneDeviceTplBinding(@NonNull RelativeLayout rootView,
       @NonNull RecyclerView recyclerView, @NonNull RelativeLayout tipsLayout,
-      @NonNull InputTitleBarBinding titleBar, @NonNull TextView confirmText,
+      @NonNull CommonTitleWithRightImageBinding titleBar, @NonNull TextView confirmText,
       @NonNull TextView contentText, @NonNull TextView nextText,
       @NonNull TextView titleTipsText) {
     this.rootView = rootView;
@@ -107,7 +107,7 @@ public final class SceneDeviceTplBinding implements ViewBinding {
       if (rlTitle == null) {
         break missingId;
       }
-      InputTitleBarBinding titleBar = InputTitleBarBinding.bind(rlTitle);
+      CommonTitleWithRightImageBinding titleBar = CommonTitleWithRightImageBinding.bind(rlTitle);
 
       id = R.id.tv_confirm;
       TextView confirmText = ViewBindings.findChildViewById(rootView, R.id.tv_confirm);

@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of the activity_scene_launch_time layout. The view under rl_title is bound as an
- * InputTitleBarBinding.
+ * CommonTitleWithRightImageBinding.
  */
 public final class SceneLaunchTimeBinding implements ViewBinding {
   @NonNull
@@ -46,13 +46,13 @@ public final class SceneLaunchTimeBinding implements ViewBinding {
   public final RelativeLayout rlTimeSelect;
 
   @NonNull
-  public final InputTitleBarBinding titleBar;
+  public final CommonTitleWithRightImageBinding titleBar;
 
   public SceneLaunchTimeBinding(@NonNull LinearLayout root,
       @NonNull ImageView ivTimeAllDaySelect, @NonNull ImageView ivTimeSelect,
       @NonNull LinearLayout llTotalDay, @NonNull RecyclerView recyclerView,
       @NonNull RecyclerView recyclerViewRepeat, @NonNull RelativeLayout rlTimeAllDay,
-      @NonNull RelativeLayout rlTimeSelect, @NonNull InputTitleBarBinding titleBar) {
+      @NonNull RelativeLayout rlTimeSelect, @NonNull CommonTitleWithRightImageBinding titleBar) {
     this.root = root;
     this.ivTimeAllDaySelect = ivTimeAllDaySelect;
     this.ivTimeSelect = ivTimeSelect;
@@ -150,7 +150,7 @@ public final class SceneLaunchTimeBinding implements ViewBinding {
         break missingId;
       }
       // An exception from this call leaves bind directly, without the missing-id message.
-      InputTitleBarBinding binding_titleBar = InputTitleBarBinding.bind(titleBar);
+      CommonTitleWithRightImageBinding binding_titleBar = CommonTitleWithRightImageBinding.bind(titleBar);
 
       // Throws ClassCastException if the layout root is not a LinearLayout.
       return new SceneLaunchTimeBinding((LinearLayout) rootView, ivTimeAllDaySelect, ivTimeSelect,

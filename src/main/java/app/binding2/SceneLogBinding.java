@@ -29,10 +29,10 @@ public final class SceneLogBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   public SceneLogBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView recyclerView,
-      @NonNull SmartRefreshLayout refreshLayout, @NonNull TitleBarBinding titleBar) {
+      @NonNull SmartRefreshLayout refreshLayout, @NonNull CommonTitleBinding titleBar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.refreshLayout = refreshLayout;
@@ -79,13 +79,13 @@ public final class SceneLogBinding implements ViewBinding {
         break missingId;
       }
 
-      // The included title bar is found as a plain View and wrapped in TitleBarBinding.
+      // The included title bar is found as a plain View and wrapped in CommonTitleBinding.
       id = R.id.rl_title;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
-      TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+      CommonTitleBinding binding_titleBar = CommonTitleBinding.bind(titleBar);
 
       // The layout root must be a LinearLayout or this cast throws ClassCastException.
       return new SceneLogBinding((LinearLayout) rootView, recyclerView, refreshLayout,

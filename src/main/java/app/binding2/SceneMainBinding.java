@@ -28,44 +28,44 @@ public final class SceneMainBinding implements ViewBinding {
     public final ImageView ivEmpty;
 
     @NonNull
-    public final LinearLayout llAuto;
+    public final LinearLayout autoLayout;
 
     @NonNull
     public final LinearLayout llContainer;
 
     @NonNull
-    public final LinearLayout llManual;
+    public final LinearLayout manualLayout;
 
     @NonNull
-    public final LinearLayout llScene;
+    public final LinearLayout sceneLayout;
 
     @NonNull
-    public final RecyclerView recyclerViewAuto;
+    public final RecyclerView autoList;
 
     @NonNull
-    public final RecyclerView recyclerViewManual;
+    public final RecyclerView manualList;
 
     @NonNull
-    public final RelativeLayout rlEmpty;
+    public final RelativeLayout emptyLayout;
 
     @NonNull
     public final TextView tvAddAutoTips;
 
     public SceneMainBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivEmpty,
-            @NonNull LinearLayout llAuto, @NonNull LinearLayout llContainer,
-            @NonNull LinearLayout llManual,
-            @NonNull LinearLayout llScene, @NonNull RecyclerView recyclerViewAuto,
-            @NonNull RecyclerView recyclerViewManual, @NonNull RelativeLayout rlEmpty,
+            @NonNull LinearLayout autoLayout, @NonNull LinearLayout llContainer,
+            @NonNull LinearLayout manualLayout,
+            @NonNull LinearLayout sceneLayout, @NonNull RecyclerView autoList,
+            @NonNull RecyclerView manualList, @NonNull RelativeLayout emptyLayout,
             @NonNull TextView tvAddAutoTips) {
         this.rootView = rootView;
         this.ivEmpty = ivEmpty;
-        this.llAuto = llAuto;
+        this.autoLayout = autoLayout;
         this.llContainer = llContainer;
-        this.llManual = llManual;
-        this.llScene = llScene;
-        this.recyclerViewAuto = recyclerViewAuto;
-        this.recyclerViewManual = recyclerViewManual;
-        this.rlEmpty = rlEmpty;
+        this.manualLayout = manualLayout;
+        this.sceneLayout = sceneLayout;
+        this.autoList = autoList;
+        this.manualList = manualList;
+        this.emptyLayout = emptyLayout;
         this.tvAddAutoTips = tvAddAutoTips;
     }
 
@@ -104,8 +104,8 @@ public final class SceneMainBinding implements ViewBinding {
             }
 
             id = R.id.ll_auto;
-            LinearLayout llAuto = ViewBindings.findChildViewById(rootView, id);
-            if (llAuto == null) {
+            LinearLayout autoLayout = ViewBindings.findChildViewById(rootView, id);
+            if (autoLayout == null) {
                 break missingId;
             }
 
@@ -115,32 +115,32 @@ public final class SceneMainBinding implements ViewBinding {
             LinearLayout llContainer = (LinearLayout) rootView;
 
             id = R.id.ll_manual;
-            LinearLayout llManual = ViewBindings.findChildViewById(rootView, id);
-            if (llManual == null) {
+            LinearLayout manualLayout = ViewBindings.findChildViewById(rootView, id);
+            if (manualLayout == null) {
                 break missingId;
             }
 
             id = R.id.ll_scene;
-            LinearLayout llScene = ViewBindings.findChildViewById(rootView, id);
-            if (llScene == null) {
+            LinearLayout sceneLayout = ViewBindings.findChildViewById(rootView, id);
+            if (sceneLayout == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewAuto;
-            RecyclerView recyclerViewAuto = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerViewAuto == null) {
+            RecyclerView autoList = ViewBindings.findChildViewById(rootView, id);
+            if (autoList == null) {
                 break missingId;
             }
 
             id = R.id.recyclerViewManual;
-            RecyclerView recyclerViewManual = ViewBindings.findChildViewById(rootView, id);
-            if (recyclerViewManual == null) {
+            RecyclerView manualList = ViewBindings.findChildViewById(rootView, id);
+            if (manualList == null) {
                 break missingId;
             }
 
             id = R.id.rl_empty;
-            RelativeLayout rlEmpty = ViewBindings.findChildViewById(rootView, id);
-            if (rlEmpty == null) {
+            RelativeLayout emptyLayout = ViewBindings.findChildViewById(rootView, id);
+            if (emptyLayout == null) {
                 break missingId;
             }
 
@@ -151,8 +151,8 @@ public final class SceneMainBinding implements ViewBinding {
             }
 
             // llContainer is passed twice, once as the root and once as its own field.
-            return new SceneMainBinding(llContainer, ivEmpty, llAuto, llContainer,
-                    llManual, llScene, recyclerViewAuto, recyclerViewManual, rlEmpty, tvAddAutoTips);
+            return new SceneMainBinding(llContainer, ivEmpty, autoLayout, llContainer,
+                    manualLayout, sceneLayout, autoList, manualList, emptyLayout, tvAddAutoTips);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -24,15 +24,15 @@ public final class SceneMessageBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   /**
-   * This is InputTitleBarBinding, not TitleBarBinding. The child found under rl_title here must
+   * This is CommonTitleWithRightImageBinding, not CommonTitleBinding. The child found under rl_title here must
    * match that binding's views.
    */
-  public final InputTitleBarBinding rlTitle;
+  public final CommonTitleWithRightImageBinding rlTitle;
 
   public final TextView tvNum;
 
   public SceneMessageBinding(LinearLayout rootView, EditText etMessage, RecyclerView recyclerView,
-      InputTitleBarBinding rlTitle, TextView tvNum) {
+      CommonTitleWithRightImageBinding rlTitle, TextView tvNum) {
     this.rootView = rootView;
     this.etMessage = etMessage;
     this.recyclerView = recyclerView;
@@ -67,7 +67,7 @@ public final class SceneMessageBinding implements ViewBinding {
         break missingId;
       }
       // Runs only after the null check, so the nested bind never gets null.
-      InputTitleBarBinding binding_rlTitle = InputTitleBarBinding.bind(rlTitle);
+      CommonTitleWithRightImageBinding binding_rlTitle = CommonTitleWithRightImageBinding.bind(rlTitle);
 
       id = R.id.tv_num;
       TextView tvNum = ViewBindings.findChildViewById(rootView, id);

@@ -18,7 +18,7 @@ import com.elrenix.customer.R;
 
 /**
  * Binding for activity_scene_time_repeat. The root must be a LinearLayout, and five child views
- * are required, with rl_title exposed as a TitleBarBinding.
+ * are required, with rl_title exposed as a CommonTitleBinding.
  */
 public final class SceneTimeRepeatBinding implements ViewBinding {
     @NonNull
@@ -34,14 +34,14 @@ public final class SceneTimeRepeatBinding implements ViewBinding {
     public final RelativeLayout rlCustomRepeat;
 
     @NonNull
-    public final TitleBarBinding rlTitle;
+    public final CommonTitleBinding rlTitle;
 
     @NonNull
     public final TextView tvCustomRepeat;
 
     public SceneTimeRepeatBinding(@NonNull LinearLayout rootView,
             @NonNull ImageView ivCustomRepeat, @NonNull RecyclerView recyclerView,
-            @NonNull RelativeLayout rlCustomRepeat, @NonNull TitleBarBinding rlTitle,
+            @NonNull RelativeLayout rlCustomRepeat, @NonNull CommonTitleBinding rlTitle,
             @NonNull TextView tvCustomRepeat) {
         this.rootView = rootView;
         this.ivCustomRepeat = ivCustomRepeat;
@@ -104,9 +104,9 @@ public final class SceneTimeRepeatBinding implements ViewBinding {
             if (rlTitle == null) {
                 break missingId;
             }
-            // The rl_title view is passed on to TitleBarBinding.bind, and the binding it returns
+            // The rl_title view is passed on to CommonTitleBinding.bind, and the binding it returns
             // is what the field stores.
-            TitleBarBinding binding_rlTitle = TitleBarBinding.bind(rlTitle);
+            CommonTitleBinding binding_rlTitle = CommonTitleBinding.bind(rlTitle);
 
             id = R.id.tv_custom_repeat;
             TextView tvCustomRepeat = ViewBindings.findChildViewById(rootView, id);

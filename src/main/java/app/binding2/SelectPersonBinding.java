@@ -21,16 +21,16 @@ public final class SelectPersonBinding implements ViewBinding {
 
   public final RecyclerView recyclerView;
 
-  public final TextView tvCancel;
+  public final TextView cancelText;
 
-  public final TextView tvOk;
+  public final TextView okText;
 
-  public SelectPersonBinding(LinearLayout rootView, RecyclerView recyclerView, TextView tvCancel,
-      TextView tvOk) {
+  public SelectPersonBinding(LinearLayout rootView, RecyclerView recyclerView, TextView cancelText,
+      TextView okText) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.tvCancel = tvCancel;
-    this.tvOk = tvOk;
+    this.cancelText = cancelText;
+    this.okText = okText;
   }
 
   @Override
@@ -64,19 +64,19 @@ public final class SelectPersonBinding implements ViewBinding {
       }
 
       id = R.id.tv_cancel;
-      TextView tvCancel = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvCancel == null) {
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (cancelText == null) {
         break missingId;
       }
 
       id = R.id.tv_ok;
-      TextView tvOk = (TextView) ViewBindings.findChildViewById(rootView, id);
-      if (tvOk == null) {
+      TextView okText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (okText == null) {
         break missingId;
       }
 
       // The layout root must be a LinearLayout, or this cast throws ClassCastException.
-      return new SelectPersonBinding((LinearLayout) rootView, recyclerView, tvCancel, tvOk);
+      return new SelectPersonBinding((LinearLayout) rootView, recyclerView, cancelText, okText);
     }
     // id names the view whose lookup failed.
     String missingId = rootView.getResources().getResourceName(id);

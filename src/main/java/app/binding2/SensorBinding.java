@@ -49,7 +49,7 @@ public final class SensorBinding implements ViewBinding {
   public final SmartRefreshLayout refreshLayout;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final TextView tvAllRooms;
@@ -65,7 +65,7 @@ public final class SensorBinding implements ViewBinding {
       @NonNull ImageView ivSensor, @NonNull LinearLayout llAllRooms,
       @NonNull LinearLayout llAllSensors, @NonNull LinearLayout llEmpty,
       @NonNull RecyclerView recyclerView, @NonNull SmartRefreshLayout refreshLayout,
-      @NonNull TitleBarBinding titleBar, @NonNull LinearLayout container,
+      @NonNull CommonTitleBinding titleBar, @NonNull LinearLayout container,
       @NonNull TextView tvAllRooms, @NonNull TextView tvAllSensors) {
     this.rootView = rootView;
     this.ivRoom = ivRoom;
@@ -159,7 +159,7 @@ public final class SensorBinding implements ViewBinding {
         break missingId;
       }
       // Only the binding built from rl_title is stored, not the rl_title view.
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       // container is the same object as rootView. It is taken from the root instead of being
       // looked up because findChildViewById only searches the root's children, never the root.

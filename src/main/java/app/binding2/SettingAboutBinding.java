@@ -27,13 +27,13 @@ public final class SettingAboutBinding implements ViewBinding {
   public final ImageView ivIcon;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final TextView tvVersion;
 
   public SettingAboutBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon,
-      @NonNull TitleBarBinding titleBar, @NonNull TextView tvVersion) {
+      @NonNull CommonTitleBinding titleBar, @NonNull TextView tvVersion) {
     this.root = rootView;
     this.ivIcon = ivIcon;
     this.titleBar = titleBar;
@@ -74,14 +74,14 @@ public final class SettingAboutBinding implements ViewBinding {
         break missingId;
       }
 
-      // rl_title is fetched as a plain View and handed to TitleBarBinding.bind, whose exceptions
+      // rl_title is fetched as a plain View and handed to CommonTitleBinding.bind, whose exceptions
       // propagate unchanged.
       id = R.id.rl_title;
       View rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       id = R.id.tv_version;
       TextView tvVersion = (TextView) ViewBindings.findChildViewById(rootView, id);

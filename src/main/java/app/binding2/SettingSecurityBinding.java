@@ -41,7 +41,7 @@ public final class SettingSecurityBinding implements ViewBinding {
   public final RelativeLayout rlIcon;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final LinearLayout rootLayout;
@@ -52,7 +52,7 @@ public final class SettingSecurityBinding implements ViewBinding {
   public SettingSecurityBinding(@NonNull LinearLayout rootView, @NonNull ImageView ivIcon,
       @NonNull ImageView ivRight, @NonNull RecyclerView recyclerView,
       @NonNull RelativeLayout rlDelete, @NonNull RelativeLayout rlIcon,
-      @NonNull TitleBarBinding titleBar, @NonNull LinearLayout rootLayout,
+      @NonNull CommonTitleBinding titleBar, @NonNull LinearLayout rootLayout,
       @NonNull TextView tvQuit) {
     this.rootView = rootView;
     this.ivIcon = ivIcon;
@@ -129,7 +129,7 @@ public final class SettingSecurityBinding implements ViewBinding {
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       // rootLayout is the root itself, taken by cast instead of a lookup. findChildViewById
       // searches only below rootView, so a lookup by the root's own id would find nothing.

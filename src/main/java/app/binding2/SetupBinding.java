@@ -31,13 +31,13 @@ public final class SetupBinding implements ViewBinding {
   public final TextView setupDurationText;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   /**
    * The three TextView parameters share a type, so their order must match the call in bind or the
    * texts are swapped without a compile error.
    */
-  public SetupBinding(@NonNull RelativeLayout rootView, @NonNull TitleBarBinding titleBar,
+  public SetupBinding(@NonNull RelativeLayout rootView, @NonNull CommonTitleBinding titleBar,
       @NonNull TextView cancelAuthorityText, @NonNull TextView setupApplicationText,
       @NonNull TextView setupDurationText) {
     this.rootView = rootView;
@@ -82,9 +82,9 @@ public final class SetupBinding implements ViewBinding {
       if (titleBar == null) {
         break missingId;
       }
-      // TitleBarBinding binds the included title bar's own children from the view found under
+      // CommonTitleBinding binds the included title bar's own children from the view found under
       // rl_title.
-      TitleBarBinding binding_titleBar = TitleBarBinding.bind(titleBar);
+      CommonTitleBinding binding_titleBar = CommonTitleBinding.bind(titleBar);
 
       id = R.id.tv_cancel_authority;
       TextView cancelAuthorityText = ViewBindings.findChildViewById(rootView, id);

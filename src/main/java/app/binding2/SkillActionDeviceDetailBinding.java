@@ -24,13 +24,13 @@ public final class SkillActionDeviceDetailBinding implements ViewBinding {
     public final RecyclerView recyclerView;
 
     @NonNull
-    public final TitleBarBinding rlTitle;
+    public final CommonTitleBinding titleBar;
 
     public SkillActionDeviceDetailBinding(@NonNull LinearLayout rootView,
-            @NonNull RecyclerView recyclerView, @NonNull TitleBarBinding rlTitle) {
+            @NonNull RecyclerView recyclerView, @NonNull CommonTitleBinding titleBar) {
         this.rootView = rootView;
         this.recyclerView = recyclerView;
-        this.rlTitle = rlTitle;
+        this.titleBar = titleBar;
     }
 
     @Override
@@ -69,11 +69,11 @@ public final class SkillActionDeviceDetailBinding implements ViewBinding {
             }
 
             id = R.id.rl_title;
-            View rlTitle = ViewBindings.findChildViewById(rootView, id);
-            if (rlTitle == null) {
+            View titleBar = ViewBindings.findChildViewById(rootView, id);
+            if (titleBar == null) {
                 break missingId;
             }
-            TitleBarBinding binding_rlTitle = TitleBarBinding.bind(rlTitle);
+            CommonTitleBinding binding_rlTitle = CommonTitleBinding.bind(titleBar);
 
             // Requires a LinearLayout root. Any other root type throws ClassCastException after
             // both lookups succeed.

@@ -26,10 +26,10 @@ public final class SkillActionSceneBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final RecyclerView recyclerViewAuto;
+  public final RecyclerView autoRecyclerView;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final TextView autoTipsText;
@@ -38,12 +38,12 @@ public final class SkillActionSceneBinding implements ViewBinding {
   public final TextView manualTipsText;
 
   public SkillActionSceneBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerViewAuto,
-      @NonNull TitleBarBinding titleBar, @NonNull TextView autoTipsText,
+      @NonNull RecyclerView recyclerView, @NonNull RecyclerView autoRecyclerView,
+      @NonNull CommonTitleBinding titleBar, @NonNull TextView autoTipsText,
       @NonNull TextView manualTipsText) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.recyclerViewAuto = recyclerViewAuto;
+    this.autoRecyclerView = autoRecyclerView;
     this.titleBar = titleBar;
     this.autoTipsText = autoTipsText;
     this.manualTipsText = manualTipsText;
@@ -85,8 +85,8 @@ public final class SkillActionSceneBinding implements ViewBinding {
       }
 
       id = R.id.recyclerViewAuto;
-      RecyclerView recyclerViewAuto = ViewBindings.findChildViewById(rootView, R.id.recyclerViewAuto);
-      if (recyclerViewAuto == null) {
+      RecyclerView autoRecyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerViewAuto);
+      if (autoRecyclerView == null) {
         break missingId;
       }
 
@@ -97,7 +97,7 @@ public final class SkillActionSceneBinding implements ViewBinding {
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       id = R.id.tv_auto_tips;
       TextView autoTipsText = ViewBindings.findChildViewById(rootView, R.id.tv_auto_tips);
@@ -112,7 +112,7 @@ public final class SkillActionSceneBinding implements ViewBinding {
       }
 
       // The cast fails with ClassCastException if the layout root is not a LinearLayout.
-      return new SkillActionSceneBinding((LinearLayout) rootView, recyclerView, recyclerViewAuto,
+      return new SkillActionSceneBinding((LinearLayout) rootView, recyclerView, autoRecyclerView,
           titleBar, autoTipsText, manualTipsText);
     }
     String missingId = rootView.getResources().getResourceName(id);

@@ -16,7 +16,7 @@ import com.elrenix.customer.R;
 import com.elrenix.customer.widget.SwitchButtonView;
 
 /**
- * Holds the views of activity_speaker_text. Its title bar is an InputTitleBarBinding, not the
+ * Holds the views of activity_speaker_text. Its title bar is an CommonTitleWithRightImageBinding, not the
  * CommonTitleBinding used by the other screens here.
  */
 public final class SpeakerTextBinding implements ViewBinding {
@@ -28,7 +28,7 @@ public final class SpeakerTextBinding implements ViewBinding {
 
   public final RelativeLayout rlFamilyLocation;
 
-  public final InputTitleBarBinding titleBar;
+  public final CommonTitleWithRightImageBinding titleBar;
 
   public final SwitchButtonView switchLimit;
 
@@ -47,7 +47,7 @@ public final class SpeakerTextBinding implements ViewBinding {
   public final TextView tvWeather;
 
   public SpeakerTextBinding(LinearLayout rootView, EditText etMessage, ImageView ivFamilyLocation,
-      RelativeLayout rlFamilyLocation, InputTitleBarBinding titleBar, SwitchButtonView switchLimit,
+      RelativeLayout rlFamilyLocation, CommonTitleWithRightImageBinding titleBar, SwitchButtonView switchLimit,
       SwitchButtonView switchText, SwitchButtonView switchWeather, TextView tvFamilyLocation,
       TextView tvLimit, TextView tvNum, TextView tvText, TextView tvWeather) {
     this.rootView = rootView;
@@ -116,9 +116,9 @@ public final class SpeakerTextBinding implements ViewBinding {
       if (titleBar == null) {
         break missingId;
       }
-      // The title bar's own children are bound by InputTitleBarBinding.bind; this method checks
+      // The title bar's own children are bound by CommonTitleWithRightImageBinding.bind; this method checks
       // only the rl_title root.
-      InputTitleBarBinding binding_titleBar = InputTitleBarBinding.bind(titleBar);
+      CommonTitleWithRightImageBinding binding_titleBar = CommonTitleWithRightImageBinding.bind(titleBar);
 
       // The three switches share one type and differ only by id, so each field is tied to the id
       // it was looked up by.

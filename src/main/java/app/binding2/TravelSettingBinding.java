@@ -42,7 +42,7 @@ public final class TravelSettingBinding implements ViewBinding {
   public final RecyclerView mapRecyclerView;
 
   @NonNull
-  public final InputTitleBarBinding titleBar;
+  public final CommonTitleWithRightImageBinding titleBar;
 
   @NonNull
   public final SwitchButtonView showSwitch;
@@ -54,7 +54,7 @@ public final class TravelSettingBinding implements ViewBinding {
       @NonNull LinearLayout contentLayout, @NonNull LinearLayout detailLayout,
       @NonNull RecyclerView recyclerView, @NonNull RecyclerView commutingRecyclerView,
       @NonNull RecyclerView detailRecyclerView, @NonNull RecyclerView mapRecyclerView,
-      @NonNull InputTitleBarBinding titleBar, @NonNull SwitchButtonView showSwitch,
+      @NonNull CommonTitleWithRightImageBinding titleBar, @NonNull SwitchButtonView showSwitch,
       @NonNull TextView titleText) {
     this.rootView = rootView;
     this.contentLayout = contentLayout;
@@ -135,13 +135,13 @@ public final class TravelSettingBinding implements ViewBinding {
         break missingId;
       }
 
-      // On this screen rl_title is wrapped in InputTitleBarBinding, not TitleBarBinding.
+      // On this screen rl_title is wrapped in CommonTitleWithRightImageBinding, not CommonTitleBinding.
       id = R.id.rl_title;
       View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
-      InputTitleBarBinding binding_titleBar = InputTitleBarBinding.bind(titleBar);
+      CommonTitleWithRightImageBinding binding_titleBar = CommonTitleWithRightImageBinding.bind(titleBar);
 
       id = R.id.switch_show;
       // The lookup is generic over the view type. A view under this id that is not a

@@ -27,13 +27,13 @@ public final class VisitorDetailsBinding implements ViewBinding {
   public final TextView applyPerson;
 
   @NonNull
-  public final LinearLayout carLayout;
+  public final LinearLayout deviceLayout;
 
   @NonNull
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final ImageView visitorImage;
@@ -58,14 +58,14 @@ public final class VisitorDetailsBinding implements ViewBinding {
    * sit side by side, so a swapped pair still compiles and wires the wrong view.
    */
   public VisitorDetailsBinding(@NonNull LinearLayout rootView, @NonNull TextView applyPerson,
-      @NonNull LinearLayout carLayout, @NonNull RecyclerView recyclerView,
-      @NonNull TitleBarBinding titleBar, @NonNull ImageView visitorImage,
+      @NonNull LinearLayout deviceLayout, @NonNull RecyclerView recyclerView,
+      @NonNull CommonTitleBinding titleBar, @NonNull ImageView visitorImage,
       @NonNull TextView visitorLocation, @NonNull TextView visitorName,
       @NonNull TextView visitorPhone, @NonNull TextView visitorReason,
       @NonNull TextView visitorTime) {
     this.rootView = rootView;
     this.applyPerson = applyPerson;
-    this.carLayout = carLayout;
+    this.deviceLayout = deviceLayout;
     this.recyclerView = recyclerView;
     this.titleBar = titleBar;
     this.visitorImage = visitorImage;
@@ -120,8 +120,8 @@ public final class VisitorDetailsBinding implements ViewBinding {
       }
 
       id = R.id.car_layout;
-      LinearLayout carLayout = ViewBindings.findChildViewById(rootView, id);
-      if (carLayout == null) {
+      LinearLayout deviceLayout = ViewBindings.findChildViewById(rootView, id);
+      if (deviceLayout == null) {
         break missingId;
       }
 
@@ -131,14 +131,14 @@ public final class VisitorDetailsBinding implements ViewBinding {
         break missingId;
       }
 
-      // Only the presence of rl_title is checked here. TitleBarBinding.bind builds the nested
+      // Only the presence of rl_title is checked here. CommonTitleBinding.bind builds the nested
       // binding from that view.
       id = R.id.rl_title;
       View rlTitle = ViewBindings.findChildViewById(rootView, id);
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
       id = R.id.visitor_image;
       ImageView visitorImage = ViewBindings.findChildViewById(rootView, id);
@@ -178,7 +178,7 @@ public final class VisitorDetailsBinding implements ViewBinding {
 
       // Throws ClassCastException if the layout's top view is not a LinearLayout, and only after
       // every child was found.
-      return new VisitorDetailsBinding((LinearLayout) rootView, applyPerson, carLayout,
+      return new VisitorDetailsBinding((LinearLayout) rootView, applyPerson, deviceLayout,
           recyclerView, titleBar, visitorImage, visitorLocation, visitorName, visitorPhone,
           visitorReason, visitorTime);
     }

@@ -24,32 +24,32 @@ public final class WifiTipBinding implements ViewBinding {
     public final RelativeLayout rootView;
 
     @NonNull
-    public final ImageView tipIcon;
+    public final ImageView ivWifiTip;
 
     @NonNull
     public final CommonTitleBinding titleBar;
 
     @NonNull
-    public final TextView loginText;
+    public final TextView tvNext;
 
     @NonNull
-    public final TextView openWifiText;
+    public final TextView tvSetWifi;
 
     @NonNull
-    public final TextView tipText;
+    public final TextView tvTips;
 
     /**
      * No checks are made here. Direct callers must pass views that exist.
      */
-    public WifiTipBinding(@NonNull RelativeLayout rootView, @NonNull ImageView tipIcon,
-                           @NonNull CommonTitleBinding titleBar, @NonNull TextView loginText,
-                           @NonNull TextView openWifiText, @NonNull TextView tipText) {
+    public WifiTipBinding(@NonNull RelativeLayout rootView, @NonNull ImageView ivWifiTip,
+                           @NonNull CommonTitleBinding titleBar, @NonNull TextView tvNext,
+                           @NonNull TextView tvSetWifi, @NonNull TextView tvTips) {
         this.rootView = rootView;
-        this.tipIcon = tipIcon;
+        this.ivWifiTip = ivWifiTip;
         this.titleBar = titleBar;
-        this.loginText = loginText;
-        this.openWifiText = openWifiText;
-        this.tipText = tipText;
+        this.tvNext = tvNext;
+        this.tvSetWifi = tvSetWifi;
+        this.tvTips = tvTips;
     }
 
     @Override
@@ -83,8 +83,8 @@ public final class WifiTipBinding implements ViewBinding {
         // message.
         missingId: {
             id = R.id.iv_tip;
-            ImageView tipIcon = ViewBindings.findChildViewById(rootView, id);
-            if (tipIcon == null) {
+            ImageView ivWifiTip = ViewBindings.findChildViewById(rootView, id);
+            if (ivWifiTip == null) {
                 break missingId;
             }
 
@@ -97,26 +97,26 @@ public final class WifiTipBinding implements ViewBinding {
             CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
             id = R.id.tv_login;
-            TextView loginText = ViewBindings.findChildViewById(rootView, id);
-            if (loginText == null) {
+            TextView tvNext = ViewBindings.findChildViewById(rootView, id);
+            if (tvNext == null) {
                 break missingId;
             }
 
             id = R.id.tv_open_wifi;
-            TextView openWifiText = ViewBindings.findChildViewById(rootView, id);
-            if (openWifiText == null) {
+            TextView tvSetWifi = ViewBindings.findChildViewById(rootView, id);
+            if (tvSetWifi == null) {
                 break missingId;
             }
 
             id = R.id.tv_tip;
-            TextView tipText = ViewBindings.findChildViewById(rootView, id);
-            if (tipText == null) {
+            TextView tvTips = ViewBindings.findChildViewById(rootView, id);
+            if (tvTips == null) {
                 break missingId;
             }
 
             // The root must be a RelativeLayout or this cast throws.
-            return new WifiTipBinding((RelativeLayout) rootView, tipIcon, titleBar, loginText,
-                    openWifiText, tipText);
+            return new WifiTipBinding((RelativeLayout) rootView, ivWifiTip, titleBar, tvNext,
+                    tvSetWifi, tvTips);
         }
         // Reports only the first missing id in lookup order.
         String missingId = rootView.getResources().getResourceName(id);

@@ -48,7 +48,7 @@ public final class ZkpDeviceInfoBinding implements ViewBinding {
     public final RelativeLayout rlTips;
 
     @NonNull
-    public final TitleBarBinding rlTitle;
+    public final CommonTitleBinding rlTitle;
 
     @NonNull
     public final TextView tvConfirm;
@@ -75,7 +75,7 @@ public final class ZkpDeviceInfoBinding implements ViewBinding {
             @NonNull ImageView ivDeviceTip, @NonNull ImageView ivIcon, @NonNull ImageView ivL1,
             @NonNull ImageView ivL2, @NonNull RelativeLayout rlImgTips,
             @NonNull RelativeLayout rlL1, @NonNull RelativeLayout rlL2,
-            @NonNull RelativeLayout rlTips, @NonNull TitleBarBinding rlTitle,
+            @NonNull RelativeLayout rlTips, @NonNull CommonTitleBinding rlTitle,
             @NonNull TextView tvConfirm, @NonNull TextView tvL1Name, @NonNull TextView tvL1Title,
             @NonNull TextView tvL2Name, @NonNull TextView tvL2Title, @NonNull TextView tvTips,
             @NonNull TextView tvTipsTitle) {
@@ -186,9 +186,9 @@ public final class ZkpDeviceInfoBinding implements ViewBinding {
             if (rlTitle == null) {
                 break missingId;
             }
-            // rl_title is the one child wrapped in its own binding, through TitleBarBinding.bind.
+            // rl_title is the one child wrapped in its own binding, through CommonTitleBinding.bind.
             // Every other field holds the found view directly.
-            TitleBarBinding binding_rlTitle = TitleBarBinding.bind(rlTitle);
+            CommonTitleBinding binding_rlTitle = CommonTitleBinding.bind(rlTitle);
 
             id = R.id.tv_confirm;
             TextView tvConfirm = ViewBindings.findChildViewById(rootView, id);

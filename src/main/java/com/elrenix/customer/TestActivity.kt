@@ -8,7 +8,7 @@ import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.LogUtils
-import databinding.ActivityTestBinding
+import app.binding2.ActivityTestBinding
 import ext.clickWithTrigger
 import viewmodel.TestViewModel
 import java.io.File

@@ -2,7 +2,7 @@ package com.elrenix.baselibrary.base.baseac
 
 import android.view.LayoutInflater
 import androidx.fragment.app.Fragment
-import com.elrenix.baselibrary.databinding.AcBaseContainerBinding
+import app.binding3.BaseContainerBinding as AcBaseContainerBinding
 
 abstract class BaseContainerAc: BaseActivity() {
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
 import com.elrenix.baselibrary.R
 import com.elrenix.baselibrary.base.bean.BaseSelectItem
-import com.elrenix.baselibrary.databinding.FtBaseSelectBinding
+import app.binding3.BaseSelectBinding as FtBaseSelectBinding
 
 open class BaseSelectAc<T : BaseSelectItem> : BaseActivity() {
 

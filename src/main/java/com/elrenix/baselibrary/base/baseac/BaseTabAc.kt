@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import com.elrenix.baselibrary.databinding.AcBaseTabBinding
+import app.binding3.BaseTabBinding as AcBaseTabBinding
 
 abstract class BaseTabAc: BaseActivity() {
 

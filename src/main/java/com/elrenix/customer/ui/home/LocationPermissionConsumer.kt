@@ -13,7 +13,7 @@ class LocationPermissionConsumer(
         homeAc.startAiService()
         // Event 602 goes out 600 ms after the AI service starts, whether or not permission was
         // granted.
-        homeAc.binding.container.postDelayed({
+        homeAc.binding.contentLayout.postDelayed({
             postLocationEvent()
         }, 600L)
     }

@@ -25,8 +25,8 @@ import com.elrenix.commonmodule.utils.AppPackagePaths
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySplashBinding
-import com.elrenix.customer.databinding.AppUpgradeDialogLayoutBinding
+import app.binding2.SplashBinding as ActivitySplashBinding
+import app.binding2.UpgradeDialogBinding as AppUpgradeDialogLayoutBinding
 import com.elrenix.customer.ui.home.HomeAc
 import com.elrenix.customer.util.UpdateUtils
 import com.elrenix.customer.widget.PermissionTipsPopupWindow

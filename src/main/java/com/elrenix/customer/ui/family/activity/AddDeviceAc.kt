@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import base.BaseFragment
 import com.elrenix.baselibrary.base.baseac.BaseActivity
-import com.elrenix.customer.databinding.ActivityAddDeviceBinding
+import app.binding2.AddDeviceBinding as ActivityAddDeviceBinding
 import com.elrenix.customer.ui.family.activity.model.StubViewModel
 import com.elrenix.customer.ui.family.fragment.DeviceTypeFragment
 import event.EventMessage

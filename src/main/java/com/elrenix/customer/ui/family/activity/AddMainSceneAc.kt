@@ -16,7 +16,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.SceneBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityAddMainSceneBinding
+import app.binding2.AddMainSceneBinding as ActivityAddMainSceneBinding
 import com.elrenix.customer.ui.family.activity.model.AddMainSceneAcViewModel
 import com.elrenix.customer.ui.function.activity.SceneCreateAc
 import com.elrenix.customer.widget.SwitchButtonView
@@ -43,14 +43,14 @@ class AddMainSceneAc : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.titleText.text = getString(R.string.add_main_scene_page_title)
+        binding.titleBar.tvTitle.text = getString(R.string.add_main_scene_page_title)
     }
 
     override fun initData() {
     }
 
     override fun setListener() {
-        binding.titleBar.backButton.setOnClickListener { view ->
+        binding.titleBar.ivBack.setOnClickListener { view ->
             onBackClick(view)
         }
         binding.addManualTips.clickWithTrigger {

@@ -3,7 +3,7 @@ package com.elrenix.customer.ui.family.activity
 import android.app.Activity
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import com.elrenix.customer.databinding.ActivityScanBluetoothDeviceBinding
+import app.binding2.ScanBluetoothDeviceBinding as ActivityScanBluetoothDeviceBinding
 
 class BindingInitializer(private val activity: Activity) : () -> ViewBinding {
     override fun invoke(): ViewBinding {

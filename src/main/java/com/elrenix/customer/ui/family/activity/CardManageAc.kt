@@ -70,9 +70,9 @@ class CardManageAc : BaseActivity() {
         // cardIndex 3 is the normal mode: cards can expand and the sort arrow is hidden. 4 is the
         // sort mode: drag is on and cards are collapsed.
         viewModel.cardIndex = 3
-        binding.title.tvSort.visibility = View.VISIBLE
-        binding.title.tvSort.text = getString(R.string.common_sort_text)
-        binding.title.tvSort.setTextColor(ContextCompat.getColor(this, R.color.c_ff851b))
+        binding.title.tvRight.visibility = View.VISIBLE
+        binding.title.tvRight.text = getString(R.string.common_sort_text)
+        binding.title.tvRight.setTextColor(ContextCompat.getColor(this, R.color.c_ff851b))
 
     }
 
@@ -81,13 +81,13 @@ class CardManageAc : BaseActivity() {
             finish()
         }
         //排序
-        binding.title.tvSort.setOnClickListener {
+        binding.title.tvRight.setOnClickListener {
             // Every toggle changes mode, the button text, the expand state of all cards and drag
             // permission together, then rebinds all rows.
             when (viewModel.cardIndex) {
                 3 -> {
                     viewModel.cardIndex = 4
-                    binding.title.tvSort.text = getString(R.string.common_text_cancel)
+                    binding.title.tvRight.text = getString(R.string.common_text_cancel)
                     val listBean = HomeDataCache.instance.cardItems
                     for (e in listBean) {
                         e.isExpand = false
@@ -98,7 +98,7 @@ class CardManageAc : BaseActivity() {
 
                 4 -> {
                     viewModel.cardIndex = 3
-                    binding.title.tvSort.text = getString(R.string.common_sort_text)
+                    binding.title.tvRight.text = getString(R.string.common_sort_text)
                     val listBean = HomeDataCache.instance.cardItems
                     for (e in listBean) {
                         e.isExpand = true

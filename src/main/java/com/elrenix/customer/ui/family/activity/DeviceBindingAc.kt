@@ -80,13 +80,13 @@ class DeviceBindingAc : BaseActivity(), BindListener {
     }
 
     override fun initListener() {
-        viewBinding.q.b.clickWithTrigger{
+        viewBinding.titleBar.ivBack.clickWithTrigger{
             onBackPressed()
         }
 
         // This closes the bind-flow pages and opens DeviceInfoAc, but it leaves DeviceSearchAc and
         // LockPwdAc open.
-        viewBinding.u.clickWithTrigger {
+        viewBinding.nextText.clickWithTrigger {
             if (ActivityStack.getInstance().isActivityExists(AddDeviceAc::class.java.name)){
                 ActivityStack.getInstance().finishActivities(AddDeviceAc::class.java)
             }
@@ -112,7 +112,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
             DeviceInfoAc.start(this)
         }
 
-        viewBinding.v.clickWithTrigger {
+        viewBinding.rebindText.clickWithTrigger {
             // For Wi-Fi style types, DeviceLoginAc is also finished, so going back skips the login
             // page.
             if (viewModel.deviceMac == DeviceTypes.wifi || viewModel.deviceMac == DeviceTypes.ezWifi || viewModel.deviceMac == DeviceTypes.ezWired){
@@ -142,7 +142,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                         showFailTip(value?.message)
                         showConnectFail()
                         // v, whose click goes back, is made visible on every failure path.
-                        viewBinding.v.visibility= View.VISIBLE
+                        viewBinding.rebindText.visibility= View.VISIBLE
                     }
                 }
             })
@@ -176,7 +176,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                     }else{
                         showFailTip(value?.message)
                         showConnectFail()
-                        viewBinding.v.visibility= View.VISIBLE
+                        viewBinding.rebindText.visibility= View.VISIBLE
                     }
                 }
             })
@@ -190,7 +190,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                     if (value?.code != 200){
                         showFailTip(value?.message)
                         showConnectFail()
-                        viewBinding.v.visibility= View.VISIBLE
+                        viewBinding.rebindText.visibility= View.VISIBLE
                     }
                 }
             })
@@ -208,7 +208,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                     }else{
                         showFailTip(value?.message)
                         showConnectFail()
-                        viewBinding.v.visibility= View.VISIBLE
+                        viewBinding.rebindText.visibility= View.VISIBLE
                     }
                 }
             })
@@ -221,7 +221,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                         // For deviceType "1", the house device status is updated 10 s after a
                         // successful bind rather than showing success at once.
                         if (viewModel.deviceType == "1"){
-                            viewBinding.b.postDelayed({
+                            viewBinding.bindImage.postDelayed({
                                 viewModel.updateHouseDeviceStatusOnlyOne()
                             }, 10000)
                         }else{
@@ -230,7 +230,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                     } else {
                         showFailTip(value?.message)
                         showBindFail()
-                        viewBinding.v.visibility= View.VISIBLE
+                        viewBinding.rebindText.visibility= View.VISIBLE
                     }
                 }
             })
@@ -248,7 +248,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                     } else {
                         showFailTip(value?.message)
                         showBindFail()
-                        viewBinding.v.visibility= View.VISIBLE
+                        viewBinding.rebindText.visibility= View.VISIBLE
                     }
                 }
             })
@@ -259,7 +259,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
             viewModel.messageFlow.collect(object : FlowCollector<String> {
                 override suspend fun emit(value: String) {
                     showFailTip(value)
-                    viewBinding.v.visibility= View.VISIBLE
+                    viewBinding.rebindText.visibility= View.VISIBLE
                 }
             })
         }
@@ -290,7 +290,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                     }else{
                         showFailTip(value?.message)
                         showBindFail()
-                        viewBinding.v.visibility= View.VISIBLE
+                        viewBinding.rebindText.visibility= View.VISIBLE
                     }
                 }
             })
@@ -305,7 +305,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                         // after 10 s. That last response does not decrement the count, so it stays
                         // at 1.
                         if (viewModel.bindLockCount == 1){
-                            viewBinding.b.postDelayed({
+                            viewBinding.bindImage.postDelayed({
                                 viewModel.submitBindDevice()
                             }, 10000)
                         }else{
@@ -314,7 +314,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                     }else{
                         showFailTip(value?.message)
                         showBindFail()
-                        viewBinding.v.visibility= View.VISIBLE
+                        viewBinding.rebindText.visibility= View.VISIBLE
                     }
                 }
             })
@@ -336,7 +336,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                         }
                     }else{
                         showConnectFail()
-                        viewBinding.v.visibility= View.VISIBLE
+                        viewBinding.rebindText.visibility= View.VISIBLE
                     }
                 }
             })
@@ -362,13 +362,13 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                 2 -> showLoginFail()
                 3 -> showBindFail()
             }
-            viewBinding.v.visibility= View.VISIBLE
+            viewBinding.rebindText.visibility= View.VISIBLE
         }
     }
 
     override fun onError(code: Int?, error: String?, type: Int?) {
         showFailTip(error)
-        viewBinding.v.visibility= View.VISIBLE
+        viewBinding.rebindText.visibility= View.VISIBLE
     }
 
     override fun onCountdown(second: Int?) {
@@ -389,7 +389,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
         }else{
             showFailTip(getString(R.string.device_bind_message_null_tip))
             showConnectFail()
-            viewBinding.v.visibility= View.VISIBLE
+            viewBinding.rebindText.visibility= View.VISIBLE
         }
     }
 
@@ -402,7 +402,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
             ErrorCode.BindNetwork -> {
                 if (successBlock!=null && successBlock.code==ResponseCodes.success) return
                 showFailTip(successBlock?.message)
-                viewBinding.v.visibility= View.VISIBLE
+                viewBinding.rebindText.visibility= View.VISIBLE
             }
             // Other bind types need no handling here
             ErrorCode.BindNetwork1 -> {}
@@ -415,43 +415,43 @@ class DeviceBindingAc : BaseActivity(), BindListener {
      * all of them overwrite the shared status text w.
      */
     fun showConnectFail(){
-        viewBinding.d.visibility = View.VISIBLE
-        viewBinding.d.setImageResource(R.mipmap.icon_device_fail)
-        viewBinding.n.visibility = View.GONE
-        viewBinding.w.setText(getString(R.string.device_bind_connect_fail_tips))
+        viewBinding.connectImage.visibility = View.VISIBLE
+        viewBinding.connectImage.setImageResource(R.mipmap.icon_device_fail)
+        viewBinding.connectBgLayout.visibility = View.GONE
+        viewBinding.tipText.setText(getString(R.string.device_bind_connect_fail_tips))
     }
 
     fun showLoginFail(){
-        viewBinding.e.visibility = View.VISIBLE
-        viewBinding.e.setImageResource(R.mipmap.icon_device_fail)
-        viewBinding.p.visibility = View.GONE
-        viewBinding.g.setLineColor(ContextCompat.getColor(this, R.color.c_B7B7B7))
-        viewBinding.w.setText(getString(R.string.device_bind_login_fail_tips))
+        viewBinding.loginImage.visibility = View.VISIBLE
+        viewBinding.loginImage.setImageResource(R.mipmap.icon_device_fail)
+        viewBinding.loginBgLayout.visibility = View.GONE
+        viewBinding.line1.setLineColor(ContextCompat.getColor(this, R.color.c_B7B7B7))
+        viewBinding.tipText.setText(getString(R.string.device_bind_login_fail_tips))
     }
 
     fun showBindFail(){
-        viewBinding.b.visibility = View.VISIBLE
-        viewBinding.b.setImageResource(R.mipmap.icon_device_fail)
-        viewBinding.k.visibility = View.GONE
-        viewBinding.h.setLineColor(ContextCompat.getColor(this, R.color.c_B7B7B7))
-        viewBinding.w.setText(getString(R.string.device_bind_bind_fail_tips))
+        viewBinding.bindImage.visibility = View.VISIBLE
+        viewBinding.bindImage.setImageResource(R.mipmap.icon_device_fail)
+        viewBinding.bindBgLayout.visibility = View.GONE
+        viewBinding.line2.setLineColor(ContextCompat.getColor(this, R.color.c_B7B7B7))
+        viewBinding.tipText.setText(getString(R.string.device_bind_bind_fail_tips))
     }
 
     fun showLoggingIn(){
         viewModel.setTick(2)
-        viewBinding.d.visibility = View.VISIBLE
-        viewBinding.d.setImageResource(R.mipmap.icon_device_success)
-        viewBinding.n.visibility = View.GONE
-        viewBinding.w.setText(getString(R.string.device_bind_logining_tips))
+        viewBinding.connectImage.visibility = View.VISIBLE
+        viewBinding.connectImage.setImageResource(R.mipmap.icon_device_success)
+        viewBinding.connectBgLayout.visibility = View.GONE
+        viewBinding.tipText.setText(getString(R.string.device_bind_logining_tips))
     }
 
     fun showBindingState(){
         viewModel.setTick(3)
-        viewBinding.e.visibility = View.VISIBLE
-        viewBinding.e.setImageResource(R.mipmap.icon_device_success)
-        viewBinding.p.visibility = View.GONE
-        viewBinding.g.setLineColor(ContextCompat.getColor(this, R.color.c_6dc333))
-        viewBinding.w.setText(getString(R.string.device_bind_binding_tips))
+        viewBinding.loginImage.visibility = View.VISIBLE
+        viewBinding.loginImage.setImageResource(R.mipmap.icon_device_success)
+        viewBinding.loginBgLayout.visibility = View.GONE
+        viewBinding.line1.setLineColor(ContextCompat.getColor(this, R.color.c_6dc333))
+        viewBinding.tipText.setText(getString(R.string.device_bind_binding_tips))
     }
 
     /**
@@ -459,16 +459,16 @@ class DeviceBindingAc : BaseActivity(), BindListener {
      * before.
      */
     fun showBindSuccess(){
-        viewBinding.b.visibility = View.VISIBLE
-        viewBinding.b.setImageResource(R.mipmap.icon_device_success)
-        viewBinding.k.visibility = View.GONE
-        viewBinding.h.setLineColor(ContextCompat.getColor(this, R.color.c_6dc333))
-        viewBinding.w.setText(getString(R.string.device_bind_bind_success_tips))
+        viewBinding.bindImage.visibility = View.VISIBLE
+        viewBinding.bindImage.setImageResource(R.mipmap.icon_device_success)
+        viewBinding.bindBgLayout.visibility = View.GONE
+        viewBinding.line2.setLineColor(ContextCompat.getColor(this, R.color.c_6dc333))
+        viewBinding.tipText.setText(getString(R.string.device_bind_bind_success_tips))
     }
 
     override fun initView() {
-        viewBinding.q.f.text = getString(R.string.device_binding_state)
-        viewBinding.c.startAnimation(createLoadingAnimation())
+        viewBinding.titleBar.tvTitle.text = getString(R.string.device_binding_state)
+        viewBinding.bindingImage.startAnimation(createLoadingAnimation())
     }
 
     override fun onDestroy() {
@@ -567,11 +567,11 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                 showLoggingIn()
                 // Login scanning starts only after a 10 s wait. Its results come back through
                 // loginScanFlow into onResponse.
-                viewBinding.b.postDelayed({ viewModel.loginScan() }, 10000)
+                viewBinding.bindImage.postDelayed({ viewModel.loginScan() }, 10000)
             }
             DeviceTypes.ezWired -> {
                 showLoggingIn()
-                viewBinding.b.postDelayed({ viewModel.loginScan() }, 10000)
+                viewBinding.bindImage.postDelayed({ viewModel.loginScan() }, 10000)
             }
             DeviceTypes.lock -> {
                 viewModel.onStartBind(this)

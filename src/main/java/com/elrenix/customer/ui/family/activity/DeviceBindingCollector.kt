@@ -15,7 +15,7 @@ class DeviceBindingCollector(private val activity: DeviceBindingAc) :
         if (value.code != ResponseCodes.successCode) {
             activity.showFailTip(value.message)
             activity.showBindFail()
-            activity.viewBinding.failView.visibility = View.VISIBLE
+            activity.viewBinding.rebindText.visibility = View.VISIBLE
             return
         }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.GroupSwitchBeanItem
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityDeviceGroupBinding
+import app.binding2.ActivityDeviceGroupBinding
 import com.elrenix.customer.ui.family.activity.model.DeviceGroupAcViewModel
 import com.elrenix.customer.widget.SwitchButtonView
 import decoration.SpaceItemDecoration

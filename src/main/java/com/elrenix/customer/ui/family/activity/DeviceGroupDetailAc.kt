@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityDeviceGroupDetailBinding
+import app.binding2.DeviceGroupDetailBinding as ActivityDeviceGroupDetailBinding
 import com.elrenix.customer.ui.family.activity.model.DeviceGroupDetailAcViewModel
 import com.elrenix.customer.ui.family.fragment.DeviceFragment
 import com.elrenix.customer.ui.family.fragment.HouseDeviceFragment

@@ -25,7 +25,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.commonmodule.widget.SafeWebView
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityDeviceGuideBinding
+import app.binding2.DeviceGuideBinding as ActivityDeviceGuideBinding
 import com.elrenix.customer.ui.family.activity.model.DeviceGuideAcViewModel
 import com.elrenix.customer.util.WifiConnector
 import com.elrenix.customer.widget.BindFailTipPopup
@@ -72,7 +72,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
-        binding.titleBar.title.text = getTitleText()
+        binding.titleBar.tvTitle.text = getTitleText()
     }
 
     override fun initData() {
@@ -134,7 +134,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
     }
 
     override fun initListener() {
-        binding.titleBar.back.clickWithTrigger { onBackClicked() }
+        binding.titleBar.ivBack.clickWithTrigger { onBackClicked() }
         binding.next.clickWithTrigger { onRetryClicked(it) }
 
         lifecycleScope.launch {

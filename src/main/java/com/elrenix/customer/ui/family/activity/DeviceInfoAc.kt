@@ -21,7 +21,7 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.DeviceInfoAcViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
 import app.home.keys.ResponseCodes
-import databinding.ActivityDeviceInfoBinding
+import app.binding2.DeviceInfoBinding as ActivityDeviceInfoBinding
 import app.binding2.RoomItemBinding
 import decoration.GridSpacingItemDecoration
 import event.EventMessage

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.elrenix.customer.databinding.ActivityDeviceQrLoginBinding
+import app.binding2.ActivityDeviceQrLoginBinding
 import app.home.keys.ResponseCodes
 import ext.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity

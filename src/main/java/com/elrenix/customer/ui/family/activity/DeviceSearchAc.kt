@@ -22,7 +22,7 @@ import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.KeyboardUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityDeviceSearchBinding
+import app.binding2.DeviceSearchBinding as ActivityDeviceSearchBinding
 import com.elrenix.customer.ui.family.activity.model.DeviceSearchAcViewModel
 import com.elrenix.customer.widget.ConnectTypePopup
 import app.home.keys.RequestCodes

@@ -15,7 +15,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityDeviceZigbeeAvailableBinding
+import app.binding2.DeviceZigbeeAvailableBinding as ActivityDeviceZigbeeAvailableBinding
 import com.elrenix.customer.ui.family.activity.model.DeviceZigbeeAvailableAcViewModel
 import com.elrenix.devicebind.bean.BaseRespRows
 import com.elrenix.devicebind.bean.Device
@@ -146,11 +146,11 @@ class DeviceZigbeeAvailableAc : BaseActivity(), BindListener {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        binding.titleBar.titleText.text = getString(R.string.device_zigbee_available_gateway_title)
+        binding.titleBar.tvTitle.text = getString(R.string.device_zigbee_available_gateway_title)
     }
 
     override fun initListener() {
-        binding.titleBar.backIcon.clickWithTrigger() {
+        binding.titleBar.ivBack.clickWithTrigger() {
             finish()
         }
         // Each collect suspends for as long as its flow runs, so the two flows need separate

@@ -30,11 +30,11 @@ class EzDeviceAc : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.titleText.text = getString(R.string.ez_device_title)
+        binding.titleBar.tvTitle.text = getString(R.string.ez_device_title)
     }
 
     override fun initListener() {
-        binding.titleBar.backButton.clickWithTrigger {
+        binding.titleBar.ivBack.clickWithTrigger {
             finish()
         }
 

@@ -38,11 +38,11 @@ class FamilyAddressAc : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.titleText.text = getString(R.string.family_manage_page_location_hint)
+        binding.titleBar.tvTitle.text = getString(R.string.family_manage_page_location_hint)
     }
 
     override fun initListener() {
-        binding.titleBar.backButton.setOnClickListener {
+        binding.titleBar.ivBack.setOnClickListener {
             finish()
         }
 

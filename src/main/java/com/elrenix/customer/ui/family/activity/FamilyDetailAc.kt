@@ -27,7 +27,7 @@ import com.elrenix.commonmodule.bean.FamilyLocationBean
 import com.elrenix.commonmodule.bean.PersonMemberBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityFamilyDetailBinding
+import app.binding2.ActivityFamilyDetailBinding
 import com.elrenix.customer.ui.family.activity.model.FamilyDetailAcViewModel
 import com.elrenix.customer.ui.function.activity.SceneChooseCityAc
 import com.elrenix.customer.widget.ConfirmDialogPopupWindow
@@ -350,7 +350,7 @@ class FamilyDetailAc : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initListener() {
-        binding.titleBar.backButton.clickWithTrigger(
+        binding.titleBar.backIcon.clickWithTrigger(
             onClick = {
                 finish()
             }

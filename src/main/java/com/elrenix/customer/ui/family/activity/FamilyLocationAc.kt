@@ -35,8 +35,8 @@ class FamilyLocationAc : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.titleText.text = getString(R.string.family_page_group_location_title)
-        binding.titleBar.moreIcon.setImageResource(R.mipmap.home_icon_more)
+        binding.titleBar.tvTitle.text = getString(R.string.family_page_group_location_title)
+        binding.titleBar.ivRight.setImageResource(R.mipmap.home_icon_more)
 
         binding.searchView.apply {
             // Hide the search view's close button
@@ -56,11 +56,11 @@ class FamilyLocationAc : BaseActivity() {
 
     @SuppressLint("ClickableViewAccessibility")
     override fun initListener() {
-        binding.titleBar.backButton.clickWithTrigger {
+        binding.titleBar.ivBack.clickWithTrigger {
             finish()
         }
 
-        binding.titleBar.moreIcon.clickWithTrigger {
+        binding.titleBar.ivRight.clickWithTrigger {
 
         }
     }

@@ -16,7 +16,7 @@ import com.elrenix.commonmodule.bean.HouseListBean
 import com.elrenix.commonmodule.bean.HouseListBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityFamilyManageBinding
+import app.binding2.FamilyManageBinding as ActivityFamilyManageBinding
 import com.elrenix.customer.ui.family.activity.model.FamilyManageAcViewModel
 import com.elrenix.customer.ui.mine.activity.CreateFamilyActivity
 import decoration.SpaceItemDecoration

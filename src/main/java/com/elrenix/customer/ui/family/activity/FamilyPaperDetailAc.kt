@@ -5,7 +5,7 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import com.bumptech.glide.Glide
 import com.elrenix.baselibrary.base.baseac.BaseActivity
-import com.elrenix.customer.databinding.ActivityFamilyPaperDetailBinding
+import app.binding2.FamilyPaperDetailBinding as ActivityFamilyPaperDetailBinding
 import com.elrenix.customer.ui.family.activity.model.TextViewModel
 import extension.clickWithTrigger
 
@@ -35,7 +35,7 @@ class FamilyPaperDetailAc : BaseActivity() {
     override fun initView() {
         binding.rlTitle.tvTitle.text = ""
         // Color 0 is fully transparent, so the title bar shows no background colour.
-        binding.rlTitle.titleLayout.setBackgroundColor(0)
+        binding.rlTitle.titleRoot.setBackgroundColor(0)
     }
 
     override fun initListener() {

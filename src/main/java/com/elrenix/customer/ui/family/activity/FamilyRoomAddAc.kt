@@ -20,7 +20,7 @@ import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.commonmodule.bean.RoomConfigBean
 import com.elrenix.commonmodule.bean.RoomIconBean
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityRoomAddBinding
+import app.binding2.RoomAddBinding as ActivityRoomAddBinding
 import com.elrenix.customer.ui.family.activity.model.FamilyRoomAddAcViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
 import app.home.keys.ResponseCodes
@@ -65,11 +65,11 @@ class FamilyRoomAddAc: BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.titleText.text = getString(R.string.family_manage_page_add_room)
+        binding.titleBar.tvTitle.text = getString(R.string.family_manage_page_add_room)
     }
 
     override fun initListener() {
-        binding.titleBar.backButton.setOnClickListener { onCancelClick(it) }
+        binding.titleBar.ivBack.setOnClickListener { onCancelClick(it) }
         binding.roomNameLayout.setOnClickListener { onRoomNameClick(it) }
         binding.confirmButton.setOnClickListener { onSubmitClick(it) }
 

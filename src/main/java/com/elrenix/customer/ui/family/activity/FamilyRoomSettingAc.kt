@@ -20,7 +20,7 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.FamilyRoomSettingAcViewModel
 import com.elrenix.customer.widget.ConfirmDialogPopupWindow
 import com.elrenix.customer.widget.ItemDragCallback
-import databinding.ActivityFamilyRoomSettingBinding
+import app.binding2.ActivityFamilyRoomSettingBinding
 import app.home.keys.ResponseCodes
 import app.home.keys.ViewModes
 import dimens.toPixels
@@ -71,7 +71,7 @@ class FamilyRoomSettingAc : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleLayout.titleText.text = getString(R.string.family_manage_page_room_setting)
+        binding.titleLayout.tvTitle.text = getString(R.string.family_manage_page_room_setting)
         //初始化为普通模式
         deleteModel(1)
         // 检查身份类型：特定身份隐藏添加按钮和编辑按钮
@@ -80,23 +80,23 @@ class FamilyRoomSettingAc : BaseActivity() {
         // it must stay below that call to hide them for this identity.
         if (currentHouse?.identityType == ViewModes.accessor.viewTwo) {
             // 该身份不显示添加和编辑按钮
-            binding.titleLayout.rightIcon.visibility = View.GONE
-            binding.titleLayout.rightText.visibility = View.GONE
+            binding.titleLayout.ivRight.visibility = View.GONE
+            binding.titleLayout.tvRight.visibility = View.GONE
             binding.fabAddRoom.visibility = View.GONE
         } else {
             // 其他身份显示添加和编辑按钮
-            binding.titleLayout.rightIcon.visibility = View.VISIBLE
-            binding.titleLayout.rightText.visibility = View.VISIBLE
+            binding.titleLayout.ivRight.visibility = View.VISIBLE
+            binding.titleLayout.tvRight.visibility = View.VISIBLE
             binding.fabAddRoom.visibility = View.VISIBLE
         }
     }
 
     override fun initListener() {
         // 返回按钮
-        binding.titleLayout.backIcon.setOnClickListener { finish() }
+        binding.titleLayout.ivBack.setOnClickListener { finish() }
 
         // 完成按钮
-        binding.titleLayout.rightIcon.setOnClickListener {
+        binding.titleLayout.ivRight.setOnClickListener {
             trackEvent(
                 getString(R.string.event_name_HomeRooms),
                 getString(R.string.rmmg_click_edrm), ""
@@ -107,7 +107,7 @@ class FamilyRoomSettingAc : BaseActivity() {
         }
 
         // 编辑按钮
-        binding.titleLayout.rightText.setOnClickListener {
+        binding.titleLayout.tvRight.setOnClickListener {
             deleteModel(2)
         }
 
@@ -266,20 +266,20 @@ class FamilyRoomSettingAc : BaseActivity() {
             1 -> {
                 //普通模式
                 binding.fabAddRoom.visibility = View.VISIBLE
-                binding.titleLayout.rightIcon.visibility = View.GONE
-                binding.titleLayout.rightText.visibility = View.VISIBLE
-                binding.titleLayout.rightText.text = getString(R.string.person_info_page_icon_edit)
-                binding.titleLayout.rightText.textSize = 17f
-                binding.titleLayout.rightText.setTextColor(ContextCompat.getColor(this@FamilyRoomSettingAc, R.color.c_ff851b))
+                binding.titleLayout.ivRight.visibility = View.GONE
+                binding.titleLayout.tvRight.visibility = View.VISIBLE
+                binding.titleLayout.tvRight.text = getString(R.string.person_info_page_icon_edit)
+                binding.titleLayout.tvRight.textSize = 17f
+                binding.titleLayout.tvRight.setTextColor(ContextCompat.getColor(this@FamilyRoomSettingAc, R.color.c_ff851b))
                 //禁止房间长按拖动事件
                 itemDragAndSwipeCallback.setDragEnabled(false)
             }
             2 -> {
                 //刪除模式
                 binding.fabAddRoom.visibility = View.GONE
-                binding.titleLayout.rightText.visibility = View.GONE
-                binding.titleLayout.rightIcon.visibility = View.VISIBLE
-                binding.titleLayout.rightIcon.setImageResource(R.mipmap.icon_room_manage_answer)
+                binding.titleLayout.tvRight.visibility = View.GONE
+                binding.titleLayout.ivRight.visibility = View.VISIBLE
+                binding.titleLayout.ivRight.setImageResource(R.mipmap.icon_room_manage_answer)
                 //开启房间长按拖动事件
                 itemDragAndSwipeCallback.setDragEnabled(true)
             }

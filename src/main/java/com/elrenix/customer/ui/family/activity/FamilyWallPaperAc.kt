@@ -15,7 +15,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityFamilyWallpaperBinding
+import app.binding2.FamilyWallpaperBinding as ActivityFamilyWallpaperBinding
 import com.elrenix.customer.ui.family.activity.model.FamilyWallPaperAcViewModel
 import app.decoration.GridSpacingItemDecoration
 import app.event.EventMessage

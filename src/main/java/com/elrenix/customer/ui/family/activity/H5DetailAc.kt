@@ -75,10 +75,10 @@ class H5DetailAc : BaseActivity() {
             assets,
             "fonts/iconfont.ttf"
         )
-        binding.titleBar.menuText.typeface = iconFont
+        binding.titleBar.sureText.typeface = iconFont
 
         binding.titleBar.titleText.text = ""
-        binding.titleBar.titleBarLayout.setBackgroundColor(
+        binding.titleBar.root.setBackgroundColor(
             ContextCompat.getColor(
                 this@H5DetailAc, R.color.trans
             )
@@ -86,7 +86,7 @@ class H5DetailAc : BaseActivity() {
     }
 
     override fun initListener() {
-        binding.titleBar.backButton.setOnClickListener {
+        binding.titleBar.backIcon.setOnClickListener {
             if (isH5TitleSet) {
                 h5Interface.sendMessage(H5MessageBean("navBackClick", "", null))
             } else {
@@ -94,7 +94,7 @@ class H5DetailAc : BaseActivity() {
             }
         }
 
-        binding.titleBar.menuButton.setOnClickListener {
+        binding.titleBar.sureText.setOnClickListener {
             h5Interface.sendMessage(H5MessageBean("menuClick", "", null))
         }
 
@@ -160,22 +160,22 @@ class H5DetailAc : BaseActivity() {
 
     private fun setupMenu(data: SetMenuData) {
         if (data.hide) {
-            binding.titleBar.menuText.visibility = View.GONE
+            binding.titleBar.sureText.visibility = View.GONE
         } else {
-            binding.titleBar.menuText.visibility = View.VISIBLE
+            binding.titleBar.sureText.visibility = View.VISIBLE
         }
 
         // Set menu title
-        binding.titleBar.menuText.text = data.title ?: ""
+        binding.titleBar.sureText.text = data.title ?: ""
 
         // Set menu color
         if (!data.color.isNullOrEmpty()) {
-            binding.titleBar.menuText.setTextColor(Color.parseColor(removeSuffixAfterDot(data.color!!.toString())))
+            binding.titleBar.sureText.setTextColor(Color.parseColor(removeSuffixAfterDot(data.color!!.toString())))
         }
 
         // Set menu text size
         if (!data.textSize.isNullOrEmpty()) {
-            binding.titleBar.menuText.textSize = data.textSize!!.toFloat()
+            binding.titleBar.sureText.textSize = data.textSize!!.toFloat()
         }
     }
 

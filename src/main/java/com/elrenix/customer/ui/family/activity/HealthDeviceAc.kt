@@ -20,7 +20,7 @@ import com.elrenix.commonmodule.utils.BluetoothHelper
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityHealthDeviceBinding
+import app.binding2.HealthDeviceBinding as ActivityHealthDeviceBinding
 import com.elrenix.customer.ui.family.activity.model.HealthCardViewModel
 import com.elrenix.customer.widget.PermissionTipsPopupWindow
 import com.elrenix.tablet.widgets.RecyclerViewNoBugGridLayoutManager

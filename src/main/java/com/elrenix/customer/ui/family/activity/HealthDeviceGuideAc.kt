@@ -13,7 +13,7 @@ import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityHealthDeviceGuideBinding
+import app.binding2.HealthDeviceGuideBinding as ActivityHealthDeviceGuideBinding
 import com.elrenix.customer.ui.family.activity.model.BleDeviceViewModel
 import com.elrenix.customer.widget.BindFailTipPopup
 import event.EventMessage

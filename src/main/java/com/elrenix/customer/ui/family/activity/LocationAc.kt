@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.utils.KeyboardUtils
-import com.elrenix.customer.databinding.ActivityLocationBinding
+import app.binding2.LocationBinding as ActivityLocationBinding
 import com.elrenix.customer.ui.family.activity.model.StubDeviceViewModel
 
 class LocationAc :BaseActivity() {

@@ -9,7 +9,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.NightModeManager
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityLockPwdBinding
+import app.binding2.LockPwdBinding as ActivityLockPwdBinding
 import com.elrenix.customer.ui.family.activity.model.StubHealthViewModel
 import com.elrenix.customer.widget.VerificationCodeView
 

@@ -11,7 +11,7 @@ import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.commonmodule.bean.PersonPermissionBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityPersonInfoBinding
+import app.binding2.PersonInfoBinding as ActivityPersonInfoBinding
 import com.elrenix.customer.ui.family.activity.model.PersonInfoAcViewModel
 import com.elrenix.customer.widget.ConfirmDialogPopupWindow
 import com.elrenix.customer.widget.PersonIdentitySelectPopup
@@ -155,7 +155,7 @@ class PersonInfoAc : BaseActivity(){
     }
 
     override fun initListener() {
-        binding.titleBar.btnBack.clickWithTrigger {
+        binding.titleBar.ivBack.clickWithTrigger {
             //返回
             finish()
         }

@@ -18,7 +18,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.KeyboardUtils
 import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityPersonInviteBinding
+import app.binding2.PersonInviteBinding as ActivityPersonInviteBinding
 import com.elrenix.customer.ui.family.activity.model.PersonInviteAcViewModel
 import com.elrenix.customer.widget.ConfirmDialogPopupWindow
 import app.home.keys.ResponseCodes

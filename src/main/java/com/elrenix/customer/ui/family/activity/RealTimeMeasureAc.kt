@@ -16,7 +16,7 @@ import com.elrenix.commonmodule.bean.CardTesterBean
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityRealTimeMeasureBinding
+import app.binding2.RealTimeMeasureBinding as ActivityRealTimeMeasureBinding
 import com.elrenix.customer.ui.family.activity.model.CountdownViewModel
 import event.EventMessage
 import ext.clickWithTrigger

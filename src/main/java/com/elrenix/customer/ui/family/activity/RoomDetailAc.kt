@@ -39,12 +39,12 @@ class RoomDetailAc : BaseActivity() {
     var iconAdapter: BaseQuickAdapter<RoomIconBean, BaseViewHolder>? = null
 
     override fun initView() {
-        binding.titleBar.title.text = getString(R.string.room_page_setting_title)
+        binding.titleBar.tvTitle.text = getString(R.string.room_page_setting_title)
         binding.tvRoomSettingName.text = HomeDataCache.getInstance().smallRoom?.roomName
     }
 
     override fun initListener() {
-        binding.titleBar.back.setOnClickListener(this::onBackClick)
+        binding.titleBar.ivBack.setOnClickListener(this::onBackClick)
         binding.rlRoomSettingName.setOnClickListener(this::onAddClick)
         binding.rlRoomSettingWallpaper.setOnClickListener(this::onHelpClick)
         binding.btnConfirm.clickWithTrigger(onClick = this::onConfirmClick)
@@ -99,7 +99,7 @@ class RoomDetailAc : BaseActivity() {
             })
         }
         // The same popup is reused and opens holding the name currently shown.
-        popup?.showWithName(binding.rootView, binding.tvRoomSettingName.text.trim().toString())
+        popup?.showWithName(binding.root, binding.tvRoomSettingName.text.trim().toString())
     }
 
     @SuppressLint("NotifyDataSetChanged")

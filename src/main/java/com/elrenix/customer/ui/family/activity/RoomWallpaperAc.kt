@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.RoomWallpaperBean
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityRoomWallpaperBinding
+import app.binding2.RoomWallpaperBinding as ActivityRoomWallpaperBinding
 import com.elrenix.customer.ui.family.activity.model.RoomWallpaperAcViewModel
 import kotlinx.coroutines.launch
 

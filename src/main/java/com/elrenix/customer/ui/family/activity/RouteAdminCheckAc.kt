@@ -15,7 +15,7 @@ import com.elrenix.baselibrary.util.LogUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityRouteAdminCheckBinding
+import app.binding2.RouteAdminCheckBinding as ActivityRouteAdminCheckBinding
 import com.elrenix.customer.ui.family.activity.model.RouteAdminCheckViewModel
 import com.elrenix.customer.util.WifiConnector
 import com.elrenix.customer.util.WifiScanManager
@@ -45,14 +45,14 @@ class RouteAdminCheckAc : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.titleText.text = getString(R.string.route_admin_check_title)
+        binding.titleBar.tvTitle.text = getString(R.string.route_admin_check_title)
         ImageLoader.loadUrl(this, binding.ivDevice, HomeDataCache.getInstance().getProductDeviceItem()?.pictureUrlApp)
         // Fills the current Wi-Fi SSID into the formatted AP name string.
         binding.deviceNameText.text = String.format(getString(R.string.route_admin_check_ap_name), WifiScanManager.getInstance().getCurrentSsid())
     }
 
     override fun initListener() {
-        binding.titleBar.backIcon.clickWithTrigger { it ->
+        binding.titleBar.ivBack.clickWithTrigger { it ->
             finish()
         }
         binding.showPwdImage.clickWithTrigger {

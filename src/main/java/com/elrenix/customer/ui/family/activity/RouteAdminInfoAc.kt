@@ -11,7 +11,7 @@ import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityRouteAdminInfoBinding
+import app.binding2.RouteAdminInfoBinding as ActivityRouteAdminInfoBinding
 import com.elrenix.customer.ui.family.activity.model.SettingViewModel
 import view.clickWithTrigger
 

@@ -16,7 +16,7 @@ import com.elrenix.baselibrary.util.ActivityStack
 import com.elrenix.baselibrary.util.LogUtils
 import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityRouteNetInfoBinding
+import app.binding2.ActivityRouteNetInfoBinding
 import com.elrenix.customer.ui.family.activity.model.RouteNetInfoViewModel
 import com.elrenix.customer.util.WifiConnector
 import com.elrenix.customer.util.WifiScanManager

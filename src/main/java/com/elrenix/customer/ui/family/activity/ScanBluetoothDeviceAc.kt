@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.BleScanViewModel
-import com.elrenix.customer.databinding.ActivityScanBluetoothDeviceBinding
+import app.binding2.ScanBluetoothDeviceBinding as ActivityScanBluetoothDeviceBinding
 import extensions.clickWithTrigger
 import kotlinx.coroutines.launch
 

@@ -18,7 +18,7 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.IndexViewModel
 import com.elrenix.customer.ui.function.activity.SceneChooseCityAc
 import com.elrenix.customer.widget.SwitchButtonView
-import databinding.ActivitySpeakerTextBinding
+import app.binding2.SpeakerTextBinding as ActivitySpeakerTextBinding
 import extension.clickWithTrigger
 import event.EventMessage
 import kotlinx.coroutines.Dispatchers
@@ -51,8 +51,8 @@ class SpeakerTextAc: BaseActivity() {
     override fun initData() {
         viewModel.selectedIndex = intent?.getIntExtra("position", -1)!!
         binding.titleBar.apply {
-            ivMoreSetting.visibility = View.VISIBLE
-            ivMoreSetting.setImageResource(R.drawable.icon_create_time)
+            ivRight.visibility = View.VISIBLE
+            ivRight.setImageResource(R.drawable.icon_create_time)
         }
         // The area code prefers the cached action's own value and falls back to the play's region;
         // if neither is set it stays "", and weather cannot be confirmed.
@@ -107,7 +107,7 @@ class SpeakerTextAc: BaseActivity() {
         binding.titleBar.ivBack.clickWithTrigger {
             onBackClick(it)
         }
-        binding.titleBar.ivMoreSetting.clickWithTrigger {
+        binding.titleBar.ivRight.clickWithTrigger {
             onConfirmClick(it)
         }
         binding.etMessage.addTextChangedListener(object : TextWatcher {

@@ -3,7 +3,7 @@ package com.elrenix.customer.ui.family.activity
 import android.app.Activity
 import android.view.LayoutInflater
 import androidx.viewbinding.ViewBinding
-import com.elrenix.customer.databinding.ActivityDeviceBindingBinding
+import app.binding2.DeviceBindingBinding as ActivityDeviceBindingBinding
 
 class ViewBindingInflater(private val activity: Activity) : () -> ViewBinding {
     override fun invoke(): ViewBinding {

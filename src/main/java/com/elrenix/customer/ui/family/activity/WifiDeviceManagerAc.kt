@@ -21,7 +21,7 @@ import com.elrenix.baselibrary.util.LogUtils
 import com.elrenix.commonmodule.bean.BindScanResult
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityWifiDeviceManagerBinding
+import app.binding2.WifiDeviceManagerBinding as ActivityWifiDeviceManagerBinding
 import com.elrenix.customer.receiver.WifiReceiver
 import com.elrenix.customer.ui.family.activity.model.WifiDeviceManagerAcViewModel
 import com.elrenix.customer.util.ResultCallback

@@ -15,7 +15,7 @@ import com.elrenix.customer.util.WifiScanManager
 import app.home.keys.DeviceTypes
 import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
-import databinding.ActivityWifiTipBinding
+import app.binding2.WifiTipBinding as ActivityWifiTipBinding
 import extensions.clickWithTrigger
 import extensions.dpToPx
 import extensions.toPixels

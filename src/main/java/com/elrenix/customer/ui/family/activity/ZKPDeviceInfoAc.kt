@@ -9,7 +9,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.Device
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityZkpdeviceInfoBinding
+import app.binding2.ZkpDeviceInfoBinding as ActivityZkpdeviceInfoBinding
 import com.elrenix.customer.ui.family.activity.model.ZKPDeviceInfoAcViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
 import kotlinx.coroutines.launch

@@ -35,7 +35,7 @@ import com.elrenix.customer.ui.home.HomeAc
 import com.elrenix.customer.ui.setting.activity.EnvAc
 import com.elrenix.customer.widget.NoScrollViewPager2
 import app.home.keys.CardTypes
-import databinding.FragmentDeviceBinding
+import app.binding2.DeviceBinding as FragmentDeviceBinding
 import event.EventMessage
 import app.view.FragmentBindingDelegate
 import ext.clickWithTrigger
@@ -303,9 +303,9 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
     fun hideAddEntries() {
         if (viewModel.viewMode == 2) {
             binding.rlFamilyName.visibility = View.GONE
-            binding.rlTitle.rlAddEntry.visibility = View.GONE
+            binding.rlTitle.ivRight.visibility = View.GONE
         } else {
-            binding.rlTitle.rlAddEntry.visibility = View.GONE
+            binding.rlTitle.ivRight.visibility = View.GONE
             binding.rlFamilyName.visibility = View.GONE
         }
     }
@@ -315,9 +315,9 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
         // hideAddEntries hides both in either mode.
         if (viewModel.viewMode == 2) {
             binding.rlFamilyName.visibility = View.GONE
-            binding.rlTitle.rlAddEntry.visibility = View.VISIBLE
+            binding.rlTitle.ivRight.visibility = View.VISIBLE
         } else {
-            binding.rlTitle.rlAddEntry.visibility = View.GONE
+            binding.rlTitle.ivRight.visibility = View.GONE
             binding.rlFamilyName.visibility = View.VISIBLE
         }
     }
@@ -439,7 +439,7 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
             EnvAc.start(requireActivity())
         }
 
-        binding.rlEmpty.tvAddDevice.clickWithTrigger {
+        binding.rlEmpty.tvAdd.clickWithTrigger {
             if (HomeDataCache.instance.isCurrentHouseAdmin()) {
                 showToast(getString(R.string.member_no_permission))
                 return@clickWithTrigger

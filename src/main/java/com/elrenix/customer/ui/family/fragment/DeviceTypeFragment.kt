@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.commonmodule.bean.ProductListBeanItem
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentAddDeviceTypeBinding
+import app.binding2.AddDeviceTypeBinding as FragmentAddDeviceTypeBinding
 import com.elrenix.customer.ui.family.activity.DeviceSearchAc
 import com.elrenix.customer.ui.family.fragment.model.DeviceTypeFgViewModel
 import kotlinx.coroutines.launch
@@ -47,7 +47,7 @@ class DeviceTypeFragment : BaseFragment(R.layout.fragment_add_device_type) {
 
     override fun initView() {
         binding.titleBar.tvTitle.text = getString(R.string.add_device_btn_title)
-        binding.titleBar.ivSearch.setImageResource(R.drawable.icon_top_search)
+        binding.titleBar.ivRight.setImageResource(R.drawable.icon_top_search)
     }
 
     override fun initData() {
@@ -76,7 +76,7 @@ class DeviceTypeFragment : BaseFragment(R.layout.fragment_add_device_type) {
         binding.titleBar.ivBack.clickWithTrigger {
             requireActivity().onBackPressed()
         }
-        binding.titleBar.ivSearch.clickWithTrigger {
+        binding.titleBar.ivRight.clickWithTrigger {
             DeviceSearchAc.start(requireActivity())
         }
 

@@ -10,7 +10,7 @@ import base.BaseFragment
 import com.google.android.material.appbar.AppBarLayout
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentHouseDeviceBinding
+import app.binding2.HouseDeviceBinding as FragmentHouseDeviceBinding
 import com.elrenix.customer.ui.family.activity.AddDeviceAc
 import com.elrenix.customer.ui.family.fragment.model.HouseDeviceFgViewModel
 import event.EventMessage
@@ -58,7 +58,7 @@ class HouseDeviceFragment : BaseFragment(R.layout.fragment_house_device) {
         binding.rlTitle.ivBack.clickWithTrigger {
             requireActivity().onBackPressed()
         }
-        binding.rlEmpty.tvAddDevice.clickWithTrigger {
+        binding.rlEmpty.tvAdd.clickWithTrigger {
             if (HomeDataCache.instance.isCurrentHouseAdmin()) {
                 showToast(getString(R.string.member_no_permission))
             } else {
@@ -153,7 +153,7 @@ class HouseDeviceFragment : BaseFragment(R.layout.fragment_house_device) {
     }
 
     fun hideTopBar() {
-        binding.rlTitle.rlToolbar.visibility = View.GONE
+        binding.rlTitle.titleRoot.visibility = View.GONE
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -163,7 +163,7 @@ class HouseDeviceFragment : BaseFragment(R.layout.fragment_house_device) {
         // child fragment.
         val devices = HomeDataCache.instance.deviceGroupMap[viewModel.roomName]
         if (devices != null && devices.isNotEmpty()) {
-            binding.rlEmpty.llEmpty.visibility = View.GONE
+            binding.rlEmpty.rootContainer.visibility = View.GONE
             binding.flFg.visibility = View.VISIBLE
             // Replace, not add, so each list update swaps in a fresh RoomFragment rather than
             // stacking them.
@@ -171,7 +171,7 @@ class HouseDeviceFragment : BaseFragment(R.layout.fragment_house_device) {
                 RoomFragment.newInstance(viewModel.roomName)
             )
         } else {
-            binding.rlEmpty.llEmpty.visibility = View.VISIBLE
+            binding.rlEmpty.rootContainer.visibility = View.VISIBLE
             binding.flFg.visibility = View.GONE
         }
     }
@@ -182,7 +182,7 @@ class HouseDeviceFragment : BaseFragment(R.layout.fragment_house_device) {
     }
 
     fun showTopBar() {
-        binding.rlTitle.rlToolbar.visibility = View.VISIBLE
+        binding.rlTitle.titleRoot.visibility = View.VISIBLE
         binding.rlTitle.tvTitle.text = viewModel.roomName
         binding.rlTitle.tvTitle.setTextColor(
             ContextCompat.getColor(

@@ -87,10 +87,10 @@ class HouseRoomFragment :
         // When there are no rooms, the list is hidden and the empty icon and text are shown.
         if (d_2.a(viewModel.getRooms())) {
             binding.recyclerView.visibility = View.GONE
-            binding.emptyLayout.emptyIcon.visibility = View.VISIBLE
-            binding.emptyLayout.emptyText.visibility = View.VISIBLE
+            binding.emptyLayout.ivEmptyDevice.visibility = View.VISIBLE
+            binding.emptyLayout.tvAdd.visibility = View.VISIBLE
         } else {
-            binding.emptyLayout.emptyIcon.visibility = View.GONE
+            binding.emptyLayout.ivEmptyDevice.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
         }
 

@@ -34,7 +34,7 @@ internal class HousesCollector(
                     )
                 })
             }
-            fragment.binding.houseNameText.text = fragment.getString(R.string.not_family_info_tip)
+            fragment.binding.tvFamilyName.text = fragment.getString(R.string.not_family_info_tip)
 
             // After a failure, selection falls back to all before refresh() runs.
             fragment.viewModel.setAllSelected(true)
@@ -46,12 +46,12 @@ internal class HousesCollector(
             // A success code alone is not enough. An empty cached house list clears the job and
             // shows the no-family tip instead of reloading devices.
             if (!HomeDataCache.gson.houseList.isNullOrEmpty()) {
-                fragment.binding.houseNameText.text =
+                fragment.binding.tvFamilyName.text =
                     HomeDataCache.gson.currentHouse?.spaceName
                 fragment.reloadDeviceList()
             } else {
                 fragment.clearJob()
-                fragment.binding.houseNameText.text = fragment.getString(R.string.not_family_info_tip)
+                fragment.binding.tvFamilyName.text = fragment.getString(R.string.not_family_info_tip)
             }
         }
 

@@ -13,7 +13,7 @@ import com.elrenix.baselibrary.util.TipUtils
 import com.elrenix.commonmodule.bean.EzScanBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentDeviceWithQrCodeBinding
+import app.binding2.DeviceWithQrCodeBinding as FragmentDeviceWithQrCodeBinding
 import com.elrenix.customer.ui.family.activity.DeviceBindingAc
 import com.elrenix.customer.ui.family.activity.DeviceQrLoginAc
 import com.elrenix.customer.ui.family.activity.WifiDeviceManagerAc

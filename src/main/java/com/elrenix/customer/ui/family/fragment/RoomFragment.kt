@@ -51,7 +51,7 @@ import com.elrenix.tablet.widgets.RecyclerViewNoBugGridLayoutManager
 import com.elrenix.tablet.widgets.RecyclerViewNoBugLinearLayoutManager
 import base.BaseFragment
 import app.home.keys.CardTypes
-import databinding.FragmentRoomBinding
+import app.binding2.RoomBinding as FragmentRoomBinding
 import event.EventMessage
 import app.view.FragmentBindingDelegate
 import ext.clickWithTrigger
@@ -289,8 +289,8 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
             SensorAc.launch(requireActivity())
         }
 
-        binding.includeHouse.llHouseTip.clickWithTrigger {
-            binding.includeHouse.llHouseTip.visibility = View.GONE
+        binding.includeHouse.llNotice.clickWithTrigger {
+            binding.includeHouse.llNotice.visibility = View.GONE
             HomeDataCache.mmkv.encode(HomeDataCache.instance.buildCardKey(8), "")
         }
 
@@ -384,7 +384,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
             // 分组开关接口
             viewModel.switchGroupOff(CardTypes.accessor.curtainCard, viewModel.curtainAllCloseKey)
         }
-        binding.includeEmpty.tvAddDevice.clickWithTrigger {
+        binding.includeEmpty.tvAdd.clickWithTrigger {
             if (HomeDataCache.instance.isLoggedIn) {
                 showToast(getString(R.string.member_no_permission))
                 return@clickWithTrigger
@@ -1029,10 +1029,10 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
             if (sceneList.isNullOrEmpty()) {
                 binding.rvDevice.visibility = View.GONE
 
-                binding.includeEmpty.layoutEmpty.visibility = View.VISIBLE
-                binding.includeEmpty.tvAddDevice.visibility = View.VISIBLE
+                binding.includeEmpty.rootContainer.visibility = View.VISIBLE
+                binding.includeEmpty.tvAdd.visibility = View.VISIBLE
             } else {
-                binding.includeEmpty.layoutEmpty.visibility = View.GONE
+                binding.includeEmpty.rootContainer.visibility = View.GONE
 
                 binding.rvDevice.visibility = View.VISIBLE
             }
@@ -1041,10 +1041,10 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
             if (sceneList.isNullOrEmpty()) {
                 binding.rvDevice.visibility = View.GONE
 
-                binding.includeEmpty.layoutEmpty.visibility = View.VISIBLE
-                binding.includeEmpty.tvAddDevice.visibility = View.VISIBLE
+                binding.includeEmpty.rootContainer.visibility = View.VISIBLE
+                binding.includeEmpty.tvAdd.visibility = View.VISIBLE
             } else {
-                binding.includeEmpty.layoutEmpty.visibility = View.GONE
+                binding.includeEmpty.rootContainer.visibility = View.GONE
 
                 binding.rvDevice.visibility = View.VISIBLE
             }
@@ -1721,7 +1721,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                 }
                 CardTypes.accessor.houseCard -> {
                     viewModel.roomName == getString(R.string.common_all_house_text)
-                    binding.includeHouse.llHouseTip.visibility = View.GONE
+                    binding.includeHouse.llNotice.visibility = View.GONE
                 }
                 CardTypes.accessor.invitationCard -> {
                     binding.layoutNotification.visibility = View.GONE

@@ -17,8 +17,8 @@ internal class WeatherCollector(
         if (value.code != ResponseCodes.accessor.successCode) {
             // A failed request caches null instead of keeping the previous weather value.
             HomeDataCache.gson.setWeatherInfo(null)
-            fragment.binding.weatherLoading.visibility = View.GONE
-            fragment.binding.weatherEmpty.visibility = View.VISIBLE
+            fragment.binding.llEnvInfo.visibility = View.GONE
+            fragment.binding.tvEnv.visibility = View.VISIBLE
         } else {
             // value.data is cached as received, even when every field in it is empty.
             HomeDataCache.gson.setWeatherInfo(value.data)
@@ -28,31 +28,31 @@ internal class WeatherCollector(
                 value.data?.humidity.isNullOrEmpty() &&
                 value.data?.pm25.isNullOrEmpty()
             ) {
-                fragment.binding.weatherLoading.visibility = View.GONE
-                fragment.binding.weatherEmpty.visibility = View.VISIBLE
+                fragment.binding.llEnvInfo.visibility = View.GONE
+                fragment.binding.tvEnv.visibility = View.VISIBLE
             } else {
-                fragment.binding.weatherLoading.visibility = View.GONE
-                fragment.binding.weatherEmpty.visibility = View.GONE
+                fragment.binding.llEnvInfo.visibility = View.GONE
+                fragment.binding.tvEnv.visibility = View.GONE
                 // Each row is shown or hidden on its own. A result with only a temperature hides
                 // the humidity and PM2.5 rows.
                 if (!value.data?.temperature.isNullOrEmpty()) {
-                    fragment.binding.temperatureLayout.visibility = View.VISIBLE
-                    fragment.binding.temperatureText.text = value.data?.temperature
+                    fragment.binding.rlTemp.visibility = View.VISIBLE
+                    fragment.binding.tvTemp.text = value.data?.temperature
                 } else {
-                    fragment.binding.temperatureLayout.visibility = View.GONE
+                    fragment.binding.rlTemp.visibility = View.GONE
                 }
                 if (!value.data?.humidity.isNullOrEmpty()) {
-                    fragment.binding.humidityLayout.visibility = View.VISIBLE
-                    fragment.binding.humidityText.text = value.data?.humidity
+                    fragment.binding.rlHumi.visibility = View.VISIBLE
+                    fragment.binding.tvHumi.text = value.data?.humidity
                 } else {
-                    fragment.binding.humidityLayout.visibility = View.GONE
+                    fragment.binding.rlHumi.visibility = View.GONE
                 }
 
                 if (!value.data?.pm25.isNullOrEmpty()) {
-                    fragment.binding.pm25Layout.visibility = View.VISIBLE
-                    fragment.binding.pm25Text.text = value.data?.pm25
+                    fragment.binding.rlAir.visibility = View.VISIBLE
+                    fragment.binding.tvAir.text = value.data?.pm25
                 } else {
-                    fragment.binding.pm25Layout.visibility = View.GONE
+                    fragment.binding.rlAir.visibility = View.GONE
                 }
             }
         }

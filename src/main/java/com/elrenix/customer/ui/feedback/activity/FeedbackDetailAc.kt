@@ -13,7 +13,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityFeedbackDetailBinding
+import app.binding2.FeedbackDetailBinding as ActivityFeedbackDetailBinding
 import extension.clickWithTrigger
 import fragment.ImagePreview
 
@@ -87,11 +87,11 @@ class FeedbackDetailAc : BaseActivity() {
     }
 
     override fun initView() {
-        binding.title.titleText.text = getString(R.string.feedback_record)
+        binding.title.tvTitle.text = getString(R.string.feedback_record)
     }
 
     override fun initListener() {
-        binding.title.back.clickWithTrigger {
+        binding.title.ivBack.clickWithTrigger {
             onBackPressed()
         }
         binding.tvName.text = HomeDataCache.getInstance().feedback?.feedbackType

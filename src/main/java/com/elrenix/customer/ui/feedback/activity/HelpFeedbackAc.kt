@@ -16,7 +16,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.LocaleUtils
 import com.elrenix.commonmodule.bean.HelpItemBean
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityHelpFeedbackBinding
+import app.binding2.ActivityHelpFeedbackBinding
 import com.elrenix.customer.ui.feedback.activity.model.HelpFeedbackAcViewModel
 import com.elrenix.customer.ui.login.policy.PrivatePolicyAc
 import app.home.keys.ResponseCodes

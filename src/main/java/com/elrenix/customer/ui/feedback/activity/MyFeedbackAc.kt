@@ -20,7 +20,7 @@ import com.elrenix.commonmodule.bean.FeedbackItemBean
 import com.elrenix.commonmodule.bean.FeedbackListBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityMyFeedbackBinding
+import app.binding2.MyFeedbackBinding as ActivityMyFeedbackBinding
 import com.elrenix.customer.ui.feedback.activity.model.MyFeedbackAcViewModel
 import kotlinx.coroutines.launch
 
@@ -53,11 +53,11 @@ class MyFeedbackAc : BaseActivity() {
     }
 
     override fun initView() {
-        binding.title.titleText.text = getString(R.string.my_feedback)
+        binding.title.tvTitle.text = getString(R.string.my_feedback)
     }
 
     override fun initListener() {
-        binding.title.backButton.clickWithTrigger { onBackClick(it) }
+        binding.title.ivBack.clickWithTrigger { onBackClick(it) }
         binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
         binding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
 

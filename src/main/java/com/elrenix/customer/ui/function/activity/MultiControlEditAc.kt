@@ -16,7 +16,7 @@ import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.commonmodule.bean.MultiControlDeviceItemBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityMultiControlEditBinding
+import app.binding2.MultiControlEditBinding as ActivityMultiControlEditBinding
 import com.elrenix.customer.ui.function.activity.model.MultiControlEditViewModel
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import app.home.keys.ResponseCodes
@@ -61,14 +61,14 @@ class MultiControlEditAc:BaseActivity(){
     override fun initView() {
         // Falls back to the generic multi-control title when no item is cached.
         HomeDataCache.getGson().getMultiControlItem()?.let {
-            binding.title.titleText.text = HomeDataCache.getGson().getMultiControlItem()?.name
+            binding.title.tvTitle.text = HomeDataCache.getGson().getMultiControlItem()?.name
         } ?: run {
-            binding.title.titleText.text = getString(R.string.multi_control_device)
+            binding.title.tvTitle.text = getString(R.string.multi_control_device)
         }
     }
 
     override fun initListener() {
-        binding.title.backButton.clickWithTrigger { finish() }
+        binding.title.ivBack.clickWithTrigger { finish() }
         // Runs until lifecycleScope is cancelled at destroy. Every result closes the loading
         // dialog that the delete button opened, on failure as well as on success.
         lifecycleScope.launch {

@@ -12,7 +12,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.ActivityStack
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySceneActionStateBinding
+import app.binding2.SceneActionStateBinding as ActivitySceneActionStateBinding
 import com.elrenix.customer.ui.function.activity.model.SceneActionSwitchViewModel
 import extensions.clickWithTrigger
 
@@ -52,7 +52,7 @@ class SceneActionStateAc : BaseActivity() {
         viewModel.actionIndex = intent.extras?.getInt("position", -1)!!
         viewModel.switchState = intent.extras?.getString("state", "")!!
         viewModel.actionKind = intent.extras?.getString("type", "4")!!
-        binding.title.titleText.text = intent.extras?.getString("title", "")!!
+        binding.title.tvTitle.text = intent.extras?.getString("title", "")!!
         // These two localized strings are the only options. switchState is compared with them as
         // text, so a state that matches neither leaves no row marked.
         viewModel.actionItems = arrayListOf<String>(this.getString(R.string.common_str_perform_open), getString(R.string.common_str_close))
@@ -64,7 +64,7 @@ class SceneActionStateAc : BaseActivity() {
     }
 
     override fun initListener() {
-        binding.title.backButton.clickWithTrigger { onBackPressed() }
+        binding.title.ivBack.clickWithTrigger { onBackPressed() }
     }
 
     /**

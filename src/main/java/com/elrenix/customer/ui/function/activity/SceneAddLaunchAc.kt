@@ -16,7 +16,7 @@ import com.elrenix.commonmodule.bean.Device
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySceneAddLaunchBinding
+import app.binding2.SceneAddLaunchBinding as ActivitySceneAddLaunchBinding
 import com.elrenix.customer.ui.function.activity.model.SceneAddLaunchAcViewModel
 import com.elrenix.customer.widget.LaunchDeviceSelectPopup
 import app.view.clickWithTrigger

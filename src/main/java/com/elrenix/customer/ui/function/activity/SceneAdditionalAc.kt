@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySceneAdditionalBinding
+import app.binding2.ActivitySceneAdditionalBinding
 import com.elrenix.customer.ui.function.activity.model.SceneBaseViewModel
 
 /**

@@ -11,7 +11,7 @@ import androidx.lifecycle.lifecycleScope
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.ActivityStack
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySceneAdditionalSettingBinding
+import app.binding2.SceneAdditionalSettingBinding as ActivitySceneAdditionalSettingBinding
 import com.elrenix.customer.ui.function.activity.model.SceneTimeViewModel
 import com.elrenix.customer.util.TimePickerHelper
 import ext.clickWithTrigger

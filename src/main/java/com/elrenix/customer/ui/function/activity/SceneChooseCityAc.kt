@@ -15,7 +15,7 @@ import com.elrenix.commonmodule.bean.CityBean
 import com.elrenix.commonmodule.bean.FamilyLocationBean
 import com.elrenix.commonmodule.bean.RegionBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
-import com.elrenix.customer.databinding.ActivitySceneChooseCityBinding
+import app.binding2.SceneChooseCityBinding as ActivitySceneChooseCityBinding
 import com.elrenix.customer.ui.function.activity.model.SceneChooseCityAcViewModel
 import decoration.SpaceItemDecoration
 import event.EventMessage
@@ -66,11 +66,11 @@ class SceneChooseCityAc : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.titleView.text = getString(com.elrenix.customer.R.string.permission_location)
+        binding.titleBar.tvTitle.text = getString(com.elrenix.customer.R.string.permission_location)
     }
 
     override fun initListener() {
-        binding.titleBar.backView.clickWithTrigger {
+        binding.titleBar.ivBack.clickWithTrigger {
             onBackPressed()
         }
         lifecycleScope.launch {

@@ -30,12 +30,12 @@ class SceneControlAc : BaseActivity() {
 
     override fun initView() {
         binding.titleBar.run {
-            titleText.text = getString(R.string.scene_create_control_scene)
+            tvTitle.text = getString(R.string.scene_create_control_scene)
         }
     }
 
     override fun initListener() {
-        binding.titleBar.backImage.clickWithTrigger { finishActivity(it) }
+        binding.titleBar.ivBack.clickWithTrigger { finishActivity(it) }
     }
 
     private fun openManualModeFour(layout: RelativeLayout) {

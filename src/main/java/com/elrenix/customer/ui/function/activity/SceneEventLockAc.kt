@@ -17,7 +17,7 @@ import com.elrenix.commonmodule.bean.SceneAccessDeviceBean
 import com.elrenix.commonmodule.bean.SceneAccessDeviceBeanItem
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.function.activity.model.SceneEventLockAcViewModel
-import databinding.ActivitySceneEventLockBinding
+import app.binding2.SceneEventLockBinding as ActivitySceneEventLockBinding
 import app.home.keys.ResponseCodes
 import extension.clickWithTrigger
 import kotlinx.coroutines.flow.FlowCollector
@@ -52,14 +52,14 @@ class SceneEventLockAc : BaseActivity() {
     override fun initView() {
         binding.titleBar.tvTitle.text=getString(R.string.scene_create_event_title)
 
-        binding.titleBar.ivConfirm.setImageResource(R.mipmap.reset_success)
+        binding.titleBar.ivRight.setImageResource(R.mipmap.reset_success)
     }
 
     override fun initListener() {
         binding.titleBar.ivBack.clickWithTrigger {
             onBackPressed()
         }
-        binding.titleBar.ivConfirm.clickWithTrigger {
+        binding.titleBar.ivRight.clickWithTrigger {
             // -1 means no row has been picked yet; confirming is refused until one is.
             if (viewModel.selectedIndex==-1){
                 showFailTip(getString(R.string.scene_create_event_select_tips))

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import androidx.lifecycle.lifecycleScope
-import databinding.ActivitySceneCreateExploreBinding
+import app.binding2.ActivitySceneCreateExploreBinding
 import app.home.keys.ResponseCodes
 import extension.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity

@@ -10,7 +10,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySceneLaunchAirBinding
+import app.binding2.SceneLaunchAirBinding as ActivitySceneLaunchAirBinding
 import com.elrenix.customer.ui.function.activity.model.LaunchConditionViewModel
 import com.elrenix.customer.widget.TempSelectPopup
 import app.resource.ResourceHelper
@@ -44,7 +44,7 @@ class SceneLaunchAirAc : BaseActivity() {
         viewModel.launchIndex = extra.getInt("position", -1)
         viewModel.condition = extra.getString("state", "")
         viewModel.rangeType = extra.getString("type", "")
-        binding.titleBar.titleView.text = extra.getString("title", "")
+        binding.titleBar.tvTitle.text = extra.getString("title", "")
 
         // Type "0" lists the env_air strings and type "1" lists the above/below choices. Any other
         // type leaves options as the view model already holds them.
@@ -65,7 +65,7 @@ class SceneLaunchAirAc : BaseActivity() {
     }
 
     override fun initListener() {
-        binding.titleBar.backView.clickWithTrigger {
+        binding.titleBar.ivBack.clickWithTrigger {
             onBackPressed()
         }
 

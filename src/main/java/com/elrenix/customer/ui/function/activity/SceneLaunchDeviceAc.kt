@@ -14,7 +14,7 @@ import com.elrenix.commonmodule.bean.Device
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySceneLaunchDeviceBinding
+import app.binding2.SceneLaunchDeviceBinding as ActivitySceneLaunchDeviceBinding
 import com.elrenix.customer.ui.function.activity.model.SceneLaunchDeviceAcViewModel
 import com.elrenix.customer.widget.LaunchDeviceSelectPopup
 import app.home.keys.ResponseCodes
@@ -49,11 +49,11 @@ class SceneLaunchDeviceAc : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.titleView.text = getString(R.string.scene_create_add_launch_device)
+        binding.titleBar.tvTitle.text = getString(R.string.scene_create_add_launch_device)
     }
 
     override fun initListener() {
-        binding.titleBar.backView.clickWithTrigger{
+        binding.titleBar.ivBack.clickWithTrigger{
             onBackPressed()
         }
         binding.selectLayout.clickWithTrigger{

@@ -16,7 +16,7 @@ import com.elrenix.baselibrary.util.ActivityStack
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySceneLaunchTimeBinding
+import app.binding2.SceneLaunchTimeBinding as ActivitySceneLaunchTimeBinding
 import com.elrenix.customer.ui.function.activity.model.RecommendTimeViewModel
 import com.elrenix.customer.util.TimePickerHelper
 import kotlinx.coroutines.Dispatchers
@@ -45,17 +45,17 @@ class SceneLaunchTimeAc : BaseActivity() {
 
     override fun initView() {
         binding.titleBar.tvTitle.text = getString(R.string.scene_create_launch_time_title)
-        binding.titleBar.ivClose.setImageResource(R.drawable.icon_close_time)
-        binding.titleBar.ivCreate.setImageResource(R.drawable.icon_create_time)
+        binding.titleBar.ivBack.setImageResource(R.drawable.icon_close_time)
+        binding.titleBar.ivRight.setImageResource(R.drawable.icon_create_time)
     }
 
     override fun initListener() {
 
-        binding.titleBar.ivClose.clickWithTrigger {
+        binding.titleBar.ivBack.clickWithTrigger {
             finish()
         }
 
-        binding.titleBar.ivCreate.clickWithTrigger {
+        binding.titleBar.ivRight.clickWithTrigger {
             // Saving is blocked only in custom mode with no start/end entries; all-day mode saves
             // whatever the slots hold.
             if (viewModel.isCustomTimeEnabled && viewModel.timeRanges.isNullOrEmpty()) {

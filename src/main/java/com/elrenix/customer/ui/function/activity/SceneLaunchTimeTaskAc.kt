@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.elrenix.customer.databinding.ActivitySceneLaunchTimeTaskBinding
+import app.binding2.ActivitySceneLaunchTimeTaskBinding
 import app.view.clickWithTrigger
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -104,17 +104,17 @@ class SceneLaunchTimeTaskAc : BaseActivity() {
     override fun initView() {
         binding.apply {
             titleBar.tvTitle.text = getString(R.string.scene_create_add_launch_time)
-            titleBar.ivClose.setImageResource(R.drawable.icon_close_time)
-            titleBar.ivConfirm.setImageResource(R.drawable.icon_create_time)
+            titleBar.ivBack.setImageResource(R.drawable.icon_close_time)
+            titleBar.ivRight.setImageResource(R.drawable.icon_create_time)
         }
     }
 
     override fun initListener() {
         binding.apply {
-            titleBar.ivClose.clickWithTrigger {
+            titleBar.ivBack.clickWithTrigger {
                 finish()
             }
-            titleBar.ivConfirm.clickWithTrigger {
+            titleBar.ivRight.clickWithTrigger {
                 if (viewModel.timeList.isEmpty() || viewModel.timeList[0].isNullOrEmpty()) {
                     showFailTip(getString(R.string.scene_create_launch_time_save_no_time))
                     return@clickWithTrigger

@@ -13,7 +13,7 @@ import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.commonmodule.bean.SceneLogBean
 import com.elrenix.commonmodule.bean.SceneLogItem
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySceneLogBinding
+import app.binding2.SceneLogBinding as ActivitySceneLogBinding
 import com.elrenix.customer.ui.function.activity.model.SceneLogViewModel
 import app.home.keys.ResponseCodes
 import ext.clickWithTrigger

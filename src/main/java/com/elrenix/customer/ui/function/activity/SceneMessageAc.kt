@@ -14,7 +14,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.ActivityStack
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySceneMessageBinding
+import app.binding2.SceneMessageBinding as ActivitySceneMessageBinding
 import com.elrenix.customer.ui.function.activity.model.SceneActionEditViewModel
 import ext.clickWithTrigger
 

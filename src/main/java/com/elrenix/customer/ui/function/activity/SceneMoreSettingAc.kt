@@ -16,7 +16,7 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.function.activity.model.SceneMoreSettingAcViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
 
-import databinding.ActivitySceneMoreSettingBinding
+import app.binding2.ActivitySceneMoreSettingBinding
 import ext.clickWithTrigger
 
 import kotlinx.coroutines.launch

@@ -17,7 +17,7 @@ import com.elrenix.commonmodule.bean.Device
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySceneTaskBinding
+import app.binding2.SceneTaskBinding as ActivitySceneTaskBinding
 import com.elrenix.customer.ui.function.activity.model.SceneTaskAcViewModel
 import com.elrenix.customer.util.TimePickerHelper
 import com.elrenix.customer.widget.LaunchDeviceSelectPopup

@@ -18,7 +18,7 @@ import com.elrenix.commonmodule.bean.Device
 import com.elrenix.commonmodule.bean.HouseDeviceBean
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySelectGatewayBinding
+import app.binding2.ActivitySelectGatewayBinding
 import com.elrenix.customer.ui.function.activity.model.SelectGatewayViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

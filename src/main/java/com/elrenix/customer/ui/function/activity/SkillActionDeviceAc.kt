@@ -19,7 +19,7 @@ import com.elrenix.commonmodule.bean.SkillDeviceBeanItem
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySkillActionDeviceBinding
+import app.binding2.ActivitySkillActionDeviceBinding
 import com.elrenix.customer.ui.function.activity.model.SkillActionDeviceAcViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -24,7 +24,7 @@ import com.elrenix.commonmodule.bean.Result
 import com.elrenix.commonmodule.bean.SkillDeviceBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySkillActionDeviceDetailBinding
+import app.binding2.SkillActionDeviceDetailBinding as ActivitySkillActionDeviceDetailBinding
 import com.elrenix.customer.ui.function.activity.model.SkillActionDeviceDetailAcViewModel
 import com.elrenix.customer.widget.TempSelectPopup
 import decoration.SpaceItemDecoration

@@ -19,7 +19,7 @@ import com.elrenix.commonmodule.bean.Result
 import com.elrenix.commonmodule.bean.SceneBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySkillActionSceneBinding
+import app.binding2.SkillActionSceneBinding as ActivitySkillActionSceneBinding
 import com.elrenix.customer.ui.function.activity.model.SkillActionSceneAcViewModel
 import decoration.SpaceItemDecoration
 import event.EventMessage
@@ -50,7 +50,7 @@ class SkillActionSceneAc : BaseActivity() {
     private var recentSceneAdapter: BaseQuickAdapter<SceneBeanItem, BaseViewHolder>? = null
 
     override fun initView() {
-        binding.titleBar.titleText.text = getString(R.string.skill_action_scene_title)
+        binding.titleBar.tvTitle.text = getString(R.string.skill_action_scene_title)
     }
 
     override fun initData() {
@@ -63,7 +63,7 @@ class SkillActionSceneAc : BaseActivity() {
     }
 
     override fun initListener() {
-        binding.titleBar.backButton.clickWithTrigger { onBackClick(it) }
+        binding.titleBar.ivBack.clickWithTrigger { onBackClick(it) }
         lifecycleScope.launch {
             // This stream only clears loading and reports errors. Both lists are redrawn only when
             // sceneListFlow emits.

@@ -14,7 +14,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.Result
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySkillActionTextBinding
+import app.binding2.SkillActionTextBinding as ActivitySkillActionTextBinding
 import com.elrenix.customer.ui.function.activity.model.ListSelectionViewModel
 import event.EventMessage
 
@@ -36,7 +36,7 @@ class SkillActionTextAc : BaseActivity() {
     private val viewModel: ListSelectionViewModel by lazy { ViewModelProvider(this)[ListSelectionViewModel::class.java] }
 
     override fun initView() {
-        binding.titleBar.titleText.text = getString(R.string.skill_add_action_text_corpus_title)
+        binding.titleBar.tvTitle.text = getString(R.string.skill_add_action_text_corpus_title)
     }
 
     override fun initData() {
@@ -50,7 +50,7 @@ class SkillActionTextAc : BaseActivity() {
     }
 
     override fun initListener() {
-        binding.titleBar.backButton.clickWithTrigger { onBackClick(it) }
+        binding.titleBar.ivBack.clickWithTrigger { onBackClick(it) }
         binding.etCorpus.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 

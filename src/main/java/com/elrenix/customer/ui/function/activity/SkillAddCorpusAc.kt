@@ -13,7 +13,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySkillAddCorpusBinding
+import app.binding2.SkillAddCorpusBinding as ActivitySkillAddCorpusBinding
 import com.elrenix.customer.ui.function.activity.model.SkillAddCorpusAcViewModel
 import com.elrenix.customer.widget.AskLayoutManager
 import ua.EventMessage

@@ -24,7 +24,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.function.fragment.model.MultiControlDeviceViewModel
 import app.home.keys.ResponseCodes
-import databinding.FragmentMultiControlDeviceBinding
+import app.binding2.MultiControlDeviceBinding as FragmentMultiControlDeviceBinding
 import decoration.SpaceItemDecoration
 import app.view.FragmentBindingDelegate
 import ext.clickWithTrigger

@@ -17,7 +17,7 @@ import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.commonmodule.bean.MultiControlItemBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentMultiControlBinding
+import app.binding2.MultiControlBinding as FragmentMultiControlBinding
 import com.elrenix.customer.ui.function.activity.MultiControlEditAc
 import com.elrenix.customer.ui.function.activity.SelectGatewayAc
 import com.elrenix.customer.ui.function.fragment.model.MultiControlViewModel

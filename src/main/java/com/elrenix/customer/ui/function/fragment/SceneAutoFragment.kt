@@ -22,7 +22,7 @@ import com.elrenix.customer.widget.InputNamePopupWindow
 import com.elrenix.customer.widget.SwitchButtonView
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import cb.SpaceItemDecoration
-import app.binding2.FragmentSceneAutoBinding
+import app.binding2.SceneAutoBinding as FragmentSceneAutoBinding
 import i4.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -376,7 +376,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
 
             204 -> {
                 if (touchHelper != null) {
-                    touchHelper?.e(binding.dragList)
+                    touchHelper?.e(binding.recyclerView)
                 }
                 loadData()
             }

@@ -20,7 +20,7 @@ import com.elrenix.commonmodule.bean.Launch
 import com.elrenix.commonmodule.bean.SceneBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentSceneManaulBinding
+import app.binding2.SceneManualBinding2 as FragmentSceneManaulBinding
 import com.elrenix.customer.ui.function.activity.SceneCreateAc
 import com.elrenix.customer.ui.function.fragment.model.SceneManualFgViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow

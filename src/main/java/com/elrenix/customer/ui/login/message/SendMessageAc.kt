@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.elrenix.customer.databinding.ActivitySendMessageBinding
+import app.binding2.SendMessageBinding as ActivitySendMessageBinding
 import app.home.keys.ResponseCodes
 import extensions.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity

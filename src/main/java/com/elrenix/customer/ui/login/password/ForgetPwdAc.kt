@@ -24,7 +24,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.KeyboardUtils
 import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityForgetPwsswordBinding
+import app.binding2.ForgetPasswordBinding as ActivityForgetPwsswordBinding
 import com.elrenix.customer.ui.home.HomeAc
 import com.elrenix.customer.ui.login.LoginAc
 import com.elrenix.customer.widget.VerificationCodeView

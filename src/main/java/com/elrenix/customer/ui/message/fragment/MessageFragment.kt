@@ -16,7 +16,7 @@ import com.elrenix.commonmodule.bean.MessageBean
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentMessageDeviceBinding
+import app.binding2.MessageDeviceBinding as FragmentMessageDeviceBinding
 import com.elrenix.customer.ui.message.model.MessageFragmentViewModel
 import com.elrenix.customer.ui.mine.activity.MineAuthorAc
 import com.elrenix.customer.widget.PermissionTipsPopupWindow

@@ -19,7 +19,7 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.mine.activity.model.ScheduleTimeViewModel
 import com.elrenix.customer.util.TimePickerHelper
 import com.elrenix.customer.widget.SchedulePopup
-import databinding.ActivityAddPersonalTimeBinding
+import app.binding2.ActivityAddPersonalTimeBinding
 import event.EventMessage
 import extension.clickWithTrigger
 import picker.TimeSelectListener

@@ -28,7 +28,7 @@ import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityAddVisitorBinding
+import app.binding2.AddVisitorBinding as ActivityAddVisitorBinding
 import com.elrenix.customer.ui.mine.activity.model.AddVisitorViewModel
 import com.elrenix.customer.widget.SwitchButtonView
 import java.util.Date

@@ -22,7 +22,7 @@ import com.elrenix.commonmodule.bean.ActivityItem
 import com.elrenix.commonmodule.bean.ServiceBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityCommunityServiceBinding
+import app.binding2.ActivityCommunityServiceBinding
 import com.elrenix.customer.ui.mine.activity.model.CommunityServiceAcViewModel
 import com.elrenix.customer.widget.ConfirmDialogPopupWindow
 import com.elrenix.customer.widget.FamilySelectPopup

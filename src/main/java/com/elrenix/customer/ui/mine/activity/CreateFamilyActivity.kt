@@ -11,7 +11,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.TipType
 import com.elrenix.commonmodule.bean.FamilyLocationBean
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityCreateFamilyLayoutBinding
+import app.binding2.CreateFamilyBinding as ActivityCreateFamilyLayoutBinding
 import com.elrenix.customer.ui.function.activity.SceneChooseCityAc
 import com.elrenix.customer.ui.mine.activity.model.CreateFamilyViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
@@ -47,11 +47,11 @@ class CreateFamilyActivity : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.titleText.setText(getString(R.string.family_manage_page_add_family))
+        binding.titleBar.tvTitle.setText(getString(R.string.family_manage_page_add_family))
     }
 
     override fun initListener() {
-        binding.titleBar.backButton.setOnClickListener { finish() }
+        binding.titleBar.ivBack.setOnClickListener { finish() }
         binding.familyNameLayout.clickWithTrigger { showPageNameDialog() }
         binding.locationLayout.clickWithTrigger { SceneChooseCityAc.start(this, 1, -1, "1", "") }
         binding.btnConfirm.clickWithTrigger { submitFamily() }
@@ -142,7 +142,7 @@ class CreateFamilyActivity : BaseActivity() {
         val pageName = binding.familyName.text.trim().toString().let {
             if (it == getString(R.string.house_select_page_dialog_hint)) "" else it
         }
-        pageNameDialog?.showWithName(binding.rootView, pageName)
+        pageNameDialog?.showWithName(binding.root, pageName)
     }
 
     companion object Launcher {

@@ -19,7 +19,7 @@ import com.elrenix.baselibrary.util.LocaleUtils
 import com.elrenix.commonmodule.bean.HouseListBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityCustomerServiceBinding
+import app.binding2.CustomerServiceBinding as ActivityCustomerServiceBinding
 import com.elrenix.customer.ui.mine.activity.model.CustomerServiceAcViewModel
 import com.elrenix.customer.widget.SpaceSelectPopup
 import kotlinx.coroutines.launch

@@ -19,7 +19,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.TipType
 import com.elrenix.commonmodule.bean.DoorLockItem
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityDoorLockBinding
+import app.binding2.ActivityDoorLockBinding
 import com.elrenix.customer.ui.mine.activity.model.DoorLockViewModel
 import i4.a_2
 import kotlinx.coroutines.launch

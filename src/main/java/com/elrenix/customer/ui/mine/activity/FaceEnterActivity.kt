@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityFaceEnterBinding
+import app.binding2.FaceEnterBinding as ActivityFaceEnterBinding
 import com.elrenix.customer.ui.mine.activity.model.TextInputViewModel
 import ext.clickWithTrigger
 
@@ -64,7 +64,7 @@ class FaceEnterActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        mBinding.rlTitle.backText.clickWithTrigger {
+        mBinding.rlTitle.ivBack.clickWithTrigger {
             finish()
         }
 

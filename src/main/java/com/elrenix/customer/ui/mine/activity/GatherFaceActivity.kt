@@ -12,7 +12,7 @@ import android.os.Looper
 import androidx.lifecycle.ViewModelProvider
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.LogUtils
-import com.elrenix.customer.databinding.ActivityGatherFaceBinding
+import app.binding2.ActivityGatherFaceBinding
 import com.elrenix.customer.ui.mine.activity.model.PlaceholderViewModel
 import com.elrenix.customer.widget.face_rec.view.CameraView
 import java.io.ByteArrayOutputStream

@@ -2,7 +2,7 @@ package com.elrenix.customer.ui.mine.activity
 
 import android.app.Activity
 import android.view.LayoutInflater
-import com.elrenix.customer.databinding.ActivityGatherFaceBinding
+import app.binding2.ActivityGatherFaceBinding
 
 /**
  * Supplies the lazy binding: it finds the static inflate(LayoutInflater) by reflection and sets

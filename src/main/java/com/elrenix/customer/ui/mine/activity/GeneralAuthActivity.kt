@@ -16,7 +16,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.NightModeManager
 import com.elrenix.commonmodule.bean.AccessControlBeanItem
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityGeneralAuthBinding
+import app.binding2.GeneralAuthBinding as ActivityGeneralAuthBinding
 import com.elrenix.customer.ui.mine.activity.model.GeneralAuthViewModel
 import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
@@ -67,12 +67,12 @@ class GeneralAuthActivity : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.titleView.text = getString(R.string.general_auth_text)
-        binding.titleBar.rightView.visibility = View.VISIBLE
-        binding.titleBar.rightView.text = getString(R.string.skill_add_corpus_btn_save)
-        binding.titleBar.rightView.setTextColor(ContextCompat.getColor(this, R.color.c_FF851B))
+        binding.titleBar.tvTitle.text = getString(R.string.general_auth_text)
+        binding.titleBar.tvRight.visibility = View.VISIBLE
+        binding.titleBar.tvRight.text = getString(R.string.skill_add_corpus_btn_save)
+        binding.titleBar.tvRight.setTextColor(ContextCompat.getColor(this, R.color.c_FF851B))
         if (!NightModeManager.getInstance().isNightMode(this)) {
-            binding.titleBar.titleBarBackground.setBackgroundColor(
+            binding.titleBar.titleRoot.setBackgroundColor(
                 ContextCompat.getColor(this@GeneralAuthActivity, R.color.c_ffffff)
             )
         }
@@ -88,11 +88,11 @@ class GeneralAuthActivity : BaseActivity() {
 
     override fun initListener() {
 
-        binding.titleBar.backView.clickWithTrigger {
+        binding.titleBar.ivBack.clickWithTrigger {
             onBackClicked(it)
         }
 
-        binding.titleBar.rightView.clickWithTrigger {
+        binding.titleBar.tvRight.clickWithTrigger {
             onConfirmClicked(it)
         }
 

@@ -11,7 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.HouseListBeanItem
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityHouseManagerBinding
+import app.binding2.HouseManagerBinding as ActivityHouseManagerBinding
 import com.elrenix.customer.ui.mine.activity.model.HouseManagerAcViewModel
 import com.elrenix.tablet.widgets.RecyclerViewNoBugLinearLayoutManager
 import app.decoration.SpaceItemDecoration
@@ -51,13 +51,13 @@ class HouseManagerAc : BaseActivity() {
 
 
     override fun initView() {
-        binding.titleBar.titleView.text = getString(R.string.service_house_manager)
-        binding.titleBar.rightIcon.setImageResource(R.mipmap.home_icon_add)
+        binding.titleBar.tvTitle.text = getString(R.string.service_house_manager)
+        binding.titleBar.ivRight.setImageResource(R.mipmap.home_icon_add)
     }
 
     override fun initListener() {
 
-        binding.titleBar.backView.clickWithTrigger {
+        binding.titleBar.ivBack.clickWithTrigger {
             onBackClicked(it)
         }
         binding.refreshLayout.M {

@@ -11,7 +11,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.RealNameInfoBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivtiyIdentityAuthBinding
+import app.binding2.ActivityIdentityAuthBinding as ActivtiyIdentityAuthBinding
 import com.elrenix.customer.ui.mine.activity.model.IdentityAuthViewModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

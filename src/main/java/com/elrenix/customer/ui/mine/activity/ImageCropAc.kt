@@ -10,7 +10,7 @@ import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityImageCropBinding
+import app.binding2.ImageCropBinding as ActivityImageCropBinding
 import com.elrenix.customer.ui.mine.activity.model.ImageCropAcViewModel
 import com.elrenix.customer.ui.mine.fragment.CropImageFragment
 import kotlinx.coroutines.launch
@@ -46,14 +46,14 @@ class ImageCropAc : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.rlTitleBar.background = null
-        binding.titleBar.ivLeft.setImageResource(R.mipmap.icon_back_white)
+        binding.titleBar.titleRoot.background = null
+        binding.titleBar.ivBack.setImageResource(R.mipmap.icon_back_white)
         binding.titleBar.tvTitle.text = getString(R.string.picture_crop_page_title)
         binding.titleBar.tvTitle.setTextColor(ContextCompat.getColor(this@ImageCropAc, R.color.c_ffffff))
     }
 
     override fun initListener() {
-        binding.titleBar.ivLeft.clickWithTrigger {
+        binding.titleBar.ivBack.clickWithTrigger {
             onBackPressed()
         }
         binding.confirmLayout.clickWithTrigger {

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityIssuedRecordeBinding
+import app.binding2.IssuedRecordeBinding as ActivityIssuedRecordeBinding
 import com.elrenix.customer.ui.mine.activity.model.BlankViewModel
 
 /**
@@ -29,7 +29,7 @@ class IssuedRecordActivity :BaseActivity(){
     override fun initView() {
         // This is the first use of binding, so it also inflates the layout and sets the content
         // view.
-        binding.titleBar.title.text=getString(R.string.issuance_record_text)
+        binding.titleBar.tvTitle.text=getString(R.string.issuance_record_text)
     }
 
     override fun initData() {

@@ -14,7 +14,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityMineAuthorBinding
+import app.binding2.ActivityMineAuthorBinding
 import com.elrenix.customer.ui.mine.activity.model.MineAuthorAcViewModel
 import com.elrenix.customer.widget.ConfirmPopup
 import kotlinx.coroutines.launch

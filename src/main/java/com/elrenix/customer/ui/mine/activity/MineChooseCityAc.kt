@@ -18,7 +18,7 @@ import com.elrenix.commonmodule.bean.FamilyLocationBean
 import com.elrenix.commonmodule.bean.RegionBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySceneChooseCityBinding
+import app.binding2.SceneChooseCityBinding as ActivitySceneChooseCityBinding
 import com.elrenix.customer.ui.mine.activity.model.MineChooseCityViewModel
 import decoration.SpaceItemDecoration
 import event.EventMessage
@@ -147,10 +147,10 @@ class MineChooseCityAc : BaseActivity() {
                 }
             }
         }
-        binding.letterRecyclerView.adapter = letterAdapter
-        binding.letterRecyclerView.layoutManager = LinearLayoutManager(this)
-        if (binding.letterRecyclerView.itemDecorationCount == 0) {
-            binding.letterRecyclerView.addItemDecoration(SpaceItemDecoration(2.toPixels))
+        binding.recyclerViewChoose.adapter = letterAdapter
+        binding.recyclerViewChoose.layoutManager = LinearLayoutManager(this)
+        if (binding.recyclerViewChoose.itemDecorationCount == 0) {
+            binding.recyclerViewChoose.addItemDecoration(SpaceItemDecoration(2.toPixels))
         }
     }
 

@@ -59,7 +59,7 @@ class MineCommunityAc : BaseActivity() {
 
     override fun setListener() {
         // 返回上一页
-        binding.titleBar.iconImage.clickWithTrigger { _ ->
+        binding.titleBar.ivBack.clickWithTrigger { _ ->
             onBackPressed()
         }
 

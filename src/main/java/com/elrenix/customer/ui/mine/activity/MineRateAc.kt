@@ -18,7 +18,7 @@ import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.KeyboardUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.DialogEditGenderBinding
+import app.binding2.EditGenderDialogBinding as DialogEditGenderBinding
 import app.binding2.DialogEditNameBinding
 import com.elrenix.customer.ui.mine.activity.model.MineRateAcViewModel
 import com.elrenix.customer.util.TimePickerHelper

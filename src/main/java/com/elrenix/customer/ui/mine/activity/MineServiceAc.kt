@@ -25,8 +25,8 @@ import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.KeyboardUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityMineServiceBinding
-import com.elrenix.customer.databinding.DialogEditGenderBinding
+import app.binding2.MineServiceBinding as ActivityMineServiceBinding
+import app.binding2.EditGenderDialogBinding as DialogEditGenderBinding
 import app.binding2.DialogEditNameBinding
 import com.elrenix.customer.ui.mine.activity.model.MineServiceAcViewModel
 import com.elrenix.customer.util.TimePickerHelper

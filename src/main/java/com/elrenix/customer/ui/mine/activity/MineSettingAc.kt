@@ -15,7 +15,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.NightModeManager
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityMineSettingBinding
+import app.binding2.MineSettingBinding as ActivityMineSettingBinding
 import com.elrenix.customer.service.AiDouBaoService
 import com.elrenix.customer.ui.mine.activity.model.MineSettingAcViewModel
 import com.elrenix.customer.ui.setting.activity.SettingAboutAc

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.OrderDetailBean
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityOrderDetailBinding
+import app.binding2.OrderDetailBinding as ActivityOrderDetailBinding
 import com.elrenix.customer.ui.mine.activity.model.OrderDetailAcViewModel
 import app.home.keys.ResponseCodes
 import view.clickWithTrigger

@@ -24,7 +24,7 @@ import com.elrenix.commonmodule.bean.PairQuesBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.KeyboardUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityPairDetailBinding
+import app.binding2.ActivityPairDetailBinding
 import com.elrenix.customer.ui.mine.activity.model.PairDetailAcViewModel
 import com.elrenix.customer.widget.CommonSelectImgPopupWindow
 import extension.clickWithTrigger
@@ -82,8 +82,8 @@ class PairDetailAc : BaseActivity() {
     override fun initView() {
         binding.titleBar.tvTitle.text =
             getString(R.string.customer_service_go_to_repair)
-        binding.titleBar.tvBtn.text = getString(R.string.repair_list_title)
-        binding.titleBar.tvBtn.visibility = View.VISIBLE
+        binding.titleBar.tvRight.text = getString(R.string.repair_list_title)
+        binding.titleBar.tvRight.visibility = View.VISIBLE
     }
 
     override fun initListener() {
@@ -119,7 +119,7 @@ class PairDetailAc : BaseActivity() {
             }
 
         })
-        binding.titleBar.tvBtn.clickWithTrigger {
+        binding.titleBar.tvRight.clickWithTrigger {
             PairListAc.start(this@PairDetailAc)
         }
         binding.tvNext.clickWithTrigger {

@@ -20,7 +20,7 @@ import com.elrenix.commonmodule.bean.ScheduleTimeBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.RemindUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityPersonalScheduleSettingsBinding
+import app.binding2.PersonalScheduleSettingsBinding as ActivityPersonalScheduleSettingsBinding
 import com.elrenix.customer.ui.mine.activity.model.PersonalScheduleSettingsAcViewModel
 import com.elrenix.customer.util.CalendarSync
 import com.elrenix.customer.util.TimePickerHelper

@@ -12,7 +12,7 @@ import com.elrenix.baselibrary.base.bean.TipType
 import com.elrenix.baselibrary.util.ActivityStack
 import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivtiyRealNameInputBinding
+import app.binding2.RealNameInputBinding as ActivtiyRealNameInputBinding
 import com.elrenix.customer.ui.mine.activity.model.FormSubmitViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
 import event.EventMessage

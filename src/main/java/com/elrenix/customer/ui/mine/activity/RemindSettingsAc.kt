@@ -23,7 +23,7 @@ import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.RemindUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityRemindSettingsBinding
+import app.binding2.RemindSettingsBinding as ActivityRemindSettingsBinding
 import com.elrenix.customer.ui.mine.activity.model.RemindSettingsAcViewModel
 import com.elrenix.customer.util.CalendarSync
 import com.elrenix.customer.widget.CommonListPopup2
@@ -49,11 +49,11 @@ class RemindSettingsAc : BaseActivity() {
     private val viewModel by lazy { ViewModelProvider(this@RemindSettingsAc).get(RemindSettingsAcViewModel::class.java) }
 
     override fun initView() {
-        viewBinding.titleBar.title.text = getString(R.string.remind_settings_title)
+        viewBinding.titleBar.tvTitle.text = getString(R.string.remind_settings_title)
     }
 
     override fun initListener() {
-        viewBinding.titleBar.back.clickWithTrigger { finish() }
+        viewBinding.titleBar.ivBack.clickWithTrigger { finish() }
         lifecycleScope.launch {
             viewModel.scheduleTimeFlow.collect { rsp ->
                 dismissLoading()

@@ -20,7 +20,7 @@ import com.elrenix.baselibrary.util.LogUtils
 import com.elrenix.commonmodule.bean.CommonSelectorItem
 import com.elrenix.commonmodule.utils.KeyboardUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityRepairBinding
+import app.binding2.RepairBinding as ActivityRepairBinding
 import com.elrenix.customer.ui.mine.activity.model.RepairViewModel
 import com.elrenix.customer.widget.CommonSelectImgPopupWindow
 import com.elrenix.customer.widget.ListPopup

@@ -23,7 +23,7 @@ import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.commonmodule.bean.CommonBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityRepairDetailsBinding
+import app.binding2.ActivityRepairDetailsBinding
 import com.elrenix.customer.enums.RepairEnum
 import com.elrenix.customer.ui.mine.activity.model.RepairDetailsViewModel
 import app.home.keys.ResponseCodes

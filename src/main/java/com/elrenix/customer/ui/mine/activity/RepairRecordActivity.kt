@@ -39,7 +39,7 @@ class RepairRecordActivity : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.titleText.text = getString(R.string.repair_work_order_text)
+        binding.titleBar.tvTitle.text = getString(R.string.repair_work_order_text)
 
         viewModel.initTabs(this)
         binding.viewPager.adapter = TabFragmentPagerAdapter(
@@ -64,7 +64,7 @@ class RepairRecordActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        binding.titleBar.backButton.clickWithTrigger {
+        binding.titleBar.ivBack.clickWithTrigger {
             onBackClick(it)
         }
         binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {

@@ -40,7 +40,7 @@ class ResidentDetailsActivity : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.titleText.text = getString(R.string.service_user_check)
+        binding.titleBar.tvTitle.text = getString(R.string.service_user_check)
 
         bindData()
     }
@@ -112,7 +112,7 @@ class ResidentDetailsActivity : BaseActivity() {
     }
 
     override fun initListener() {
-        binding.titleBar.backButton.clickWithTrigger {
+        binding.titleBar.ivBack.clickWithTrigger {
             onBackClick(it)
         }
         binding.btnReject.clickWithTrigger {

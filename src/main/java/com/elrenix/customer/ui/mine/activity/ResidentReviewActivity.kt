@@ -19,7 +19,7 @@ import com.elrenix.commonmodule.bean.ResidentReviewBeanItem
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityResidentReviewBinding
+import app.binding2.ResidentReviewBinding as ActivityResidentReviewBinding
 import com.elrenix.customer.enums.ResidentIdentityEnum
 import com.elrenix.customer.enums.ResidentStatusEnum
 import com.elrenix.customer.ui.mine.activity.model.ResidentReviewViewModel

@@ -16,7 +16,7 @@ import com.elrenix.commonmodule.bean.CommutingBean
 import com.elrenix.commonmodule.bean.FamilyLocationBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityTravelSettingBinding
+import app.binding2.TravelSettingBinding as ActivityTravelSettingBinding
 import com.elrenix.customer.ui.mine.activity.model.TravelSettingAcViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
 import com.elrenix.customer.widget.SwitchButtonView

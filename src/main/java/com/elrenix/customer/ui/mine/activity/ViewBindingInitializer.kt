@@ -2,7 +2,7 @@ package com.elrenix.customer.ui.mine.activity
 
 import android.app.Activity
 import android.view.LayoutInflater
-import com.elrenix.customer.databinding.ActivityVisitorBinding
+import app.binding2.VisitorBinding as ActivityVisitorBinding
 
 /**
  * Implemented as a function type so it can be passed straight to lazy.

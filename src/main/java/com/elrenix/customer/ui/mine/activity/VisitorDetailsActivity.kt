@@ -29,7 +29,7 @@ import com.elrenix.commonmodule.bean.VisitorDetailsBean
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityVisitorDetailsBinding
+import app.binding2.VisitorDetailsBinding as ActivityVisitorDetailsBinding
 import com.elrenix.customer.ui.mine.activity.model.VisitorDetailsViewModel
 
 import kotlinx.coroutines.launch
@@ -64,16 +64,16 @@ class VisitorDetailsActivity : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.rightIcon.visibility = View.VISIBLE
-        binding.titleBar.rightIcon.setImageResource(R.mipmap.icon_save_local)
+        binding.titleBar.ivRight.visibility = View.VISIBLE
+        binding.titleBar.ivRight.setImageResource(R.mipmap.icon_save_local)
     }
 
     override fun initListener() {
-        binding.titleBar.backIcon.clickWithTrigger {
+        binding.titleBar.ivBack.clickWithTrigger {
             finish()
         }
 
-        binding.titleBar.rightIcon.clickWithTrigger {
+        binding.titleBar.ivRight.clickWithTrigger {
             val url = viewModel.getPhotoUrl()
             // With no URL the tap is only logged and no loading is shown, so no saveResult is
             // waited for.
@@ -163,11 +163,11 @@ class VisitorDetailsActivity : BaseActivity() {
         // Access type 0 shows the QR code, any other type the face photo
         if (data.accessType == 0) {
             viewModel.setPhotoUrl(data.qrCode)
-            binding.titleBar.titleText.text = getString(R.string.visitor_qr_code_text)
+            binding.titleBar.tvTitle.text = getString(R.string.visitor_qr_code_text)
             ImageLoader.loadUrl(this, binding.visitorImage, data.qrCode)
         } else {
             viewModel.setPhotoUrl(data.faceUrl)
-            binding.titleBar.titleText.text = getString(R.string.visitor_person_face_text)
+            binding.titleBar.tvTitle.text = getString(R.string.visitor_person_face_text)
             ImageLoader.loadUrl(this, binding.visitorImage, data.faceUrl)
         }
         binding.visitorName.text = data.personName

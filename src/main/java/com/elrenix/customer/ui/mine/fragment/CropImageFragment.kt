@@ -14,7 +14,7 @@ import base.BaseFragment
 import com.canhub.cropper.CropImageOptions
 import com.canhub.cropper.CropImageView
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentCropImageBinding
+import app.binding2.CropImageBinding as FragmentCropImageBinding
 import com.elrenix.customer.ui.mine.activity.ImageCropAc
 import java.io.File
 

@@ -19,7 +19,7 @@ import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentMineBinding
+import app.binding2.MineBinding as FragmentMineBinding
 import com.elrenix.customer.ui.family.activity.FamilyDetailAc
 import com.elrenix.customer.ui.family.activity.FamilyManageAc
 import com.elrenix.customer.ui.family.activity.PersonInviteAc

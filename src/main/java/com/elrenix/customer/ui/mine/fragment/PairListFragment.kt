@@ -13,7 +13,7 @@ import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.commonmodule.bean.OrderBean
 import com.elrenix.commonmodule.bean.OrderItem
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentPairListBinding
+import app.binding2.PairListBinding2 as FragmentPairListBinding
 import com.elrenix.customer.ui.mine.activity.OrderDetailAc
 import com.elrenix.customer.ui.mine.fragment.model.PairListFgViewModel
 import com.elrenix.tablet.widgets.RecyclerViewNoBugLinearLayoutManager

@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.commonmodule.bean.RepairOrderBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentRepairRecordBinding
+import app.binding2.RepairRecordBinding2 as FragmentRepairRecordBinding
 import com.elrenix.customer.enums.RepairEnum
 import com.elrenix.customer.ui.mine.activity.RepairDetailsActivity
 import com.elrenix.customer.ui.mine.activity.model.RepairRecordViewModel

@@ -9,7 +9,7 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.elrenix.customer.databinding.ActivityAccountDeleteBinding
+import app.binding2.ActivityAccountDeleteBinding
 import app.home.keys.ResponseCodes
 import view.clickWithTrigger
 import cn.jpush.android.api.JPushInterface

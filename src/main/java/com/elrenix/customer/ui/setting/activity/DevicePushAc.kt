@@ -17,7 +17,7 @@ import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.commonmodule.bean.DeviceNoticeItemBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityDevicePushBinding
+import app.binding2.DevicePushBinding as ActivityDevicePushBinding
 import com.elrenix.customer.ui.setting.activity.model.DevicePushAcViewModel
 import com.elrenix.customer.widget.SwitchButtonView
 import com.elrenix.customer.widget.ListPopup

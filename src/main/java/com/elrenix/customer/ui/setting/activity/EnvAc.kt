@@ -18,7 +18,7 @@ import com.elrenix.baselibrary.base.bean.TipType
 import com.elrenix.commonmodule.bean.HouseEnvBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityEnvBinding
+import app.binding2.EnvBinding as ActivityEnvBinding
 import com.elrenix.customer.ui.family.activity.AddDeviceAc
 import com.elrenix.customer.ui.setting.activity.model.EnvAcViewModel
 import event.EventMessage
@@ -74,7 +74,7 @@ class EnvAc : BaseActivity() {
         binding.refreshLayout.M {
             onRefresh(it)
         }
-        binding.emptyState.tvAddDevice.clickWithTrigger {
+        binding.emptyState.tvAdd.clickWithTrigger {
             onAddDeviceClick(it)
         }
 
@@ -153,10 +153,10 @@ class EnvAc : BaseActivity() {
         val humidity = viewModel.humidityList.isNullOrEmpty()
         val pm25 = viewModel.pm25List.isNullOrEmpty()
         if (temperature && humidity && pm25) {
-            binding.emptyState.layoutEmpty.visibility = View.VISIBLE
+            binding.emptyState.rootContainer.visibility = View.VISIBLE
             binding.deviceLayout.visibility = View.GONE
         } else {
-            binding.emptyState.layoutEmpty.visibility = View.GONE
+            binding.emptyState.rootContainer.visibility = View.GONE
             if (temperature) {
                 binding.tempLayout.visibility = View.GONE
             } else {

@@ -20,7 +20,7 @@ import com.elrenix.commonmodule.bean.SceneLogItem
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySensorBinding
+import app.binding2.SensorBinding as ActivitySensorBinding
 import com.elrenix.customer.ui.setting.activity.model.SensorAcViewModel
 import com.elrenix.customer.widget.RoomPickerPopupWindow
 import com.elrenix.customer.widget.SensorSelectPopupWindow

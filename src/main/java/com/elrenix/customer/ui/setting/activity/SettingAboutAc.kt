@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySettingAboutBinding
+import app.binding2.SettingAboutBinding as ActivitySettingAboutBinding
 import com.elrenix.customer.ui.setting.activity.model.ResultFlowViewModel
 import app.home.keys.ResponseCodes
 import ext.clickWithTrigger

@@ -14,7 +14,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.SettingPermissionBean
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySettingPermissionBinding
+import app.binding2.ActivitySettingPermissionBinding
 import com.elrenix.customer.ui.setting.activity.model.NotificationPermissionViewModel
 import decoration.SpaceItemDecoration
 import ext.clickWithTrigger

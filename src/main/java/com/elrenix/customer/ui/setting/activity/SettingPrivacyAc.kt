@@ -43,14 +43,14 @@ class SettingPrivacyAc : BaseActivity() {
     }
 
     override fun initView() {
-        getBinding().titleBar.titleText.text = getString(R.string.mine_setting_privacy)
+        getBinding().titleBar.tvTitle.text = getString(R.string.mine_setting_privacy)
 
         setupPermissionList()
         setupPolicyList()
     }
 
     override fun initListener() {
-        getBinding().titleBar.backButton.clickWithTrigger {
+        getBinding().titleBar.ivBack.clickWithTrigger {
             onBackPressed()
         }
     }

@@ -9,7 +9,7 @@ import androidx.lifecycle.lifecycleScope
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.TipType
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySettingPushBinding
+import app.binding2.SettingPushBinding as ActivitySettingPushBinding
 import com.elrenix.customer.ui.setting.activity.model.SettingPushAcViewModel
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.launch

@@ -16,7 +16,7 @@ import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.commonmodule.bean.WXResponseBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySettingSecurityBinding
+import app.binding2.SettingSecurityBinding as ActivitySettingSecurityBinding
 import com.elrenix.customer.manager.WXApiManager
 import com.elrenix.customer.ui.login.LoginAc
 import com.elrenix.customer.ui.login.password.ForgetPwdAc

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySetupBinding
+import app.binding2.SetupBinding as ActivitySetupBinding
 import com.elrenix.customer.ui.setting.activity.model.StringResultViewModel
 import view.clickWithTrigger
 

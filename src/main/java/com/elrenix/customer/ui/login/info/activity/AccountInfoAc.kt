@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.elrenix.customer.databinding.ActivityAccountInfoBinding
+import app.binding2.AccountInfoBinding as ActivityAccountInfoBinding
 import extensions.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.TipType
