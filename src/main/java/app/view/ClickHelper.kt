@@ -64,3 +64,9 @@ fun <T : View> T.applyTouchAlpha(alpha: Float = 0.5f) {
         false
     }
 }
+
+fun <T : View> T.clickWithTrigger(onClick: (T) -> Unit, time: Long = 600L) = clickWithTrigger(time, onClick)
+
+fun <T : View> clickWithTrigger(view: T, block: (T) -> Unit) = view.clickWithTrigger(600L, block)
+
+fun <T : View> clickWithTrigger(view: T, time: Long = 600L, onClick: (T) -> Unit) = view.clickWithTrigger(time, onClick)

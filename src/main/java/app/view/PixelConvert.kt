@@ -1,10 +1,16 @@
 package app.view
 
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.SizeUtils
 
 /**
  * Both overloads return whole pixels as Int.
  */
-fun Float.toPixels(): Int = r_2.a(this)
+fun Float.toPixels(): Int = SizeUtils.dp2px(this)
 
-fun Int.toPixels(): Int = r_2.a(this)
+fun Int.toPixels(): Int = SizeUtils.dp2px(this.toFloat())
+
+val Int.toPixels: Int get() = toPixels()
+
+fun toPixels(dp: Int): Int = dp.toPixels()
+
+fun toPixels(dp: Float): Int = dp.toPixels()

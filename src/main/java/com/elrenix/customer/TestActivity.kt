@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.LogUtils
 import app.binding2.ActivityTestBinding
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import viewmodel.TestViewModel
 import java.io.File
 import java.io.IOException

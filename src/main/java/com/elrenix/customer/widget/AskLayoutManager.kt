@@ -2,7 +2,7 @@ package com.elrenix.customer.widget
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import view.toPixels
+import app.view.toPixels
 
 /**
  * Flow layout: items go left to right with a 10dp gap and wrap to a new line when the next item

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.elrenix.customer.R
 import app.binding2.ClearMessagePopBinding
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 
 /**
  * Confirmation popup; cancel closes it, while OK only calls delete and leaves closing to other

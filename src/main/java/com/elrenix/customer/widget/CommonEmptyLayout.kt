@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 import app.binding2.EmptyLayoutBinding
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.customer.R
 
 class CommonEmptyLayout : LinearLayout {

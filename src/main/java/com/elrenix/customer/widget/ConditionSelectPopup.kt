@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.PopupWindow
 import app.binding2.SelectConditionBinding
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.customer.R
 
 class ConditionSelectPopup(

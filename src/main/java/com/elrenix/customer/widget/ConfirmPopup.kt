@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.PopupWindow
 import app.binding2.CommonTipDialogBinding
-import extension.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.customer.R
 import com.elrenix.customer.util.WindowAlphaHelper
 

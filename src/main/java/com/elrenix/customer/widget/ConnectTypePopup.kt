@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.binding2.ProductDeviceAddTypeBinding
-import extension.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.commonmodule.common.CommonString.ConnectType
 import com.elrenix.customer.R
 

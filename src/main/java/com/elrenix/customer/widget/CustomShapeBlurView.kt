@@ -12,7 +12,7 @@ import android.graphics.RectF
 import android.graphics.Shader
 import android.util.AttributeSet
 import com.github.mmin18.widget.RealtimeBlurView
-import util.toPixels
+import app.view.toPixels
 
 /**
  * Draws the blurred bitmap inside a rounded rectangle with a V-shaped notch at the top centre. It

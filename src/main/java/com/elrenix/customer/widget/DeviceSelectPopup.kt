@@ -9,7 +9,7 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.PopDeviceSelectBinding
-import extension.clickWithTrigger
+import app.view.clickWithTrigger
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.commonmodule.bean.RecommendDeviceVO

@@ -12,7 +12,7 @@ import com.elrenix.commonmodule.bean.Device
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import app.binding2.PopSelectSkillActionBinding
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 
 /**
  * Lists every device in HomeDataCache and reports the tapped row's index, which the listener

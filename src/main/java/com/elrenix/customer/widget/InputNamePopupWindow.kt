@@ -29,8 +29,8 @@ import com.elrenix.customer.util.KeyboardWatcher
 import com.elrenix.customer.util.WindowAlphaHelper
 import app.binding2.InputNamePopupBinding
 import decoration.GridSpacingItemDecoration
-import extensions.clickWithTrigger
-import extensions.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 
 /**
  * Bottom popup for entering a name. For the two title strings checked below it also shows a

@@ -16,8 +16,8 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import app.binding2.PopLaunchDeviceSelectBinding
 import decoration.GridSpacingItemDecoration
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 
 /**
  * Room and productId start as the caller's selection and are overwritten by taps; confirm reports

@@ -14,7 +14,7 @@ import com.elrenix.commonmodule.bean.ScheduleTimeSelectEnum
 import com.elrenix.customer.R
 import com.elrenix.customer.util.WindowAlphaHelper
 import app.binding2.CommonListPopupWindowBinding
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 
 /**
  * Bottom-anchored list of schedule options; the position reported indexes into pList.

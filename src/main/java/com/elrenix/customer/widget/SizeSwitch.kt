@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Switch
 import androidx.appcompat.widget.SwitchCompat
-import view.toPixels
+import app.view.toPixels
 
 class SizeSwitch : Switch {
   constructor(context: Context) : super(context)

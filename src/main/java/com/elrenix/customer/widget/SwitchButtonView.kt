@@ -7,7 +7,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
-import view.toPixels
+import app.view.toPixels
 import com.elrenix.customer.R
 import math.minSide
 

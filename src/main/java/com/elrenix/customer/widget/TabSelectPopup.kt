@@ -12,7 +12,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.BaseApp
 import com.elrenix.customer.R
 import app.binding2.PopSelectBinding
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 
 class TabSelectPopup(
     private val context: Context,

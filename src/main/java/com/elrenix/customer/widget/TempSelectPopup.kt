@@ -11,7 +11,7 @@ import android.widget.SeekBar
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.binding2.PopTempSelectBinding
-import extension.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.customer.R
 import e.a_2
 import l.b_2

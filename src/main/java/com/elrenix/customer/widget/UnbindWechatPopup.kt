@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.binding2.UnbindWechatBinding
-import extension.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.customer.R
 
 /**

@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.binding2.SelectVisitorTimePopupBinding
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import androidx.core.content.ContextCompat
 import com.elrenix.customer.R
 import com.elrenix.customer.util.WindowAlphaHelper

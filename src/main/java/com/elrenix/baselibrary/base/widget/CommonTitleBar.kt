@@ -6,7 +6,7 @@ import android.graphics.Color
 import android.util.AttributeSet
 import android.view.ViewGroup
 import app.binding3.TitleBarBinding
-import utils.toPixels
+import app.view.toPixels
 import com.elrenix.baselibrary.R
 
 class CommonTitleBar @JvmOverloads constructor(

@@ -16,8 +16,8 @@ import com.shuyu.gsyvideoplayer.builder.GSYVideoOptionBuilder
 import com.shuyu.gsyvideoplayer.player.PlayerFactory
 import com.tencent.mmkv.MMKV
 import app.binding3.SensorWarningDialogBinding
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import event.EventMessage
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.GlobalScope

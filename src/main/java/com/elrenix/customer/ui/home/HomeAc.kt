@@ -71,8 +71,8 @@ import com.elrenix.customer.widget.ListenDialog
 import com.elrenix.customer.widget.PermissionTipsPopupWindow
 import com.elrenix.devicebind.utils.TokenUtils
 import event.EventMessage
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import found.FoundFragment
 import app.home.keys.LevelCodes
 import app.home.keys.ViewModes

@@ -47,7 +47,7 @@ import com.elrenix.customer.widget.TipsPopupWindow
 import app.binding2.CaptchaDialogBinding
 import app.binding2.LoginBinding
 import app.home.keys.LevelCodes
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -25,7 +25,7 @@ import com.elrenix.customer.widget.ItemDragCallback
 import app.binding2.CardManageBinding
 import app.home.keys.HomeCardKeys
 import kotlinx.coroutines.launch
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 import java.util.Collections
 
 /**

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding2.DeviceBindingBinding
 import app.home.keys.DeviceTypes
 import app.home.keys.ResponseCodes
-import extension.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.ActivityStack
 import com.elrenix.commonmodule.bean.Device

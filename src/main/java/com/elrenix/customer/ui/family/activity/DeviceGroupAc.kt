@@ -15,8 +15,8 @@ import app.binding2.ActivityDeviceGroupBinding
 import com.elrenix.customer.ui.family.activity.model.DeviceGroupAcViewModel
 import com.elrenix.customer.widget.SwitchButtonView
 import decoration.SpaceItemDecoration
-import extensions.clickWithTrigger
-import extensions.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import app.home.keys.CardTypes
 import kotlinx.coroutines.launch
 

@@ -24,7 +24,7 @@ import app.home.keys.ResponseCodes
 import app.home.keys.ViewModes
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 
 class DeviceGroupDetailAc: BaseActivity() {
     companion object{

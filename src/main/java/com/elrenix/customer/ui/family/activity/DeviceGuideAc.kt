@@ -37,8 +37,8 @@ import com.elrenix.devicebind.bean.ConnectGuideBean
 import com.elrenix.devicebind.utils.BindUtils
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import errors.ErrorCode
-import extension.clickWithTrigger
-import extension.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import app.home.keys.DeviceTypes
 import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes

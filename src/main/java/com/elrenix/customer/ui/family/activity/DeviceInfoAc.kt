@@ -25,8 +25,8 @@ import app.binding2.DeviceInfoBinding as ActivityDeviceInfoBinding
 import app.binding2.RoomItemBinding
 import decoration.GridSpacingItemDecoration
 import event.EventMessage
-import extensions.clickWithTrigger
-import extensions.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.launch
 
 /**

@@ -14,7 +14,7 @@ import app.binding2.DeviceLoginBinding
 import app.home.keys.DeviceTypes
 import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.BindScanResult
 import com.elrenix.commonmodule.bean.BundingBean

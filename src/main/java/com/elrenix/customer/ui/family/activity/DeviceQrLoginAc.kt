@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.binding2.ActivityDeviceQrLoginBinding
 import app.home.keys.ResponseCodes
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.ActivityStack
 import com.elrenix.customer.R

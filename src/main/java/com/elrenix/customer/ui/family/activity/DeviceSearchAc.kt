@@ -27,7 +27,7 @@ import com.elrenix.customer.ui.family.activity.model.DeviceSearchAcViewModel
 import com.elrenix.customer.widget.ConnectTypePopup
 import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.launch
 import dialogs.CommonDialog
 

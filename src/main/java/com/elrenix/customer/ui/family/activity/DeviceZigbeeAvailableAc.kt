@@ -24,8 +24,8 @@ import com.elrenix.devicebind.bean.ProductParentInfoBean
 import com.elrenix.devicebind.bean.ProductParentInfoBeanItem
 import com.elrenix.devicebind.utils.BindUtils
 import app.home.keys.ResponseCodes
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import decoration.SpaceItemDecoration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

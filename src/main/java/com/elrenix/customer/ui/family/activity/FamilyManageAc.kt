@@ -21,7 +21,7 @@ import com.elrenix.customer.ui.family.activity.model.FamilyManageAcViewModel
 import com.elrenix.customer.ui.mine.activity.CreateFamilyActivity
 import decoration.SpaceItemDecoration
 import event.EventMessage
-import extension.toPixels
+import app.view.toPixels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import app.binding2.FamilyPaperDetailBinding as ActivityFamilyPaperDetailBinding
 import com.elrenix.customer.ui.family.activity.model.TextViewModel
-import extension.clickWithTrigger
+import app.view.clickWithTrigger
 
 class FamilyPaperDetailAc : BaseActivity() {
 

@@ -24,8 +24,8 @@ import app.binding2.RoomAddBinding as ActivityRoomAddBinding
 import com.elrenix.customer.ui.family.activity.model.FamilyRoomAddAcViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
 import app.home.keys.ResponseCodes
-import extension.clickWithTrigger
-import extension.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import decoration.GridSpacingItemDecoration
 import event.EventMessage
 import kotlinx.coroutines.launch

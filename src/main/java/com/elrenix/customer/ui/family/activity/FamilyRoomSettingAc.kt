@@ -23,7 +23,7 @@ import com.elrenix.customer.widget.ItemDragCallback
 import app.binding2.ActivityFamilyRoomSettingBinding
 import app.home.keys.ResponseCodes
 import app.home.keys.ViewModes
-import dimens.toPixels
+import app.view.toPixels
 import decoration.SpaceItemDecoration
 import i4.a_2
 import kotlinx.coroutines.launch

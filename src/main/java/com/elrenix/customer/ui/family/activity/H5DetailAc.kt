@@ -34,7 +34,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.binding2.H5DetailBinding
 import app.home.keys.RequestCodes
-import extensions.toPixels
+import app.view.toPixels
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.TipType
 import com.elrenix.baselibrary.util.LocaleUtils

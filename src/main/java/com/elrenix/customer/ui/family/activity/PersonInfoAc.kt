@@ -19,7 +19,7 @@ import app.home.keys.ResponseCodes
 import app.home.keys.SortOrder
 import app.home.keys.ViewModes
 import event.EventMessage
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.launch
 
 class PersonInfoAc : BaseActivity(){

@@ -25,7 +25,7 @@ import app.home.keys.ResponseCodes
 import app.home.keys.SortOrder
 import decoration.GridSpacingItemDecoration
 import event.EventMessage
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import ext.dp
 import kotlinx.coroutines.launch
 

@@ -26,8 +26,8 @@ import com.elrenix.customer.widget.PermissionTipsPopupWindow
 import decoration.GridSpacingItemDecoration
 import keys.ConnectType
 import kotlinx.coroutines.launch
-import view.clickWithTrigger
-import view.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import zd.b_2
 
 /**

@@ -9,7 +9,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.QrCodeAcViewModel
 import com.elrenix.customer.ui.family.fragment.QrCodeDeviceFragment
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 
 /**
  * 二维码识别界面

@@ -19,7 +19,7 @@ import com.elrenix.customer.R
 import app.binding2.RealTimeMeasureBinding as ActivityRealTimeMeasureBinding
 import com.elrenix.customer.ui.family.activity.model.CountdownViewModel
 import event.EventMessage
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector

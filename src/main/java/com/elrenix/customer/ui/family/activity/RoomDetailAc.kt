@@ -20,8 +20,8 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.RoomDetailAcViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
 import app.binding2.RoomDetailBinding
-import extensions.clickWithTrigger
-import extensions.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import decoration.GridSpacingItemDecoration
 import kotlinx.coroutines.launch
 

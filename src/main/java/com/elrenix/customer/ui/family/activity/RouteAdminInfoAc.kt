@@ -13,7 +13,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.customer.R
 import app.binding2.RouteAdminInfoBinding as ActivityRouteAdminInfoBinding
 import com.elrenix.customer.ui.family.activity.model.SettingViewModel
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 
 class RouteAdminInfoAc : BaseActivity() {
 

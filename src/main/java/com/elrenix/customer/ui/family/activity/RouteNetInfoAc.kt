@@ -23,7 +23,7 @@ import com.elrenix.customer.util.WifiScanManager
 import app.home.keys.DeviceTypes
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.launch
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 
 class RouteNetInfoAc : BaseActivity() {
     /**

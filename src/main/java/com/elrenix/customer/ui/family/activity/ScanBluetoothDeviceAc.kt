@@ -11,7 +11,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.BleScanViewModel
 import app.binding2.ScanBluetoothDeviceBinding as ActivityScanBluetoothDeviceBinding
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.launch
 
 /**

@@ -19,7 +19,7 @@ import com.elrenix.customer.ui.family.activity.model.IndexViewModel
 import com.elrenix.customer.ui.function.activity.SceneChooseCityAc
 import com.elrenix.customer.widget.SwitchButtonView
 import app.binding2.SpeakerTextBinding as ActivitySpeakerTextBinding
-import extension.clickWithTrigger
+import app.view.clickWithTrigger
 import event.EventMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -29,8 +29,8 @@ import com.elrenix.customer.util.WifiConnector
 import com.elrenix.customer.widget.InputPwdPopup
 import com.elrenix.tablet.widgets.RecyclerViewNoBugLinearLayoutManager
 import decoration.SpaceItemDecoration
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.launch

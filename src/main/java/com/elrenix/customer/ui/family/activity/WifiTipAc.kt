@@ -16,9 +16,9 @@ import app.home.keys.DeviceTypes
 import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
 import app.binding2.WifiTipBinding as ActivityWifiTipBinding
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import extensions.dpToPx
-import extensions.toPixels
+import app.view.toPixels
 import kotlinx.coroutines.launch
 
 class WifiTipAc : BaseActivity() {

@@ -45,7 +45,7 @@ import com.elrenix.customer.widget.PermissionTipsPopupWindow
 import com.elrenix.tablet.widgets.RecyclerViewNoBugLinearLayoutManager
 import app.adapter.NotificationAdapter
 import app.adapter.HomeCardAdapter
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import app.view.FragmentBindingDelegate
 import ext.dp
 import app.home.keys.CardTypes

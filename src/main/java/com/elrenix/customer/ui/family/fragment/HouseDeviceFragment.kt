@@ -15,7 +15,7 @@ import com.elrenix.customer.ui.family.activity.AddDeviceAc
 import com.elrenix.customer.ui.family.fragment.model.HouseDeviceFgViewModel
 import event.EventMessage
 import app.view.FragmentBindingDelegate
-import extension.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

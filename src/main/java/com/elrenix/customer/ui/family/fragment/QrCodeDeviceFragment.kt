@@ -27,7 +27,7 @@ import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
 import dialog.ViewUtils
 import app.view.FragmentBindingDelegate
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.launch
 import r9.h_2
 
@@ -168,7 +168,7 @@ class QrCodeDeviceFragment: a_2() {
             }
         }
 
-        binding.serialCodeLayout.clickWithTrigger(callBack = {
+        binding.serialCodeLayout.clickWithTrigger(block = {
             showInputPopup()
         })
 

@@ -54,8 +54,8 @@ import app.home.keys.CardTypes
 import app.binding2.RoomBinding as FragmentRoomBinding
 import event.EventMessage
 import app.view.FragmentBindingDelegate
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

@@ -19,8 +19,8 @@ import com.elrenix.tablet.widgets.RecyclerViewNoBugGridLayoutManager
 import com.elrenix.tablet.widgets.RecyclerViewNoBugLinearLayoutManager
 import app.binding2.SceneMainBinding
 import app.view.FragmentBindingDelegate
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import app.home.keys.ResponseCodes
 import decoration.GridSpacingItemDecoration
 import decoration.SpaceItemDecoration

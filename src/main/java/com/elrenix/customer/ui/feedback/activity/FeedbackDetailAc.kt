@@ -14,7 +14,7 @@ import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import app.binding2.FeedbackDetailBinding as ActivityFeedbackDetailBinding
-import extension.clickWithTrigger
+import app.view.clickWithTrigger
 import fragment.ImagePreview
 
 class FeedbackDetailAc : BaseActivity() {

@@ -21,8 +21,8 @@ import com.elrenix.customer.ui.feedback.activity.model.HelpFeedbackAcViewModel
 import com.elrenix.customer.ui.login.policy.PrivatePolicyAc
 import app.home.keys.ResponseCodes
 import decoration.GridSpacingItemDecoration
-import extensions.clickWithTrigger
-import extensions.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.launch
 import app.ui.DividerDecoration
 

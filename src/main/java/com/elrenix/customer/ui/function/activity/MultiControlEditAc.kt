@@ -22,8 +22,8 @@ import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import app.home.keys.ResponseCodes
 import decoration.SpaceItemDecoration
 import event.EventMessage
-import extensions.clickWithTrigger
-import extensions.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.launch
 
 /*

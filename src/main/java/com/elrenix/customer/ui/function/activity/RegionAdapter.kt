@@ -5,7 +5,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.commonmodule.bean.RegionBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
-import extension.clickWithTrigger
+import app.view.clickWithTrigger
 
 /**
  * ac is the hosting screen. Its viewModel decides how a click is handled, and it provides both

@@ -14,7 +14,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import app.binding2.SceneActionStateBinding as ActivitySceneActionStateBinding
 import com.elrenix.customer.ui.function.activity.model.SceneActionSwitchViewModel
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 
 /*
 * 场景动作 状态选择界面

@@ -14,7 +14,7 @@ import com.elrenix.customer.R
 import app.binding2.SceneAdditionalSettingBinding as ActivitySceneAdditionalSettingBinding
 import com.elrenix.customer.ui.function.activity.model.SceneTimeViewModel
 import com.elrenix.customer.util.TimePickerHelper
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import java.util.Calendar
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -19,8 +19,8 @@ import app.binding2.SceneChooseCityBinding as ActivitySceneChooseCityBinding
 import com.elrenix.customer.ui.function.activity.model.SceneChooseCityAcViewModel
 import decoration.SpaceItemDecoration
 import event.EventMessage
-import extension.clickWithTrigger
-import extension.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import app.home.keys.ReportKeys
 import kotlinx.coroutines.launch
 

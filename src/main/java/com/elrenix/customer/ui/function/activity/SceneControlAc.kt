@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
 import app.binding2.SceneControlBinding
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.function.activity.model.SceneSettingViewModel

@@ -24,8 +24,8 @@ import com.elrenix.customer.util.CalendarSync
 import com.elrenix.customer.widget.TempSelectPopup
 import app.binding2.SceneDeviceTplBinding
 import decoration.SpaceItemDecoration
-import extension.clickWithTrigger
-import extension.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch

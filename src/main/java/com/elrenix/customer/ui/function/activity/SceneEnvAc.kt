@@ -3,7 +3,7 @@ package com.elrenix.customer.ui.function.activity
 import android.content.Context
 import android.content.Intent
 import androidx.lifecycle.ViewModelProvider
-import viewext.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R

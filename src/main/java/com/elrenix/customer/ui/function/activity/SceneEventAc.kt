@@ -1,7 +1,7 @@
 package com.elrenix.customer.ui.function.activity
 
 import androidx.lifecycle.ViewModelProvider
-import viewext.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.function.activity.model.SceneRemarkViewModel

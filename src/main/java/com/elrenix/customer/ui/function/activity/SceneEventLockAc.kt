@@ -19,7 +19,7 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.function.activity.model.SceneEventLockAcViewModel
 import app.binding2.SceneEventLockBinding as ActivitySceneEventLockBinding
 import app.home.keys.ResponseCodes
-import extension.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 

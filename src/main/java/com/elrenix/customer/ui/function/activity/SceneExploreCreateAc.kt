@@ -6,7 +6,7 @@ import android.view.View
 import androidx.lifecycle.lifecycleScope
 import app.binding2.ActivitySceneCreateExploreBinding
 import app.home.keys.ResponseCodes
-import extension.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.commonmodule.utils.HomeDataCache

@@ -16,7 +16,7 @@ import com.elrenix.customer.R
 import app.binding2.SceneLogBinding as ActivitySceneLogBinding
 import com.elrenix.customer.ui.function.activity.model.SceneLogViewModel
 import app.home.keys.ResponseCodes
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 

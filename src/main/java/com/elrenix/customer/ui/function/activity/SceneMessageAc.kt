@@ -16,7 +16,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import app.binding2.SceneMessageBinding as ActivitySceneMessageBinding
 import com.elrenix.customer.ui.function.activity.model.SceneActionEditViewModel
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 
 class SceneMessageAc : BaseActivity() {
     // Inflates the layout and sets it as the content view on first access

@@ -17,7 +17,7 @@ import com.elrenix.customer.ui.function.activity.model.SceneMoreSettingAcViewMod
 import com.elrenix.customer.widget.InputNamePopupWindow
 
 import app.binding2.ActivitySceneMoreSettingBinding
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 
 import kotlinx.coroutines.launch
 

@@ -23,8 +23,8 @@ import com.elrenix.customer.util.TimePickerHelper
 import com.elrenix.customer.widget.LaunchDeviceSelectPopup
 import app.home.keys.ResponseCodes
 import decoration.SpaceItemDecoration
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import java.util.Calendar
 import java.util.Date
 import kotlinx.coroutines.launch

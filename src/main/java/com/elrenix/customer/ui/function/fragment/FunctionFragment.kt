@@ -27,8 +27,8 @@ import com.elrenix.customer.widget.TabSelectPopup
 import app.adapter.TabFragmentPagerAdapter
 import app.binding2.FunctionBinding
 import app.view.FragmentBindingDelegate
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import event.EventMessage
 import base.BaseFragment
 import kotlinx.coroutines.Dispatchers

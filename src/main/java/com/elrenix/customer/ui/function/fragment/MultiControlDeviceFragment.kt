@@ -27,8 +27,8 @@ import app.home.keys.ResponseCodes
 import app.binding2.MultiControlDeviceBinding as FragmentMultiControlDeviceBinding
 import decoration.SpaceItemDecoration
 import app.view.FragmentBindingDelegate
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 

@@ -23,8 +23,8 @@ import app.home.keys.ResponseCodes
 import app.binding2.FragmentSceneAiBinding
 import decoration.SpaceItemDecoration
 import app.view.FragmentBindingDelegate
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import i4.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -28,8 +28,8 @@ import com.elrenix.tablet.widgets.RecyclerViewNoBugLinearLayoutManager
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import decoration.SpaceItemDecoration
 import app.view.FragmentBindingDelegate
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import app.binding2.CaptchaDialogBinding
 import app.binding2.MessageBinding
 import app.home.keys.ResponseCodes
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import com.bumptech.glide.Glide
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.CaptchaIdBean

@@ -23,7 +23,7 @@ import com.elrenix.customer.widget.PermissionTipsPopupWindow
 import app.adapter.MessageGroupAdapter
 import app.home.keys.ResponseCodes
 import app.view.FragmentBindingDelegate
-import util.toPixels
+import app.view.toPixels
 import event.EventMessage
 import base.BaseFragment
 import permission.RxPermissionRequester

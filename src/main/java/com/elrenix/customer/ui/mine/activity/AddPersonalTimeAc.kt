@@ -21,7 +21,7 @@ import com.elrenix.customer.util.TimePickerHelper
 import com.elrenix.customer.widget.SchedulePopup
 import app.binding2.ActivityAddPersonalTimeBinding
 import event.EventMessage
-import extension.clickWithTrigger
+import app.view.clickWithTrigger
 import picker.TimeSelectListener
 import java.util.Calendar
 import java.util.Date

@@ -29,8 +29,8 @@ import com.elrenix.customer.widget.FamilySelectPopup
 import com.elrenix.customer.widget.ListPopup
 import com.elrenix.tablet.widgets.RecyclerViewNoBugGridLayoutManager
 import app.home.keys.ResponseCodes
-import view.clickWithTrigger
-import view.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import i4.a_2
 import kotlinx.coroutines.launch
 

@@ -16,7 +16,7 @@ import com.elrenix.customer.ui.function.activity.SceneChooseCityAc
 import com.elrenix.customer.ui.mine.activity.model.CreateFamilyViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
 import event.EventMessage
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.home.keys.ResponseCodes

@@ -9,7 +9,7 @@ import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.customer.R
 import app.binding2.FaceEnterBinding as ActivityFaceEnterBinding
 import com.elrenix.customer.ui.mine.activity.model.TextInputViewModel
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 
 class FaceEnterActivity : BaseActivity() {
 

@@ -22,8 +22,8 @@ import app.binding2.SceneChooseCityBinding as ActivitySceneChooseCityBinding
 import com.elrenix.customer.ui.mine.activity.model.MineChooseCityViewModel
 import decoration.SpaceItemDecoration
 import event.EventMessage
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.launch
 

@@ -23,7 +23,7 @@ import com.elrenix.customer.util.TimePickerHelper
 import com.elrenix.customer.widget.PictureTypePopup
 import app.binding2.DialogEditNameBinding
 import app.binding2.EditGenderDialogBinding
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar

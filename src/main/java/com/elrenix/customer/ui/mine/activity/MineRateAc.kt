@@ -23,7 +23,7 @@ import app.binding2.DialogEditNameBinding
 import com.elrenix.customer.ui.mine.activity.model.MineRateAcViewModel
 import com.elrenix.customer.util.TimePickerHelper
 import com.elrenix.customer.widget.PictureTypePopup
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -33,7 +33,7 @@ import com.elrenix.customer.util.TimePickerHelper
 import com.elrenix.customer.widget.CommonSelectImgPopupWindow
 
 import app.home.keys.ResponseCodes
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -21,7 +21,7 @@ import com.elrenix.customer.R
 import app.binding2.OrderDetailBinding as ActivityOrderDetailBinding
 import com.elrenix.customer.ui.mine.activity.model.OrderDetailAcViewModel
 import app.home.keys.ResponseCodes
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 import view.dp
 import kotlinx.coroutines.launch
 

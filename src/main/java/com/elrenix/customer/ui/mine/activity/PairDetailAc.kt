@@ -27,8 +27,8 @@ import com.elrenix.customer.R
 import app.binding2.ActivityPairDetailBinding
 import com.elrenix.customer.ui.mine.activity.model.PairDetailAcViewModel
 import com.elrenix.customer.widget.CommonSelectImgPopupWindow
-import extension.clickWithTrigger
-import extension.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.launch
 

@@ -28,7 +28,7 @@ import com.elrenix.customer.widget.ConfirmDialogPopupWindow
 
 import event.EventMessage
 
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 
 import h.d_2
 

@@ -22,8 +22,8 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.mine.activity.model.PropertyPublishAcViewModel
 import com.elrenix.tablet.widgets.RecyclerViewNoBugLinearLayoutManager
 import decoration.SpaceItemDecoration
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.launch
 
 /**

@@ -13,8 +13,8 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.mine.activity.model.PublishDetailAcViewModel
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.launch
 
 /**

@@ -26,7 +26,7 @@ import com.elrenix.customer.widget.CommonSelectImgPopupWindow
 import com.elrenix.customer.widget.ListPopup
 import app.adapter.AttachedImageAdapter
 import app.home.keys.ResponseCodes
-import extension.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.launch
 
 class RepairActivity : BaseActivity() {

@@ -27,7 +27,7 @@ import app.binding2.ActivityRepairDetailsBinding
 import com.elrenix.customer.enums.RepairEnum
 import com.elrenix.customer.ui.mine.activity.model.RepairDetailsViewModel
 import app.home.keys.ResponseCodes
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 import fragment.ImagePreview
 import kotlinx.coroutines.launch
 import event.EventMessage

@@ -15,7 +15,7 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.mine.activity.model.RepairRecordViewModel
 import com.elrenix.customer.ui.mine.fragment.RepairRecordFragment
 import app.adapter.TabFragmentPagerAdapter
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import event.EventMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

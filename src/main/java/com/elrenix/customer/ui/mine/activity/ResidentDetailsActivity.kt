@@ -20,7 +20,7 @@ import com.elrenix.customer.R
 import com.elrenix.customer.enums.ResidentIdentityEnum
 import com.elrenix.customer.enums.ResidentStatusEnum
 import com.elrenix.customer.ui.mine.activity.model.ResidentDetailsViewModel
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.launch
 

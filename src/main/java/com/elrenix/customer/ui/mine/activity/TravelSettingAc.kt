@@ -21,7 +21,7 @@ import com.elrenix.customer.ui.mine.activity.model.TravelSettingAcViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
 import com.elrenix.customer.widget.SwitchButtonView
 import app.home.keys.ResponseCodes
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -21,8 +21,8 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.mine.activity.model.VisitorViewModel
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import decoration.SpaceItemDecoration
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 

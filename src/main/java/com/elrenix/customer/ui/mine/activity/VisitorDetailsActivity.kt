@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.viewbinding.ViewBinding
 
 import app.home.keys.ResponseCodes
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 
 import com.blankj.utilcode.util.d_2
 import com.chad.library.adapter.base.BaseQuickAdapter

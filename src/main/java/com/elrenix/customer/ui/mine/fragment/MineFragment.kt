@@ -37,7 +37,7 @@ import com.elrenix.tablet.widgets.RecyclerViewNoBugGridLayoutManager
 import app.home.keys.ResponseCodes
 import app.home.keys.ViewModes
 import app.view.FragmentBindingDelegate
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import ext.dpToPx
 import kotlinx.coroutines.launch
 import zd.b_2

@@ -20,8 +20,8 @@ import com.elrenix.tablet.widgets.RecyclerViewNoBugLinearLayoutManager
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import decoration.SpaceItemDecoration
 import app.view.FragmentBindingDelegate
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.home.keys.ResponseCodes

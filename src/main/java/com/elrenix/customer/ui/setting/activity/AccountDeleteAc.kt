@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.binding2.ActivityAccountDeleteBinding
 import app.home.keys.ResponseCodes
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 import cn.jpush.android.api.JPushInterface
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.TipType

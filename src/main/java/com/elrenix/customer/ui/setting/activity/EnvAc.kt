@@ -22,7 +22,7 @@ import app.binding2.EnvBinding as ActivityEnvBinding
 import com.elrenix.customer.ui.family.activity.AddDeviceAc
 import com.elrenix.customer.ui.setting.activity.model.EnvAcViewModel
 import event.EventMessage
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import app.home.keys.ResponseCodes
 import app.home.keys.SensorKeys
 import kotlinx.coroutines.launch

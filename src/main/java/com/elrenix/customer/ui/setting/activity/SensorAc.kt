@@ -26,8 +26,8 @@ import com.elrenix.customer.widget.RoomPickerPopupWindow
 import com.elrenix.customer.widget.SensorSelectPopupWindow
 import app.home.keys.ResponseCodes
 import decoration.SpaceItemDecoration
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.launch
 
 class SensorAc : BaseActivity() {

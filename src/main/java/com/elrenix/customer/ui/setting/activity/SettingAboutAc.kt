@@ -12,7 +12,7 @@ import com.elrenix.customer.R
 import app.binding2.SettingAboutBinding as ActivitySettingAboutBinding
 import com.elrenix.customer.ui.setting.activity.model.ResultFlowViewModel
 import app.home.keys.ResponseCodes
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.launch
 
 class SettingAboutAc : BaseActivity() {

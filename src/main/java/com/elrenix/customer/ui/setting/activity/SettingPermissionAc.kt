@@ -17,7 +17,7 @@ import com.elrenix.customer.R
 import app.binding2.ActivitySettingPermissionBinding
 import com.elrenix.customer.ui.setting.activity.model.NotificationPermissionViewModel
 import decoration.SpaceItemDecoration
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import ext.dp
 import kotlinx.coroutines.launch
 

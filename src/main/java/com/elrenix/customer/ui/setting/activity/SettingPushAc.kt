@@ -13,7 +13,7 @@ import app.binding2.SettingPushBinding as ActivitySettingPushBinding
 import com.elrenix.customer.ui.setting.activity.model.SettingPushAcViewModel
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.launch
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 
 /**
  * Screen for the account-level push notification switch. Each toggle waits for the server's answer

@@ -26,7 +26,7 @@ import com.elrenix.customer.widget.CommonSelectImgPopupWindow
 import com.elrenix.customer.widget.ConfirmDialogPopupWindow
 import com.elrenix.customer.widget.InputNamePopupWindow
 import constant.Codes
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 

@@ -13,7 +13,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import app.binding2.SetupBinding as ActivitySetupBinding
 import com.elrenix.customer.ui.setting.activity.model.StringResultViewModel
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 
 class SetupAc : BaseActivity() {
 
