@@ -2,7 +2,7 @@ package com.elrenix.devicebind.base
 
 import callback.RequestCallback
 import com.google.gson.Gson
-import com.elrenix.devicebind.bean.BaseRespRows
+import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.devicebind.error.ERROR
 import exception.ApiExceptionParser
 import kotlinx.coroutines.CoroutineScope

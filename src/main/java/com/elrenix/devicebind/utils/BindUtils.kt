@@ -2,7 +2,7 @@ package com.elrenix.devicebind.utils
 
 import android.util.Log
 import com.elrenix.devicebind.base.BaseLaunch
-import com.elrenix.devicebind.bean.BaseRespRows
+import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.devicebind.bean.CheckDeviceBeanItem
 import com.elrenix.devicebind.bean.ConnectGuideBean
 import com.elrenix.devicebind.bean.DeviceZigbeeBean

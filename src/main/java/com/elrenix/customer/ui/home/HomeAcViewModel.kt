@@ -30,7 +30,7 @@ import com.elrenix.customer.util.CalendarSync
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import sb.RequestCallback
-import ua.EventMessage
+import event.EventMessage
 import app.home.keys.NotifyTypes
 import app.home.keys.ResponseCodes
 import java.util.ArrayList

@@ -3,7 +3,7 @@ package com.elrenix.customer.ui.home
 import com.biubiu.eventbus.core.EventBusCore
 import com.biubiu.eventbus.store.ApplicationScopeViewModelProvider
 import hf.Consumer
-import ua.EventMessage
+import event.EventMessage
 
 class LocationPermissionConsumer(
     private val homeAc: HomeAc

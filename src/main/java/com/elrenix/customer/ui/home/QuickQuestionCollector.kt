@@ -4,7 +4,7 @@ import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.commonmodule.bean.QuickQuestionBean
 import com.elrenix.commonmodule.bean.QuickQuestionBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
-import ua.EventMessage
+import event.EventMessage
 import kotlinx.coroutines.flow.FlowCollector
 import app.home.keys.ResponseCode
 

@@ -2,7 +2,7 @@ package com.elrenix.customer.ui.home
 
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.customer.R
-import ua.EventMessage
+import event.EventMessage
 import kotlinx.coroutines.flow.FlowCollector
 import app.home.keys.ResponseCode
 

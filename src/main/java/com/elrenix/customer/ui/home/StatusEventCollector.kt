@@ -1,7 +1,7 @@
 package com.elrenix.customer.ui.home
 
 import com.elrenix.baselibrary.base.bean.BaseRespRows
-import ua.EventMessage
+import event.EventMessage
 import kotlinx.coroutines.flow.FlowCollector
 import app.home.keys.ResponseCode
 

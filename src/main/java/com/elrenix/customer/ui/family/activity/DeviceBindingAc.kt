@@ -22,7 +22,7 @@ import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.DeviceBindingAcViewModel
-import com.elrenix.devicebind.bean.BaseRespRows
+import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.devicebind.utils.BindUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector

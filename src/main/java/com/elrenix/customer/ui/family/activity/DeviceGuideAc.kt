@@ -32,7 +32,7 @@ import com.elrenix.customer.widget.BindFailTipPopup
 import com.elrenix.customer.widget.ConfirmPopup
 import com.elrenix.customer.widget.InputNamePopupWindow
 import com.elrenix.customer.widget.PermissionTipsPopupWindow
-import com.elrenix.devicebind.bean.BaseRespRows
+import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.devicebind.bean.ConnectGuideBean
 import com.elrenix.devicebind.utils.BindUtils
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop

@@ -17,7 +17,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import app.binding2.DeviceZigbeeAvailableBinding as ActivityDeviceZigbeeAvailableBinding
 import com.elrenix.customer.ui.family.activity.model.DeviceZigbeeAvailableAcViewModel
-import com.elrenix.devicebind.bean.BaseRespRows
+import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.devicebind.bean.Device
 import com.elrenix.devicebind.bean.DeviceZigbeeBean
 import com.elrenix.devicebind.bean.ProductParentInfoBean

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.decoration.SpaceItemDecoration
-import app.event.EventMessage
+import event.EventMessage
 import app.home.keys.ResponseCodes
 import app.home.keys.SortOrder
 import app.home.keys.ViewModes

@@ -18,7 +18,7 @@ import com.elrenix.customer.R
 import app.binding2.FamilyWallpaperBinding as ActivityFamilyWallpaperBinding
 import com.elrenix.customer.ui.family.activity.model.FamilyWallPaperAcViewModel
 import app.decoration.GridSpacingItemDecoration
-import app.event.EventMessage
+import event.EventMessage
 import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 import app.view.dp

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.SceneRepeatCustomBinding
-import app.event.EventMessage
+import event.EventMessage
 import app.resource.ResourceHelper
 import app.view.clickWithTrigger
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -16,7 +16,7 @@ import com.elrenix.customer.R
 import app.binding2.SkillAddCorpusBinding as ActivitySkillAddCorpusBinding
 import com.elrenix.customer.ui.function.activity.model.SkillAddCorpusAcViewModel
 import com.elrenix.customer.widget.AskLayoutManager
-import ua.EventMessage
+import event.EventMessage
 import app.view.clickWithTrigger
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.launch

@@ -33,7 +33,7 @@ import app.home.keys.PriorityLevels
 import app.view.clickWithTrigger
 import app.view.toPixels
 
-import app.event.EventMessage
+import event.EventMessage
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch

@@ -2,7 +2,7 @@ package com.elrenix.customer.ui.function.fragment
 
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import kotlinx.coroutines.flow.FlowCollector
-import ua.EventMessage
+import event.EventMessage
 import app.home.keys.ResponseCodes
 
 class ActionResultCollector(private val fragment: SceneAutoFragment) : FlowCollector<BaseRespRows<Any>> {

@@ -26,7 +26,7 @@ import app.binding2.SceneAutoBinding as FragmentSceneAutoBinding
 import i4.a_2
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ua.EventMessage
+import event.EventMessage
 import va.BaseFragment
 import app.view.FragmentBindingDelegate
 import app.view.clickWithTrigger

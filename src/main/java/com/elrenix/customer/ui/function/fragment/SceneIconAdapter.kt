@@ -11,7 +11,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.function.activity.SceneCreateAc
 import i4.a_2
-import ua.EventMessage
+import event.EventMessage
 import app.view.clickWithTrigger
 import app.home.keys.ReportKeys
 import app.home.keys.StatusCodes

@@ -5,7 +5,7 @@ import android.content.Intent
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.event.EventMessage
+import event.EventMessage
 import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity

@@ -22,7 +22,7 @@ import com.elrenix.customer.ui.mine.activity.ImageCropAc
 import com.elrenix.customer.widget.CommonSelectImgPopupWindow
 import com.elrenix.customer.widget.InputNamePopupWindow
 import app.home.keys.ResponseCodes
-import event.FlowEvent
+import event.EventMessage as FlowEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
