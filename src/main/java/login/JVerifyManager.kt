@@ -18,7 +18,7 @@ import cn.jiguang.verifysdk.api.JVerifyCollectControl
 import cn.jiguang.verifysdk.api.JVerifyUIConfig
 import cn.jiguang.verifysdk.api.LoginSettings
 import cn.jiguang.verifysdk.api.PrivacyBean
-import com.blankj.utilcode.util.s_2
+import com.blankj.utilcode.util.StringUtils
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.ActivityStack
 import com.elrenix.baselibrary.util.LogUtils
@@ -128,7 +128,7 @@ class JVerifyManager {
                 // The page is opened with the context given to preLogin, not the current activity.
                 loginAuth(context)
             } else {
-                if (activity is BaseActivity<*>) activity.showFailTip(s_2.b(R.string.login_get_phone_failed))
+                if (activity is BaseActivity<*>) activity.showFailTip(StringUtils.getString(R.string.login_get_phone_failed))
             }
         }
     }
@@ -197,7 +197,7 @@ class JVerifyManager {
     fun buildLoginView(pContext: Context) {
 
         val weChatTv = TextView(pContext)
-        weChatTv.text = s_2.b(R.string.login_with_wechat)
+        weChatTv.text = StringUtils.getString(R.string.login_with_wechat)
         weChatTv.textSize = 11f
         weChatTv.setTextColor(ContextCompat.getColor(pContext, R.color.c_B7B7B7))
         val weChatTvLayoutParams = RelativeLayout.LayoutParams(
@@ -273,13 +273,13 @@ class JVerifyManager {
         val privacyBeanList = ArrayList<PrivacyBean>()
         privacyBeanList.add(
             PrivacyBean(
-                s_2.b(R.string.quick_login_user_agreement), H5UrlConfig.h5Host + H5UrlConfig.getServiceAgreementUrl(pContext),
+                StringUtils.getString(R.string.quick_login_user_agreement), H5UrlConfig.h5Host + H5UrlConfig.getServiceAgreementUrl(pContext),
                 ""
             )
         )
         privacyBeanList.add(
             PrivacyBean(
-                s_2.b(R.string.quick_login_user_privacy), H5UrlConfig.h5Host + H5UrlConfig.getPrivacyPolicyUrl(pContext),
+                StringUtils.getString(R.string.quick_login_user_privacy), H5UrlConfig.h5Host + H5UrlConfig.getPrivacyPolicyUrl(pContext),
                 ""
             )
         )
@@ -310,7 +310,7 @@ class JVerifyManager {
             .setSloganOffsetY((325 - 33).toInt())
             .setLogBtnWidth(300)
             .setLogBtnHeight(46)
-            .setLogBtnText(s_2.b(R.string.quick_login_btn_text))
+            .setLogBtnText(StringUtils.getString(R.string.quick_login_btn_text))
             .setLogBtnTextColor(ContextCompat.getColor(pContext, R.color.c_ffffff))
             .setLogBtnImgPath("sp_bg_login_button")
             .setLogBtnOffsetY((399 - 34).toInt())
@@ -319,7 +319,7 @@ class JVerifyManager {
             .setPrivacyMarginR(20)
             .setPrivacyCheckboxSize(16)
             .setPrivacyTextSize(13)
-            .setPrivacyText(s_2.b(R.string.user_agree), s_2.b(R.string.agree_phone_login_text))
+            .setPrivacyText(StringUtils.getString(R.string.user_agree), StringUtils.getString(R.string.agree_phone_login_text))
             .setAppPrivacyColor(ContextCompat.getColor(pContext, R.color.c_B7B7B7), ContextCompat.getColor(pContext, R.color.c_5882F5))
             .setCheckedImgPath("icon_word_selected")
             .setUncheckedImgPath("icon_word_unchoose")

@@ -30,7 +30,7 @@ import app.home.keys.HomeCardKeys
 import app.view.clickWithTrigger
 import app.view.toPixels
 import com.blankj.utilcode.util.StringUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.github.mikephil.charting.charts.LineChart
@@ -492,7 +492,7 @@ class HomeCardAdapter(
                     }
                 }
             }
-            if (d_2.b(list)) setupMetricList(list, recyclerView, position, card.type)
+            if (CollectionUtils.isNotEmpty(list)) setupMetricList(list, recyclerView, position, card.type)
             // Popup type 3 is the room list. getRoomNames keeps getRoomList order, so the index
             // chosen in the popup maps straight back to getRoomList()[i] in showPopup.
             rlSelect.clickWithTrigger { showPopup(rlSelect, getRoomNames(), 3, position) }
@@ -546,7 +546,7 @@ class HomeCardAdapter(
         ) {
             val adapter = MetricListAdapter(list, this@HomeCardAdapter, position, cardType)
             recyclerView.adapter = adapter
-            recyclerView.itemAnimator?.w(0L)
+            recyclerView.itemAnimator?.changeDuration = 0
             recyclerView.layoutManager = RecyclerViewNoBugGridLayoutManager(context, 2)
             // The nested RecyclerView is reused across binds and decorations stack up, so spacing
             // is added only once. A new adapter is still set on every bind.
@@ -614,8 +614,8 @@ class HomeCardAdapter(
                     list.add(HealthBeanItem("--", it.name + "/" + it.unit))
                 }
             }
-            if (d_2.b(list)) setupHealthList(list, position, card.type)
-            if (d_2.b(HomeDataCache.instance.getPersonMemberList())) setupPersonList(position)
+            if (CollectionUtils.isNotEmpty(list)) setupHealthList(list, position, card.type)
+            if (CollectionUtils.isNotEmpty(HomeDataCache.instance.getPersonMemberList())) setupPersonList(position)
             itemView.clickWithTrigger { callback.onCardItemClick(position, card.type) }
         }
 
@@ -623,7 +623,7 @@ class HomeCardAdapter(
         private fun setupHealthList(list: List<HealthBeanItem>, position: Int, cardType: String?) {
             val adapter = HealthListAdapter(list, this@HomeCardAdapter, position, cardType)
             recyclerView.adapter = adapter
-            recyclerView.itemAnimator?.w(0L)
+            recyclerView.itemAnimator?.changeDuration = 0
             recyclerView.layoutManager = RecyclerViewNoBugGridLayoutManager(context, 3)
             // Same rule as the environment grid: add the 3-column spacing only once per reused
             // RecyclerView.
@@ -847,11 +847,11 @@ class HomeCardAdapter(
         val dataSet = LineDataSet(entries, "")
 
         // 样式配置
-        dataSet.a1(true)
-        dataSet.c1(2f)
-        dataSet.S0(ContextCompat.getColor(context, R.color.c_5882F5))
-        dataSet.d1(false)
-        dataSet.T0(false)
+        dataSet.setDrawFilled(true)
+        dataSet.setLineWidth(2f)
+        dataSet.setColor(ContextCompat.getColor(context, R.color.c_5882F5))
+        dataSet.setDrawCircles(false)
+        dataSet.setDrawValues(false)
 
         // 渐变填充
         val gradientDrawable = GradientDrawable(
@@ -878,38 +878,38 @@ class HomeCardAdapter(
         // X 轴配置
         val xAxis: XAxis = lineChart.xAxis
         xAxis.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.H(true)
-        xAxis.G(false)
-        xAxis.j(10f, 10f, 0f)
-        xAxis.H(false)
-        xAxis.J(true)
-        xAxis.h(ContextCompat.getColor(context, R.color.c_B7B7B7))
+        xAxis.setDrawGridLines(true)
+        xAxis.setDrawAxisLine(false)
+        xAxis.enableGridDashedLine(10f, 10f, 0f)
+        xAxis.setDrawGridLines(false)
+        xAxis.setGranularityEnabled(true)
+        xAxis.setTextColor(ContextCompat.getColor(context, R.color.c_B7B7B7))
         // The axis layout is picked by comparing against the localized tab strings. The type
         // passed in must be exactly one of these three resources, or the X axis keeps whatever
         // formatter it had before.
         if (type == StringUtils.getString(R.string.common_year_text)) {
-            xAxis.K(12)
-            xAxis.I(3f)
+            xAxis.setLabelCount(12)
+            xAxis.setGranularity(3f)
             xAxis.valueFormatter = YearAxisFormatter()
         } else if (type == StringUtils.getString(R.string.common_mouth_text)) {
-            xAxis.K(10)
-            xAxis.I(10f)
+            xAxis.setLabelCount(10)
+            xAxis.setGranularity(10f)
             xAxis.valueFormatter = MonthAxisFormatter()
         } else if (type == StringUtils.getString(R.string.common_day_text)) {
-            xAxis.K(6)
-            xAxis.I(4f)
+            xAxis.setLabelCount(6)
+            xAxis.setGranularity(4f)
             xAxis.valueFormatter = DayAxisFormatter()
         }
 
         // 左 Y 轴
         val leftAxis: YAxis = lineChart.axisLeft
-        leftAxis.F(10f)
-        leftAxis.E(12f)
-        leftAxis.H(true)
-        leftAxis.G(false)
-        leftAxis.j(10f, 10f, 0f)
+        leftAxis.setAxisMinimum(10f)
+        leftAxis.setAxisMaximum(12f)
+        leftAxis.setDrawGridLines(true)
+        leftAxis.setDrawAxisLine(false)
+        leftAxis.enableGridDashedLine(10f, 10f, 0f)
         leftAxis.setLabelCount(3, true)
-        leftAxis.h(ContextCompat.getColor(context, R.color.c_B7B7B7))
+        leftAxis.setTextColor(ContextCompat.getColor(context, R.color.c_B7B7B7))
 
         // 右 Y 轴隐藏
         val rightAxis: YAxis = lineChart.axisRight

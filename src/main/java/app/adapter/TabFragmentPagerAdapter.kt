@@ -1,11 +1,11 @@
 package app.adapter
 
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.g0_2
+import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Lifecycle
 import app.base.BaseFragment
 
-class TabFragmentPagerAdapter(fragmentManager: FragmentManager, list: List<BaseFragment>, tabs: List<String>) : g0_2(fragmentManager) {
+class TabFragmentPagerAdapter(fragmentManager: FragmentManager, list: List<BaseFragment>, tabs: List<String>) : FragmentPagerAdapter(fragmentManager) {
 
     private var tabTitles: MutableList<String> = ArrayList()
     private var fragmentManager: FragmentManager

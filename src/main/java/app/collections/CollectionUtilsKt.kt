@@ -1,6 +1,7 @@
 package app.collections
 
-import ri.k_2
+import kotlin.reflect.jvm.internal.impl.resolve.scopes.MemberScope
+import kotlin.reflect.jvm.internal.impl.utils.SmartList
 
 /**
  * Adds all items from [collection] to [this] collection.
@@ -21,7 +22,7 @@ internal fun <T> Collection<T>?.plusCollections(collection: Collection<T>): Coll
 }
 
 /**
- * Keeps order and drops nulls and the shared ai.k_2.b_2.b instance, which is compared by identity.
+ * Keeps order and drops nulls and the shared MemberScope.Empty instance, which is compared by identity.
  */
-internal fun collectNonEmptyScopes(scopes: Iterable<ai.k_2?>): k_2<ai.k_2> =
-        scopes.mapNotNullTo(k_2()) { scope -> if (scope === ai.k_2.b_2.b) null else scope }
+internal fun collectNonEmptyScopes(scopes: Iterable<MemberScope?>): SmartList<MemberScope> =
+        scopes.mapNotNullTo(SmartList()) { scope -> if (scope === MemberScope.Empty.INSTANCE) null else scope }

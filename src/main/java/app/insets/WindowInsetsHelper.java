@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.graphics.Insets;
 import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -24,26 +25,26 @@ public class WindowInsetsHelper {
      * against, so only the edge side gets padding. The view must already have layout params: the
      * non-ConstraintLayout branch reads lp.width.
      */
-    public static l1.d_2 computeAdjustedPadding(View view, l1.d_2 layoutPadding) {
-        int left = layoutPadding.a;
-        int top = layoutPadding.b;
-        int right = layoutPadding.c;
-        int bottom = layoutPadding.d;
+    public static Insets computeAdjustedPadding(View view, Insets layoutPadding) {
+        int left = layoutPadding.left;
+        int top = layoutPadding.top;
+        int right = layoutPadding.right;
+        int bottom = layoutPadding.bottom;
         ViewGroup.LayoutParams lp = view.getLayoutParams();
         if (lp instanceof ConstraintLayout.LayoutParams clp) {
             if (clp.width == ViewGroup.LayoutParams.WRAP_CONTENT) {
                 // Only the first matching constraint counts on each axis, so at most one
                 // horizontal and one vertical side is cleared.
-                if (clp.e == ConstraintLayout.LayoutParams.PARENT_ID) {
+                if (clp.leftToLeft == ConstraintLayout.LayoutParams.PARENT_ID) {
                     right = 0;
-                } else if (clp.h == ConstraintLayout.LayoutParams.PARENT_ID) {
+                } else if (clp.rightToRight == ConstraintLayout.LayoutParams.PARENT_ID) {
                     left = 0;
                 }
             }
             if (clp.height == ViewGroup.LayoutParams.WRAP_CONTENT) {
-                if (clp.i == ConstraintLayout.LayoutParams.PARENT_ID) {
+                if (clp.topToTop == ConstraintLayout.LayoutParams.PARENT_ID) {
                     bottom = 0;
-                } else if (clp.l == ConstraintLayout.LayoutParams.PARENT_ID) {
+                } else if (clp.bottomToBottom == ConstraintLayout.LayoutParams.PARENT_ID) {
                     top = 0;
                 }
             }
@@ -75,7 +76,7 @@ public class WindowInsetsHelper {
                 }
             }
         }
-        return l1.d_2.b(left, top, right, bottom);
+        return Insets.of(left, top, right, bottom);
     }
 
     /**
@@ -105,35 +106,35 @@ public class WindowInsetsHelper {
      * padding set earlier is lost.
      */
     public interface PaddingApplier {
-        void applyPadding(View targetView, l1.d_2 padding);
+        void applyPadding(View targetView, Insets padding);
     }
 
     public static final PaddingApplier paddingAll = new PaddingApplier() {
         @Override
-        public void applyPadding(View targetView, l1.d_2 padding) {
-            targetView.setPadding(padding.a, padding.b, padding.c, padding.d);
+        public void applyPadding(View targetView, Insets padding) {
+            targetView.setPadding(padding.left, padding.top, padding.right, padding.bottom);
         }
     };
 
     public static final PaddingApplier paddingNoBottom = new PaddingApplier() {
         @Override
-        public void applyPadding(View targetView, l1.d_2 padding) {
-            targetView.setPadding(padding.a, padding.b, padding.c, 0);
+        public void applyPadding(View targetView, Insets padding) {
+            targetView.setPadding(padding.left, padding.top, padding.right, 0);
         }
     };
 
     public static final PaddingApplier paddingNoTop = new PaddingApplier() {
         @Override
-        public void applyPadding(View targetView, l1.d_2 padding) {
-            targetView.setPadding(padding.a, 0, padding.c, padding.d);
+        public void applyPadding(View targetView, Insets padding) {
+            targetView.setPadding(padding.left, 0, padding.right, padding.bottom);
         }
     };
 
     public static final PaddingApplier paddingLayoutAdjusted = new PaddingApplier() {
         @Override
-        public void applyPadding(View targetView, l1.d_2 padding) {
-            l1.d_2 adjustedPadding = computeAdjustedPadding(targetView, padding);
-            targetView.setPadding(adjustedPadding.a, adjustedPadding.b, adjustedPadding.c, adjustedPadding.d);
+        public void applyPadding(View targetView, Insets padding) {
+            Insets adjustedPadding = computeAdjustedPadding(targetView, padding);
+            targetView.setPadding(adjustedPadding.left, adjustedPadding.top, adjustedPadding.right, adjustedPadding.bottom);
         }
     };
 
@@ -146,8 +147,8 @@ public class WindowInsetsHelper {
             @Override
             public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
                 if (v.getFitsSystemWindows()) {
-                    l1.d_2 padding = ignoreInvisible ? insets.g(sides) :
-                            insets.f(sides);
+                    Insets padding = ignoreInvisible ? insets.getInsetsIgnoringVisibility(sides) :
+                            insets.getInsets(sides);
                     applier.applyPadding(v, padding);
                     if (consumed) {
                         return WindowInsetsCompat.CONSUMED;
@@ -203,7 +204,7 @@ public class WindowInsetsHelper {
             return;
         }
         // Each call creates a wrapper with its own cache. Below R, an unchanged inset set either
-        // returns the cached result (animated) or still runs the listener but skips ViewCompat.m0.
+        // returns the cached result (animated) or still runs the listener but skips ViewCompat.requestApplyInsets.
         targetView.setOnApplyWindowInsetsListener(new View.OnApplyWindowInsetsListener() {
             public WindowInsetsCompat lastWindowInsets = null;
             public android.view.WindowInsets lastInsets = null;
@@ -232,7 +233,7 @@ public class WindowInsetsHelper {
                     return result.toWindowInsets();
                 } else {
                     if (dispatch) {
-                        ViewCompat.m0(v);
+                        ViewCompat.requestApplyInsets(v);
                     }
                     // Caches the converted result so an animated repeat returns this same object.
                     lastInsets = result.toWindowInsets();

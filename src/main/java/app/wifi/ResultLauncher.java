@@ -17,11 +17,11 @@ public class ResultLauncher {
     public void launch(FragmentActivity activity, Intent intent, int requestCode, ResultCallback callback) {
         WifiSettingsFragment fragment = (WifiSettingsFragment) activity.getSupportFragmentManager().findFragmentByTag(WifiSettingsFragment.TAG);
         if (fragment != null) {
-            activity.getSupportFragmentManager().beginTransaction().q(fragment).h();
+            activity.getSupportFragmentManager().beginTransaction().remove(fragment).commit();
         }
 
         // The callback is handed to the fragment directly rather than through arguments.
         fragment = WifiSettingsFragment.newInstance(intent, requestCode, callback);
-        activity.getSupportFragmentManager().beginTransaction().add(fragment, WifiSettingsFragment.TAG).h();
+        activity.getSupportFragmentManager().beginTransaction().add(fragment, WifiSettingsFragment.TAG).commit();
     }
 }

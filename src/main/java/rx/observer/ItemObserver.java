@@ -1,5 +1,7 @@
 package rx.observer;
 
+import org.reactivestreams.Subscription;
+
 public interface ItemObserver<T> {
     void onSubscribe(Subscription sub);
 

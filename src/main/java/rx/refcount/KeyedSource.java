@@ -1,8 +1,8 @@
 package rx.refcount;
 
-import reactive.BaseObservable;
+import io.reactivex.Observable;
 
-public abstract class KeyedSource<K, T> extends BaseObservable<T> {
+public abstract class KeyedSource<K, T> extends Observable<T> {
     public final K key;
 
     public KeyedSource(K key) {

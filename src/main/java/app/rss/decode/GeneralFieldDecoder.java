@@ -57,36 +57,36 @@ public final class GeneralFieldDecoder {
     if (remaining != null) {
       result.append(remaining);
     }
-    state.h(initialPosition);
+    state.setPosition(initialPosition);
     DecodeResult info = decodeBlock();
     if (info != null && info.isRemaining()) {
-      return new DecodeResult(state.a(), result.toString(), info.getRemainingValue());
+      return new DecodeResult(state.getPosition(), result.toString(), info.getRemainingValue());
     } else {
-      return new DecodeResult(state.a(), result.toString());
+      return new DecodeResult(state.getPosition(), result.toString());
     }
   }
 
   /**
-   * Runs alpha, ISO or numeric blocks as state.c() and state.d() select, until one finishes. A
-   * block that neither finishes nor changes state.a() ends the loop, which stops it spinning
+   * Runs alpha, ISO or numeric blocks as state.isAlpha() and state.isIsoIec646() select, until one finishes. A
+   * block that neither finishes nor changes state.getPosition() ends the loop, which stops it spinning
    * forever. The return value can be null.
    */
   public final DecodeResult decodeBlock() throws FormatException {
     boolean isFinished = false;
     BlockResult lastBlock;
     do {
-      int initialState = state.a();
-      if (state.c()) {
+      int initialState = state.getPosition();
+      if (state.isAlpha()) {
         lastBlock = decodeAlphaBlock();
         isFinished = lastBlock.isFinished();
-      } else if (state.d()) {
+      } else if (state.isIsoIec646()) {
         lastBlock = decodeIsoBlock();
         isFinished = lastBlock.isFinished();
       } else { // It's numeric block
         lastBlock = decodeNumericBlock();
         isFinished = lastBlock.isFinished();
       }
-      boolean updatedState = initialState != state.a();
+      boolean updatedState = initialState != state.getPosition();
       if (!updatedState && !isFinished) {
         break;
       }
@@ -100,29 +100,29 @@ public final class GeneralFieldDecoder {
    */
   public final BlockResult decodeNumericBlock() throws FormatException {
     while (true) {
-      if (isStillNumeric(state.a())) {
-        NumericChunk numericBlock = decodeNumeric(state.a());
-        state.h(numericBlock.getNewPosition());
+      if (isStillNumeric(state.getPosition())) {
+        NumericChunk numericBlock = decodeNumeric(state.getPosition());
+        state.setPosition(numericBlock.getNewPosition());
         if (numericBlock.isFirstDigitFnc1()) {
           DecodeResult information;
           if (numericBlock.isSecondDigitFnc1()) {
-            information = new DecodeResult(state.a(), result.toString());
+            information = new DecodeResult(state.getPosition(), result.toString());
           } else {
-            information = new DecodeResult(state.a(), result.toString(), numericBlock.getSecondDigit());
+            information = new DecodeResult(state.getPosition(), result.toString(), numericBlock.getSecondDigit());
           }
           return new BlockResult(information, true);
         }
         result.append(numericBlock.getFirstDigit());
         if (numericBlock.isSecondDigitFnc1()) {
-          DecodeResult information = new DecodeResult(state.a(), result.toString());
+          DecodeResult information = new DecodeResult(state.getPosition(), result.toString());
           return new BlockResult(information, true);
         }
         result.append(numericBlock.getSecondDigit());
       } else {
         // Four zero bits, or a shorter all-zero tail, follow the numeric data.
-        if (isFinalPadding(state.a())) {
-          state.e();
-          state.b(4);
+        if (isFinalPadding(state.getPosition())) {
+          state.setAlpha();
+          state.incrementPosition(4);
         }
         return new BlockResult();
       }
@@ -374,27 +374,27 @@ public final class GeneralFieldDecoder {
   }
 
   public final BlockResult decodeIsoBlock() throws FormatException {
-    while (isStillIsoIec646(state.a())) {
-      AlphaChar c = decodeIso646(state.a());
-      state.h(c.getNewPosition());
+    while (isStillIsoIec646(state.getPosition())) {
+      AlphaChar c = decodeIso646(state.getPosition());
+      state.setPosition(c.getNewPosition());
       if (c.isFnc1()) {
-        DecodeResult remainingData = new DecodeResult(state.a(), result.toString());
+        DecodeResult remainingData = new DecodeResult(state.getPosition(), result.toString());
         return new BlockResult(remainingData, true);
       }
       result.append(c.getValue());
     }
     // Three zero bits and the 00100 pattern can never both match, since bit 2 differs.
-    if (isTrailingZeros(state.a())) {
-      state.b(3);
-      state.g();
-    } else if (isAlphaTerminator(state.a())) {
+    if (isTrailingZeros(state.getPosition())) {
+      state.incrementPosition(3);
+      state.setNumeric();
+    } else if (isAlphaTerminator(state.getPosition())) {
       // Near the end, move to reader.getSize() instead of past it.
-      if (state.a() + 5 < reader.getSize()) {
-        state.b(5);
+      if (state.getPosition() + 5 < reader.getSize()) {
+        state.incrementPosition(5);
       } else {
-        state.h(reader.getSize());
+        state.setPosition(reader.getSize());
       }
-      state.e();
+      state.setAlpha();
     }
     return new BlockResult();
   }
@@ -431,30 +431,30 @@ public final class GeneralFieldDecoder {
   }
 
   /**
-   * Same shape as decodeIsoBlock, but the terminator path calls state.f() instead of state.e().
+   * Same shape as decodeIsoBlock, but the terminator path calls state.setIsoIec646() instead of state.setAlpha().
    */
   public final BlockResult decodeAlphaBlock() {
-    while (isStillAlpha(state.a())) {
-      AlphaChar c = decodeAlphanumeric(state.a());
-      state.h(c.getNewPosition());
+    while (isStillAlpha(state.getPosition())) {
+      AlphaChar c = decodeAlphanumeric(state.getPosition());
+      state.setPosition(c.getNewPosition());
 
       if (c.isFnc1()) {
-        DecodeResult remainingData = new DecodeResult(state.a(), result.toString());
+        DecodeResult remainingData = new DecodeResult(state.getPosition(), result.toString());
         return new BlockResult(remainingData, true);
       }
       result.append(c.getValue());
     }
 
-    if (isTrailingZeros(state.a())) {
-      state.b(3);
-      state.g();
-    } else if (isAlphaTerminator(state.a())) {
-      if (state.a() + 5 < reader.getSize()) {
-        state.b(5);
+    if (isTrailingZeros(state.getPosition())) {
+      state.incrementPosition(3);
+      state.setNumeric();
+    } else if (isAlphaTerminator(state.getPosition())) {
+      if (state.getPosition() + 5 < reader.getSize()) {
+        state.incrementPosition(5);
       } else {
-        state.h(reader.getSize());
+        state.setPosition(reader.getSize());
       }
-      state.f();
+      state.setIsoIec646();
     }
 
     return new BlockResult();

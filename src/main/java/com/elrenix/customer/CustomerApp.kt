@@ -46,7 +46,7 @@ class CustomerApp : BaseApp() {
                 activityName == "LoginAuthActivity") {
                 val window = activity.window
                 val windowInsetsController = WindowCompat.getInsetsController(window, window.decorView)
-                windowInsetsController.c(true)
+                windowInsetsController?.setAppearanceLightStatusBars(true)
             }
         }
 

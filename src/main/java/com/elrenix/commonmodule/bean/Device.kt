@@ -1,7 +1,7 @@
 package com.elrenix.commonmodule.bean
 
 import java.io.Serializable
-import k4.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 
 data class Device @JvmOverloads constructor(
     var addressDetail: String = "",
@@ -76,4 +76,4 @@ data class Device @JvmOverloads constructor(
     var isVirtualDevice: String = "",
     // view type used when this device is shown in a multi-type list
     override var itemType: Int = 0
-) : a_2, Serializable
+) : MultiItemEntity, Serializable

@@ -1,12 +1,12 @@
 package com.elrenix.commonmodule.bean
 
 import com.elrenix.baselibrary.base.bean.CalendarEventBean
-import k4.a_2
+import com.chad.library.adapter.base.entity.MultiItemEntity
 import java.io.Serializable
 
 /**
  * Java serialization fails unless every nested bean is also Serializable; itemType overrides the
- * a_2 member and defaults to 1.
+ * MultiItemEntity member and defaults to 1.
  */
 data class NotificationExtras constructor(
     var from: NotificationFrom = NotificationFrom(),
@@ -17,4 +17,4 @@ data class NotificationExtras constructor(
     var aiNoticeBean: AiNoticeBean = AiNoticeBean(),
     var healthBean: HealthBean = HealthBean(),
     override var itemType: Int = 1,
-) : a_2, Serializable
+) : MultiItemEntity, Serializable

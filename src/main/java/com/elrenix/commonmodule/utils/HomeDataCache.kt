@@ -2,7 +2,7 @@ package com.elrenix.commonmodule.utils
 
 import app.home.keys.NotifyTypes
 import app.home.keys.ViewModes
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.google.gson.Gson
 import com.elrenix.baselibrary.base.bean.CalendarEventBean
 import com.elrenix.baselibrary.util.DailyTaskScheduler
@@ -180,7 +180,7 @@ class HomeDataCache {
         multiControlItems.clear()
         multiControlDeviceItems.clear()
         data.forEach {
-            if (d_2.b(it.relationDeviceList)) {
+            if (CollectionUtils.isNotEmpty(it.relationDeviceList)) {
                 multiControlDeviceItems.addAll(it.relationDeviceList)
             }
             multiControlItems.add(it)

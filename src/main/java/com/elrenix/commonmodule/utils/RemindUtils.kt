@@ -41,7 +41,7 @@ object RemindUtils {
             136,
             pop
         )
-        ApplicationScopeViewModelProvider.c.a(EventBusCore::class.java).i(EventMessage::class.java.name, a_, 0)
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).postEvent(EventMessage::class.java.name, a_, 0)
     }
 
     /**
@@ -62,7 +62,7 @@ object RemindUtils {
             136,
             pop
         )
-        ApplicationScopeViewModelProvider.c.a(EventBusCore::class.java).i(EventMessage::class.java.name, a_, 0)
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).postEvent(EventMessage::class.java.name, a_, 0)
     }
 
     /**
@@ -406,7 +406,7 @@ object RemindUtils {
             120,
             extrasValue
         )
-        ApplicationScopeViewModelProvider.c.a(EventBusCore::class.java).i(EventMessage::class.java.name, a_, 0)
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).postEvent(EventMessage::class.java.name, a_, 0)
     }
 
 
@@ -434,7 +434,7 @@ object RemindUtils {
             120,
             extrasValue
         )
-        ApplicationScopeViewModelProvider.c.a(EventBusCore::class.java).i(EventMessage::class.java.name, a_, 0)
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).postEvent(EventMessage::class.java.name, a_, 0)
 
         // The follow-up fires 30 minutes (1,800,000 ms) after this callback runs, not after the
         // event's own start time.
@@ -458,7 +458,7 @@ object RemindUtils {
             119,
             extras
         )
-        ApplicationScopeViewModelProvider.c.a(EventBusCore::class.java).i(EventMessage::class.java.name, a_, 0)
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).postEvent(EventMessage::class.java.name, a_, 0)
     }
 
     private fun scheduleCommuteRemind(
@@ -480,7 +480,7 @@ object RemindUtils {
             120,
             extrasValue
         )
-        ApplicationScopeViewModelProvider.c.a(EventBusCore::class.java).i(EventMessage::class.java.name, a_, 0)
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).postEvent(EventMessage::class.java.name, a_, 0)
         // The follow-up fires one hour (3,600,000 ms) after this callback runs.
         DailyTaskScheduler.scheduleAtTimestamp(
             System.currentTimeMillis() + 60 * 60 * 1000,
@@ -499,7 +499,7 @@ object RemindUtils {
             119,
             extras
         )
-        ApplicationScopeViewModelProvider.c.a(EventBusCore::class.java).i(EventMessage::class.java.name, a_, 0)
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).postEvent(EventMessage::class.java.name, a_, 0)
     }
 
     /**

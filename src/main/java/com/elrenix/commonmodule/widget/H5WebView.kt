@@ -5,7 +5,7 @@ import android.content.res.Configuration
 import android.util.AttributeSet
 import android.view.MotionEvent
 import android.webkit.WebView
-import androidx.core.view.c0_2
+import androidx.core.view.MotionEventCompat
 
 class H5WebView : WebView {
 
@@ -44,8 +44,8 @@ class H5WebView : WebView {
      * Touch handling reaches two levels up, so the grandparent must exist.
      */
     override fun onTouchEvent(event: MotionEvent): Boolean {
-        // The edge hand-off applies only when c0_2.a(event) is 1.
-        if (c0_2.a(event) == 1) {
+        // The edge hand-off applies only when MotionEventCompat.getPointerCount(event) is 1.
+        if (MotionEventCompat.getPointerCount(event) == 1) {
             when (event.action) {
                 MotionEvent.ACTION_DOWN -> {
                     // Reset, or an edge flag from the last gesture would release the next move at

@@ -5,7 +5,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.IntentFilter
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.google.gson.Gson
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.LogUtils
@@ -31,7 +31,7 @@ class WXApiManager {
     @SuppressLint("CheckResult")
     fun isWeChatInstalled(context: Context): Boolean {
         val installedPackages = context.packageManager.getInstalledPackages(0)
-        if (d_2.a(installedPackages)) {
+        if (CollectionUtils.isEmpty(installedPackages)) {
             return false
         }
         // Returns true only if a package named com.tencent.mm is in the list.

@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.view.Gravity
 import android.view.View
-import com.blankj.utilcode.util.r_2
+import com.blankj.utilcode.util.SizeUtils
 import com.elrenix.baselibrary.util.TtsUtils
 import com.elrenix.customer.widget.AiTipsPopupWindow
 import kotlinx.coroutines.CoroutineScope
@@ -94,8 +94,8 @@ class AiTipUtils {
         val anchorViewLocation = IntArray(2)
         view.getLocationInWindow(anchorViewLocation)
         val screenHeight = activity.resources.displayMetrics.heightPixels
-        // Positioned from the window bottom, offset by the anchor height plus r_2.a(15f).
-        tipPopup?.showAtLocation(view, Gravity.BOTTOM, 0, view.height + r_2.a(15f))
+        // Positioned from the window bottom, offset by the anchor height plus SizeUtils.dp2px(15f).
+        tipPopup?.showAtLocation(view, Gravity.BOTTOM, 0, view.height + SizeUtils.dp2px(15f))
     }
 
     /**

@@ -11,9 +11,10 @@ import androidx.core.content.ContextCompat
 import com.elrenix.baselibrary.BaseApp
 import com.elrenix.customer.R
 
-import h.d_2
+import ando.widget.pickerview.OnTimeSelectListener
 
-import j.b_2
+import ando.widget.pickerview.TimePickerBuilder
+import ando.widget.pickerview.TimePickerView
 
 import java.util.Calendar
 import java.util.Date
@@ -24,7 +25,7 @@ class TimePickerHelper {
          * One picker slot is shared by every show method. Each call replaces it, so every confirm
          * and cancel handler acts on the most recently built picker.
          */
-        private var popup: b_2? = null
+        private var popup: TimePickerView? = null
 
         private fun bindDefaultView(view: View) {
             val finish = view.findViewById<View>(R.id.tv_finish) as TextView
@@ -34,22 +35,22 @@ class TimePickerHelper {
         }
 
         /**
-         * Confirm calls x() and then f(); cancel calls only f(). The second null check reads popup
+         * Confirm calls returnData() and then dismiss(); cancel calls only dismiss(). The second null check reads popup
          * again, so f() is skipped if the field is null by then.
          */
         private fun onDefaultConfirm(view: View?) {
             if (null != popup) {
-                popup!!.x()
+                popup!!.returnData()
             }
             if (null != popup) {
-                popup!!.f()
+                popup!!.dismiss()
             }
 
         }
 
         private fun onDefaultCancel(view: View?) {
             if (null != popup) {
-                popup!!.f()
+                popup!!.dismiss()
             }
         }
 
@@ -65,17 +66,17 @@ class TimePickerHelper {
 
         private fun onTitledConfirm(view: View?) {
             if (null != popup) {
-                popup!!.x()
+                popup!!.returnData()
             }
             if (null != popup) {
-                popup!!.f()
+                popup!!.dismiss()
             }
 
         }
 
         private fun onTitledCancel(view: View?) {
             if (null != popup) {
-                popup!!.f()
+                popup!!.dismiss()
             }
         }
 
@@ -88,17 +89,17 @@ class TimePickerHelper {
 
         private fun onSceneConfirm(view: View?) {
             if (null != popup) {
-                popup!!.x()
+                popup!!.returnData()
             }
             if (null != popup) {
-                popup!!.f()
+                popup!!.dismiss()
             }
 
         }
 
         private fun onSceneCancel(view: View?) {
             if (null != popup) {
-                popup!!.f()
+                popup!!.dismiss()
             }
         }
 
@@ -114,17 +115,17 @@ class TimePickerHelper {
 
         private fun onSceneTitledConfirm(view: View?) {
             if (null != popup) {
-                popup!!.x()
+                popup!!.returnData()
             }
             if (null != popup) {
-                popup!!.f()
+                popup!!.dismiss()
             }
 
         }
 
         private fun onSceneTitledCancel(view: View?) {
             if (null != popup) {
-                popup!!.f()
+                popup!!.dismiss()
             }
         }
 
@@ -143,17 +144,17 @@ class TimePickerHelper {
 
         private fun onBirthdayConfirm(view: View?) {
             if (null != popup) {
-                popup!!.x()
+                popup!!.returnData()
             }
             if (null != popup) {
-                popup!!.f()
+                popup!!.dismiss()
             }
 
         }
 
         private fun onBirthdayCancel(view: View?) {
             if (null != popup) {
-                popup!!.f()
+                popup!!.dismiss()
             }
         }
 
@@ -177,17 +178,17 @@ class TimePickerHelper {
 
         private fun onTitleConfirm(view: View?) {
             if (null != popup) {
-                popup!!.x()
+                popup!!.returnData()
             }
             if (null != popup) {
-                popup!!.f()
+                popup!!.dismiss()
             }
 
         }
 
         private fun onTitleCancel(view: View?) {
             if (null != popup) {
-                popup!!.f()
+                popup!!.dismiss()
             }
         }
 
@@ -203,35 +204,35 @@ class TimePickerHelper {
             hourLabel: String,
             minLabel: String,
             secLabel: String,
-            selectListener: d_2
+            selectListener: OnTimeSelectListener
         ) {
             // The six flags follow the order year, month, day, hour, minute, second. Time pickers
             // pass false for the first three, and date pickers pass false for the last three.
-            popup = f.a_2(
+            popup = TimePickerBuilder(
                 activity,
                 selectListener
-            ).l(
+            ).setLayoutRes(
                 R.layout.pop_bottom_scene_time_picker
             ) { view -> bindDefaultView(view) }
-                .q(booleanArrayOf(false, false, false, isHour, isMin, isSec))
-                .k("", "", "", "", "", "")
-                .h(ContextCompat.getColor(activity, R.color.trans))
-                .e(ContextCompat.getColor(activity, R.color.trans))
-                .p(ContextCompat.getColor(activity, R.color.trans))
-                .f(14)
-                .o(ContextCompat.getColor(activity, R.color.c_313338))
-                .k("", "", "", hourLabel, minLabel, secLabel)
-                .c(false)
-                .d(true)
-                .n(false)
-                .i(WheelView.DividerType.WRAP)
-                .b(true)
-                .m(3f)
-                .j(5)
-                .a()
+                .setType(booleanArrayOf(false, false, false, isHour, isMin, isSec))
+                .setLabel("", "", "", "", "", "")
+                .setDividerColor(ContextCompat.getColor(activity, R.color.trans))
+                .setBgColor(ContextCompat.getColor(activity, R.color.trans))
+                .setTitleBgColor(ContextCompat.getColor(activity, R.color.trans))
+                .setContentTextSize(14)
+                .setTextColorCenter(ContextCompat.getColor(activity, R.color.c_313338))
+                .setLabel("", "", "", hourLabel, minLabel, secLabel)
+                .isCenterLabel(false)
+                .isCyclic(true)
+                .setOutSideCancelable(false)
+                .setDividerType(WheelView.DividerType.WRAP)
+                .isAlphaGradient(true)
+                .setLineSpacingMultiplier(3f)
+                .setItemVisibleCount(5)
+                .build()
             // The field is checked again because the builder chain assigns it before it is shown.
             if (null != popup) {
-                popup!!.t()
+                popup!!.show()
             }
         }
 
@@ -247,32 +248,32 @@ class TimePickerHelper {
             minLabel: String,
             secLabel: String,
             title: String,
-            selectListener: d_2
+            selectListener: OnTimeSelectListener
         ) {
-            popup = f.a_2(
+            popup = TimePickerBuilder(
                 activity,
                 selectListener
-            ).l(
+            ).setLayoutRes(
                 R.layout.pop_bottom_scene_time_picker
             ) { view -> bindTitledView(title, view) }
-                .q(booleanArrayOf(false, false, false, isHour, isMin, isSec))
-                .k("", "", "", "", "", "")
-                .h(ContextCompat.getColor(activity, R.color.trans))
-                .e(ContextCompat.getColor(activity, R.color.trans))
-                .p(ContextCompat.getColor(activity, R.color.trans))
-                .f(14)
-                .o(ContextCompat.getColor(activity, R.color.c_313338))
-                .k("", "", "", hourLabel, minLabel, secLabel)
-                .c(false)
-                .d(true)
-                .i(WheelView.DividerType.WRAP)
-                .b(true)
-                .n(false)
-                .m(3f)
-                .j(5)
-                .a()
+                .setType(booleanArrayOf(false, false, false, isHour, isMin, isSec))
+                .setLabel("", "", "", "", "", "")
+                .setDividerColor(ContextCompat.getColor(activity, R.color.trans))
+                .setBgColor(ContextCompat.getColor(activity, R.color.trans))
+                .setTitleBgColor(ContextCompat.getColor(activity, R.color.trans))
+                .setContentTextSize(14)
+                .setTextColorCenter(ContextCompat.getColor(activity, R.color.c_313338))
+                .setLabel("", "", "", hourLabel, minLabel, secLabel)
+                .isCenterLabel(false)
+                .isCyclic(true)
+                .setDividerType(WheelView.DividerType.WRAP)
+                .isAlphaGradient(true)
+                .setOutSideCancelable(false)
+                .setLineSpacingMultiplier(3f)
+                .setItemVisibleCount(5)
+                .build()
             if (null != popup) {
-                popup!!.t()
+                popup!!.show()
             }
         }
 
@@ -290,31 +291,31 @@ class TimePickerHelper {
             minLabel: String,
             secLabel: String,
             type: Int,
-            selectListener: d_2
+            selectListener: OnTimeSelectListener
         ) {
-            // The builder is kept unfinished so the starting calendar can be applied before a()
+            // The builder is kept unfinished so the starting calendar can be applied before build()
             // builds the picker.
-            val pickerBuilder = f.a_2(
+            val pickerBuilder = TimePickerBuilder(
                 activity,
                 selectListener
-            ).l(
+            ).setLayoutRes(
                 R.layout.pop_bottom_scene_time_picker
             ) { view -> bindSceneView(view) }
-                .q(booleanArrayOf(false, false, false, isHour, isMin, isSec))
-                .k("", "", "", "", "", "")
-                .h(ContextCompat.getColor(activity, R.color.trans))
-                .e(ContextCompat.getColor(activity, R.color.trans))
-                .p(ContextCompat.getColor(activity, R.color.trans))
-                .f(14)
-                .o(ContextCompat.getColor(activity, R.color.c_313338))
-                .k("", "", "", hourLabel, minLabel, secLabel) //设置单位
-                .c(false)
-                .d(true)
-                .n(false)
-                .i(WheelView.DividerType.WRAP)
-                .b(true)
-                .m(3f)
-                .j(5)
+                .setType(booleanArrayOf(false, false, false, isHour, isMin, isSec))
+                .setLabel("", "", "", "", "", "")
+                .setDividerColor(ContextCompat.getColor(activity, R.color.trans))
+                .setBgColor(ContextCompat.getColor(activity, R.color.trans))
+                .setTitleBgColor(ContextCompat.getColor(activity, R.color.trans))
+                .setContentTextSize(14)
+                .setTextColorCenter(ContextCompat.getColor(activity, R.color.c_313338))
+                .setLabel("", "", "", hourLabel, minLabel, secLabel) //设置单位
+                .isCenterLabel(false)
+                .isCyclic(true)
+                .setOutSideCancelable(false)
+                .setDividerType(WheelView.DividerType.WRAP)
+                .isAlphaGradient(true)
+                .setLineSpacingMultiplier(3f)
+                .setItemVisibleCount(5)
 
             // Calendar.getInstance() already holds the current time. Any type other than 0 or 1
             // therefore also starts at now.
@@ -327,9 +328,9 @@ class TimePickerHelper {
                 else -> {
                 }
             }
-            popup = pickerBuilder.g(calendar).a()
+            popup = pickerBuilder.setDate(calendar).build()
             if (null != popup) {
-                popup!!.t()
+                popup!!.show()
             }
         }
 
@@ -343,36 +344,36 @@ class TimePickerHelper {
             secLabel: String,
             title: String,
             time: Long,
-            selectListener: d_2
+            selectListener: OnTimeSelectListener
         ) {
-            val pickerBuilder = f.a_2(
+            val pickerBuilder = TimePickerBuilder(
                 activity,
                 selectListener
-            ).l(
+            ).setLayoutRes(
                 R.layout.pop_bottom_scene_time_picker
             ) { view -> bindSceneTitledView(title, view) }
-                .q(booleanArrayOf(false, false, false, isHour, isMin, isSec))
-                .k("", "", "", "", "", "")
-                .h(ContextCompat.getColor(activity, R.color.trans))
-                .e(ContextCompat.getColor(activity, R.color.trans))
-                .p(ContextCompat.getColor(activity, R.color.trans))
-                .f(14)
-                .o(ContextCompat.getColor(activity, R.color.c_313338))
-                .k("", "", "", hourLabel, minLabel, secLabel) //设置单位
-                .c(false)
-                .d(true)
-                .i(WheelView.DividerType.WRAP)
-                .b(true)
-                .n(false)
-                .m(3f)
-                .j(5)
+                .setType(booleanArrayOf(false, false, false, isHour, isMin, isSec))
+                .setLabel("", "", "", "", "", "")
+                .setDividerColor(ContextCompat.getColor(activity, R.color.trans))
+                .setBgColor(ContextCompat.getColor(activity, R.color.trans))
+                .setTitleBgColor(ContextCompat.getColor(activity, R.color.trans))
+                .setContentTextSize(14)
+                .setTextColorCenter(ContextCompat.getColor(activity, R.color.c_313338))
+                .setLabel("", "", "", hourLabel, minLabel, secLabel) //设置单位
+                .isCenterLabel(false)
+                .isCyclic(true)
+                .setDividerType(WheelView.DividerType.WRAP)
+                .isAlphaGradient(true)
+                .setOutSideCancelable(false)
+                .setLineSpacingMultiplier(3f)
+                .setItemVisibleCount(5)
             val calendar = Calendar.getInstance()
             // time is epoch milliseconds, as Date(Long) expects. For example, 0 starts the wheels
             // at 1970-01-01 00:00 UTC in the device's time zone.
             calendar.setTime(Date(time))
-            popup = pickerBuilder.g(calendar).a()
+            popup = pickerBuilder.setDate(calendar).build()
             if (null != popup) {
-                popup!!.t()
+                popup!!.show()
             }
         }
 
@@ -384,34 +385,34 @@ class TimePickerHelper {
             yearLabel: String,
             monthLabel: String,
             dayLabel: String,
-            selectListener: d_2
+            selectListener: OnTimeSelectListener
         ) {
             // The date variants reuse the scene time picker layout; only the flags and labels
             // differ.
-            popup = f.a_2(
+            popup = TimePickerBuilder(
                 activity,
                 selectListener
-            ).l(
+            ).setLayoutRes(
                 R.layout.pop_bottom_scene_time_picker
             ) { view -> bindBirthdayView(activity, view) }
-                .q(booleanArrayOf(isYear, isMonth, isDay, false, false, false))
-                .k("", "", "", "", "", "")
-                .h(ContextCompat.getColor(activity, R.color.trans))
-                .e(ContextCompat.getColor(activity, R.color.trans))
-                .p(ContextCompat.getColor(activity, R.color.trans))
-                .f(14)
-                .o(ContextCompat.getColor(activity, R.color.c_313338))
-                .k(yearLabel, monthLabel, dayLabel, "", "", "")
-                .c(false)
-                .d(true)
-                .i(WheelView.DividerType.WRAP)
-                .b(true)
-                .n(false)
-                .m(3f)
-                .j(5)
-                .a()
+                .setType(booleanArrayOf(isYear, isMonth, isDay, false, false, false))
+                .setLabel("", "", "", "", "", "")
+                .setDividerColor(ContextCompat.getColor(activity, R.color.trans))
+                .setBgColor(ContextCompat.getColor(activity, R.color.trans))
+                .setTitleBgColor(ContextCompat.getColor(activity, R.color.trans))
+                .setContentTextSize(14)
+                .setTextColorCenter(ContextCompat.getColor(activity, R.color.c_313338))
+                .setLabel(yearLabel, monthLabel, dayLabel, "", "", "")
+                .isCenterLabel(false)
+                .isCyclic(true)
+                .setDividerType(WheelView.DividerType.WRAP)
+                .isAlphaGradient(true)
+                .setOutSideCancelable(false)
+                .setLineSpacingMultiplier(3f)
+                .setItemVisibleCount(5)
+                .build()
             if (null != popup) {
-                popup!!.t()
+                popup!!.show()
             }
         }
 
@@ -424,34 +425,34 @@ class TimePickerHelper {
             monthLabel: String,
             dayLabel: String,
             title: String,
-            selectListener: d_2
+            selectListener: OnTimeSelectListener
         ) {
             // Same as showDatePicker, except the title comes from the caller with the birthday
             // string as fallback.
-            popup = f.a_2(
+            popup = TimePickerBuilder(
                 activity,
                 selectListener
-            ).l(
+            ).setLayoutRes(
                 R.layout.pop_bottom_scene_time_picker
             ) { view -> bindTitleView(title, activity, view) }
-                .q(booleanArrayOf(isYear, isMonth, isDay, false, false, false))
-                .k("", "", "", "", "", "")
-                .h(ContextCompat.getColor(activity, R.color.trans))
-                .e(ContextCompat.getColor(activity, R.color.trans))
-                .p(ContextCompat.getColor(activity, R.color.trans))
-                .f(14)
-                .o(ContextCompat.getColor(activity, R.color.c_313338))
-                .k(yearLabel, monthLabel, dayLabel, "", "", "")
-                .c(false)
-                .d(true)
-                .i(WheelView.DividerType.WRAP)
-                .b(true)
-                .n(false)
-                .m(3f)
-                .j(5)
-                .a()
+                .setType(booleanArrayOf(isYear, isMonth, isDay, false, false, false))
+                .setLabel("", "", "", "", "", "")
+                .setDividerColor(ContextCompat.getColor(activity, R.color.trans))
+                .setBgColor(ContextCompat.getColor(activity, R.color.trans))
+                .setTitleBgColor(ContextCompat.getColor(activity, R.color.trans))
+                .setContentTextSize(14)
+                .setTextColorCenter(ContextCompat.getColor(activity, R.color.c_313338))
+                .setLabel(yearLabel, monthLabel, dayLabel, "", "", "")
+                .isCenterLabel(false)
+                .isCyclic(true)
+                .setDividerType(WheelView.DividerType.WRAP)
+                .isAlphaGradient(true)
+                .setOutSideCancelable(false)
+                .setLineSpacingMultiplier(3f)
+                .setItemVisibleCount(5)
+                .build()
             if (null != popup) {
-                popup!!.t()
+                popup!!.show()
             }
         }
     }

@@ -11,7 +11,6 @@ import android.net.wifi.WifiConfiguration
 import android.net.wifi.WifiManager
 import android.net.wifi.WifiNetworkSpecifier
 import android.os.Build
-import com.ezviz.sdk.configwifi.ap.d_2
 import com.elrenix.baselibrary.BaseApp
 
 /**
@@ -46,14 +45,14 @@ class WifiConnector {
         listener: ResultCallback
     ) {
         val specifier: WifiNetworkSpecifier =
-            d_2.a()
+            WifiNetworkSpecifier.Builder()
                 .setSsid(ssid)
                 .setWpa2Passphrase(password)
                 .build()
         // A null or empty password selects the specifier that has only the SSID, so the network is
         // requested as an open one.
         val finalSpecifier = if (null == password || password.isEmpty()) {
-            d_2.a()
+            WifiNetworkSpecifier.Builder()
                 .setSsid(ssid)
                 .build()
         } else {

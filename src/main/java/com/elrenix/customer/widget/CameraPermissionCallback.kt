@@ -4,13 +4,13 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.LogUtils
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.mine.activity.CameraActivity
-import hf.f_2
+import io.reactivex.functions.Consumer
 
 /**
  * Forwards the permission result to the popup. The result is cast to Boolean, so any other type
  * throws ClassCastException.
  */
-class CameraPermissionCallback<T>(private val  popup:SelectPicPopupWindow): f_2<T> {
+class CameraPermissionCallback<T>(private val  popup:SelectPicPopupWindow): Consumer<T> {
 
     override fun accept(result: T) {
         onPermissionResult(result as Boolean)

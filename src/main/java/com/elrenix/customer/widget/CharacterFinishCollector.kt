@@ -21,10 +21,10 @@ class CharacterFinishCollector(
         // A null character throws here, after the speaker state is reset, so neither event is
         // sent.
         dialog.chatAdapter?.appendChar(value!!)
-        ApplicationScopeViewModelProvider.c.a<EventBusCore>(EventBusCore::class.java)
-            .i(EventMessage::class.java.name, EventMessage<Any>(504, ""), 0)
-        ApplicationScopeViewModelProvider.c.a<EventBusCore>(EventBusCore::class.java)
-            .i(EventMessage::class.java.name, EventMessage<Any>(506, ""), 0)
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
+            .postEvent(EventMessage::class.java.name, EventMessage<Any>(504, ""), 0)
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
+            .postEvent(EventMessage::class.java.name, EventMessage<Any>(506, ""), 0)
     }
 
 }

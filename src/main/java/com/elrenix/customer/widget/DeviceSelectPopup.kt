@@ -14,7 +14,7 @@ import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.commonmodule.bean.RecommendDeviceVO
 import com.elrenix.customer.R
-import i4.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 /**
  * A device list with a single selection mark. Nothing is reported until confirm.
@@ -42,8 +42,8 @@ class DeviceSelectPopup(
         val binding = PopDeviceSelectBinding.bind(view)
 
         binding.recyclerView.adapter =
-            object : a_2<RecommendDeviceVO, BaseViewHolder>(R.layout.item_pop_device_select, devices) {
-                override fun g(holder: BaseViewHolder, item: RecommendDeviceVO) {
+            object : BaseQuickAdapter<RecommendDeviceVO, BaseViewHolder>(R.layout.item_pop_device_select, devices) {
+                override fun convert(holder: BaseViewHolder, item: RecommendDeviceVO) {
                     holder.setText(R.id.tv_name, item.name)
                         .setText(R.id.tv_room, item.roomName)
                     // A null or empty picture URL shows the default device icon.

@@ -30,8 +30,8 @@ suspend fun handleEventMessage(dialog: ListenDialog, message: EventMessage<Any>)
 }
 
 suspend fun observeEventMessage(isSticky: Boolean, onReceived: (EventMessage<Any>) -> Unit) {
-    ApplicationScopeViewModelProvider.c.a<EventBusCore>(EventBusCore::class.java)
-        .h(EventMessage::class.java.name, isSticky, onReceived)
+    ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
+        .observeWithoutLifecycle(EventMessage::class.java.name, isSticky, onReceived)
 }
 
 suspend fun uploadFileToCoze(path:String,type:String): BaseRespRows<String>? {

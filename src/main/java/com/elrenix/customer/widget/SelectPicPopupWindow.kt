@@ -35,7 +35,7 @@ class SelectPicPopupWindow(
     val activity: AppCompatActivity,
     private val onSelectPictureListener: PickListener
 ) : PopupWindow() {
-    private val pickContentLauncher = activity.registerForActivityResult(p.b_2()) { uri ->
+    private val pickContentLauncher = activity.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.GetContent()) { uri ->
         handlePickedImage(uri)
     }
     /**
@@ -64,7 +64,7 @@ class SelectPicPopupWindow(
      * On success the image at photoUri is handled, and a null photoUri is ignored by
      * handlePickedImage. On failure the host activity's result is set to RESULT_CANCELED.
      */
-    private val takePictureLauncher = activity.registerForActivityResult(p.h_2()) { take ->
+    private val takePictureLauncher = activity.registerForActivityResult(androidx.activity.result.contract.ActivityResultContracts.TakePicture()) { take ->
         if (take) {
             handlePickedImage(photoUri)
         } else {

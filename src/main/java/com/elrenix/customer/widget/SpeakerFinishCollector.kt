@@ -20,10 +20,10 @@ class SpeakerFinishCollector(
         dialog.speakerStart = false
         dialog.chatAdapter?.finishLoading()
         // Events go out only after all local state is reset; 504 precedes 506.
-        ApplicationScopeViewModelProvider.c.a<EventBusCore>(EventBusCore::class.java)
-            .i(EventMessage::class.java.name, EventMessage<Any>(504, ""), 0)
-        ApplicationScopeViewModelProvider.c.a<EventBusCore>(EventBusCore::class.java)
-            .i(EventMessage::class.java.name, EventMessage<Any>(506, ""), 0)
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
+            .postEvent(EventMessage::class.java.name, EventMessage<Any>(504, ""), 0)
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
+            .postEvent(EventMessage::class.java.name, EventMessage<Any>(506, ""), 0)
     }
 
 }

@@ -17,10 +17,10 @@ class SpeakerStopCollector(
         dialog.speakerStart = false
         dialog.finishSpeakerStatus()
         // Event 504 goes before 506, both after speakerStart is cleared.
-        ApplicationScopeViewModelProvider.c.a<EventBusCore>(EventBusCore::class.java)
-            .i(EventMessage::class.java.name, EventMessage<Any>(504, ""), 0)
-        ApplicationScopeViewModelProvider.c.a<EventBusCore>(EventBusCore::class.java)
-            .i(EventMessage::class.java.name, EventMessage<Any>(506, ""), 0)
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
+            .postEvent(EventMessage::class.java.name, EventMessage<Any>(504, ""), 0)
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
+            .postEvent(EventMessage::class.java.name, EventMessage<Any>(506, ""), 0)
     }
 
 }

@@ -13,8 +13,8 @@ import androidx.core.content.ContextCompat
 import app.binding2.PopTempSelectBinding
 import app.view.clickWithTrigger
 import com.elrenix.customer.R
-import e.a_2
-import l.b_2
+import ando.widget.wheelview.ArrayWheelAdapter
+import ando.widget.wheelview.OnItemSelectedListener
 
 /**
  * Shows one of four layouts chosen by unit. "%", "K" and "lux" use a seek bar that reports every
@@ -134,7 +134,7 @@ class TempSelectPopup(
             }
         }
 
-        binding.wheelView.adapter = a_2(items)
+        binding.wheelView.adapter = ArrayWheelAdapter(items)
         items = mutableListOf()
         // From here on temp carries the unit, so it can match wheel labels exactly. An empty temp
         // becomes just the unit and matches nothing.
@@ -152,7 +152,7 @@ class TempSelectPopup(
                 break
             }
         }
-        binding.wheelView.adapter = a_2(items)
+        binding.wheelView.adapter = ArrayWheelAdapter(items)
         binding.wheelView.setCyclic(false)
         //设置分隔线的颜色
         binding.wheelView.setDividerColor(ContextCompat.getColor(context, R.color.trans))
@@ -172,8 +172,8 @@ class TempSelectPopup(
         binding.wheelView.setDividerType(WheelView.DividerType.WRAP)
 
         // Keeps selectedIndex in step with the wheel so confirm reads the latest position.
-        binding.wheelView.setOnItemSelectedListener(object : b_2 {
-            override fun a(index: Int) {
+        binding.wheelView.setOnItemSelectedListener(object : OnItemSelectedListener {
+            override fun onItemSelected(index: Int) {
                 selectedIndex = index
             }
         })

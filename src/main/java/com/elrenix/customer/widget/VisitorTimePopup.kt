@@ -15,7 +15,7 @@ import app.view.clickWithTrigger
 import androidx.core.content.ContextCompat
 import com.elrenix.customer.R
 import com.elrenix.customer.util.WindowAlphaHelper
-import wheel.WheelItemAdapter
+import ando.widget.wheelview.WheelAdapter as WheelItemAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

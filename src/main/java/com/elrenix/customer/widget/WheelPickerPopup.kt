@@ -56,9 +56,9 @@ class WheelPickerPopup(val activity: Activity, val title: String, val list: List
         this.setBackgroundDrawable(ColorDrawable())
 
         bind.tvTitle.text = title
-        bind.wheelView.adapter = object : k.b_2<String> {
+        bind.wheelView.adapter = object : ando.widget.wheelview.WheelAdapter<String> {
             // number of wheel items
-            override fun a(): Int {
+            override fun getItemCount(): Int {
                 return list.size
             }
 

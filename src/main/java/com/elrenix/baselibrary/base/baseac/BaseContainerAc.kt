@@ -23,12 +23,12 @@ abstract class BaseContainerAc: BaseActivity() {
         val bundle = intent?.extras
         val fragment = createFragment()
         if (intent.extras != null) {
-            z0().t1("rk", intent.extras!!)
+            supportFragmentManager.setFragmentResult("rk", intent.extras!!)
         }
         fragment.arguments = bundle
-        z0().n()
-            .b(binding.container.id, fragment)
-            .h()
+        supportFragmentManager.beginTransaction()
+            .add(binding.container.id, fragment)
+            .commit()
     }
 
 

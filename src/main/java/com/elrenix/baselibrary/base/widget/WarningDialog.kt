@@ -29,7 +29,7 @@ import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onCompletion
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.onStart
-import kotlinx.coroutines.q0_2
+import kotlinx.coroutines.Dispatchers
 import tv.danmaku.ijk.media.exo2.Exo2PlayerManager
 
 class WarningDialog constructor(context: Context,theme:Int, bean: WarnPushBean)
@@ -75,7 +75,7 @@ class WarningDialog constructor(context: Context,theme:Int, bean: WarnPushBean)
         //点击确定按钮
         binding.knowLayout.clickWithTrigger {
             val event = EventMessage(138, warnBean.warnMessageBean.pushDeviceVO.category)
-            ApplicationScopeViewModelProvider.a(EventBusCore::class.java).i(EventMessage::class.java.name, event, 0L)
+            ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).postEvent(EventMessage::class.java.name, event, 0L)
             dismiss()
         }
         //点击今天不再提醒按钮
@@ -84,7 +84,7 @@ class WarningDialog constructor(context: Context,theme:Int, bean: WarnPushBean)
             // "warnNoToday2abc"; the value is the current epoch milliseconds as a string.
             mmkv.encode("warnNoToday$type" + warnBean.warnMessageBean.pushDeviceVO.deviceId, System.currentTimeMillis().toString())
             val event = EventMessage(138, warnBean.warnMessageBean.pushDeviceVO.category)
-            ApplicationScopeViewModelProvider.a(EventBusCore::class.java).i(EventMessage::class.java.name, event, 0L)
+            ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java).postEvent(EventMessage::class.java.name, event, 0L)
             dismiss()
         }
 
@@ -124,7 +124,7 @@ class WarningDialog constructor(context: Context,theme:Int, bean: WarnPushBean)
         }
         // For example, duration 10 and interval 3 emit 10, 7, 4 and 1. Each value is followed by a
         // delay, including the last one. flowOn applies to every operator above it, so onTick,
-        // onStart and onEnd all run in the q0_2.c() context. onEnd runs only on normal completion.
+        // onStart and onEnd all run in the Dispatchers.Main context. onEnd runs only on normal completion.
         // Because of this, the cancel in dismiss() does not call dismiss() again.
         return flow {
             for (i in duration downTo 0 step interval) {
@@ -135,7 +135,7 @@ class WarningDialog constructor(context: Context,theme:Int, bean: WarnPushBean)
             .onEach { onTick(it) }
             .onStart { onStart?.invoke() }
             .onCompletion { cause -> if (cause == null) onEnd?.invoke() }
-            .flowOn(q0_2.c())
+            .flowOn(Dispatchers.Main)
             .launchIn(scope)
     }
 

@@ -1,14 +1,14 @@
 package com.elrenix.baselibrary.base.widget
 
-import jd.b_2
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack
 
-class WarningVideoCallback: b_2(){
+class WarningVideoCallback: GSYSampleCallBack(){
 
     /**
-     * Passes url and the spread objects array on to b_2 unchanged.
+     * Passes url and the spread objects array on to GSYSampleCallBack unchanged.
      */
-    override fun o(url: String?, vararg objects: Any?) {
-        super.o(url, *objects)
+    override fun onPrepared(url: String?, vararg objects: Any?) {
+        super.onPrepared(url, *objects)
     }
 
 }

@@ -781,9 +781,9 @@ class HomeAc : BaseActivity(), LocationListener {
 
                             // 获取全局EventBus核心实例
                             val core =
-                                ApplicationScopeViewModelProvider.c.a(EventBusCore::class.java)
+                                ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
 
-                            core.i(
+                            core.postEvent(
                                 EventMessage::class.java.name,
                                 mEventMessage,
                                 0L

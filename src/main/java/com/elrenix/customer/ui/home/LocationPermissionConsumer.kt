@@ -2,7 +2,7 @@ package com.elrenix.customer.ui.home
 
 import com.biubiu.eventbus.core.EventBusCore
 import com.biubiu.eventbus.store.ApplicationScopeViewModelProvider
-import hf.Consumer
+import io.reactivex.functions.Consumer
 import event.EventMessage
 
 class LocationPermissionConsumer(

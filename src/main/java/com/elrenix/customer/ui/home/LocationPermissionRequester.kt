@@ -2,7 +2,7 @@ package com.elrenix.customer.ui.home
 
 import android.Manifest
 import com.elrenix.commonmodule.utils.CommonUtils
-import hf.Consumer
+import io.reactivex.functions.Consumer
 import zd.RxPermissionRequester
 
 class LocationPermissionRequester(

@@ -7,7 +7,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
-import sa.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import callback.RequestCallback
 
 /**
@@ -16,7 +16,7 @@ import callback.RequestCallback
  */
 abstract class BaseListAc<T> : BaseActivity() {
     abstract fun getRecyclerView(): RecyclerView
-    lateinit var adapter: a_2<T, BaseViewHolder>
+    lateinit var adapter: BaseQuickAdapter<T, BaseViewHolder>
     /**
      * 设置列表项的布局
      */
@@ -51,23 +51,23 @@ abstract class BaseListAc<T> : BaseActivity() {
     private fun initRecyclerView() {
         // The adapter is built on the `items` list. handleData changes `items` and then calls
         // notifyDataSetChanged.
-        adapter = object : a_2<T, BaseViewHolder>(getItemLayoutId(),items) {
-            override fun g(
+        adapter = object : BaseQuickAdapter<T, BaseViewHolder>(getItemLayoutId(),items) {
+            override fun convert(
                 holder: BaseViewHolder,
                 item: T
             ) {
-                convert(holder, item)
+                this@BaseListAc.convert(holder, item)
             }
         }
         getRecyclerView().layoutManager = LinearLayoutManager(this)
         getRecyclerView().adapter = adapter
-        adapter.w().apply {
-            this.u(isLoadMoreEnabled())
-            this.t(isLoadMoreEnabled())
-            this.v(isLoadMoreEnabled())
+        adapter.loadMoreModule.apply {
+            this.isEnableLoadMore = isLoadMoreEnabled()
+            this.isAutoLoadMore = isLoadMoreEnabled()
+            this.isEnableLoadMoreIfNotFullPage = isLoadMoreEnabled()
         }
 
-        adapter.w().w {
+        adapter.loadMoreModule.setOnLoadMoreListener {
             // The page number is raised before loadData runs, so requestData has to read `page` to
             // fetch the next rows.
             page ++
@@ -120,18 +120,18 @@ abstract class BaseListAc<T> : BaseActivity() {
                 items.clear()
                 items.addAll(it)
                 getSwipeRefreshLayout().isRefreshing = false
-                adapter.L(items)
+                adapter.setNewData(items)
                 // With total 25: page 1 gives 25 > 10, so nothing is called. Page 2 gives 25 > 20,
-                // so p() runs. Page 3 gives 25 <= 30, so q(true) runs.
+                // so loadMoreComplete() runs. Page 3 gives 25 <= 30, so loadMoreEnd(true) runs.
                 if (total <= page * 10 || !isLoadMoreEnabled()) {
-                    adapter.w().q(true)
+                    adapter.loadMoreModule.loadMoreEnd(true)
                 }
             } else {
                 items.addAll(it)
                 if (total > page * 10) {
-                    adapter.w().p()
+                    adapter.loadMoreModule.loadMoreComplete()
                 } else {
-                    adapter.w().q(true)
+                    adapter.loadMoreModule.loadMoreEnd(true)
                 }
             }
             adapter.notifyDataSetChanged()

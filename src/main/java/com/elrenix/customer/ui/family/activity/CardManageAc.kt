@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -215,7 +215,7 @@ class CardManageAc : BaseActivity() {
                     // bean that the submit step reads.
                     ivSelect.isSelected = item.status == 1
                     val ivState = holder.getView<ImageView>(R.id.iv_state)
-                    if (item.isExpand && d_2.b(item.cardEnum)) {
+                    if (item.isExpand && CollectionUtils.isNotEmpty(item.cardEnum)) {
                         //展开
                         ivState.setImageResource(R.drawable.icon_mine_show_arrow)
                         holder.getView<RecyclerView>(R.id.item_rlv).visibility = View.VISIBLE
@@ -235,7 +235,7 @@ class CardManageAc : BaseActivity() {
                     }
                     holder.itemView.setOnClickListener {
                         // A card with no children cannot expand, so only a tip is shown.
-                        if (d_2.a(item.cardEnum)) {
+                        if (CollectionUtils.isEmpty(item.cardEnum)) {
                             showFailTip(getString(R.string.null_data_tip))
                         } else {
                             item.isExpand = !item.isExpand
@@ -259,7 +259,7 @@ class CardManageAc : BaseActivity() {
      */
     fun setupChildList(items: MutableList<CardEnumItemBean>, itemRlv: RecyclerView) {
         itemRlv.adapter = CardEnumAdapter(items)
-        itemRlv.itemAnimator?.w(0L)
+        itemRlv.itemAnimator?.changeDuration = 0
         itemRlv.layoutManager = LinearLayoutManager(this)
     }
 

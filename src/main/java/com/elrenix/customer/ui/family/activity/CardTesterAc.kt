@@ -61,7 +61,7 @@ class CardTesterAc : BaseActivity() {
         if (adapter != null) {
             val list = ArrayList<CardTesterBean>()
             list.addAll(cardList)
-            adapter?.M(list)
+            adapter?.setNewInstance(list)
             adapter?.notifyDataSetChanged()
         } else {
             val list = ArrayList<CardTesterBean>()

@@ -52,7 +52,7 @@ class FamilyManageAc : BaseActivity() {
     }
     val viewModel by lazy { createViewModel() }
 
-    var adapter: i4.a_2<HouseListBeanItem, BaseViewHolder>? = null
+    var adapter: com.chad.library.adapter.base.BaseQuickAdapter<HouseListBeanItem, BaseViewHolder>? = null
 
 
     override fun initData() {
@@ -66,9 +66,9 @@ class FamilyManageAc : BaseActivity() {
     }
 
     override fun initListener() {
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
         binding.titleBar.ivBack.setOnClickListener(::onBackClick)
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
 
@@ -101,7 +101,7 @@ class FamilyManageAc : BaseActivity() {
             // Loading is dismissed before the code check, so it ends on failure as well as on
             // success.
             activity.dismissLoading()
-            activity.binding.refreshLayout.w()
+            activity.binding.refreshLayout.finishRefresh()
             if (it.code != ResponseCodes.successCode) {
                 activity.showFailTip(it.message)
             } else {
@@ -122,12 +122,12 @@ class FamilyManageAc : BaseActivity() {
         // A new adapter is built on each successful load, bound to the list currently held by
         // HomeDataCache.
         adapter =
-            object : i4.a_2<HouseListBeanItem, BaseViewHolder>(
+            object : com.chad.library.adapter.base.BaseQuickAdapter<HouseListBeanItem, BaseViewHolder>(
                 R.layout.item_family_list,
                 familyList
             ) {
                 @SuppressLint("SetTextI18n")
-                override fun g(holder: BaseViewHolder, item: HouseListBeanItem) {
+                override fun convert(holder: BaseViewHolder, item: HouseListBeanItem) {
                     val tvFamilyName = holder.getView<TextView>(R.id.tv_family_name)
                     tvFamilyName.text = item.spaceName
                     val houseNum =
@@ -181,7 +181,7 @@ class FamilyManageAc : BaseActivity() {
         super.onBackPressed()
     }
 
-    private fun onRefresh(it: cd.f_2) {
+    private fun onRefresh(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         viewModel.loadCheckedAndDefaultHouseList()
     }
 }

@@ -25,7 +25,7 @@ import app.home.keys.ResponseCodes
 import app.home.keys.ViewModes
 import app.view.toPixels
 import decoration.SpaceItemDecoration
-import i4.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.launch
 import event.EventMessage
 import java.util.Collections
@@ -48,7 +48,7 @@ class FamilyRoomSettingAc : BaseActivity() {
         ActivityFamilyRoomSettingBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
     val viewModel by lazy { ViewModelProvider(this)[FamilyRoomSettingAcViewModel::class.java] }
-    var adapter: a_2<SmallRoomBeanItem, BaseViewHolder>? = null
+    var adapter: BaseQuickAdapter<SmallRoomBeanItem, BaseViewHolder>? = null
 
     //长按拖动对象
     val itemDragAndSwipeCallback: ItemDragCallback = ItemDragCallback(object :
@@ -67,7 +67,7 @@ class FamilyRoomSettingAc : BaseActivity() {
             getString(R.string.event_name_HomeRooms),
             getString(R.string.rmmg), ""
         )
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
     }
 
     override fun initView() {
@@ -112,7 +112,7 @@ class FamilyRoomSettingAc : BaseActivity() {
         }
 
         // 刷新回调
-        binding.refreshLayout.M { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             viewModel.loadSmallRooms()
         }
 
@@ -130,7 +130,7 @@ class FamilyRoomSettingAc : BaseActivity() {
             // Loading and the refresh indicator are ended on every result, success or failure.
             viewModel.smallRoomsFlow.collect { rows ->
                 dismissLoading()
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
                 if (rows.code == ResponseCodes.accessor.successCode) {
                     refreshRoomList()
                 } else {
@@ -202,9 +202,9 @@ class FamilyRoomSettingAc : BaseActivity() {
             val itemTouchHelper = ItemTouchHelper(itemDragAndSwipeCallback)
             itemTouchHelper.attachToRecyclerView(binding.recyclerView)
             adapter = object :
-                a_2<SmallRoomBeanItem, BaseViewHolder>(R.layout.item_room_setting, viewModel.smallRooms) {
+                BaseQuickAdapter<SmallRoomBeanItem, BaseViewHolder>(R.layout.item_room_setting, viewModel.smallRooms) {
                 @SuppressLint("SetTextI18n")
-                override fun g(holder: BaseViewHolder, item: SmallRoomBeanItem) {
+                override fun convert(holder: BaseViewHolder, item: SmallRoomBeanItem) {
                     val ivDel = holder.getView<ImageView>(R.id.iv_room_delete)
                     val tvRoomName = holder.getView<TextView>(R.id.tv_room_name)
                     val tvDeviceCount = holder.getView<TextView>(R.id.tv_device_count)

@@ -57,7 +57,7 @@ class QrCodeAc : BaseActivity() {
         if (HomeDataCache.getInstance().isAiEnabled) {
             // isLogin!! holds only when the activity was started through start().
             val isLogin = intent.extras?.getBoolean("isLogin", false)
-            z0().n().r(binding.rlQrcode.id, QrCodeDeviceFragment.newInstance(isLogin!!)).i()
+            supportFragmentManager.beginTransaction().replace(binding.rlQrcode.id, QrCodeDeviceFragment.newInstance(isLogin!!)).commitAllowingStateLoss()
         }
     }
 

@@ -200,8 +200,8 @@ class SpeakerTextAc: BaseActivity() {
         // The cached action is updated first, then event 600 is posted with the index this screen
         // was opened with.
         val event = EventMessage(600, viewModel.selectedIndex)
-        ApplicationScopeViewModelProvider.a(EventBusCore::class.java)
-            .i(EventMessage::class.java.name, event, 0L)
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
+            .postEvent(EventMessage::class.java.name, event, 0L)
         onBackPressed()
     }
 

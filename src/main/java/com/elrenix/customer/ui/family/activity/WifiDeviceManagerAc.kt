@@ -273,7 +273,7 @@ class WifiDeviceManagerAc : BaseActivity() {
                 if (null != adapter) {
                     val list = ArrayList<BindScanResult>()
                     list.addAll(viewModel.getScanResults()!!)
-                    adapter?.L(list)
+                    adapter?.setNewData(list)
                 }
                 adapter?.notifyDataSetChanged()
             } catch (e: Exception) {

@@ -14,7 +14,7 @@ internal class AllFlowCollector(
     override suspend fun emit(value: String) {
         LogUtils.log("record launch time DeviceFragment getAllFlow")
         fragment.clearJob()
-        fragment.binding.refreshLayout.w()
+        fragment.binding.refreshLayout.finishRefresh()
         fragment.initTabs()
         fragment.viewModel.loadAuthList()
         fragment.viewModel.postEvent(EventMessage(117, ""))

@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import base.BaseFragment
 import com.biubiu.eventbus.core.EventBusCore
 import com.biubiu.eventbus.store.ApplicationScopeViewModelProvider
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -177,10 +177,10 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
             viewModel.extraItems.clear()
             viewModel.tabNames.clear()
             binding.tabLayout.removeAllTabs()
-            if (d_2.b(childFragmentManager.fragments)) {
+            if (CollectionUtils.isNotEmpty(childFragmentManager.fragments)) {
                 val oldFragmentList = childFragmentManager.fragments
                 for (oldFragment in oldFragmentList) {
-                    childFragmentManager.beginTransaction().q(oldFragment).k()
+                    childFragmentManager.beginTransaction().remove(oldFragment).commitNowAllowingStateLoss()
                 }
             }
             val titles = mutableListOf<String>()

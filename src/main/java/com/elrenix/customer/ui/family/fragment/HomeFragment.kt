@@ -201,7 +201,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
             return
         }
 
-        if (com.blankj.utilcode.util.d_2.a(HomeDataCache.getInstance().getCardList())) {
+        if (com.blankj.utilcode.util.CollectionUtils.isEmpty(HomeDataCache.getInstance().getCardList())) {
             LogUtils.log("\u5361\u7247\u6570\u636e\u4e3a\u7a7a")
             showError(getString(R.string.null_data_tip))
             return
@@ -463,7 +463,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
                         if (recyclerView.childCount > 0) {
                             try {
                                 val view = recyclerView.getChildAt(0)
-                                val currentPosition = (view.layoutParams as RecyclerView.LayoutParams).a()
+                                val currentPosition = (view.layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
                                 Log.d("=====currentPosition", currentPosition.toString() + "")
                                 viewModel.setSelectedIndex(currentPosition)
                                 updatePointAdapter()

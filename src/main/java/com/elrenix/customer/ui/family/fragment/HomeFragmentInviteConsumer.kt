@@ -1,9 +1,9 @@
 package com.elrenix.customer.ui.family.fragment
 
 import com.elrenix.customer.R
-import hf.f_2
+import io.reactivex.functions.Consumer
 
-    class HomeFragmentInviteConsumer<T>(private val fragment: HomeFragment) : f_2<Boolean> {
+    class HomeFragmentInviteConsumer<T>(private val fragment: HomeFragment) : Consumer<Boolean> {
         /**
          * The Boolean is ignored: any value dismisses the popup, shows the dialog and records
          * agreement.

@@ -47,7 +47,7 @@ class HouseDeviceFragment : BaseFragment(R.layout.fragment_house_device) {
         viewModel.roomName = arguments?.getString("tab", "")!!
         showTopBar()
         viewModel.getDeviceList()
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
     }
 
     override fun initView() {
@@ -70,7 +70,7 @@ class HouseDeviceFragment : BaseFragment(R.layout.fragment_house_device) {
         }
         lifecycleScope.launch {
             viewModel.deviceListFlow.collect {
-                binding.refreshLayout.x(500)
+                binding.refreshLayout.finishRefresh(500)
                 updateDeviceList()
                 if (it.code != ResponseCodes.successCode) {
                     showToast(it.message)
@@ -143,7 +143,7 @@ class HouseDeviceFragment : BaseFragment(R.layout.fragment_house_device) {
                 }
             }
         }
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.getDeviceList()
         }
     }

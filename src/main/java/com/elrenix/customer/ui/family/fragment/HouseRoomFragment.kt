@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.commonmodule.bean.RoomBeanItem
@@ -17,7 +17,7 @@ import com.elrenix.customer.ui.family.fragment.model.HouseRoomFgViewModel
 import com.elrenix.tablet.widgets.RecyclerViewNoBugGridLayoutManager
 import cb.GridSpacingItemDecoration
 import app.binding2.FragmentHouseRoomBinding
-import i4.BaseQuickAdapter
+import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -85,7 +85,7 @@ class HouseRoomFragment :
     private fun refreshList() {
 
         // When there are no rooms, the list is hidden and the empty icon and text are shown.
-        if (d_2.a(viewModel.getRooms())) {
+        if (CollectionUtils.isEmpty(viewModel.getRooms())) {
             binding.recyclerView.visibility = View.GONE
             binding.emptyLayout.ivEmptyDevice.visibility = View.VISIBLE
             binding.emptyLayout.tvAdd.visibility = View.VISIBLE
@@ -97,7 +97,7 @@ class HouseRoomFragment :
         if (adapter != null) {
             // The existing adapter is reused: its data is replaced, then the whole list is
             // redrawn.
-            adapter!!.M(viewModel.getRooms())
+            adapter!!.setNewInstance(viewModel.getRooms())
             adapter!!.notifyDataSetChanged()
         } else {
             adapter = object : BaseQuickAdapter<RoomBeanItem, BaseViewHolder>(
@@ -129,7 +129,7 @@ class HouseRoomFragment :
             }
 
             binding.recyclerView.adapter = adapter
-            binding.recyclerView.itemAnimator?.w(0)
+            binding.recyclerView.itemAnimator?.changeDuration = 0
             // Two columns, matching the span count of 2 given to the spacing decoration.
             binding.recyclerView.layoutManager = RecyclerViewNoBugGridLayoutManager(requireActivity(), 2)
             // This guard keeps the spacing decoration from being added more than once.

@@ -21,7 +21,7 @@ import com.elrenix.customer.ui.family.fragment.model.QrCodeDeviceFgViewModel
 import com.elrenix.customer.ui.mine.activity.MineAuthorAc
 import com.elrenix.customer.widget.InputNamePopupWindow
 import com.king.view.viewfinderview.ViewfinderView
-import com.king.zxing.a_2
+import com.king.zxing.BarcodeCameraScanFragment
 import app.home.keys.DeviceTypes
 import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
@@ -29,9 +29,9 @@ import dialog.ViewUtils
 import app.view.FragmentBindingDelegate
 import app.view.clickWithTrigger
 import kotlinx.coroutines.launch
-import r9.h_2
+import com.google.zxing.Result
 
-class QrCodeDeviceFragment: a_2() {
+class QrCodeDeviceFragment: BarcodeCameraScanFragment() {
 
     val binding by FragmentBindingDelegate(FragmentDeviceWithQrCodeBinding::class.java)
     val viewModel by lazy { ViewModelProvider(this).get(QrCodeDeviceFgViewModel::class.java) }
@@ -50,19 +50,19 @@ class QrCodeDeviceFragment: a_2() {
         }
     }
 
-    override fun H(result: wb.a_2<h_2>) {
-        i().f(false)
-        val scanResult = result.a()
-        Log.d("results===",scanResult.f()!!)
-        if(!TextUtils.isEmpty(scanResult.f())) {
-            Log.d("results===",scanResult.f()!!)
-            handleQrCode(scanResult.f())
+    override fun onScanResultCallback(result: com.king.camera.scan.AnalyzeResult<Result>) {
+        getCameraScan().setAnalyzeImage(false)
+        val scanResult = result.result
+        Log.d("results===",scanResult.text!!)
+        if(!TextUtils.isEmpty(scanResult.text)) {
+            Log.d("results===",scanResult.text!!)
+            handleQrCode(scanResult.text)
         }
     }
 
     fun handleQrCode(qrCode: String){
         // The flag and raw code are cached before branching, so every scanned or typed code is
-        // recorded even if no branch acts on it; o() resets the flag to false.
+        // recorded even if no branch acts on it; initUI() resets the flag to false.
         HomeDataCache.getInstance().setFromQrScan(true)
         HomeDataCache.getInstance().setScanQrCode(qrCode)
         // Branch order matters: the three login prefixes are tested before the "PERM_APPLY"
@@ -120,18 +120,18 @@ class QrCodeDeviceFragment: a_2() {
         return type == RequestCodes.accessor.getCode6() || type == RequestCodes.accessor.getCode5() || type == RequestCodes.accessor.getCode17()
     }
 
-    override fun k(): Int {
+    override fun getLayoutId(): Int {
         return R.layout.fragment_device_with_qr_code
     }
 
-    override fun f(): xb.a_2<h_2> {
-        val options = bc.a_2().apply {
-            p(bc.b_2.c).o(false).m(0.8F).n(0).l(0)
+    override fun createAnalyzer(): com.king.camera.scan.analyze.Analyzer<Result> {
+        val options = com.king.zxing.DecodeConfig().apply {
+            setHints(com.king.zxing.DecodeFormatManager.QR_CODE_HINTS).setFullAreaScan(false).setAreaRectRatio(0.8F).setAreaRectVerticalOffset(0).setAreaRectHorizontalOffset(0)
         }
-        return cc.e_2(options)
+        return com.king.zxing.analyze.QRCodeAnalyzer(options)
     }
 
-    override fun o() {
+    override fun initUI() {
         HomeDataCache.getInstance().setFromQrScan(false)
          // A missing "isLogin" argument defaults to login mode.
          viewModel.isScanEnabled = arguments?.getBoolean("isLogin", true)!!
@@ -154,17 +154,17 @@ class QrCodeDeviceFragment: a_2() {
                 binding.serialCodeLayout.visibility = View.VISIBLE
             }
         }
-        val viewfinderViewId = x()
+        val viewfinderViewId = getViewfinderViewId()
         // Both NO_ID and 0 count as "no view".
         if (viewfinderViewId != View.NO_ID && viewfinderViewId != 0) {
-            f = m().findViewById<ViewfinderView>(viewfinderViewId)
+            viewfinderView = getRootView().findViewById<ViewfinderView>(viewfinderViewId)
         }
 
-        val flashId = j()
+        val flashId = getFlashlightId()
         if (flashId != 0 && flashId != View.NO_ID) {
-            d = m().findViewById<View>(flashId)
-            d?.setOnClickListener {
-                s()
+            ivFlashlight = getRootView().findViewById<View>(flashId)
+            ivFlashlight?.setOnClickListener {
+                onClickFlashlight()
             }
         }
 
@@ -212,9 +212,9 @@ class QrCodeDeviceFragment: a_2() {
                 if(response.code==ResponseCodes.accessor.getCode200()){
                     WifiDeviceManagerAc.start(requireActivity(),isCloud = false)
                 }else{
-                    // Failure paths call i().f(true), the counterpart of the i().f(false) made in
-                    // H when a result arrives.
-                    i().f(true)
+                    // Failure paths call getCameraScan().setAnalyzeImage(true), the counterpart of the getCameraScan().setAnalyzeImage(false) made in
+                    // onScanResultCallback when a result arrives.
+                    getCameraScan().setAnalyzeImage(true)
                     showTip(response.message)
                 }
             }
@@ -237,42 +237,42 @@ class QrCodeDeviceFragment: a_2() {
                             }
                             "1"->{
                                 showTip(getString(R.string.ar_code_auth_pass_through))
-                                i().f(true)
+                                getCameraScan().setAnalyzeImage(true)
                             }
                             "2"->{
                                 showTip(getString(R.string.ar_code_auth_refuse))
-                                i().f(true)
+                                getCameraScan().setAnalyzeImage(true)
                             }
                             "3"->{
                                 showTip(getString(R.string.ar_code_auth_stop))
-                                i().f(true)
+                                getCameraScan().setAnalyzeImage(true)
                             }
                             "4"->{
                                 showTip(getString(R.string.ar_code_auth_expire))
-                                i().f(true)
+                                getCameraScan().setAnalyzeImage(true)
                             }
                         }
                     }else{
-                        i().f(true)
+                        getCameraScan().setAnalyzeImage(true)
                     }
                 }else{
                     showTip(response.message)
-                    i().f(true)
+                    getCameraScan().setAnalyzeImage(true)
                 }
             }
         }
-        super.o()
+        super.initUI()
     }
 
 
     private fun processQrCode(sn: String){
         handleQrCode(sn)
     }
-    override fun x(): Int {
+    override fun getViewfinderViewId(): Int {
         return R.id.viewfinderView
     }
 
-    override fun j(): Int {
+    override fun getFlashlightId(): Int {
         return R.id.ivFlashlight
     }
 
@@ -311,31 +311,31 @@ class QrCodeDeviceFragment: a_2() {
         tipUtils!!.show(requireActivity(), tipsContent!!, TipType.FAIL, lifecycleScope)
     }
 
-    override fun s() {
-        w()
+    override fun onClickFlashlight() {
+        toggleTorchState()
     }
 
     /**
      * 开关闪光灯
      *
      */
-    override fun w() {
-        if(i()!=null ){
-            val isLightOn = i().c()
-            i().a(!isLightOn)
+    override fun toggleTorchState() {
+        if(getCameraScan()!=null ){
+            val isLightOn = getCameraScan().isTorchEnabled()
+            getCameraScan().enableTorch(!isLightOn)
             // The button's selected state follows the new light state.
-            d?.isSelected = !isLightOn
+            ivFlashlight?.isSelected = !isLightOn
         }
     }
 
     override fun onResume() {
         super.onResume()
-        i().h(1000F)
+        getCameraScan().setDarkLightLux(1000F)
     }
 
     override fun onDetach() {
         super.onDetach()
-        if(i() != null) i().release()
+        if(getCameraScan() != null) getCameraScan().release()
     }
 
     override fun onDestroyView() {

@@ -841,14 +841,14 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
             val manager: LinearLayoutManager = RecyclerViewNoBugLinearLayoutManager(requireActivity())
             manager.orientation = RecyclerView.HORIZONTAL
             binding.rvNotification.layoutManager = manager
-            androidx.recyclerview.widget.m_2().attachToRecyclerView(binding.rvNotification)
+            androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(binding.rvNotification)
             binding.rvNotification.addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // 停止滑动后记录当前位置并刷新指示点
                     if (newState == RecyclerView.SCROLL_STATE_IDLE && recyclerView.childCount > 0) {
                         try {
                             val currentPosition =
-                                (recyclerView.getChildAt(0).layoutParams as RecyclerView.LayoutParams).a()
+                                (recyclerView.getChildAt(0).layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
                             Log.d("=====currentPosition", "" + currentPosition)
                             viewModel.setCurrentIndex(currentPosition)
                             initPointAdapter()

@@ -17,7 +17,7 @@ internal class SceneListCollector(
             fragment.showToast(value.message)
         } else {
             fragment.clearJob()
-            fragment.binding.refreshLayout.w()
+            fragment.binding.refreshLayout.finishRefresh()
             fragment.viewModel.postEvent(EventMessage(107, ""))
         }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.keys.ResponseCodes
 import app.ui.DividerDecoration
 import app.view.clickWithTrigger
-import cd.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -138,13 +138,13 @@ class MyFeedbackAc : BaseActivity() {
         onBackPressed()
     }
 
-    private fun onRefresh(refreshLayout: f) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh starts again from page 1.
         viewModel.setPageNum(1)
         viewModel.loadFeedbackList()
     }
 
-    private fun onLoadMore(refreshLayout: f) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         // Load-more asks for the page after the current one.
         viewModel.setPageNum(viewModel.getPageNum() + 1)
         viewModel.loadFeedbackList()

@@ -104,7 +104,7 @@ class MultiControlEditAc:BaseActivity(){
                 holder.setText(R.id.tv_device_name, item.deviceName)
                 ImageLoader.loadImage(this@MultiControlEditAc, holder.getView(R.id.iv_device_pic), item.imgUrl, R.mipmap.icon_default_device)
                 holder.getView<Button>(R.id.btnDelete).clickWithTrigger {
-                    (holder.itemView as SwipeMenuLayout).f()
+                    (holder.itemView as SwipeMenuLayout).quickClose()
                     if (HomeDataCache.getGson().isCurrentHouseAdmin()) {
                         this@MultiControlEditAc.showFailTip(this@MultiControlEditAc.getString(R.string.member_no_permission))
                         return@clickWithTrigger

@@ -38,7 +38,7 @@ class SceneLogAc : BaseActivity() {
     var adapter: BaseQuickAdapter<SceneLogItem, BaseViewHolder>? = null
 
     override fun initData() {
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
     }
 
     override fun initView() {
@@ -55,7 +55,7 @@ class SceneLogAc : BaseActivity() {
             viewModel.logFlow.collect(SceneLogCollector(this@SceneLogAc))
         }
 
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.reload()
         }
     }
@@ -133,6 +133,6 @@ class SceneLogAc : BaseActivity() {
     }
 
     fun finishRefresh() {
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
     }
 }

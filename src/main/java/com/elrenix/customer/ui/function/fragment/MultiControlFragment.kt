@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseFragment
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.bean.TipType
@@ -58,15 +58,15 @@ class MultiControlFragment : BaseFragment(R.layout.fragment_multi_control) {
         binding.tvAddMultiControl.clickWithTrigger {
             SelectGatewayAc.start(requireActivity())
         }
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             fetchData(false)
         }
         lifecycleScope.launch {
             viewModel.multiControlListFlow.collect { result ->
                 dismissLoading()
                 updateEmptyState(viewModel.multiControlList)
-                if (binding.refreshLayout.E()) {
-                    binding.refreshLayout.w()
+                if (binding.refreshLayout.isRefreshing()) {
+                    binding.refreshLayout.finishRefresh()
                 }
                 if (result.code == ResponseCode.successCode()) {
                     setupAdapter()
@@ -164,7 +164,7 @@ class MultiControlFragment : BaseFragment(R.layout.fragment_multi_control) {
                 holder.setText(R.id.tv_name, item.name)
                 switchButtonView.switchStatus = item.status == 1
                 val deviceList = item.relationDeviceList
-                if (d_2.b(deviceList)) {
+                if (CollectionUtils.isNotEmpty(deviceList)) {
                     ImageLoader.loadUrlWithPlaceholder(
                         requireActivity(), holder.getView(R.id.iv_first),
                         deviceList[0].imgUrl, R.mipmap.icon_default_device
@@ -184,7 +184,7 @@ class MultiControlFragment : BaseFragment(R.layout.fragment_multi_control) {
                         showToast(getString(R.string.member_no_permission))
                         return@clickWithTrigger
                     }
-                    (holder.itemView as SwipeMenuLayout).f()
+                    (holder.itemView as SwipeMenuLayout).quickClose()
                     showLoading()
                     // The position is read at click time rather than bind time, because rows shift
                     // after deletions; a detached row gives -1, which the result handlers skip.
@@ -197,7 +197,7 @@ class MultiControlFragment : BaseFragment(R.layout.fragment_multi_control) {
                         showToast(getString(R.string.member_no_permission))
                         return@clickWithTrigger
                     }
-                    (holder.itemView as SwipeMenuLayout).f()
+                    (holder.itemView as SwipeMenuLayout).quickClose()
                     // The row position is captured when the dialog opens, not when the name is
                     // confirmed.
                     showRenameDialog(holder.absoluteAdapterPosition, item)
@@ -241,7 +241,7 @@ class MultiControlFragment : BaseFragment(R.layout.fragment_multi_control) {
     }
 
     private fun updateEmptyState(list: MutableList<MultiControlItemBean>?) {
-        val hasData = d_2.b(list)
+        val hasData = CollectionUtils.isNotEmpty(list)
         binding.llListLayout.visibility = if (hasData) View.VISIBLE else View.GONE
         binding.llEmptyLayout.visibility = if (!hasData) View.VISIBLE else View.GONE
     }

@@ -25,7 +25,7 @@ import decoration.SpaceItemDecoration
 import app.view.FragmentBindingDelegate
 import app.view.clickWithTrigger
 import app.view.toPixels
-import i4.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -43,12 +43,12 @@ class SceneAiFragment : BaseFragment(R.layout.fragment_scene_ai) {
         ViewModelProvider(this)[SceneAiFgViewModel::class.java]
     }
 
-    private var skillAdapter: a_2<SkillBeanItem, BaseViewHolder>? = null
+    private var skillAdapter: BaseQuickAdapter<SkillBeanItem, BaseViewHolder>? = null
     override fun initView() {
     }
 
     override fun initData() {
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
         loadData()
     }
 
@@ -101,7 +101,7 @@ class SceneAiFragment : BaseFragment(R.layout.fragment_scene_ai) {
             }
         }
 
-        binding.refreshLayout.M { viewModel.loadSkillList() }
+        binding.refreshLayout.setOnRefreshListener { viewModel.loadSkillList() }
     }
 
     fun loadData() {
@@ -109,7 +109,7 @@ class SceneAiFragment : BaseFragment(R.layout.fragment_scene_ai) {
     }
 
     fun finishRefreshing() {
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
     }
 
     @SuppressLint("NotifyDataSetChanged", "SetTextI18n")
@@ -123,12 +123,12 @@ class SceneAiFragment : BaseFragment(R.layout.fragment_scene_ai) {
             skillAdapter?.notifyDataSetChanged()
             return
         }
-        skillAdapter = object : a_2<SkillBeanItem, BaseViewHolder>(
+        skillAdapter = object : BaseQuickAdapter<SkillBeanItem, BaseViewHolder>(
             R.layout.item_skill_list,
             viewModel.skillList,
         ) {
             @SuppressLint("ClickableViewAccessibility")
-            override fun g(holder: BaseViewHolder, item: SkillBeanItem) {
+            override fun convert(holder: BaseViewHolder, item: SkillBeanItem) {
                 holder.setText(R.id.tv_title, item.name)
                 holder.getView<RecyclerView>(R.id.recyclerView).adapter =
                     SkillResultAdapter(item.results)
@@ -149,7 +149,7 @@ class SceneAiFragment : BaseFragment(R.layout.fragment_scene_ai) {
                         showToast(getString(R.string.member_no_permission))
                         return@clickWithTrigger
                     }
-                    (holder.itemView as SwipeMenuLayout).f()
+                    (holder.itemView as SwipeMenuLayout).quickClose()
                     showDialog()
                     viewModel.deleteSkill(item.skillId)
                 }

@@ -9,7 +9,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.f_2
+import androidx.recyclerview.widget.ItemTouchHelper
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.commonmodule.bean.Action
 import com.elrenix.commonmodule.bean.Launch
@@ -23,7 +23,7 @@ import com.elrenix.customer.widget.SwitchButtonView
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import cb.SpaceItemDecoration
 import app.binding2.SceneAutoBinding as FragmentSceneAutoBinding
-import i4.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import event.EventMessage
@@ -63,8 +63,8 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
      * Built on the first successful refresh over viewModel.sceneItems. Later refreshes only notify
      * it and never hand it a new list.
      */
-    private var adapter: a_2<SceneBeanItem, BaseViewHolder>? = null
-    private var touchHelper: f_2? = null
+    private var adapter: BaseQuickAdapter<SceneBeanItem, BaseViewHolder>? = null
+    private var touchHelper: ItemTouchHelper? = null
     private var popup: InputNamePopupWindow? = null
 
     fun loadData() {
@@ -72,7 +72,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
     }
 
     fun finishRefresh() {
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
     }
 
     /**
@@ -80,7 +80,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
      * loaded on becoming visible.
      */
     override fun onVisible() {
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
         if (HomeDataCache.instance.currentHouse != null) {
             loadData()
         }
@@ -104,7 +104,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
         }
 
         // The pull-to-refresh request does not check for a current house, unlike onVisible.
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.loadAutoSceneList()
         }
 
@@ -188,9 +188,9 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
             return
         }
 
-        adapter = object : a_2<SceneBeanItem, BaseViewHolder>(R.layout.item_auto_scene, viewModel.sceneItems) {
+        adapter = object : BaseQuickAdapter<SceneBeanItem, BaseViewHolder>(R.layout.item_auto_scene, viewModel.sceneItems) {
 
-            override fun g(holder: BaseViewHolder, item: SceneBeanItem) {
+            override fun convert(holder: BaseViewHolder, item: SceneBeanItem) {
                 holder.setText(R.id.tv_name, item.name)
                 // iv_abnormal is shown only when isException is exactly "0". Any other value,
                 // including null, hides it.
@@ -347,7 +347,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
         binding.recyclerView.layoutManager = VerticalLayoutManager(requireActivity())
         binding.recyclerView.isFocusable = false
         // 将动画时长设为 0
-        binding.recyclerView.itemAnimator?.w(0L)
+        binding.recyclerView.itemAnimator?.changeDuration = 0
         // This guard keeps a single spacing decoration. 10 is converted with toPixels.
         if (binding.recyclerView.itemDecorationCount == 0) {
             binding.recyclerView.addItemDecoration(SpaceItemDecoration(10.toPixels()))
@@ -376,7 +376,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
 
             204 -> {
                 if (touchHelper != null) {
-                    touchHelper?.e(binding.recyclerView)
+                    touchHelper?.attachToRecyclerView(binding.recyclerView)
                 }
                 loadData()
             }

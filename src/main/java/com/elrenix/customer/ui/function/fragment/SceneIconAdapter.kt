@@ -10,7 +10,7 @@ import com.elrenix.commonmodule.bean.SceneBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.function.activity.SceneCreateAc
-import i4.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import event.EventMessage
 import app.view.clickWithTrigger
 import app.home.keys.ReportKeys
@@ -21,9 +21,9 @@ import app.home.keys.StatusCodes
  * scene that owns the row.
  */
 class SceneIconAdapter(private val fragment: SceneAutoFragment, private val item: SceneBeanItem, data: List<String>) :
-    a_2<String, BaseViewHolder>(R.layout.item_scene_icon, data) {
+    BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_scene_icon, data) {
 
-    override fun g(holderItem: BaseViewHolder, mItem: String) {
+    override fun convert(holderItem: BaseViewHolder, mItem: String) {
         if (mItem == "SCENE_OMISSION") {
             holderItem.setImageResource(R.id.iv_icon, R.mipmap.icon_scene_omission)
         } else if (mItem == ReportKeys.timerKey) {

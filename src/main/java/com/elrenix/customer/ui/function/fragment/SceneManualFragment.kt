@@ -103,7 +103,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
             }
         }
 
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.requestManualSceneList()
         }
 
@@ -159,11 +159,11 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
     }
 
     fun stopRefreshing() {
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onLoadData() {
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
         // Scenes are requested only when residentReview is set. Otherwise the list is left as it
         // is.
         if (HomeDataCache.getInstance().residentReview != null) {
@@ -279,7 +279,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
                         if (HomeDataCache.getInstance().isCurrentHouseAdmin) {
                             showTip(getString(R.string.member_no_permission))
                         } else {
-                            (holder.itemView as SwipeMenuLayout).f()
+                            (holder.itemView as SwipeMenuLayout).quickClose()
                             showLoading()
                             viewModel.deleteScene(item.sceneId)
                         }
@@ -289,7 +289,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
                         if (HomeDataCache.getInstance().isCurrentHouseAdmin) {
                             showTip(getString(R.string.member_no_permission))
                         } else {
-                            (holder.itemView as SwipeMenuLayout).f()
+                            (holder.itemView as SwipeMenuLayout).quickClose()
                             showRenameDialog(item)
                         }
                     }

@@ -4,14 +4,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.commonmodule.bean.Result
 import com.elrenix.customer.R
 import app.home.keys.PriorityLevels
-import i4.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 // 子项列表适配器
-class SkillResultAdapter(list:List<Result> ) : a_2<Result, BaseViewHolder>(
+class SkillResultAdapter(list:List<Result> ) : BaseQuickAdapter<Result, BaseViewHolder>(
     R.layout.item_skill_list_item,
     list
 ) {
-    override fun g(holder: BaseViewHolder, item: Result) {
+    override fun convert(holder: BaseViewHolder, item: Result) {
         // Type is compared as a string; any unmatched type falls back to the text icon.
         holder.setImageResource(
             R.id.iv_skill,

@@ -22,7 +22,7 @@ import com.elrenix.customer.widget.SchedulePopup
 import app.binding2.ActivityAddPersonalTimeBinding
 import event.EventMessage
 import app.view.clickWithTrigger
-import picker.TimeSelectListener
+import ando.widget.pickerview.OnTimeSelectListener as TimeSelectListener
 import java.util.Calendar
 import java.util.Date
 

@@ -18,7 +18,7 @@ import androidx.lifecycle.lifecycleScope
 import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 import app.view.toPixels
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.TipType
 import com.elrenix.baselibrary.util.LocaleUtils
@@ -136,9 +136,9 @@ class AddVisitorActivity : BaseActivity() {
         // The end must be strictly after the start, so equal times are rejected.
         if (endMillis <= startMillis) { showFailTip(getString(R.string.select_visitor_time_tip)); return }
         if (endMillis > maxEndMillis) { showFailTip(getString(R.string.visit_select_time_tip)); return }
-        // Fails when the auth label still shows a placeholder or when the d_2.a check on plates
+        // Fails when the auth label still shows a placeholder or when the CollectionUtils.isEmpty check on plates
         // holds.
-        if (isEmptyInput(binding.tvGeneralAuth.text.toString()) || d_2.a(viewModel.plates)) { showFailTip(getString(R.string.input_visitor_auth_tip_text)); return }
+        if (isEmptyInput(binding.tvGeneralAuth.text.toString()) || CollectionUtils.isEmpty(viewModel.plates)) { showFailTip(getString(R.string.input_visitor_auth_tip_text)); return }
         // In face mode, both the entered-state label and an uploaded picPath are required.
         val enterState = binding.tvEnterState.text.toString(); if (binding.tvGeneralFace.isSelected && (isEmptyInput(enterState) || StringUtils.isEmpty(picPath))) { showFailTip(getString(R.string.input_visitor_face_tip_text)); return }
         val carNumber = binding.tvCarNumber.text.toString(); if (binding.swCar.switchStatus && isEmptyInput(carNumber)) { showFailTip(getString(R.string.input_visitor_car_tip_text)); return }
@@ -297,7 +297,7 @@ class AddVisitorActivity : BaseActivity() {
             // plates are cleared first, so an empty selection resets the label to the placeholder
             // and submit then rejects it.
             val selected = data.getStringArrayListExtra("SELECT_ID"); viewModel.plates.clear()
-            if (d_2.b(selected)) {
+            if (CollectionUtils.isNotEmpty(selected)) {
                 viewModel.plates.addAll(selected!!); binding.tvGeneralAuth.text = selected.joinToString(" | ") { extractSecondField(it) }
             } else binding.tvGeneralAuth.text = getString(R.string.scene_device_action_bottom_title)
         } else if (requestCode == 1003 && data != null) {

@@ -14,14 +14,14 @@ import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 import app.view.toPixels
 import decoration.SpaceItemDecoration
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.CarInfoBeanItem
 import com.elrenix.commonmodule.bean.CarManagerBeanItem
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.mine.activity.model.CarManagerViewModel
-import i4.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.launch
 
 class CarManagerActivity : BaseActivity() {
@@ -47,7 +47,7 @@ class CarManagerActivity : BaseActivity() {
     /**
      * This is built once, on the first successful response. Later loads only redraw it.
      */
-    var adapter: a_2<CarManagerBeanItem, BaseViewHolder>? = null
+    var adapter: BaseQuickAdapter<CarManagerBeanItem, BaseViewHolder>? = null
 
     /**
      * The loading indicator is dismissed in the carListFlow collector, on both success and
@@ -91,10 +91,10 @@ class CarManagerActivity : BaseActivity() {
             return
         }
         adapter = @SuppressLint("NotifyDataSetChanged")
-        object : a_2<CarManagerBeanItem, BaseViewHolder>(
+        object : BaseQuickAdapter<CarManagerBeanItem, BaseViewHolder>(
             R.layout.car_manager_item_layout, viewModel.cars
         ) {
-            override fun g(holder: BaseViewHolder, item: CarManagerBeanItem) {
+            override fun convert(holder: BaseViewHolder, item: CarManagerBeanItem) {
                 holder.setText(R.id.tv_remain_number, item.remainStall)
                 holder.setText(R.id.tv_total_number, "/${item.totalStall}")
                 holder.setText(R.id.tv_yard_name, item.parkName)
@@ -102,7 +102,7 @@ class CarManagerActivity : BaseActivity() {
                 val defaultLayout: LinearLayout = holder.getView(R.id.ll_default_layout)
                 // With no car infos, the validity shows "--" and the placeholder replaces the
                 // nested list.
-                if (d_2.a(item.carInfos)) {
+                if (CollectionUtils.isEmpty(item.carInfos)) {
                     holder.setText(R.id.tv_valid_to, String.format(getString(R.string.valid_to), "--"))
                     // Both branches set both views, because a recycled holder may still carry the
                     // other state.
@@ -138,9 +138,9 @@ class CarManagerActivity : BaseActivity() {
     class CarInfoAdapter(
         list: List<CarInfoBeanItem>,
         val activity: CarManagerActivity
-    ) : a_2<CarInfoBeanItem, BaseViewHolder>(R.layout.car_info_item_layout, list) {
+    ) : BaseQuickAdapter<CarInfoBeanItem, BaseViewHolder>(R.layout.car_info_item_layout, list) {
 
-        override fun g(holder: BaseViewHolder, item: CarInfoBeanItem) {
+        override fun convert(holder: BaseViewHolder, item: CarInfoBeanItem) {
             holder.setText(R.id.tv_car_number, item.myCar)
             holder.setText(
                 R.id.tv_car_type,

@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import decoration.GridSpacingItemDecoration
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.TipType
@@ -31,13 +31,13 @@ import com.elrenix.tablet.widgets.RecyclerViewNoBugGridLayoutManager
 import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 import app.view.toPixels
-import i4.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.launch
 
 class CommunityServiceAc : BaseActivity() {
     private var bannerHeight = 0f
-    private var serviceAdapter: a_2<ServiceBean, BaseViewHolder>? = null
-    private var activityAdapter: a_2<ActivityItem, BaseViewHolder>? = null
+    private var serviceAdapter: BaseQuickAdapter<ServiceBean, BaseViewHolder>? = null
+    private var activityAdapter: BaseQuickAdapter<ActivityItem, BaseViewHolder>? = null
     private lateinit var family_pop: FamilySelectPopup
     private var ladderPopup: ListPopup? = null
     private var ladderTipDialog: ConfirmDialogPopupWindow? = null
@@ -59,7 +59,7 @@ class CommunityServiceAc : BaseActivity() {
             (resources.displayMetrics.widthPixels.toFloat() - toPixels(14.5f) * 2) * (toPixels(78F).toFloat() / toPixels(346F))
         binding.ivTop.layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
         binding.ivTop.layoutParams.height = bannerHeight.toInt()
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
 
         showLoading()
 
@@ -74,7 +74,7 @@ class CommunityServiceAc : BaseActivity() {
         rlSelect.clickWithTrigger {
             showFamilyPopup()
         }
-        refreshLayout.M {
+        refreshLayout.setOnRefreshListener {
             viewModel.getProjectList()
         }
         rlPublish.clickWithTrigger {
@@ -90,7 +90,7 @@ class CommunityServiceAc : BaseActivity() {
                 }
 
                 if (it.code != ResponseCodes.SUCCESS_CODE) {
-                    binding.refreshLayout.w()
+                    binding.refreshLayout.finishRefresh()
                     dismissLoading()
                     showTip(it.message)
 
@@ -130,7 +130,7 @@ class CommunityServiceAc : BaseActivity() {
         lifecycleScope.launch {
             viewModel.activityFlow.collect { it ->
                 dismissLoading()
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
                 // activityItems is the same list the adapter was built over. It must be cleared
                 // and refilled in place, never replaced, or the adapter keeps showing the old
                 // list.
@@ -150,7 +150,7 @@ class CommunityServiceAc : BaseActivity() {
         lifecycleScope.launch {
             viewModel.serviceFlow.collect { it ->
                 dismissLoading()
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
 
                 if (it.code != ResponseCodes.SUCCESS_CODE) {
                     showTip(it.message)
@@ -160,7 +160,7 @@ class CommunityServiceAc : BaseActivity() {
         }
         lifecycleScope.launch {
             viewModel.publishFlow.collect {
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
 
                 if (it.code != ResponseCodes.SUCCESS_CODE) {
                     dismissLoading()
@@ -235,9 +235,9 @@ class CommunityServiceAc : BaseActivity() {
             // The adapter is created once, on the first refresh. Later refreshes only notify it,
             // so the layout manager is also set only once.
             activityAdapter = object :
-                a_2<ActivityItem, BaseViewHolder>(R.layout.item_community_acitivty,
+                BaseQuickAdapter<ActivityItem, BaseViewHolder>(R.layout.item_community_acitivty,
                     viewModel.activityItems) {
-                override fun g(helper: BaseViewHolder, item: ActivityItem) {
+                override fun convert(helper: BaseViewHolder, item: ActivityItem) {
 
                     if (!item.picUrl.isNullOrEmpty()) {
                         ImageLoader.displayWithRadius(
@@ -265,9 +265,9 @@ class CommunityServiceAc : BaseActivity() {
             return
         } else {
             serviceAdapter = object :
-                a_2<ServiceBean, BaseViewHolder>(R.layout.item_commercial_service,
+                BaseQuickAdapter<ServiceBean, BaseViewHolder>(R.layout.item_commercial_service,
                     viewModel.services) {
-                override fun g(helper: BaseViewHolder, item: ServiceBean) {
+                override fun convert(helper: BaseViewHolder, item: ServiceBean) {
                     helper.setText(R.id.tv_name, item.name)
                         .setImageResource(R.id.iv_icon, item.icon)
                     helper.itemView.clickWithTrigger {
@@ -319,7 +319,7 @@ class CommunityServiceAc : BaseActivity() {
     }
 
     private fun showLadderPopup() {
-        if (d_2.a(viewModel.callLadderItems)) {
+        if (CollectionUtils.isEmpty(viewModel.callLadderItems)) {
             showLadderTip()
             return
         }

@@ -13,7 +13,7 @@ import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 import app.view.toPixels
 import app.widget.SpaceItemDecoration
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.TipType
@@ -21,7 +21,7 @@ import com.elrenix.commonmodule.bean.DoorLockItem
 import com.elrenix.customer.R
 import app.binding2.ActivityDoorLockBinding
 import com.elrenix.customer.ui.mine.activity.model.DoorLockViewModel
-import i4.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.launch
 
 // 门锁
@@ -29,7 +29,7 @@ class DoorLockActivity : BaseActivity() {
 
     val binding by lazy { ActivityDoorLockBinding.inflate(layoutInflater).apply { setContentView(root) } }
     val viewModel by lazy { ViewModelProvider(this)[DoorLockViewModel::class.java] }
-    private var adapter: a_2<DoorLockItem, BaseViewHolder>? = null
+    private var adapter: BaseQuickAdapter<DoorLockItem, BaseViewHolder>? = null
 
     override fun initData() {
         // The loading indicator is shown only for this first load.
@@ -43,14 +43,14 @@ class DoorLockActivity : BaseActivity() {
 
     override fun initListener() {
         clickWithTrigger(this.binding.titleBar.ivBack, block = ::onBackClick)
-        this.binding.refreshLayout.M { viewModel.loadDoorLockList() }
+        this.binding.refreshLayout.setOnRefreshListener { viewModel.loadDoorLockList() }
         lifecycleScope.launch {
             viewModel.doorLockFlow.collect {
                 // Each emission, whether success or failure, first clears loading, the refresh
                 // state and the empty view. This way a failed response never leaves the spinner
                 // up.
                 dismissLoading()
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
                 // The empty state is taken from the view model's list, not from the response code.
                 updateEmptyState(viewModel.doorLockItems)
                 if (it.code == ResponseCodes.code200) {
@@ -79,7 +79,7 @@ class DoorLockActivity : BaseActivity() {
     }
 
     fun updateEmptyState(list: List<DoorLockItem>?) {
-        val showList = d_2.b(list)
+        val showList = CollectionUtils.isNotEmpty(list)
         binding.recyclerView.visibility = if (showList) View.VISIBLE else View.GONE
         binding.emptyLayout.visibility = if (showList) View.GONE else View.VISIBLE
     }
@@ -95,9 +95,9 @@ class DoorLockActivity : BaseActivity() {
 
         val list = viewModel.doorLockItems
 
-        adapter = object : a_2<DoorLockItem, BaseViewHolder>(R.layout.item_door_lock, list) {
+        adapter = object : BaseQuickAdapter<DoorLockItem, BaseViewHolder>(R.layout.item_door_lock, list) {
 
-            override fun g(holder: BaseViewHolder, item: DoorLockItem) {
+            override fun convert(holder: BaseViewHolder, item: DoorLockItem) {
                 holder.setText(R.id.lock_name, item.deviceName)
 
                 val unlock = holder.getView<TextView>(R.id.unlocking)

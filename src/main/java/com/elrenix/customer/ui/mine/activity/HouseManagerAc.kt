@@ -18,7 +18,7 @@ import app.decoration.SpaceItemDecoration
 import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 import app.view.toPixels
-import cd.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch
 
 class HouseManagerAc : BaseActivity() {
@@ -45,7 +45,7 @@ class HouseManagerAc : BaseActivity() {
     private fun createViewModel() = ViewModelProvider(this)[HouseManagerAcViewModel::class.java]
 
     override fun initData() {
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
         viewModel.loadHouseList()
     }
 
@@ -60,7 +60,7 @@ class HouseManagerAc : BaseActivity() {
         binding.titleBar.ivBack.clickWithTrigger {
             onBackClicked(it)
         }
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
 
@@ -68,7 +68,7 @@ class HouseManagerAc : BaseActivity() {
             viewModel.houseListFlow.collect {
                 dismissLoading()
 
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
                 // Each response starts from a new, empty list, so a failed load leaves no rows and
                 // shows the empty layout.
                 viewModel.houseItems = ArrayList<HouseListBeanItem>()
@@ -90,7 +90,7 @@ class HouseManagerAc : BaseActivity() {
         }
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         viewModel.loadHouseList()
     }
 

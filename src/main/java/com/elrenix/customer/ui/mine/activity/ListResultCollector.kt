@@ -13,7 +13,7 @@ class ListResultCollector(private val activity: PhoneListAc): FlowCollector<Base
     suspend fun handleRows(rows: BaseRespRows<PhoneBean>) {
         // Loading and refresh end on every result, whether it succeeds or fails.
         activity.dismissLoading()
-        activity.binding.refreshLayout.w()
+        activity.binding.refreshLayout.finishRefresh()
 
         // The list is cleared before the code check, so a failed response leaves the empty state
         // showing.

@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -110,7 +110,7 @@ class MineChooseCityAc : BaseActivity() {
         ) {
             override fun convert(holder: BaseViewHolder, item: CityBean) {
                 holder.setText(R.id.tv_pre, item.pre)
-                if (d_2.b(item.itemList)) {
+                if (CollectionUtils.isNotEmpty(item.itemList)) {
                     setupRegionList(item.itemList, holder.getView(R.id.recyclerViewCity))
                 }
             }

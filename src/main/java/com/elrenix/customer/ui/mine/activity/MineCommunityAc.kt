@@ -36,7 +36,7 @@ class MineCommunityAc : BaseActivity() {
     val binding by lazy(BindingInitializer(this))
 
     // 声明一个适配器，用于填充RecyclerView的数据
-    var adapter: i4.a_2<String, BaseViewHolder>? = null
+    var adapter: com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder>? = null
 
     // 声明并初始化视图模型
     val viewModel by lazy {
@@ -127,11 +127,11 @@ class MineCommunityAc : BaseActivity() {
     fun setupInfoList() {
         // The first call builds the adapter and attaches it through run; later calls only refresh
         // the existing rows.
-        adapter?.notifyDataSetChanged() ?: object : i4.a_2<String, BaseViewHolder>(
+        adapter?.notifyDataSetChanged() ?: object : com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder>(
             R.layout.item_mine_person_info,
             mutableListOf(getString(R.string.person_info_page_name), getString(R.string.person_info_page_type), getString(R.string.person_info_page_birthday))
         ) {
-            override fun g(
+            override fun convert(
                 holder: BaseViewHolder,
                 item: String,
             ) {
@@ -211,9 +211,9 @@ class MineCommunityAc : BaseActivity() {
         val dialogBinding = EditGenderDialogBinding.bind(dialogView)
 
         dialogBinding.recyclerView.apply {
-            adapter = object : i4.a_2<String, BaseViewHolder>(R.layout.item_gender, getStringList(R.array.gender)) {
+            adapter = object : com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_gender, getStringList(R.array.gender)) {
                 @SuppressLint("NotifyDataSetChanged")
-                override fun g(
+                override fun convert(
                     holder: BaseViewHolder,
                     item: String,
                 ) {

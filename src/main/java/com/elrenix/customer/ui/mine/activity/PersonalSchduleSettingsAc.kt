@@ -30,9 +30,9 @@ import event.EventMessage
 
 import app.view.clickWithTrigger
 
-import h.d_2
+import ando.widget.pickerview.OnTimeSelectListener
 
-import i4.a_2
+import com.chad.library.adapter.base.BaseQuickAdapter
 
 import java.util.Calendar
 import java.util.Date
@@ -121,7 +121,7 @@ class PersonalSchduleSettingsAc : BaseActivity() {
 
     }
 
-    private var adapter: a_2<PersonalScheduleBean, BaseViewHolder>? = null
+    private var adapter: BaseQuickAdapter<PersonalScheduleBean, BaseViewHolder>? = null
     /**
      * A full redraw is used because the whole list is replaced, not single items.
      */
@@ -130,14 +130,14 @@ class PersonalSchduleSettingsAc : BaseActivity() {
         // The adapter is built only once. Later refreshes replace its data with the current cached
         // list and redraw every row.
         if (adapter != null) {
-            adapter?.N(HomeDataCache.instance.getPersonalScheduleList())
+            adapter?.setList(HomeDataCache.instance.getPersonalScheduleList())
             adapter?.notifyDataSetChanged()
             return
         }
         adapter =
             object :
-                a_2<PersonalScheduleBean, BaseViewHolder>(R.layout.item_mine_person_info, HomeDataCache.instance.getPersonalScheduleList()) {
-                override fun g(holder: BaseViewHolder, item: PersonalScheduleBean) {
+                BaseQuickAdapter<PersonalScheduleBean, BaseViewHolder>(R.layout.item_mine_person_info, HomeDataCache.instance.getPersonalScheduleList()) {
+                override fun convert(holder: BaseViewHolder, item: PersonalScheduleBean) {
                     holder.setText(R.id.tv_title, item.name)
                     val defaultValue = item.defaultValue
                     // An empty or null value shows the item's default text instead.
@@ -181,8 +181,8 @@ class PersonalSchduleSettingsAc : BaseActivity() {
      * This is a nested class, not an inner one, so it gets the activity passed in explicitly. It
      * can still reach the private `viewModel` because it is declared inside this class.
      */
-    class TimeSelectListener(val item: PersonalScheduleBean, val activity: PersonalSchduleSettingsAc) : d_2 {
-        override fun a(date: Date, v: View?) {
+    class TimeSelectListener(val item: PersonalScheduleBean, val activity: PersonalSchduleSettingsAc) : OnTimeSelectListener {
+        override fun onTimeSelect(date: Date, v: View?) {
             val calendar = Calendar.getInstance()
             calendar.setTime(date)
             val minute: Int = calendar.get(Calendar.MINUTE)

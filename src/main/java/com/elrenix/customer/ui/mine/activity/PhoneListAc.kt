@@ -20,7 +20,7 @@ import app.binding2.ActivityPhoneListBinding
 import app.decoration.SpaceItemDecoration
 import app.view.clickWithTrigger
 import app.view.toPixels
-import cd.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch
 
 class PhoneListAc : BaseActivity() {
@@ -44,7 +44,7 @@ class PhoneListAc : BaseActivity() {
     }
 
     override fun initData() {
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
 
         viewModel.loadPhoneList()
     }
@@ -58,7 +58,7 @@ class PhoneListAc : BaseActivity() {
             onBackClicked(it)
         }
 
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
 
@@ -77,7 +77,7 @@ class PhoneListAc : BaseActivity() {
         finish()
     }
 
-    private fun onRefresh(refreshLayout: f) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         viewModel.loadPhoneList()
     }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.home.keys.ResponseCodes
 import app.binding2.PropertyPublishBinding
-import cd.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -61,7 +61,7 @@ class PropertyPublishAc : BaseActivity() {
         // 180/315 ≈ 514 px.
         pictureHeight =
             ((resources.displayMetrics.widthPixels - 15.toPixels() * 2f - 15.toPixels() * 2f) * (180.toPixels() * 1f / 315.toPixels()))
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
         // The first load always starts from page 1.
         viewModel.pageNum = 1
         viewModel.loadPublishList()
@@ -75,10 +75,10 @@ class PropertyPublishAc : BaseActivity() {
         binding.titleBar.ivBack.clickWithTrigger {
             handleBackClick(it)
         }
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
-        binding.refreshLayout.L {
+        binding.refreshLayout.setOnLoadMoreListener {
             onLoadMore(it)
         }
         // The flow is collected in lifecycleScope, so collection stops when the activity is
@@ -86,16 +86,16 @@ class PropertyPublishAc : BaseActivity() {
         lifecycleScope.launch {
             viewModel.publishFlow.collect {
                 if (it.code != ResponseCodes.successCode) {
-                    binding.refreshLayout.u(false)
-                    binding.refreshLayout.w()
+                    binding.refreshLayout.finishLoadMore(false)
+                    binding.refreshLayout.finishRefresh()
                     showFailTip(it.message)
                 } else {
                     // On a success code, a null data or a null last flag throws here.
                     if (it.data?.last!!) {
-                        binding.refreshLayout.v()
+                        binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
-                        binding.refreshLayout.r()
-                        binding.refreshLayout.w()
+                        binding.refreshLayout.finishLoadMore()
+                        binding.refreshLayout.finishRefresh()
                     }
                 }
                 // This runs after failures too, so the empty view always matches the current
@@ -109,12 +109,12 @@ class PropertyPublishAc : BaseActivity() {
         finish()
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         viewModel.pageNum = 1
         viewModel.loadPublishList()
     }
 
-    private fun onLoadMore(it: f_2) {
+    private fun onLoadMore(it: RefreshLayout) {
         // The page number is advanced before the request, which reads pageNum.
         viewModel.pageNum += 1
         viewModel.loadPublishList()

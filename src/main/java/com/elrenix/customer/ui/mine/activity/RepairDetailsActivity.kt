@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -208,7 +208,7 @@ class RepairDetailsActivity : BaseActivity() {
      */
     @SuppressLint("NotifyDataSetChanged")
     fun refreshPictureList() {
-        if (d_2.a(viewModel.tipList)) return
+        if (CollectionUtils.isEmpty(viewModel.tipList)) return
         if (pictureAdapter != null) {
             pictureAdapter?.notifyDataSetChanged()
         } else {

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import cb.SpaceItemDecoration
-import cd.f_2
-import com.blankj.utilcode.util.d_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -71,7 +71,7 @@ class ResidentReviewActivity : BaseActivity() {
         }
         // Pull-to-refresh reloads without the loading tip; the result collector below handles the
         // outcome.
-        binding.refreshLayout.M { refreshLayout: f_2 -> viewModel.getResidentReviewData() }
+        binding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout -> viewModel.getResidentReviewData() }
         lifecycleScope.launch {
             viewModel.getResultFlow().collect { result ->
                 dismissLoading()/*关闭提示*/
@@ -97,7 +97,7 @@ class ResidentReviewActivity : BaseActivity() {
     }
 
     private fun updateEmptyState(items: MutableList<ResidentReviewBeanItem>) {
-        val bol = d_2.b(items)
+        val bol = CollectionUtils.isNotEmpty(items)
         // A true bol shows the list and hides the empty layout; a false one does the reverse.
         binding.recyclerView.visibility = if (bol) View.VISIBLE else View.GONE
         binding.emptyLayout.visibility = if (!bol) View.VISIBLE else View.GONE

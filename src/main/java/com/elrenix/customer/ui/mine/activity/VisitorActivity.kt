@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -72,8 +72,8 @@ class VisitorActivity : BaseActivity() {
     override fun initListener() {
         binding.titleBar.ivBack.clickWithTrigger(onClick = ::onBackClick)
         binding.titleBar.ivRight.clickWithTrigger(onClick = ::onAddClick)
-        binding.refreshLayout.M { onRefreshListener() }
-        binding.refreshLayout.L { onLoadMoreListener() }
+        binding.refreshLayout.setOnRefreshListener { onRefreshListener() }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMoreListener() }
 
         // Both collectors run in lifecycleScope and are cancelled when the activity is destroyed.
         lifecycleScope.launch { viewModel.visitorListFlow.collect(VisitorListCollector(this@VisitorActivity)) }
@@ -113,7 +113,7 @@ class VisitorActivity : BaseActivity() {
         if (resultCode != RESULT_OK) return
         // 1001 must match the request code passed in onAddClick.
         if (requestCode == 1001) {
-            binding.refreshLayout.j()
+            binding.refreshLayout.autoRefresh()
         }
     }
 
@@ -121,7 +121,7 @@ class VisitorActivity : BaseActivity() {
      * 检访客列表是否为空
      */
     internal fun updateEmptyState(visitors: List<VisitorItem>) {
-        val isNotEmpty = d_2.b(visitors)
+        val isNotEmpty = CollectionUtils.isNotEmpty(visitors)
         // The list and the empty layout are always toggled opposite, so exactly one is visible.
         binding.recyclerView.visibility = if (isNotEmpty) View.VISIBLE else View.GONE
         binding.emptyLayout.visibility = if (isNotEmpty) View.GONE else View.VISIBLE
@@ -208,7 +208,7 @@ class VisitorActivity : BaseActivity() {
                     // 记录当前删除的listPos 后台返回成功后，在移除item
                     viewModel.deletePosition = holder.absoluteAdapterPosition
                     // 收起菜单
-                    holder.getView<SwipeMenuLayout>(R.id.sml).f()
+                    holder.getView<SwipeMenuLayout>(R.id.sml).quickClose()
                     // The item leaves the list only after the server confirms in
                     // DeleteResultCollector. A stored position of -1 (no position) skips the
                     // removal.

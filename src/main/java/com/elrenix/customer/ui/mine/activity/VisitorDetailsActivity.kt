@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding
 import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -188,7 +188,7 @@ class VisitorDetailsActivity : BaseActivity() {
             CommonUtils.formatTime(data.visitTimeEnd, SimpleDateFormat("yyyy-MM-dd HH:mm"))
         )
 
-        if (d_2.a(data.accessDevices)) {
+        if (CollectionUtils.isEmpty(data.accessDevices)) {
             binding.deviceLayout.visibility = View.GONE
         } else {
             binding.deviceLayout.visibility = View.VISIBLE

@@ -14,15 +14,15 @@ class VisitorListCollector(
         // A missing data or a null last flag is handled like "more pages remain".
         when (value.data?.last) {
             true -> {
-                activity.binding.refreshLayout.v()
+                activity.binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             false -> {
-                activity.binding.refreshLayout.w()
-                activity.binding.refreshLayout.r()
+                activity.binding.refreshLayout.finishRefresh()
+                activity.binding.refreshLayout.finishLoadMore()
             }
             else -> {
-                activity.binding.refreshLayout.w()
-                activity.binding.refreshLayout.r()
+                activity.binding.refreshLayout.finishRefresh()
+                activity.binding.refreshLayout.finishLoadMore()
             }
         }
         // The empty state is updated before the code check, so a failed load still reflects the

@@ -72,11 +72,11 @@ class CropImageFragment : BaseFragment(R.layout.fragment_crop_image),CropImageVi
     }
 
     fun resetCropView() {
-        binding.cropImageView.e()
+        binding.cropImageView.resetCropRect()
     }
 
     fun reloadImage(){
-        binding.cropImageView.n()
+        binding.cropImageView.clearImage()
         // This reuses the bitmap decoded in onViewCreated instead of reading the file again, then
         // reapplies the options.
         binding.cropImageView.setImageBitmap(bitmap)
@@ -87,7 +87,7 @@ class CropImageFragment : BaseFragment(R.layout.fragment_crop_image),CropImageVi
      * Orientation of image rotate.
      */
     fun rotateImage(degree: Int) {
-        binding.cropImageView.o(degree)
+        binding.cropImageView.rotateImage(degree)
     }
 
     override fun onSetImageUriComplete(view: CropImageView, uri: Uri, error: Exception?) {

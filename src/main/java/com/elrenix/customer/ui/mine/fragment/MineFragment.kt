@@ -397,7 +397,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine) {
         // The grid span count is set only when the adapter is first created. Later calls only
         // refresh the data.
         if (memberAdapter != null) {
-            memberAdapter?.N(viewModel.getPersonMembers())
+            memberAdapter?.setList(viewModel.getPersonMembers())
             memberAdapter?.notifyDataSetChanged()
         } else {
             memberAdapter = object : BaseQuickAdapter<PersonMemberBeanItem, BaseViewHolder>(

@@ -12,7 +12,7 @@ import app.home.keys.ResponseCodes
 import app.view.FragmentBindingDelegate
 import app.view.clickWithTrigger
 import base.BaseFragment
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.commonmodule.bean.RepairOrderBeanItem
@@ -70,12 +70,12 @@ class RepairRecordFragment : BaseFragment(R.layout.fragment_repair_record) {
 
     override fun setListener() {
         // Going back to page 1 makes the fetch start the list over.
-        binding.refreshLayout.M { refreshLayout ->
+        binding.refreshLayout.setOnRefreshListener { refreshLayout ->
             viewModel.page = 1
             viewModel.fetchRepairOrders()
         }
         // Advancing the page makes the fetch request the following page.
-        binding.refreshLayout.L { refreshLayout ->
+        binding.refreshLayout.setOnLoadMoreListener { refreshLayout ->
             viewModel.page++
             viewModel.fetchRepairOrders()
         }
@@ -87,10 +87,10 @@ class RepairRecordFragment : BaseFragment(R.layout.fragment_repair_record) {
                 dismissLoading()
                 // The last flag of the response decides which refresh-layout calls run.
                 if (pair.data?.last!!) {
-                    binding.refreshLayout.v()
+                    binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    binding.refreshLayout.w()
-                    binding.refreshLayout.r()
+                    binding.refreshLayout.finishRefresh()
+                    binding.refreshLayout.finishLoadMore()
                 }
                 // This is judged on viewModel.orderItems, not the response, so items already held
                 // decide the empty state even after a failed fetch.
@@ -196,7 +196,7 @@ class RepairRecordFragment : BaseFragment(R.layout.fragment_repair_record) {
      * 更新空状态显示
      */
     private fun updateEmptyState(list: List<RepairOrderBeanItem>) {
-        val isNotEmpty = d_2.b(list)
+        val isNotEmpty = CollectionUtils.isNotEmpty(list)
         // Exactly one of the list and the empty layout is visible at a time.
         binding.recyclerView.visibility = if (isNotEmpty) View.VISIBLE else View.GONE
         binding.emptyLayout.visibility = if (isNotEmpty) View.GONE else View.VISIBLE

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cd.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -52,7 +52,7 @@ class EnvAc : BaseActivity() {
         trackEvent(getString(R.string.event_name_HomeEnvironment), getString(R.string.hmermtset), "")
         // The loading dialog shown next is dismissed only when envFlow emits, whether the result
         // succeeded or failed.
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
         showLoading()
         viewModel.getEnvDeviceList()
     }
@@ -71,7 +71,7 @@ class EnvAc : BaseActivity() {
         binding.titleBar.ivBack.clickWithTrigger {
             onBackClick(it)
         }
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
         binding.emptyState.tvAdd.clickWithTrigger {
@@ -116,7 +116,7 @@ class EnvAc : BaseActivity() {
     }
 
     private fun finishRefresh() {
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onBackPressed() {
@@ -131,7 +131,7 @@ class EnvAc : BaseActivity() {
         onBackPressed()
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         viewModel.getEnvDeviceList()
     }
 

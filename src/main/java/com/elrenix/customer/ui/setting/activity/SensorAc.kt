@@ -39,7 +39,7 @@ class SensorAc : BaseActivity() {
     val binding by lazy { ActivitySensorBinding.inflate(layoutInflater).also { setContentView(it.root) } }
 
     val viewModel by lazy { ViewModelProvider(this).get(SensorAcViewModel::class.java) }
-    private var adapter: i4.a_2<SceneLogItem, BaseViewHolder>? = null
+    private var adapter: com.chad.library.adapter.base.BaseQuickAdapter<SceneLogItem, BaseViewHolder>? = null
 
     // PopupWindow faydalanışı
     private lateinit var roomPop: RoomPickerPopupWindow
@@ -73,9 +73,9 @@ class SensorAc : BaseActivity() {
         }
 
         adapter =
-            object : i4.a_2<SceneLogItem, BaseViewHolder>(R.layout.item_sensor, viewModel.sceneLogs) {
+            object : com.chad.library.adapter.base.BaseQuickAdapter<SceneLogItem, BaseViewHolder>(R.layout.item_sensor, viewModel.sceneLogs) {
                 @SuppressLint("SimpleDateFormat")
-                override fun g(holder: BaseViewHolder, item: SceneLogItem) {
+                override fun convert(holder: BaseViewHolder, item: SceneLogItem) {
                     // A blank device or room name falls back to the matching "all" label.
                     val deviceName = if (item.spaceDevice.name.isNullOrEmpty()) getString(R.string.all_sensors) else item.spaceDevice.name
                     val roomName = if (item.spaceDevice.roomName.isNullOrEmpty()) getString(R.string.all_rooms) else item.spaceDevice.roomName
@@ -148,11 +148,11 @@ class SensorAc : BaseActivity() {
     }
 
     /** Hadisə handlerləri */
-    private fun onRefresh(it: cd.f_2) {
+    private fun onRefresh(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         pageIndex = 1
         viewModel.loadSensorLogs(roomCode, productCode, pageIndex)
     }
-    private fun onLoadMore(it: cd.f_2) {
+    private fun onLoadMore(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The next page uses the current room and product filters.
         pageIndex += 1
         viewModel.loadSensorLogs(roomCode, productCode, pageIndex)
@@ -164,10 +164,10 @@ class SensorAc : BaseActivity() {
 
     override fun initData() {
         showLoading()
-        binding.refreshLayout.I(true)
-        binding.refreshLayout.J(true)
-        binding.refreshLayout.M { onRefresh(it) }
-        binding.refreshLayout.L { onLoadMore(it) }
+        binding.refreshLayout.setEnableRefresh(true)
+        binding.refreshLayout.setEnableLoadMore(true)
+        binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
+        binding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         // The first load uses page 1 and the same blank codes the "all" entries carry, so it
         // matches picking those entries.
         viewModel.loadSensorLogs(roomCode, productCode, pageIndex)
@@ -229,17 +229,17 @@ class SensorAc : BaseActivity() {
                 if (it.code == ResponseCodes.code200) {
                     val isFullData = it.data?.last
                     when {
-                        isFullData!! -> binding.refreshLayout.v()
+                        isFullData!! -> binding.refreshLayout.finishLoadMoreWithNoMoreData()
                         else -> {
-                            binding.refreshLayout.r()
-                            binding.refreshLayout.w()
+                            binding.refreshLayout.finishLoadMore()
+                            binding.refreshLayout.finishRefresh()
                         }
                     }
                     this@SensorAc.showSceneLogs()
                 } else {
                     // On failure the list is hidden even if earlier pages had loaded.
-                    binding.refreshLayout.u(false)
-                    binding.refreshLayout.w()
+                    binding.refreshLayout.finishLoadMore(false)
+                    binding.refreshLayout.finishRefresh()
                     showFailTip(it.message)
                     binding.llEmpty.visibility = View.VISIBLE
                     binding.recyclerView.visibility = View.GONE

@@ -74,18 +74,18 @@ internal class AspectRatio private constructor(val width: Int, val height: Int) 
             var y = y
             x /= gcd
             y /= gcd
-            var ratios = cache.e(x)
+            var ratios = cache.get(x)
             if (ratios == null) {
                 val ratio = AspectRatio(x, y)
                 ratios = SparseArrayCompat()
-                ratios.j(y, ratio)
-                cache.j(x, ratios)
+                ratios.put(y, ratio)
+                cache.put(x, ratios)
                 return ratio
             } else {
-                var ratio = ratios.e(y)
+                var ratio = ratios.get(y)
                 if (ratio == null) {
                     ratio = AspectRatio(x, y)
-                    ratios.j(y, ratio)
+                    ratios.put(y, ratio)
                 }
                 return ratio
             }

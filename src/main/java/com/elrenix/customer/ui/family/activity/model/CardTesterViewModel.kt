@@ -11,7 +11,7 @@ import androidx.lifecycle.viewModelScope
 
 import com.biubiu.eventbus.core.EventBusCore
 import com.biubiu.eventbus.store.ApplicationScopeViewModelProvider
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.google.gson.Gson
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
 import com.elrenix.baselibrary.util.LogUtils
@@ -186,7 +186,7 @@ class CardTesterViewModel : BaseViewModel() {
         searchJob = countDownCoroutine(duration, interval, scope, onTick = {}, onFinish = {
             reset()
         }, onCancel = {
-            if (d_2.b(cardList)) {
+            if (CollectionUtils.isNotEmpty(cardList)) {
                 bluetoothManager?.sendReadResult(0.toByte())
                 resultFlow.tryEmit(true)
             } else {

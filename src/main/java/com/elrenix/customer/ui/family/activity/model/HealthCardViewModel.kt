@@ -1,6 +1,6 @@
 package com.elrenix.customer.ui.family.activity.model
 
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
 import com.elrenix.commonmodule.bean.HealthDeviceBeanItem
 import com.elrenix.commonmodule.utils.ValidatorUtils
@@ -27,9 +27,9 @@ class HealthCardViewModel : BaseViewModel() {
         }
 
     fun refreshBindState() {
-        // Only refreshes when the d_2.a check fails and cardIndex is 0. Other indices keep the
+        // Only refreshes when the CollectionUtils.isEmpty check fails and cardIndex is 0. Other indices keep the
         // state loaded at creation.
-        if (!d_2.a(devices) && cardIndex != -1 && cardIndex == 0) {
+        if (!CollectionUtils.isEmpty(devices) && cardIndex != -1 && cardIndex == 0) {
             devices[0].bindState = mmkv.decodeBool("card_bind_state")
         }
     }

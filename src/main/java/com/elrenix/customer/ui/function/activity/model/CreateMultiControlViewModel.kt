@@ -2,7 +2,7 @@ package com.elrenix.customer.ui.function.activity.model
 
 import base.BaseFragment
 import callback.RequestCallback
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
 import com.elrenix.commonmodule.bean.MultiControlDeviceSwitchBean
@@ -51,9 +51,9 @@ class CreateMultiControlViewModel : BaseViewModel() {
         rooms.add(SmallRoomBeanItem().apply {
             roomName = ValidatorUtils.getString(R.string.common_all_house_text)
         })
-        // Rooms are appended only when the code equals code200 and d_2.b accepts the data.
+        // Rooms are appended only when the code equals code200 and CollectionUtils.isNotEmpty accepts the data.
         // Otherwise the tabs hold just the whole-house entry.
-        if (response != null && response.code == ResponseCodes.code200 && d_2.b(response.data)) {
+        if (response != null && response.code == ResponseCodes.code200 && CollectionUtils.isNotEmpty(response.data)) {
             rooms.addAll(response.data!!)
         }
         rooms.forEach {

@@ -1,7 +1,7 @@
 package com.elrenix.customer.ui.function.activity.model
 
 import callback.RequestCallback
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
 import com.elrenix.commonmodule.bean.MultiControlDataBeanItem
@@ -38,7 +38,7 @@ class MultiControlEditViewModel : BaseViewModel() {
         // Rebuild the remaining devices of the group and save them
         var collection = ""
         val remainingItems = ArrayList<MultiControlDataBeanItem>()
-        if (d_2.b(HomeDataCache.instance.multiControlItem?.relationDeviceList)) {
+        if (CollectionUtils.isNotEmpty(HomeDataCache.instance.multiControlItem?.relationDeviceList)) {
             // collectionId comes from the first remaining device. For example, if devices A and B
             // remain, A's collectionId is used and data holds two {deviceId, propertyCode}
             // entries.

@@ -1,7 +1,7 @@
 package com.elrenix.customer.ui.function.activity.model
 
 import app.home.keys.ResponseCodes
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
 import com.elrenix.commonmodule.bean.Device
@@ -54,7 +54,7 @@ class SelectGatewayViewModel : BaseViewModel() {
         gatewayList.clear()
         if(rowData?.code == ResponseCodes.SUCCESS_CODE.code200){
             if (rowData.data != null){
-                if(d_2.b(rowData.data?.spaceDeviceResVoList)){
+                if(CollectionUtils.isNotEmpty(rowData.data?.spaceDeviceResVoList)){
                     // 将在线的网关设备添加到列表中---------------
                     for (item in rowData.data!!.spaceDeviceResVoList) {
                         // 网关设备

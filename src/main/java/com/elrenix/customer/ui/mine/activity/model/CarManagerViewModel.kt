@@ -1,7 +1,7 @@
 package com.elrenix.customer.ui.mine.activity.model
 
 import callback.RequestCallback
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
 import com.elrenix.commonmodule.bean.CarManagerBean
@@ -52,7 +52,7 @@ class CarManagerViewModel : BaseViewModel() {
         // The list is cleared first so a non-200 or empty response leaves cars empty rather than
         // stale.
         cars.clear()
-        if(rows?.code!=null && rows.code == ResponseCodes.getCode200() && d_2.b(rows.data)) {
+        if(rows?.code!=null && rows.code == ResponseCodes.getCode200() && CollectionUtils.isNotEmpty(rows.data)) {
             cars.addAll(rows.data!!)
         }
         // This emits after cars is rebuilt, so collectors read the new list.

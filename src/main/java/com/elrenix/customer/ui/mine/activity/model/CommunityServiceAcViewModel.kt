@@ -1,7 +1,7 @@
 package com.elrenix.customer.ui.mine.activity.model
 
 import app.home.keys.ResponseCodes
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.elrenix.baselibrary.BaseApp
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
@@ -130,7 +130,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
         model.callLadderItems.clear()
         if (data != null) {
             if (data.code == ResponseCodes.accessor.getCode200()) {
-                if (d_2.b(data.data)) {
+                if (CollectionUtils.isNotEmpty(data.data)) {
                     model.callLadderItems.addAll(data.data!!)
                 }
             }

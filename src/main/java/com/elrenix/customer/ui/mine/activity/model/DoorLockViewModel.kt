@@ -1,7 +1,7 @@
 package com.elrenix.customer.ui.mine.activity.model
 
 import app.home.keys.ResponseCodes
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
 import com.elrenix.commonmodule.bean.DoorLockBean
@@ -47,7 +47,7 @@ class DoorLockViewModel : BaseViewModel() {
         doorLockItems.clear()
         if (baseResult != null
             && baseResult.code == ResponseCodes.accessor.code200
-            && d_2.b(baseResult.data)
+            && CollectionUtils.isNotEmpty(baseResult.data)
         ) {
             doorLockItems.addAll(baseResult.data!!)
         }

@@ -1,7 +1,7 @@
 package com.elrenix.customer.ui.mine.activity.model
 
 import android.text.TextUtils
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
 import com.elrenix.commonmodule.bean.AccessControlBean
@@ -33,12 +33,12 @@ class GeneralAuthViewModel : BaseViewModel() {
     private fun emitAccessControlList(baseResult: BaseRespRows<AccessControlBean>?) {
         // Cleared before the response checks, so a rejected response leaves items empty. The
         // failure path in searchDevices leaves them untouched.
-        if (d_2.b(items)) {
+        if (CollectionUtils.isNotEmpty(items)) {
             items.clear()
         }
         if (baseResult != null
             && baseResult.code == ResponseCodes.accessor.code200
-            && d_2.b(baseResult.data)
+            && CollectionUtils.isNotEmpty(baseResult.data)
         ) {
             items.addAll(baseResult.data!!)
         }
@@ -51,8 +51,8 @@ class GeneralAuthViewModel : BaseViewModel() {
     fun buildSelectedDevices(): ArrayList<String?> {
         // The field itself is reused and returned, so every call rewrites the list an earlier
         // caller still holds.
-        if (d_2.b(selectedDevices)) selectedDevices.clear()
-        if (d_2.a(items)) return selectedDevices
+        if (CollectionUtils.isNotEmpty(selectedDevices)) selectedDevices.clear()
+        if (CollectionUtils.isEmpty(items)) return selectedDevices
 
         for (item in items) {
             if (item.isSelected) {
@@ -64,7 +64,7 @@ class GeneralAuthViewModel : BaseViewModel() {
 
     val isAllSelected: Boolean
         get() {
-            if (d_2.a(items)) return false
+            if (CollectionUtils.isEmpty(items)) return false
             for (item in items) {
                 if (!item.isSelected) return false
             }
@@ -72,7 +72,7 @@ class GeneralAuthViewModel : BaseViewModel() {
         }
 
     fun selectAll(isSelect: Boolean) {
-        if (d_2.a(items)) return
+        if (CollectionUtils.isEmpty(items)) return
         for (item in items) {
             item.isSelected = isSelect
         }

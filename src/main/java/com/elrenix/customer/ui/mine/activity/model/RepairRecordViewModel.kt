@@ -2,7 +2,7 @@ package com.elrenix.customer.ui.mine.activity.model
 
 import base.BaseFragment
 import callback.RequestCallback
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
@@ -34,7 +34,7 @@ class RepairRecordViewModel : BaseViewModel() {
             if (repairOrders.data?.first!!) {
                 orderItems.clear()
             }
-            if (d_2.b(repairOrders.data!!.itemList)) {
+            if (CollectionUtils.isNotEmpty(repairOrders.data!!.itemList)) {
                 orderItems.addAll(repairOrders.data!!.itemList)
             }
         } else {

@@ -1,6 +1,6 @@
 package com.elrenix.customer.ui.mine.activity.model
 
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
 import com.elrenix.commonmodule.bean.CommonSelectorItem
@@ -37,7 +37,7 @@ class RepairViewModel : BaseViewModel() {
     // Rebuilds repairContents from the currently selected content items.
     fun collectSelectedContents(): List<String> {
         repairContents.clear()
-        if (d_2.a(repairContentItems)) return repairContents
+        if (CollectionUtils.isEmpty(repairContentItems)) return repairContents
         // selectedContents is the same list object as repairContents, not a copy. The list
         // returned here is the one addRepair sends, and the next call clears and refills it.
         val selectedContents = repairContents
@@ -85,7 +85,7 @@ class RepairViewModel : BaseViewModel() {
         repairTypeItems.clear()
         repairTypeNames.clear()
         if (rows != null && rows.code == ResponseCodes.getCode200()) {
-            if (d_2.b(rows.data)) {
+            if (CollectionUtils.isNotEmpty(rows.data)) {
                 repairTypeItems.addAll(rows.data!!)
                 repairTypeItems.forEach {
                     // repairTypeNames stays index-aligned with repairTypeItems: the name at
@@ -194,7 +194,7 @@ class RepairViewModel : BaseViewModel() {
         // addressItems is cleared first, so any failed or empty response leaves it empty.
         addressItems.clear()
         if (rows != null && rows.code == ResponseCodes.getCode200()) {
-            if (d_2.b(rows.data)) {
+            if (CollectionUtils.isNotEmpty(rows.data)) {
                 addressItems.addAll(rows.data!!)
             }
         }

@@ -1,7 +1,7 @@
 package com.elrenix.customer.ui.mine.activity.model
 
 import callback.RequestCallback
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
 import com.elrenix.commonmodule.bean.VisitorBean
@@ -54,7 +54,7 @@ class VisitorViewModel : BaseViewModel() {
                 if (it.data?.first!!) {
                     visitors.clear()
                 }
-                if (d_2.b(it.data!!.itemList)) {
+                if (CollectionUtils.isNotEmpty(it.data!!.itemList)) {
                     visitors.addAll(it.data!!.itemList)
                 }
             } else {
