@@ -16,6 +16,10 @@ object LocaleUtils {
     private const val LANG_CHINESE = "zh-cn"
     private const val LANG_ENGLISH = "en"
 
+    val instance get() = this
+
+    @get:JvmName("chinese") val isChinese get() = isChinese()
+
     fun wrapContext(context: Context): Context {
         return createLocaleContext(context)
     }

@@ -14,7 +14,7 @@ data class ScheduleTimeSelectEnum @JvmOverloads constructor(
      * empty.
      */
     fun getTypeName(): String {
-        return if (LocaleUtils.Companion.isChinese()) {
+        return if (LocaleUtils.isChinese()) {
             name
         } else {
             englishName

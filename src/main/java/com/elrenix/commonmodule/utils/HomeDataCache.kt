@@ -595,6 +595,21 @@ class HomeDataCache {
          */
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HomeDataCache() }
         val instance: HomeDataCache get() = instanceLazy.value
+        @JvmName("instanceOf") fun getInstance() = instance
+        fun instance() = instance
+        fun get() = instance
+        fun store() = instance
+        fun getStore() = instance
+        fun getHomeData() = instance
+        fun getCache() = instance
+        fun cache() = instance
+        fun provider() = instance
+        val mmkv get() = mmkvStore
+        @JvmName("mmkvOf") fun getMmkv() = mmkvStore
+        fun kv() = mmkvStore
+        fun getStorage() = mmkvStore
+        @JvmName("gsonOf") fun getGson() = gson
+        fun gson() = gson
     }
 
 }

@@ -71,7 +71,7 @@ object BindUtils {
         launch.request({
             // token!! throws if no token has been stored in TokenUtils. The same applies to every
             // request in this object.
-            StatisticsManager.apiService.checkDeviceList(TokenUtils.instance.token!!, mutableMapOf<String, String>().apply {
+            StatisticsManager.apiService.checkDevice(TokenUtils.instance.token!!, mutableMapOf<String, String>().apply {
                 this["spaceId"] = spaceId
                 this["model"] = model
             })
@@ -145,7 +145,7 @@ object BindUtils {
 
     fun getProductDeviceList(projectId: String, spaceId: String, pid: String, listener: BindListener) {
         launch.request({
-            StatisticsManager.apiService.getProductDeviceList(TokenUtils.instance.token!!, mutableMapOf<String, String>().apply {
+            StatisticsManager.apiService.getZigbeeDeviceByParentId(TokenUtils.instance.token!!, mutableMapOf<String, String>().apply {
                 this["projectId"] = projectId
                 this["spaceId"] = spaceId
                 this["pid"] = pid
@@ -171,7 +171,7 @@ object BindUtils {
 
     fun getProductParentList(pid: String, listener: BindListener) {
         launch.request({
-            StatisticsManager.apiService.getProductParentList(TokenUtils.instance.token!!, mutableMapOf<String, String>().apply {
+            StatisticsManager.apiService.getProductParentInfo(TokenUtils.instance.token!!, mutableMapOf<String, String>().apply {
                 this["pid"] = pid
             })
         }, object : RequestCallback {
@@ -213,7 +213,7 @@ object BindUtils {
         listener: BindListener,
     ) {
         launch.request({
-            StatisticsManager.apiService.loginScan(
+            StatisticsManager.apiService.loginByScan(
                 TokenUtils.instance.token!!,
                 launch.toRequestBody(mutableMapOf<String, Any>().apply {
                     this["productId"] = productId
@@ -288,7 +288,7 @@ object BindUtils {
             // Uses the stored connect type. Because stopZigbeeJoin applies the same test, start
             // and stop always hit the matching endpoint pair.
             if (TokenUtils.instance.connectType == ConnectType.altZigbeeJoin) {
-                StatisticsManager.apiService.startAltZigbeeJoin(
+                StatisticsManager.apiService.startPlcJoin(
                     TokenUtils.instance.token!!,
                     launch.toRequestBody(mutableMapOf<String, Any>().apply {
                         this["productId"] = productId
@@ -338,7 +338,7 @@ object BindUtils {
     fun stopZigbeeJoin(productId: String, spaceId: String, thirdRealId: String, listener: BindListener) {
         launch.request({
             if (TokenUtils.instance.connectType == ConnectType.altZigbeeJoin) {
-                StatisticsManager.apiService.stopAltZigbeeJoin(
+                StatisticsManager.apiService.stopPlcJoin(
                     TokenUtils.instance.token!!,
                     launch.toRequestBody(mutableMapOf<String, Any>().apply {
                         this["productId"] = productId

@@ -415,7 +415,7 @@ class HomeAcViewModel : BaseViewModel() {
                     put("location", location)
                 }
                 val accountId = HomeDataCache.instance().getAccountInfo()?.aiotToken!!
-                ApiClient.instance.service.reverseGeocode(accountId, body)
+                ApiClient.instance.service.getRegeo(accountId, body)
             },
             object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {

@@ -156,7 +156,7 @@ class SplashAcViewModel : BaseViewModel() {
             H5UrlConfig.getBaseUrl() + "/api/aiot-estate/app/common/latest/version/KHD0002"
         // Ten-second timeout (10 * 1000 ms).
         launchUITimeOutWithResult(10 * 1000L, {
-            ApiClient.getService().getPatchByUrl(url)
+            ApiClient.getService().getPatch(url)
         }, object : RequestCallback {
 
             // Wraps the failure as a response with code and message but no rows, so it reaches

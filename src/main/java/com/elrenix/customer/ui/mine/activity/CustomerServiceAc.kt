@@ -86,7 +86,7 @@ class CustomerServiceAc : BaseActivity() {
         // This runs in onResume, so the banner follows a language change made while this screen
         // was in the background.
         binding.ivBg.setImageResource(
-            if (LocaleUtils.languageTag == LocaleUtils.chineseLanguageTag) R.mipmap.icon_repair_bg
+            if (LocaleUtils.getLanguageTag() == LocaleUtils.getChineseLanguageTag()) R.mipmap.icon_repair_bg
                       else R.mipmap.icon_repair_bg_en
         )
     }

@@ -116,7 +116,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
         launchUIWithResult(
             request = {
                 val homeService = ApiClient.getService()
-                homeService.findMiAp(HomeDataCache.instance.accountInfo?.aiotToken!!, mutableMapOf<String, Any>().apply {
+                homeService.findXimiAp(HomeDataCache.instance.accountInfo?.aiotToken!!, mutableMapOf<String, Any>().apply {
                     // The map is passed as it is, without createMapRequestBody, unlike
                     // createMiSpace.
                     put("model", HomeDataCache.instance.productDeviceItem?.model!!)

@@ -210,7 +210,7 @@ class DeviceInfoAcViewModel : BaseViewModel() {
     fun getRoomTypeList() {
         launchUIWithResult(
             {
-                RetrofitClient.service.getDeviceParamMap(
+                RetrofitClient.service.queryParamMapByType(
                     HomeDataCache.instance.accountInfo?.aiotToken!!,
                     mutableMapOf("parmType" to "roomType")
                 )

@@ -84,7 +84,7 @@ class FamilyRoomAddAcViewModel : BaseViewModel() {
                 val accountInfo = HomeDataCache.getInstance().getAccountInfo()
                 val queryParmas = mutableMapOf<String, String>()
                 queryParmas["parmType"] = "roomType"
-                ApiClient.getApiService().getDeviceParamMap(
+                ApiClient.getApiService().queryParamMapByType(
                     accountInfo?.aiotToken!!,
                     queryParmas
                 )

@@ -53,7 +53,7 @@ class RouteAdminCheckViewModel : BaseViewModel() {
             result.message = ValidatorUtils.getString(R.string.request_route_info_failed)
             routeRandomFlow.tryEmit(result)
         }) {
-            val data = ConnectTypes.service.getRouteRandom()
+            val data = ConnectTypes.service.getRandom()
             LogUtils.log("getRouteRandom routeInfo =  $data")
             // A null body is reported as code 500 with the same failure message, so collectors can
             // branch on the code alone.

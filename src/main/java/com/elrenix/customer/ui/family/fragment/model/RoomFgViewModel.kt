@@ -397,13 +397,7 @@ class RoomFgViewModel : BaseViewModel() {
     var deviceSortFlow = MutableSharedFlow<BaseRespRows<Any>>(0, 10, BufferOverflow.SUSPEND)
     fun loadGroupDeviceInfo(deviceGroupCode: String, roomCode: String) {
         launchUIWithResult({
-            ApiClient.service().getGroupDeviceInfo(
-                HomeDataCache.instance.accountIdBean?.aiotToken!!,
-                createMapRequestBody(LinkedHashMap<String, Any>().apply {
-                    put("deviceGroupCode", deviceGroupCode)
-                    put("roomCode", roomCode)
-                })
-            )
+            getGroupDeviceInfo(deviceGroupCode, roomCode)
         }, object : RequestCallback {
             override fun onFail(code: Int?, error: String?) {
                 super.onFail(code, error)

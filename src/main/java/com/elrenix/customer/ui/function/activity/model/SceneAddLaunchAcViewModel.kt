@@ -87,7 +87,7 @@ class SceneAddLaunchAcViewModel : BaseViewModel() {
     fun loadDeviceCategoryList() {
         launchUIWithResult(
             request = {
-                ApiClient.service.getCategoryBySpaceId(
+                ApiClient.service.getDeviceCategoryBySpaceId(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
                     mutableMapOf<String, String>().apply {
                         this["spaceId"] = HomeDataCache.getInstance().currentHouse?.spaceId!!

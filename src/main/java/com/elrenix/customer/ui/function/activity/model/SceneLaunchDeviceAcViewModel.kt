@@ -167,7 +167,7 @@ class SceneLaunchDeviceAcViewModel : BaseViewModel() {
                 "spaceId" to HomeDataCache.instance.getCurrentHouse()?.spaceId!!
             )
             // 3. 返回请求
-            service.getCategoryBySpaceId(aiotToken, params)
+            service.getDeviceCategoryBySpaceId(aiotToken, params)
         }, object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 categoryFlow.tryEmit(BaseRespRows<DeviceCategoryBean>().apply {

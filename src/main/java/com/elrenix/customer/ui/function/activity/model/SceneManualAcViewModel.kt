@@ -78,7 +78,7 @@ class SceneManualAcViewModel : BaseViewModel() {
 
     fun loadAutoScenes() {
         launchUIWithResult({
-            ApiClient.service.getSelfMotionScene(
+            ApiClient.service.getAutoSceneList(
                 HomeDataCache.instance.accountInfo?.aiotToken!!,
                 mapOf(
                     "spaceId" to HomeDataCache.instance.currentHouse?.spaceId!!,

@@ -141,7 +141,7 @@ class SceneTaskAcViewModel : BaseViewModel() {
             val params = mutableMapOf<String, String>().apply {
                 put("spaceId", HomeDataCache.getInstance().currentHouse?.spaceId!!)  // 空间id
             }
-            ApiClient.getApiService().getCategoryBySpaceId(HomeDataCache.getInstance().accountInfo?.aiotToken!!, params)
+            ApiClient.getApiService().getDeviceCategoryBySpaceId(HomeDataCache.getInstance().accountInfo?.aiotToken!!, params)
         }, object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 val respData = BaseRespRows<DeviceCategoryBean>()

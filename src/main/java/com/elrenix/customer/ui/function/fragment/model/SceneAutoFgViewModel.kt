@@ -49,7 +49,7 @@ class SceneAutoFgViewModel : BaseViewModel() {
             // Asks for up to 100000 rows so that the whole list arrives in one page.
             map.put("size", "100000")
 
-            api.getSelfMotionScene(
+            api.getAutoSceneList(
                 aiotToken,
                 map
             )

@@ -44,7 +44,7 @@ class CreateFamilyViewModel : BaseViewModel() {
             val aiotToken = HomeDataCache.getInstance().accountInfo?.aiotToken!!
             val arg= mutableMapOf<String,String>()
             arg["parmType"] = "roomType"
-            ApiClient.service.getDeviceParamMap(aiotToken,arg)
+            ApiClient.service.queryParamMapByType(aiotToken,arg)
         }, error = object : RequestCallback {
             // Wraps the failure in a response so collectors get success and failure on one flow.
             override fun onError(code: Int?, error: String?) {

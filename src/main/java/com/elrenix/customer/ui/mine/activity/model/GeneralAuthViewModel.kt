@@ -93,7 +93,7 @@ class GeneralAuthViewModel : BaseViewModel() {
                 params["keyword"] = keyword!!
             }
 
-            apiService.getAccessControlDeviceList(aiotToken, params)
+            apiService.getVisitorAccessDeviceList(aiotToken, params)
         }, object : RequestCallback {
             override fun onFailure(code: Int?, error: String?) {
                 super.onFailure(code, error)

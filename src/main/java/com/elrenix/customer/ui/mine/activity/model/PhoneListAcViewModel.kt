@@ -26,7 +26,7 @@ class PhoneListAcViewModel : BaseViewModel() {
      */
     fun loadPhoneList() {
         launchUIWithResult(request = {
-            ApiClient.getService().getOrgByProjectId(
+            ApiClient.getService().getConvenienceOrgList(
                 HomeDataCache.instance.getAccountData()?.aiotToken!!, mutableMapOf(
                     "projectId" to HomeDataCache.instance.getProject()?.projectId.toString()
                 )

@@ -173,7 +173,7 @@ class RepairViewModel : BaseViewModel() {
     fun fetchRepairAddress() {
         launchUIWithResult({
             val aiotToken = HomeDataCache.getInstance().accountInfo?.aiotToken
-            ApiClient.instance.service.getCheckedRealStruct(
+            ApiClient.instance.service.getVisitorAddress(
                 aiotToken!!, mapOf("projectId" to HomeDataCache.getInstance().project?.projectId!!)
             )
         }, object : RequestCallback {

@@ -17,7 +17,7 @@ class SettingPushAcViewModel: BaseViewModel() {
         // aiotToken `!!` throws before the request when no account info is cached.
         launchUIWithResult(
             request = {
-                ApiClient.getService().switchNoticeSetting(
+                ApiClient.getService().setSystemNoticeSwitch(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
                     mutableMapOf<String, Any>().apply {
                         // The switch is sent as 1 or 0, not as a boolean.
