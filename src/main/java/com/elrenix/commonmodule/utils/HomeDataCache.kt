@@ -579,6 +579,65 @@ class HomeDataCache {
     }
 
 
+    @JvmName("accountInfoOf") fun getAccountInfo() = accountInfo
+    @JvmName("aiEnumOf") fun getAiEnum() = aiEnum
+    @JvmName("authListOf") fun getAuthList() = authList
+    @JvmName("bindDeviceOf") fun getBindDevice() = bindDevice
+    @JvmName("calendarEventListOf") fun getCalendarEventList() = calendarEventList
+    @JvmName("cardItemListOf") fun getCardItemList() = cardItemList
+    @JvmName("cardListOf") fun getCardList() = cardList
+    @JvmName("categoryListOf") fun getCategoryList() = categoryList
+    @JvmName("commuteDetailOf") fun getCommuteDetail() = commuteDetail
+    @JvmName("commutingListOf") fun getCommutingList() = commutingList
+    @JvmName("currentHouseOf") fun getCurrentHouse() = currentHouse
+    @JvmName("currentPersonOf") fun getCurrentPerson() = currentPerson
+    @JvmName("deviceOf") fun getDevice() = device
+    @JvmName("deviceSecondaryOf") fun getDeviceSecondary() = deviceSecondary
+    @JvmName("healthDeviceOf") fun getHealthDevice() = healthDevice
+    @JvmName("healthFrequencyListOf") fun getHealthFrequencyList() = healthFrequencyList
+    @JvmName("houseListOf") fun getHouseList() = houseList
+    @JvmName("iconListOf") fun getIconList() = iconList
+    @JvmName("integerMapOf") fun getIntegerMap() = integerMap
+    @JvmName("lastHouseKeyOf") fun getLastHouseKey() = lastHouseKey
+    @JvmName("launchOf") fun getLaunch() = launch
+    @JvmName("lightListOf") fun getLightList() = lightList
+    @JvmName("minePersonInfoOf") fun getMinePersonInfo() = minePersonInfo
+    @JvmName("personMemberOf") fun getPersonMember() = personMember
+    @JvmName("personMemberListOf") fun getPersonMemberList() = personMemberList
+    @JvmName("personalScheduleListOf") fun getPersonalScheduleList() = personalScheduleList
+    @JvmName("productDeviceItemOf") fun getProductDeviceItem() = productDeviceItem
+    @JvmName("projectOf") fun getProject() = project
+    @JvmName("recomSceneOf") fun getRecomScene() = recomScene
+    @JvmName("repairOrderOf") fun getRepairOrder() = repairOrder
+    @JvmName("residentReviewOf") fun getResidentReview() = residentReview
+    @JvmName("roomOf") fun getRoom() = room
+    @JvmName("roomIconListOf") fun getRoomIconList() = roomIconList
+    @JvmName("roomListOf") fun getRoomList() = roomList
+    @JvmName("roomNameListOf") fun getRoomNameList() = roomNameList
+    @JvmName("sceneCurrentOf") fun getSceneCurrent() = sceneCurrent
+    @JvmName("sceneListOf") fun getSceneList() = sceneList
+    @JvmName("sceneListSecondaryOf") fun getSceneListSecondary() = sceneListSecondary
+    @JvmName("scheduleTimeOf") fun getScheduleTime() = scheduleTime
+    @JvmName("scheduleTimeSelectListOf") fun getScheduleTimeSelectList() = scheduleTimeSelectList
+    @JvmName("selectedHouseOf") fun getSelectedHouse() = selectedHouse
+    @JvmName("storageTextOf") fun getStorageText() = storageText
+    fun isAiEnabled() = aiEnabled
+    fun isDeviceCheckPending() = deviceCheckPending
+    fun isLoggedIn() = loggedIn
+    @JvmName("aiModelPut") fun setAiModel(value: AiModelBean) { aiModel = value }
+    @JvmName("productDeviceItemPut") fun setProductDeviceItem(value: ProductDeviceBeanItem?) { productDeviceItem = value }
+    @JvmName("recomScenePut") fun setRecomScene(value: RecomSceneBean?) { recomScene = value }
+    @JvmName("repairOrderPut") fun setRepairOrder(value: RepairOrderBeanItem?) { repairOrder = value }
+    @JvmName("scheduleTimePut") fun setScheduleTime(value: ScheduleTimeBean?) { scheduleTime = value }
+    @JvmName("selectedHousePut") fun setSelectedHouse(value: HouseListBeanItem?) { selectedHouse = value }
+    @JvmName("aiTypePut") fun setAiType(value: String) { aiType = value }
+    @JvmName("checkDeviceListPut") fun setCheckDeviceList(value: MutableList<CheckDeviceBeanItem>) { checkDeviceList = value }
+    @JvmName("currentSpaceIdPut") fun setCurrentSpaceId(value: String) { currentSpaceId = value }
+    @JvmName("healthFrequencyListPut") fun setHealthFrequencyList(value: MutableList<HealthFrequencyBean>) { healthFrequencyList = value }
+    @JvmName("scheduleTimeSelectListPut") fun setScheduleTimeSelectList(value: MutableList<ScheduleTimeSelectEnum>) { scheduleTimeSelectList = value }
+    @JvmName("selectedHouseIdPut") fun setSelectedHouseId(value: String) { selectedHouseId = value }
+
+
     companion object {
 
         /**
