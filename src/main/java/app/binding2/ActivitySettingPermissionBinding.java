@@ -10,14 +10,14 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.customer.R;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_setting_permission: a list and a nested title bar, both required by
  * bind.
  */
-public final class ActivitySettingPermissionBinding implements a_2 {
+public final class ActivitySettingPermissionBinding implements ViewBinding {
   @NonNull
   public final LinearLayout rootView;
 
@@ -25,10 +25,10 @@ public final class ActivitySettingPermissionBinding implements a_2 {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   public ActivitySettingPermissionBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull TitleBarBinding titleBar) {
+      @NonNull RecyclerView recyclerView, @NonNull CommonTitleBinding titleBar) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
     this.titleBar = titleBar;
@@ -63,19 +63,19 @@ public final class ActivitySettingPermissionBinding implements a_2 {
     int id;
     missingId: {
       id = R.id.recyclerView;
-      RecyclerView recyclerView = b_2.a(rootView, id);
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      // rl_title is checked as a plain View before TitleBarBinding.bind wraps it. Exceptions from
+      // rl_title is checked as a plain View before CommonTitleBinding.bind wraps it. Exceptions from
       // that call propagate unchanged.
       id = R.id.rl_title;
-      View rl_title = b_2.a(rootView, id);
+      View rl_title = ViewBindings.findChildViewById(rootView, id);
       if (rl_title == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rl_title);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rl_title);
 
       // Throws ClassCastException if the root is not a LinearLayout.
       return new ActivitySettingPermissionBinding((LinearLayout) rootView, recyclerView, titleBar);

@@ -9,29 +9,28 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.customer.R;
-import com.elrenix.customer.R.ViewId;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root, list and two text views of pop_select_person. All three children are required.
  */
-public final class SelectPersonBinding implements a_2 {
+public final class SelectPersonBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final RecyclerView recyclerView;
 
-  public final TextView tvCancel;
+  public final TextView cancelText;
 
-  public final TextView tvOk;
+  public final TextView okText;
 
-  public SelectPersonBinding(LinearLayout rootView, RecyclerView recyclerView, TextView tvCancel,
-      TextView tvOk) {
+  public SelectPersonBinding(LinearLayout rootView, RecyclerView recyclerView, TextView cancelText,
+      TextView okText) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.tvCancel = tvCancel;
-    this.tvOk = tvOk;
+    this.cancelText = cancelText;
+    this.okText = okText;
   }
 
   @Override
@@ -58,26 +57,26 @@ public final class SelectPersonBinding implements a_2 {
     // Any missing child view breaks out to the error below.
     int id;
     missingId: {
-      id = ViewId.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewId.tv_cancel;
-      TextView tvCancel = (TextView) b_2.a(rootView, id);
-      if (tvCancel == null) {
+      id = R.id.tv_cancel;
+      TextView cancelText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (cancelText == null) {
         break missingId;
       }
 
-      id = ViewId.tv_ok;
-      TextView tvOk = (TextView) b_2.a(rootView, id);
-      if (tvOk == null) {
+      id = R.id.tv_ok;
+      TextView okText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (okText == null) {
         break missingId;
       }
 
       // The layout root must be a LinearLayout, or this cast throws ClassCastException.
-      return new SelectPersonBinding((LinearLayout) rootView, recyclerView, tvCancel, tvOk);
+      return new SelectPersonBinding((LinearLayout) rootView, recyclerView, cancelText, okText);
     }
     // id names the view whose lookup failed.
     String missingId = rootView.getResources().getResourceName(id);

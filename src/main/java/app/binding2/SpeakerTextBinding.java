@@ -16,7 +16,7 @@ import com.elrenix.customer.R;
 import com.elrenix.customer.widget.SwitchButtonView;
 
 /**
- * Holds the views of activity_speaker_text. Its title bar is an InputTitleBarBinding, not the
+ * Holds the views of activity_speaker_text. Its title bar is an CommonTitleWithRightImageBinding, not the
  * CommonTitleBinding used by the other screens here.
  */
 public final class SpeakerTextBinding implements ViewBinding {
@@ -28,7 +28,7 @@ public final class SpeakerTextBinding implements ViewBinding {
 
   public final RelativeLayout rlFamilyLocation;
 
-  public final InputTitleBarBinding titleBar;
+  public final CommonTitleWithRightImageBinding titleBar;
 
   public final SwitchButtonView switchLimit;
 
@@ -47,7 +47,7 @@ public final class SpeakerTextBinding implements ViewBinding {
   public final TextView tvWeather;
 
   public SpeakerTextBinding(LinearLayout rootView, EditText etMessage, ImageView ivFamilyLocation,
-      RelativeLayout rlFamilyLocation, InputTitleBarBinding titleBar, SwitchButtonView switchLimit,
+      RelativeLayout rlFamilyLocation, CommonTitleWithRightImageBinding titleBar, SwitchButtonView switchLimit,
       SwitchButtonView switchText, SwitchButtonView switchWeather, TextView tvFamilyLocation,
       TextView tvLimit, TextView tvNum, TextView tvText, TextView tvWeather) {
     this.rootView = rootView;
@@ -94,78 +94,78 @@ public final class SpeakerTextBinding implements ViewBinding {
     // later missing ids stay unreported until that one is present.
     missingId: {
       id = R.id.et_message;
-      EditText etMessage = ViewBindings.findChildView(rootView, id);
+      EditText etMessage = ViewBindings.findChildViewById(rootView, id);
       if (etMessage == null) {
         break missingId;
       }
 
       id = R.id.iv_family_location;
-      ImageView ivFamilyLocation = ViewBindings.findChildView(rootView, id);
+      ImageView ivFamilyLocation = ViewBindings.findChildViewById(rootView, id);
       if (ivFamilyLocation == null) {
         break missingId;
       }
 
       id = R.id.rl_family_location;
-      RelativeLayout rlFamilyLocation = ViewBindings.findChildView(rootView, id);
+      RelativeLayout rlFamilyLocation = ViewBindings.findChildViewById(rootView, id);
       if (rlFamilyLocation == null) {
         break missingId;
       }
 
       id = R.id.rl_title;
-      View titleBar = ViewBindings.findChildView(rootView, id);
+      View titleBar = ViewBindings.findChildViewById(rootView, id);
       if (titleBar == null) {
         break missingId;
       }
-      // The title bar's own children are bound by InputTitleBarBinding.bind; this method checks
+      // The title bar's own children are bound by CommonTitleWithRightImageBinding.bind; this method checks
       // only the rl_title root.
-      InputTitleBarBinding binding_titleBar = InputTitleBarBinding.bind(titleBar);
+      CommonTitleWithRightImageBinding binding_titleBar = CommonTitleWithRightImageBinding.bind(titleBar);
 
       // The three switches share one type and differ only by id, so each field is tied to the id
       // it was looked up by.
       id = R.id.switch_limit;
-      SwitchButtonView switchLimit = ViewBindings.findChildView(rootView, id);
+      SwitchButtonView switchLimit = ViewBindings.findChildViewById(rootView, id);
       if (switchLimit == null) {
         break missingId;
       }
 
       id = R.id.switch_text;
-      SwitchButtonView switchText = ViewBindings.findChildView(rootView, id);
+      SwitchButtonView switchText = ViewBindings.findChildViewById(rootView, id);
       if (switchText == null) {
         break missingId;
       }
 
       id = R.id.switch_weather;
-      SwitchButtonView switchWeather = ViewBindings.findChildView(rootView, id);
+      SwitchButtonView switchWeather = ViewBindings.findChildViewById(rootView, id);
       if (switchWeather == null) {
         break missingId;
       }
 
       id = R.id.tv_family_location;
-      TextView tvFamilyLocation = ViewBindings.findChildView(rootView, id);
+      TextView tvFamilyLocation = ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyLocation == null) {
         break missingId;
       }
 
       id = R.id.tv_limit;
-      TextView tvLimit = ViewBindings.findChildView(rootView, id);
+      TextView tvLimit = ViewBindings.findChildViewById(rootView, id);
       if (tvLimit == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView tvNum = ViewBindings.findChildView(rootView, id);
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
       if (tvNum == null) {
         break missingId;
       }
 
       id = R.id.tv_text;
-      TextView tvText = ViewBindings.findChildView(rootView, id);
+      TextView tvText = ViewBindings.findChildViewById(rootView, id);
       if (tvText == null) {
         break missingId;
       }
 
       id = R.id.tv_weather;
-      TextView tvWeather = ViewBindings.findChildView(rootView, id);
+      TextView tvWeather = ViewBindings.findChildViewById(rootView, id);
       if (tvWeather == null) {
         break missingId;
       }

@@ -6,7 +6,7 @@ import java.io.Serializable
 
 /**
  * Java serialization fails unless every nested bean is also Serializable; itemType overrides the
- * a_2 member and defaults to 1.
+ * MultiItemEntity member and defaults to 1.
  */
 data class NotificationExtras constructor(
     var from: NotificationFrom = NotificationFrom(),

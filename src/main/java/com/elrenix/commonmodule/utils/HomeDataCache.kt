@@ -2,7 +2,7 @@ package com.elrenix.commonmodule.utils
 
 import app.home.keys.NotifyTypes
 import app.home.keys.ViewModes
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.google.gson.Gson
 import com.elrenix.baselibrary.base.bean.CalendarEventBean
 import com.elrenix.baselibrary.util.DailyTaskScheduler
@@ -180,7 +180,7 @@ class HomeDataCache {
         multiControlItems.clear()
         multiControlDeviceItems.clear()
         data.forEach {
-            if (d_2.b(it.relationDeviceList)) {
+            if (CollectionUtils.isNotEmpty(it.relationDeviceList)) {
                 multiControlDeviceItems.addAll(it.relationDeviceList)
             }
             multiControlItems.add(it)
@@ -579,6 +579,65 @@ class HomeDataCache {
     }
 
 
+    @JvmName("accountInfoOf") fun getAccountInfo() = accountInfo
+    @JvmName("aiEnumOf") fun getAiEnum() = aiEnum
+    @JvmName("authListOf") fun getAuthList() = authList
+    @JvmName("bindDeviceOf") fun getBindDevice() = bindDevice
+    @JvmName("calendarEventListOf") fun getCalendarEventList() = calendarEventList
+    @JvmName("cardItemListOf") fun getCardItemList() = cardItemList
+    @JvmName("cardListOf") fun getCardList() = cardList
+    @JvmName("categoryListOf") fun getCategoryList() = categoryList
+    @JvmName("commuteDetailOf") fun getCommuteDetail() = commuteDetail
+    @JvmName("commutingListOf") fun getCommutingList() = commutingList
+    @JvmName("currentHouseOf") fun getCurrentHouse() = currentHouse
+    @JvmName("currentPersonOf") fun getCurrentPerson() = currentPerson
+    @JvmName("deviceOf") fun getDevice() = device
+    @JvmName("deviceSecondaryOf") fun getDeviceSecondary() = deviceSecondary
+    @JvmName("healthDeviceOf") fun getHealthDevice() = healthDevice
+    @JvmName("healthFrequencyListOf") fun getHealthFrequencyList() = healthFrequencyList
+    @JvmName("houseListOf") fun getHouseList() = houseList
+    @JvmName("iconListOf") fun getIconList() = iconList
+    @JvmName("integerMapOf") fun getIntegerMap() = integerMap
+    @JvmName("lastHouseKeyOf") fun getLastHouseKey() = lastHouseKey
+    @JvmName("launchOf") fun getLaunch() = launch
+    @JvmName("lightListOf") fun getLightList() = lightList
+    @JvmName("minePersonInfoOf") fun getMinePersonInfo() = minePersonInfo
+    @JvmName("personMemberOf") fun getPersonMember() = personMember
+    @JvmName("personMemberListOf") fun getPersonMemberList() = personMemberList
+    @JvmName("personalScheduleListOf") fun getPersonalScheduleList() = personalScheduleList
+    @JvmName("productDeviceItemOf") fun getProductDeviceItem() = productDeviceItem
+    @JvmName("projectOf") fun getProject() = project
+    @JvmName("recomSceneOf") fun getRecomScene() = recomScene
+    @JvmName("repairOrderOf") fun getRepairOrder() = repairOrder
+    @JvmName("residentReviewOf") fun getResidentReview() = residentReview
+    @JvmName("roomOf") fun getRoom() = room
+    @JvmName("roomIconListOf") fun getRoomIconList() = roomIconList
+    @JvmName("roomListOf") fun getRoomList() = roomList
+    @JvmName("roomNameListOf") fun getRoomNameList() = roomNameList
+    @JvmName("sceneCurrentOf") fun getSceneCurrent() = sceneCurrent
+    @JvmName("sceneListOf") fun getSceneList() = sceneList
+    @JvmName("sceneListSecondaryOf") fun getSceneListSecondary() = sceneListSecondary
+    @JvmName("scheduleTimeOf") fun getScheduleTime() = scheduleTime
+    @JvmName("scheduleTimeSelectListOf") fun getScheduleTimeSelectList() = scheduleTimeSelectList
+    @JvmName("selectedHouseOf") fun getSelectedHouse() = selectedHouse
+    @JvmName("storageTextOf") fun getStorageText() = storageText
+    fun isAiEnabled() = aiEnabled
+    fun isDeviceCheckPending() = deviceCheckPending
+    fun isLoggedIn() = loggedIn
+    @JvmName("aiModelPut") fun setAiModel(value: AiModelBean) { aiModel = value }
+    @JvmName("productDeviceItemPut") fun setProductDeviceItem(value: ProductDeviceBeanItem?) { productDeviceItem = value }
+    @JvmName("recomScenePut") fun setRecomScene(value: RecomSceneBean?) { recomScene = value }
+    @JvmName("repairOrderPut") fun setRepairOrder(value: RepairOrderBeanItem?) { repairOrder = value }
+    @JvmName("scheduleTimePut") fun setScheduleTime(value: ScheduleTimeBean?) { scheduleTime = value }
+    @JvmName("selectedHousePut") fun setSelectedHouse(value: HouseListBeanItem?) { selectedHouse = value }
+    @JvmName("aiTypePut") fun setAiType(value: String) { aiType = value }
+    @JvmName("checkDeviceListPut") fun setCheckDeviceList(value: MutableList<CheckDeviceBeanItem>) { checkDeviceList = value }
+    @JvmName("currentSpaceIdPut") fun setCurrentSpaceId(value: String) { currentSpaceId = value }
+    @JvmName("healthFrequencyListPut") fun setHealthFrequencyList(value: MutableList<HealthFrequencyBean>) { healthFrequencyList = value }
+    @JvmName("scheduleTimeSelectListPut") fun setScheduleTimeSelectList(value: MutableList<ScheduleTimeSelectEnum>) { scheduleTimeSelectList = value }
+    @JvmName("selectedHouseIdPut") fun setSelectedHouseId(value: String) { selectedHouseId = value }
+
+
     companion object {
 
         /**
@@ -595,6 +654,21 @@ class HomeDataCache {
          */
         private val instanceLazy = lazy(LazyThreadSafetyMode.SYNCHRONIZED) { HomeDataCache() }
         val instance: HomeDataCache get() = instanceLazy.value
+        @JvmName("instanceOf") fun getInstance() = instance
+        fun instance() = instance
+        fun get() = instance
+        fun store() = instance
+        fun getStore() = instance
+        fun getHomeData() = instance
+        fun getCache() = instance
+        fun cache() = instance
+        fun provider() = instance
+        val mmkv get() = mmkvStore
+        @JvmName("mmkvOf") fun getMmkv() = mmkvStore
+        fun kv() = mmkvStore
+        fun getStorage() = mmkvStore
+        @JvmName("gsonOf") fun getGson() = gson
+        fun gson() = gson
     }
 
 }

@@ -71,8 +71,8 @@ import com.elrenix.customer.widget.ListenDialog
 import com.elrenix.customer.widget.PermissionTipsPopupWindow
 import com.elrenix.devicebind.utils.TokenUtils
 import event.EventMessage
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import found.FoundFragment
 import app.home.keys.LevelCodes
 import app.home.keys.ViewModes
@@ -781,9 +781,9 @@ class HomeAc : BaseActivity(), LocationListener {
 
                             // 获取全局EventBus核心实例
                             val core =
-                                ApplicationScopeViewModelProvider.c.a(EventBusCore::class.java)
+                                ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
 
-                            core.i(
+                            core.postEvent(
                                 EventMessage::class.java.name,
                                 mEventMessage,
                                 0L

@@ -25,20 +25,20 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.commonmodule.widget.SafeWebView
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityDeviceGuideBinding
+import app.binding2.DeviceGuideBinding as ActivityDeviceGuideBinding
 import com.elrenix.customer.ui.family.activity.model.DeviceGuideAcViewModel
 import com.elrenix.customer.util.WifiConnector
 import com.elrenix.customer.widget.BindFailTipPopup
 import com.elrenix.customer.widget.ConfirmPopup
 import com.elrenix.customer.widget.InputNamePopupWindow
 import com.elrenix.customer.widget.PermissionTipsPopupWindow
-import com.elrenix.devicebind.bean.BaseRespRows
+import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.devicebind.bean.ConnectGuideBean
 import com.elrenix.devicebind.utils.BindUtils
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
 import errors.ErrorCode
-import extension.clickWithTrigger
-import extension.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import app.home.keys.DeviceTypes
 import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
@@ -72,7 +72,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
 
     @SuppressLint("SetJavaScriptEnabled")
     override fun initView() {
-        binding.titleBar.title.text = getTitleText()
+        binding.titleBar.tvTitle.text = getTitleText()
     }
 
     override fun initData() {
@@ -134,7 +134,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
     }
 
     override fun initListener() {
-        binding.titleBar.back.clickWithTrigger { onBackClicked() }
+        binding.titleBar.ivBack.clickWithTrigger { onBackClicked() }
         binding.next.clickWithTrigger { onRetryClicked(it) }
 
         lifecycleScope.launch {

@@ -9,7 +9,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.QrCodeAcViewModel
 import com.elrenix.customer.ui.family.fragment.QrCodeDeviceFragment
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 
 /**
  * 二维码识别界面
@@ -57,7 +57,7 @@ class QrCodeAc : BaseActivity() {
         if (HomeDataCache.getInstance().isAiEnabled) {
             // isLogin!! holds only when the activity was started through start().
             val isLogin = intent.extras?.getBoolean("isLogin", false)
-            z0().n().r(binding.rlQrcode.id, QrCodeDeviceFragment.newInstance(isLogin!!)).i()
+            supportFragmentManager.beginTransaction().replace(binding.rlQrcode.id, QrCodeDeviceFragment.newInstance(isLogin!!)).commitAllowingStateLoss()
         }
     }
 

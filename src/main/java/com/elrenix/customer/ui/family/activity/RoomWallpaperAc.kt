@@ -11,14 +11,14 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.home.keys.ResponseCodes
 import app.view.SpacingHelper
-import uikit.toPixels
+import app.view.toPixels
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.RoomWallpaperBean
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityRoomWallpaperBinding
+import app.binding2.RoomWallpaperBinding as ActivityRoomWallpaperBinding
 import com.elrenix.customer.ui.family.activity.model.RoomWallpaperAcViewModel
 import kotlinx.coroutines.launch
 

@@ -18,8 +18,8 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.IndexViewModel
 import com.elrenix.customer.ui.function.activity.SceneChooseCityAc
 import com.elrenix.customer.widget.SwitchButtonView
-import databinding.ActivitySpeakerTextBinding
-import extension.clickWithTrigger
+import app.binding2.SpeakerTextBinding as ActivitySpeakerTextBinding
+import app.view.clickWithTrigger
 import event.EventMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -51,8 +51,8 @@ class SpeakerTextAc: BaseActivity() {
     override fun initData() {
         viewModel.selectedIndex = intent?.getIntExtra("position", -1)!!
         binding.titleBar.apply {
-            ivMoreSetting.visibility = View.VISIBLE
-            ivMoreSetting.setImageResource(R.drawable.icon_create_time)
+            ivRight.visibility = View.VISIBLE
+            ivRight.setImageResource(R.drawable.icon_create_time)
         }
         // The area code prefers the cached action's own value and falls back to the play's region;
         // if neither is set it stays "", and weather cannot be confirmed.
@@ -107,7 +107,7 @@ class SpeakerTextAc: BaseActivity() {
         binding.titleBar.ivBack.clickWithTrigger {
             onBackClick(it)
         }
-        binding.titleBar.ivMoreSetting.clickWithTrigger {
+        binding.titleBar.ivRight.clickWithTrigger {
             onConfirmClick(it)
         }
         binding.etMessage.addTextChangedListener(object : TextWatcher {
@@ -200,8 +200,8 @@ class SpeakerTextAc: BaseActivity() {
         // The cached action is updated first, then event 600 is posted with the index this screen
         // was opened with.
         val event = EventMessage(600, viewModel.selectedIndex)
-        ApplicationScopeViewModelProvider.a(EventBusCore::class.java)
-            .i(EventMessage::class.java.name, event, 0L)
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
+            .postEvent(EventMessage::class.java.name, event, 0L)
         onBackPressed()
     }
 

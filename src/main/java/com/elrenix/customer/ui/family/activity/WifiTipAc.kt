@@ -15,10 +15,10 @@ import com.elrenix.customer.util.WifiScanManager
 import app.home.keys.DeviceTypes
 import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
-import databinding.ActivityWifiTipBinding
-import extensions.clickWithTrigger
+import app.binding2.WifiTipBinding as ActivityWifiTipBinding
+import app.view.clickWithTrigger
 import extensions.dpToPx
-import extensions.toPixels
+import app.view.toPixels
 import kotlinx.coroutines.launch
 
 class WifiTipAc : BaseActivity() {

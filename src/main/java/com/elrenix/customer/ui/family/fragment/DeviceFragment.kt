@@ -18,7 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import base.BaseFragment
 import com.biubiu.eventbus.core.EventBusCore
 import com.biubiu.eventbus.store.ApplicationScopeViewModelProvider
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
@@ -35,11 +35,11 @@ import com.elrenix.customer.ui.home.HomeAc
 import com.elrenix.customer.ui.setting.activity.EnvAc
 import com.elrenix.customer.widget.NoScrollViewPager2
 import app.home.keys.CardTypes
-import databinding.FragmentDeviceBinding
+import app.binding2.DeviceBinding as FragmentDeviceBinding
 import event.EventMessage
 import app.view.FragmentBindingDelegate
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
@@ -177,10 +177,10 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
             viewModel.extraItems.clear()
             viewModel.tabNames.clear()
             binding.tabLayout.removeAllTabs()
-            if (d_2.b(childFragmentManager.fragments)) {
+            if (CollectionUtils.isNotEmpty(childFragmentManager.fragments)) {
                 val oldFragmentList = childFragmentManager.fragments
                 for (oldFragment in oldFragmentList) {
-                    childFragmentManager.beginTransaction().q(oldFragment).k()
+                    childFragmentManager.beginTransaction().remove(oldFragment).commitNowAllowingStateLoss()
                 }
             }
             val titles = mutableListOf<String>()
@@ -303,9 +303,9 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
     fun hideAddEntries() {
         if (viewModel.viewMode == 2) {
             binding.rlFamilyName.visibility = View.GONE
-            binding.rlTitle.rlAddEntry.visibility = View.GONE
+            binding.rlTitle.ivRight.visibility = View.GONE
         } else {
-            binding.rlTitle.rlAddEntry.visibility = View.GONE
+            binding.rlTitle.ivRight.visibility = View.GONE
             binding.rlFamilyName.visibility = View.GONE
         }
     }
@@ -315,9 +315,9 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
         // hideAddEntries hides both in either mode.
         if (viewModel.viewMode == 2) {
             binding.rlFamilyName.visibility = View.GONE
-            binding.rlTitle.rlAddEntry.visibility = View.VISIBLE
+            binding.rlTitle.ivRight.visibility = View.VISIBLE
         } else {
-            binding.rlTitle.rlAddEntry.visibility = View.GONE
+            binding.rlTitle.ivRight.visibility = View.GONE
             binding.rlFamilyName.visibility = View.VISIBLE
         }
     }
@@ -439,7 +439,7 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
             EnvAc.start(requireActivity())
         }
 
-        binding.rlEmpty.tvAddDevice.clickWithTrigger {
+        binding.rlEmpty.tvAdd.clickWithTrigger {
             if (HomeDataCache.instance.isCurrentHouseAdmin()) {
                 showToast(getString(R.string.member_no_permission))
                 return@clickWithTrigger

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.keys.ResponseCodes
 import app.ui.DividerDecoration
 import app.view.clickWithTrigger
-import cd.f
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -20,7 +20,7 @@ import com.elrenix.commonmodule.bean.FeedbackItemBean
 import com.elrenix.commonmodule.bean.FeedbackListBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityMyFeedbackBinding
+import app.binding2.MyFeedbackBinding as ActivityMyFeedbackBinding
 import com.elrenix.customer.ui.feedback.activity.model.MyFeedbackAcViewModel
 import kotlinx.coroutines.launch
 
@@ -53,11 +53,11 @@ class MyFeedbackAc : BaseActivity() {
     }
 
     override fun initView() {
-        binding.title.titleText.text = getString(R.string.my_feedback)
+        binding.title.tvTitle.text = getString(R.string.my_feedback)
     }
 
     override fun initListener() {
-        binding.title.backButton.clickWithTrigger { onBackClick(it) }
+        binding.title.ivBack.clickWithTrigger { onBackClick(it) }
         binding.refreshLayout.setOnRefreshListener { onRefresh(it) }
         binding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
 
@@ -138,13 +138,13 @@ class MyFeedbackAc : BaseActivity() {
         onBackPressed()
     }
 
-    private fun onRefresh(refreshLayout: f) {
+    private fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh starts again from page 1.
         viewModel.setPageNum(1)
         viewModel.loadFeedbackList()
     }
 
-    private fun onLoadMore(refreshLayout: f) {
+    private fun onLoadMore(refreshLayout: RefreshLayout) {
         // Load-more asks for the page after the current one.
         viewModel.setPageNum(viewModel.getPageNum() + 1)
         viewModel.loadFeedbackList()

@@ -4,7 +4,7 @@ import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.lifecycle.ViewModelProvider
 import app.binding2.SceneControlBinding
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.function.activity.model.SceneSettingViewModel
@@ -30,12 +30,12 @@ class SceneControlAc : BaseActivity() {
 
     override fun initView() {
         binding.titleBar.run {
-            titleText.text = getString(R.string.scene_create_control_scene)
+            tvTitle.text = getString(R.string.scene_create_control_scene)
         }
     }
 
     override fun initListener() {
-        binding.titleBar.backImage.clickWithTrigger { finishActivity(it) }
+        binding.titleBar.ivBack.clickWithTrigger { finishActivity(it) }
     }
 
     private fun openManualModeFour(layout: RelativeLayout) {

@@ -13,10 +13,10 @@ import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.commonmodule.bean.SceneLogBean
 import com.elrenix.commonmodule.bean.SceneLogItem
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySceneLogBinding
+import app.binding2.SceneLogBinding as ActivitySceneLogBinding
 import com.elrenix.customer.ui.function.activity.model.SceneLogViewModel
 import app.home.keys.ResponseCodes
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 
@@ -38,7 +38,7 @@ class SceneLogAc : BaseActivity() {
     var adapter: BaseQuickAdapter<SceneLogItem, BaseViewHolder>? = null
 
     override fun initData() {
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
     }
 
     override fun initView() {
@@ -55,7 +55,7 @@ class SceneLogAc : BaseActivity() {
             viewModel.logFlow.collect(SceneLogCollector(this@SceneLogAc))
         }
 
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.reload()
         }
     }
@@ -133,6 +133,6 @@ class SceneLogAc : BaseActivity() {
     }
 
     fun finishRefresh() {
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
     }
 }

@@ -14,9 +14,9 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.ActivityStack
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySceneMessageBinding
+import app.binding2.SceneMessageBinding as ActivitySceneMessageBinding
 import com.elrenix.customer.ui.function.activity.model.SceneActionEditViewModel
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 
 class SceneMessageAc : BaseActivity() {
     // Inflates the layout and sets it as the content view on first access

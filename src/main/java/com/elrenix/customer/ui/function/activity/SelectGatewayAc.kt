@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.keys.ResponseCodes
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.facebook.drawee.view.SimpleDraweeView
@@ -18,7 +18,7 @@ import com.elrenix.commonmodule.bean.Device
 import com.elrenix.commonmodule.bean.HouseDeviceBean
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySelectGatewayBinding
+import app.binding2.ActivitySelectGatewayBinding
 import com.elrenix.customer.ui.function.activity.model.SelectGatewayViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.elrenix.customer.databinding.ActivitySendMessageBinding
+import app.binding2.SendMessageBinding as ActivitySendMessageBinding
 import app.home.keys.ResponseCodes
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.ActivityStack
 import com.elrenix.commonmodule.bean.CaptchaIdBean

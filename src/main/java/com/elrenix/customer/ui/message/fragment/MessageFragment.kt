@@ -16,14 +16,14 @@ import com.elrenix.commonmodule.bean.MessageBean
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentMessageDeviceBinding
+import app.binding2.MessageDeviceBinding as FragmentMessageDeviceBinding
 import com.elrenix.customer.ui.message.model.MessageFragmentViewModel
 import com.elrenix.customer.ui.mine.activity.MineAuthorAc
 import com.elrenix.customer.widget.PermissionTipsPopupWindow
 import app.adapter.MessageGroupAdapter
 import app.home.keys.ResponseCodes
 import app.view.FragmentBindingDelegate
-import util.toPixels
+import app.view.toPixels
 import event.EventMessage
 import base.BaseFragment
 import permission.RxPermissionRequester

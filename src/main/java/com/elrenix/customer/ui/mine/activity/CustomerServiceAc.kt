@@ -19,7 +19,7 @@ import com.elrenix.baselibrary.util.LocaleUtils
 import com.elrenix.commonmodule.bean.HouseListBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityCustomerServiceBinding
+import app.binding2.CustomerServiceBinding as ActivityCustomerServiceBinding
 import com.elrenix.customer.ui.mine.activity.model.CustomerServiceAcViewModel
 import com.elrenix.customer.widget.SpaceSelectPopup
 import kotlinx.coroutines.launch
@@ -86,7 +86,7 @@ class CustomerServiceAc : BaseActivity() {
         // This runs in onResume, so the banner follows a language change made while this screen
         // was in the background.
         binding.ivBg.setImageResource(
-            if (LocaleUtils.languageTag == LocaleUtils.chineseLanguageTag) R.mipmap.icon_repair_bg
+            if (LocaleUtils.getLanguageTag() == LocaleUtils.getChineseLanguageTag()) R.mipmap.icon_repair_bg
                       else R.mipmap.icon_repair_bg_en
         )
     }

@@ -11,14 +11,14 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.HouseListBeanItem
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityHouseManagerBinding
+import app.binding2.HouseManagerBinding as ActivityHouseManagerBinding
 import com.elrenix.customer.ui.mine.activity.model.HouseManagerAcViewModel
 import com.elrenix.tablet.widgets.RecyclerViewNoBugLinearLayoutManager
 import app.decoration.SpaceItemDecoration
 import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 import app.view.toPixels
-import cd.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import kotlinx.coroutines.launch
 
 class HouseManagerAc : BaseActivity() {
@@ -45,22 +45,22 @@ class HouseManagerAc : BaseActivity() {
     private fun createViewModel() = ViewModelProvider(this)[HouseManagerAcViewModel::class.java]
 
     override fun initData() {
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
         viewModel.loadHouseList()
     }
 
 
     override fun initView() {
-        binding.titleBar.titleView.text = getString(R.string.service_house_manager)
-        binding.titleBar.rightIcon.setImageResource(R.mipmap.home_icon_add)
+        binding.titleBar.tvTitle.text = getString(R.string.service_house_manager)
+        binding.titleBar.ivRight.setImageResource(R.mipmap.home_icon_add)
     }
 
     override fun initListener() {
 
-        binding.titleBar.backView.clickWithTrigger {
+        binding.titleBar.ivBack.clickWithTrigger {
             onBackClicked(it)
         }
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
 
@@ -68,7 +68,7 @@ class HouseManagerAc : BaseActivity() {
             viewModel.houseListFlow.collect {
                 dismissLoading()
 
-                binding.refreshLayout.w()
+                binding.refreshLayout.finishRefresh()
                 // Each response starts from a new, empty list, so a failed load leaves no rows and
                 // shows the empty layout.
                 viewModel.houseItems = ArrayList<HouseListBeanItem>()
@@ -90,7 +90,7 @@ class HouseManagerAc : BaseActivity() {
         }
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         viewModel.loadHouseList()
     }
 

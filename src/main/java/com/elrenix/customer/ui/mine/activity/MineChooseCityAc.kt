@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -18,12 +18,12 @@ import com.elrenix.commonmodule.bean.FamilyLocationBean
 import com.elrenix.commonmodule.bean.RegionBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySceneChooseCityBinding
+import app.binding2.SceneChooseCityBinding as ActivitySceneChooseCityBinding
 import com.elrenix.customer.ui.mine.activity.model.MineChooseCityViewModel
 import decoration.SpaceItemDecoration
 import event.EventMessage
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.launch
 
@@ -110,7 +110,7 @@ class MineChooseCityAc : BaseActivity() {
         ) {
             override fun convert(holder: BaseViewHolder, item: CityBean) {
                 holder.setText(R.id.tv_pre, item.pre)
-                if (d_2.b(item.itemList)) {
+                if (CollectionUtils.isNotEmpty(item.itemList)) {
                     setupRegionList(item.itemList, holder.getView(R.id.recyclerViewCity))
                 }
             }
@@ -147,10 +147,10 @@ class MineChooseCityAc : BaseActivity() {
                 }
             }
         }
-        binding.letterRecyclerView.adapter = letterAdapter
-        binding.letterRecyclerView.layoutManager = LinearLayoutManager(this)
-        if (binding.letterRecyclerView.itemDecorationCount == 0) {
-            binding.letterRecyclerView.addItemDecoration(SpaceItemDecoration(2.toPixels))
+        binding.recyclerViewChoose.adapter = letterAdapter
+        binding.recyclerViewChoose.layoutManager = LinearLayoutManager(this)
+        if (binding.recyclerViewChoose.itemDecorationCount == 0) {
+            binding.recyclerViewChoose.addItemDecoration(SpaceItemDecoration(2.toPixels))
         }
     }
 

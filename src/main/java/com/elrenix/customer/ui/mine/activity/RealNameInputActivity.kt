@@ -5,14 +5,14 @@ import android.content.Intent
 import android.view.LayoutInflater
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import click.clickWithTrigger
+import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.baselibrary.base.bean.TipType
 import com.elrenix.baselibrary.util.ActivityStack
 import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivtiyRealNameInputBinding
+import app.binding2.RealNameInputBinding as ActivtiyRealNameInputBinding
 import com.elrenix.customer.ui.mine.activity.model.FormSubmitViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
 import event.EventMessage

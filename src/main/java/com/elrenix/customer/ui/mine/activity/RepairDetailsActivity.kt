@@ -14,7 +14,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -23,11 +23,11 @@ import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.commonmodule.bean.CommonBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityRepairDetailsBinding
+import app.binding2.ActivityRepairDetailsBinding
 import com.elrenix.customer.enums.RepairEnum
 import com.elrenix.customer.ui.mine.activity.model.RepairDetailsViewModel
 import app.home.keys.ResponseCodes
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 import fragment.ImagePreview
 import kotlinx.coroutines.launch
 import event.EventMessage
@@ -208,7 +208,7 @@ class RepairDetailsActivity : BaseActivity() {
      */
     @SuppressLint("NotifyDataSetChanged")
     fun refreshPictureList() {
-        if (d_2.a(viewModel.tipList)) return
+        if (CollectionUtils.isEmpty(viewModel.tipList)) return
         if (pictureAdapter != null) {
             pictureAdapter?.notifyDataSetChanged()
         } else {

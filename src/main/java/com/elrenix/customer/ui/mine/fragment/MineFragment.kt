@@ -19,7 +19,7 @@ import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentMineBinding
+import app.binding2.MineBinding as FragmentMineBinding
 import com.elrenix.customer.ui.family.activity.FamilyDetailAc
 import com.elrenix.customer.ui.family.activity.FamilyManageAc
 import com.elrenix.customer.ui.family.activity.PersonInviteAc
@@ -37,7 +37,7 @@ import com.elrenix.tablet.widgets.RecyclerViewNoBugGridLayoutManager
 import app.home.keys.ResponseCodes
 import app.home.keys.ViewModes
 import app.view.FragmentBindingDelegate
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import ext.dpToPx
 import kotlinx.coroutines.launch
 import zd.b_2
@@ -397,7 +397,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine) {
         // The grid span count is set only when the adapter is first created. Later calls only
         // refresh the data.
         if (memberAdapter != null) {
-            memberAdapter?.N(viewModel.getPersonMembers())
+            memberAdapter?.setList(viewModel.getPersonMembers())
             memberAdapter?.notifyDataSetChanged()
         } else {
             memberAdapter = object : BaseQuickAdapter<PersonMemberBeanItem, BaseViewHolder>(

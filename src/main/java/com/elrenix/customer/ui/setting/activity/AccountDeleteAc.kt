@@ -9,9 +9,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.elrenix.customer.databinding.ActivityAccountDeleteBinding
+import app.binding2.ActivityAccountDeleteBinding
 import app.home.keys.ResponseCodes
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 import cn.jpush.android.api.JPushInterface
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.TipType

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import cd.f_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.bumptech.glide.Glide
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -18,11 +18,11 @@ import com.elrenix.baselibrary.base.bean.TipType
 import com.elrenix.commonmodule.bean.HouseEnvBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityEnvBinding
+import app.binding2.EnvBinding as ActivityEnvBinding
 import com.elrenix.customer.ui.family.activity.AddDeviceAc
 import com.elrenix.customer.ui.setting.activity.model.EnvAcViewModel
 import event.EventMessage
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import app.home.keys.ResponseCodes
 import app.home.keys.SensorKeys
 import kotlinx.coroutines.launch
@@ -52,7 +52,7 @@ class EnvAc : BaseActivity() {
         trackEvent(getString(R.string.event_name_HomeEnvironment), getString(R.string.hmermtset), "")
         // The loading dialog shown next is dismissed only when envFlow emits, whether the result
         // succeeded or failed.
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
         showLoading()
         viewModel.getEnvDeviceList()
     }
@@ -71,10 +71,10 @@ class EnvAc : BaseActivity() {
         binding.titleBar.ivBack.clickWithTrigger {
             onBackClick(it)
         }
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
-        binding.emptyState.tvAddDevice.clickWithTrigger {
+        binding.emptyState.tvAdd.clickWithTrigger {
             onAddDeviceClick(it)
         }
 
@@ -116,7 +116,7 @@ class EnvAc : BaseActivity() {
     }
 
     private fun finishRefresh() {
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onBackPressed() {
@@ -131,7 +131,7 @@ class EnvAc : BaseActivity() {
         onBackPressed()
     }
 
-    private fun onRefresh(it: f_2) {
+    private fun onRefresh(it: RefreshLayout) {
         viewModel.getEnvDeviceList()
     }
 
@@ -153,10 +153,10 @@ class EnvAc : BaseActivity() {
         val humidity = viewModel.humidityList.isNullOrEmpty()
         val pm25 = viewModel.pm25List.isNullOrEmpty()
         if (temperature && humidity && pm25) {
-            binding.emptyState.layoutEmpty.visibility = View.VISIBLE
+            binding.emptyState.rootContainer.visibility = View.VISIBLE
             binding.deviceLayout.visibility = View.GONE
         } else {
-            binding.emptyState.layoutEmpty.visibility = View.GONE
+            binding.emptyState.rootContainer.visibility = View.GONE
             if (temperature) {
                 binding.tempLayout.visibility = View.GONE
             } else {

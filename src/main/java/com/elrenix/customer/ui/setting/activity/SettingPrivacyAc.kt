@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.SettingPrivacyBinding
 import app.home.keys.LevelCodes
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -43,14 +43,14 @@ class SettingPrivacyAc : BaseActivity() {
     }
 
     override fun initView() {
-        getBinding().titleBar.titleText.text = getString(R.string.mine_setting_privacy)
+        getBinding().titleBar.tvTitle.text = getString(R.string.mine_setting_privacy)
 
         setupPermissionList()
         setupPolicyList()
     }
 
     override fun initListener() {
-        getBinding().titleBar.backButton.clickWithTrigger {
+        getBinding().titleBar.ivBack.clickWithTrigger {
             onBackPressed()
         }
     }

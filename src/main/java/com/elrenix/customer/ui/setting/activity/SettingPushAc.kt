@@ -9,11 +9,11 @@ import androidx.lifecycle.lifecycleScope
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.TipType
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySettingPushBinding
+import app.binding2.SettingPushBinding as ActivitySettingPushBinding
 import com.elrenix.customer.ui.setting.activity.model.SettingPushAcViewModel
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.launch
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 
 /**
  * Screen for the account-level push notification switch. Each toggle waits for the server's answer
