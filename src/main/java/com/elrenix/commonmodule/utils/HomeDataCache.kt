@@ -391,7 +391,7 @@ class HomeDataCache {
     fun clearUserData() {
         // DISPLAY_MODE is read before clearAll and written back afterwards, so the display setting
         // survives a logout while every other stored value is wiped.
-        val displayModeTemp = mmkvStore.decodeInt("DISPLAY_MODE", NightModeManager.DisplayMode.modeSystem)
+        val displayModeTemp = mmkvStore.decodeInt("DISPLAY_MODE", NightModeManager.DisplayMode.getModeSystem())
         mmkvStore.apply {
             clearAll()
             encode(getStorageKey(9), true)
@@ -480,6 +480,18 @@ class HomeDataCache {
 
         roomList.addAll(it)
     }
+
+    /**
+     * 启动时读入缓存的账号和当前房屋
+     */
+    fun init() = loadCachedAccountAndHouse()
+
+    /**
+     * 存储中的账号（未保存过时为 null）
+     */
+    fun getCacheAccountInfo(): AccountIdBean? =
+        mmkvStore.decodeString("ACCOUNT_INFO", "").takeUnless { it.isNullOrEmpty() }
+            ?.let { gson.fromJson(it, AccountIdBean::class.java) }
 
     /**
      * The order matters here: the account is decoded first because the type 2 key below is built
