@@ -29,7 +29,7 @@ import com.elrenix.customer.util.UriPathUtils
 import com.elrenix.customer.util.WindowAlphaHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
-import zd.b_2
+import zd.RxPermissionRequester
 import java.io.File
 
 /**
@@ -149,7 +149,7 @@ class CommonSelectImgPopupWindow(val activity: AppCompatActivity, val onSelectPi
                                 if (CommonUtils.hasPermissions(activity,arrayOf(Manifest.permission.CAMERA))){
                                     showTypePopup(2)
                                 }
-                                b_2(activity).n(Manifest.permission.CAMERA).subscribe { isGranted ->
+                                RxPermissionRequester(activity).request(Manifest.permission.CAMERA).subscribe { isGranted ->
                                     dismissPopup()
 
                                     // Anything but true, including null, counts as refused.

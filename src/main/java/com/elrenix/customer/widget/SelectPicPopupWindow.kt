@@ -140,7 +140,7 @@ class SelectPicPopupWindow(
                         }
                         // The callback receives the grant result, closes the tips popup and
                         // decides whether to open the camera.
-                        zd.b_2(activity).n(Manifest.permission.CAMERA)
+                        zd.RxPermissionRequester(activity).request(Manifest.permission.CAMERA)
                             .subscribe(CameraPermissionCallback<Any>(this@SelectPicPopupWindow))
                     } else if(item == activity.getString(R.string.common_text_cancel)){
 

@@ -403,8 +403,8 @@ class HomeAc : BaseActivity(), LocationListener {
         ) HomeDataCache.instance.setAiModel(HomeDataCache.instance.aiModelMap[HomeDataCache.instance.aiTypeSecondary]!![0])
         viewModel.fetchAiEnumData("")
         viewModel.fetchQuickQuestionList()
-        zd.b(this)
-            .n(Manifest.permission.POST_NOTIFICATIONS)
+        zd.RxPermissionRequester(this)
+            .request(Manifest.permission.POST_NOTIFICATIONS)
             .subscribe {
                 if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                     // 如果没有授予通知权限，跳转到设置页面
@@ -588,8 +588,8 @@ class HomeAc : BaseActivity(), LocationListener {
             ) {
                 this@HomeAc.showTipsPopup(11)
             }
-            zd.b(this@HomeAc)
-                .n(Manifest.permission.RECORD_AUDIO)
+            zd.RxPermissionRequester(this@HomeAc)
+                .request(Manifest.permission.RECORD_AUDIO)
                 .subscribe { granted ->
                     this@HomeAc.dismissTipPopup()
                     if (granted) this@HomeAc.startAiService()

@@ -32,7 +32,7 @@ import com.elrenix.customer.util.UpdateUtils
 import com.elrenix.customer.widget.PermissionTipsPopupWindow
 import java.io.File
 import kotlinx.coroutines.launch
-import zd.b_2
+import zd.RxPermissionRequester
 
 class SplashAc : BaseActivity() {
     companion object
@@ -298,8 +298,8 @@ class SplashAc : BaseActivity() {
                     // callback whatever the result.
                     showPopup(1)
                 }
-                val requester = b_2(this)
-                requester.n(requestPermission).subscribe { granted ->
+                val requester = RxPermissionRequester(this)
+                requester.request(requestPermission).subscribe { granted ->
                     // hide
                     dismissPopup()
                     if (granted) {

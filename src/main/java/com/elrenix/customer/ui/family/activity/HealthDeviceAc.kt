@@ -29,7 +29,7 @@ import app.view.clickWithTrigger
 import app.view.dp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import zd.b_2
+import zd.RxPermissionRequester
 
 class HealthDeviceAc : BaseActivity() {
 
@@ -154,7 +154,7 @@ class HealthDeviceAc : BaseActivity() {
         if (CommonUtils.checkPermissions(this, requiredPermissions)) {
             showPopup(7)
         }
-        b_2(this).n(
+        RxPermissionRequester(this).request(
             Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.BLUETOOTH_CONNECT,

@@ -28,7 +28,7 @@ import keys.ConnectType
 import kotlinx.coroutines.launch
 import app.view.clickWithTrigger
 import app.view.toPixels
-import zd.b_2
+import zd.RxPermissionRequester
 
 /**
  * 设备适配界面
@@ -193,7 +193,7 @@ class ProductDeviceAc : BaseActivity() {
             showPermissionPopup(5)
         }
 
-        b_2(this).n(Manifest.permission.ACCESS_FINE_LOCATION).subscribe { aBoolean ->
+        RxPermissionRequester(this).request(Manifest.permission.ACCESS_FINE_LOCATION).subscribe { aBoolean ->
             dismissPopup()
             // True opens the guide in non-Bluetooth mode. False shows the location tip.
             if (aBoolean) {
@@ -219,7 +219,7 @@ class ProductDeviceAc : BaseActivity() {
             showPermissionPopup(7)
         }
 
-        b_2(this).n(
+        RxPermissionRequester(this).request(
             Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.BLUETOOTH_CONNECT,

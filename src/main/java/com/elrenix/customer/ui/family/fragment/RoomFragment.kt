@@ -1122,8 +1122,8 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                                         ) {
                                             showPermissionPopup(3)
                                         }
-                                        zd.b_2(requireActivity())
-                                            .n("android.permission.WRITE_EXTERNAL_STORAGE")
+                                        zd.RxPermissionRequester(requireActivity())
+                                            .request("android.permission.WRITE_EXTERNAL_STORAGE")
                                             .subscribe { granted ->
                                                 dismissPopup()
                                                 if (granted) {

@@ -40,7 +40,7 @@ import app.view.FragmentBindingDelegate
 import app.view.clickWithTrigger
 import ext.dpToPx
 import kotlinx.coroutines.launch
-import zd.b_2
+import zd.RxPermissionRequester
 
 class MineFragment : BaseFragment(R.layout.fragment_mine) {
     private var firstLoad = true
@@ -302,7 +302,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine) {
                                 if (CommonUtils.isAnyPermissionDenied(requireActivity(), arrayOf(Manifest.permission.CAMERA))) {
                                     showPopup()
                                 }
-                                b_2(requireActivity()).n(
+                                RxPermissionRequester(requireActivity()).request(
                                     Manifest.permission.CAMERA
                                 ).subscribe { granted ->
                                     dismissPopup()
