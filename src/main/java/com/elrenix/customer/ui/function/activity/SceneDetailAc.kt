@@ -59,7 +59,7 @@ class SceneDetailAc : BaseActivity() {
      */
     override fun initListener() {
         binding.run {
-            titleBar.backImage.clickWithTrigger { onBackClicked(it) }
+            titleBar.ivBack.clickWithTrigger { onBackClicked(it) }
             editText.clickWithTrigger { openEditSceneClicked(it) }
         }
         /**
