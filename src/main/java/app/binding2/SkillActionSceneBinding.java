@@ -26,10 +26,10 @@ public final class SkillActionSceneBinding implements ViewBinding {
   public final RecyclerView recyclerView;
 
   @NonNull
-  public final RecyclerView recyclerViewAuto;
+  public final RecyclerView autoRecyclerView;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
   public final TextView autoTipsText;
@@ -38,12 +38,12 @@ public final class SkillActionSceneBinding implements ViewBinding {
   public final TextView manualTipsText;
 
   public SkillActionSceneBinding(@NonNull LinearLayout rootView,
-      @NonNull RecyclerView recyclerView, @NonNull RecyclerView recyclerViewAuto,
-      @NonNull TitleBarBinding titleBar, @NonNull TextView autoTipsText,
+      @NonNull RecyclerView recyclerView, @NonNull RecyclerView autoRecyclerView,
+      @NonNull CommonTitleBinding titleBar, @NonNull TextView autoTipsText,
       @NonNull TextView manualTipsText) {
     this.rootView = rootView;
     this.recyclerView = recyclerView;
-    this.recyclerViewAuto = recyclerViewAuto;
+    this.autoRecyclerView = autoRecyclerView;
     this.titleBar = titleBar;
     this.autoTipsText = autoTipsText;
     this.manualTipsText = manualTipsText;
@@ -78,41 +78,41 @@ public final class SkillActionSceneBinding implements ViewBinding {
     // order.
     int id;
     missingId: {
-      id = R.ViewId.recyclerView;
-      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.ViewId.recyclerView);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerView);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.recyclerViewAuto;
-      RecyclerView recyclerViewAuto = ViewBindings.findChildViewById(rootView, R.ViewId.recyclerViewAuto);
-      if (recyclerViewAuto == null) {
+      id = R.id.recyclerViewAuto;
+      RecyclerView autoRecyclerView = ViewBindings.findChildViewById(rootView, R.id.recyclerViewAuto);
+      if (autoRecyclerView == null) {
         break missingId;
       }
 
-      id = R.ViewId.rl_title;
+      id = R.id.rl_title;
       // The title bar is looked up as a plain View and bound by its own binding. That binding may
       // fail on a child of the included layout.
-      View rlTitle = ViewBindings.findChildViewById(rootView, R.ViewId.rl_title);
+      View rlTitle = ViewBindings.findChildViewById(rootView, R.id.rl_title);
       if (rlTitle == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rlTitle);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rlTitle);
 
-      id = R.ViewId.tv_auto_tips;
-      TextView autoTipsText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_auto_tips);
+      id = R.id.tv_auto_tips;
+      TextView autoTipsText = ViewBindings.findChildViewById(rootView, R.id.tv_auto_tips);
       if (autoTipsText == null) {
         break missingId;
       }
 
-      id = R.ViewId.tv_manual_tips;
-      TextView manualTipsText = ViewBindings.findChildViewById(rootView, R.ViewId.tv_manual_tips);
+      id = R.id.tv_manual_tips;
+      TextView manualTipsText = ViewBindings.findChildViewById(rootView, R.id.tv_manual_tips);
       if (manualTipsText == null) {
         break missingId;
       }
 
       // The cast fails with ClassCastException if the layout root is not a LinearLayout.
-      return new SkillActionSceneBinding((LinearLayout) rootView, recyclerView, recyclerViewAuto,
+      return new SkillActionSceneBinding((LinearLayout) rootView, recyclerView, autoRecyclerView,
           titleBar, autoTipsText, manualTipsText);
     }
     String missingId = rootView.getResources().getResourceName(id);

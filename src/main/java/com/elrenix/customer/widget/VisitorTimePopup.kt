@@ -11,11 +11,11 @@ import android.view.ViewGroup
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.binding2.SelectVisitorTimePopupBinding
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import androidx.core.content.ContextCompat
 import com.elrenix.customer.R
 import com.elrenix.customer.util.WindowAlphaHelper
-import wheel.WheelItemAdapter
+import ando.widget.wheelview.WheelAdapter as WheelItemAdapter
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date

@@ -71,8 +71,8 @@ import com.elrenix.customer.widget.ListenDialog
 import com.elrenix.customer.widget.PermissionTipsPopupWindow
 import com.elrenix.devicebind.utils.TokenUtils
 import event.EventMessage
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import found.FoundFragment
 import app.home.keys.LevelCodes
 import app.home.keys.ViewModes
@@ -403,8 +403,8 @@ class HomeAc : BaseActivity(), LocationListener {
         ) HomeDataCache.instance.setAiModel(HomeDataCache.instance.aiModelMap[HomeDataCache.instance.aiTypeSecondary]!![0])
         viewModel.fetchAiEnumData("")
         viewModel.fetchQuickQuestionList()
-        zd.b(this)
-            .n(Manifest.permission.POST_NOTIFICATIONS)
+        zd.RxPermissionRequester(this)
+            .request(Manifest.permission.POST_NOTIFICATIONS)
             .subscribe {
                 if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
                     // 如果没有授予通知权限，跳转到设置页面
@@ -588,8 +588,8 @@ class HomeAc : BaseActivity(), LocationListener {
             ) {
                 this@HomeAc.showTipsPopup(11)
             }
-            zd.b(this@HomeAc)
-                .n(Manifest.permission.RECORD_AUDIO)
+            zd.RxPermissionRequester(this@HomeAc)
+                .request(Manifest.permission.RECORD_AUDIO)
                 .subscribe { granted ->
                     this@HomeAc.dismissTipPopup()
                     if (granted) this@HomeAc.startAiService()
@@ -781,9 +781,9 @@ class HomeAc : BaseActivity(), LocationListener {
 
                             // 获取全局EventBus核心实例
                             val core =
-                                ApplicationScopeViewModelProvider.c.a(EventBusCore::class.java)
+                                ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
 
-                            core.i(
+                            core.postEvent(
                                 EventMessage::class.java.name,
                                 mEventMessage,
                                 0L

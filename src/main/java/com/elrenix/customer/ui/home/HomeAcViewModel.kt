@@ -30,7 +30,7 @@ import com.elrenix.customer.util.CalendarSync
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import sb.RequestCallback
-import ua.EventMessage
+import event.EventMessage
 import app.home.keys.NotifyTypes
 import app.home.keys.ResponseCodes
 import java.util.ArrayList
@@ -415,7 +415,7 @@ class HomeAcViewModel : BaseViewModel() {
                     put("location", location)
                 }
                 val accountId = HomeDataCache.instance().getAccountInfo()?.aiotToken!!
-                ApiClient.instance.service.reverseGeocode(accountId, body)
+                ApiClient.instance.service.getRegeo(accountId, body)
             },
             object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {

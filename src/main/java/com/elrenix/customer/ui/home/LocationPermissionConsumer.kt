@@ -2,8 +2,8 @@ package com.elrenix.customer.ui.home
 
 import com.biubiu.eventbus.core.EventBusCore
 import com.biubiu.eventbus.store.ApplicationScopeViewModelProvider
-import hf.Consumer
-import ua.EventMessage
+import io.reactivex.functions.Consumer
+import event.EventMessage
 
 class LocationPermissionConsumer(
     private val homeAc: HomeAc
@@ -13,7 +13,7 @@ class LocationPermissionConsumer(
         homeAc.startAiService()
         // Event 602 goes out 600 ms after the AI service starts, whether or not permission was
         // granted.
-        homeAc.binding.container.postDelayed({
+        homeAc.binding.contentLayout.postDelayed({
             postLocationEvent()
         }, 600L)
     }

@@ -25,14 +25,14 @@ import com.elrenix.commonmodule.utils.AppPackagePaths
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySplashBinding
-import com.elrenix.customer.databinding.AppUpgradeDialogLayoutBinding
+import app.binding2.SplashBinding as ActivitySplashBinding
+import app.binding2.UpgradeDialogBinding as AppUpgradeDialogLayoutBinding
 import com.elrenix.customer.ui.home.HomeAc
 import com.elrenix.customer.util.UpdateUtils
 import com.elrenix.customer.widget.PermissionTipsPopupWindow
 import java.io.File
 import kotlinx.coroutines.launch
-import zd.b_2
+import zd.RxPermissionRequester
 
 class SplashAc : BaseActivity() {
     companion object
@@ -298,8 +298,8 @@ class SplashAc : BaseActivity() {
                     // callback whatever the result.
                     showPopup(1)
                 }
-                val requester = b_2(this)
-                requester.n(requestPermission).subscribe { granted ->
+                val requester = RxPermissionRequester(this)
+                requester.request(requestPermission).subscribe { granted ->
                     // hide
                     dismissPopup()
                     if (granted) {

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import com.blankj.utilcode.util.d_2
+import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -25,7 +25,7 @@ import com.elrenix.customer.widget.ItemDragCallback
 import app.binding2.CardManageBinding
 import app.home.keys.HomeCardKeys
 import kotlinx.coroutines.launch
-import view.clickWithTrigger
+import app.view.clickWithTrigger
 import java.util.Collections
 
 /**
@@ -70,9 +70,9 @@ class CardManageAc : BaseActivity() {
         // cardIndex 3 is the normal mode: cards can expand and the sort arrow is hidden. 4 is the
         // sort mode: drag is on and cards are collapsed.
         viewModel.cardIndex = 3
-        binding.title.tvSort.visibility = View.VISIBLE
-        binding.title.tvSort.text = getString(R.string.common_sort_text)
-        binding.title.tvSort.setTextColor(ContextCompat.getColor(this, R.color.c_ff851b))
+        binding.title.tvRight.visibility = View.VISIBLE
+        binding.title.tvRight.text = getString(R.string.common_sort_text)
+        binding.title.tvRight.setTextColor(ContextCompat.getColor(this, R.color.c_ff851b))
 
     }
 
@@ -81,13 +81,13 @@ class CardManageAc : BaseActivity() {
             finish()
         }
         //排序
-        binding.title.tvSort.setOnClickListener {
+        binding.title.tvRight.setOnClickListener {
             // Every toggle changes mode, the button text, the expand state of all cards and drag
             // permission together, then rebinds all rows.
             when (viewModel.cardIndex) {
                 3 -> {
                     viewModel.cardIndex = 4
-                    binding.title.tvSort.text = getString(R.string.common_text_cancel)
+                    binding.title.tvRight.text = getString(R.string.common_text_cancel)
                     val listBean = HomeDataCache.instance.cardItems
                     for (e in listBean) {
                         e.isExpand = false
@@ -98,7 +98,7 @@ class CardManageAc : BaseActivity() {
 
                 4 -> {
                     viewModel.cardIndex = 3
-                    binding.title.tvSort.text = getString(R.string.common_sort_text)
+                    binding.title.tvRight.text = getString(R.string.common_sort_text)
                     val listBean = HomeDataCache.instance.cardItems
                     for (e in listBean) {
                         e.isExpand = true
@@ -215,7 +215,7 @@ class CardManageAc : BaseActivity() {
                     // bean that the submit step reads.
                     ivSelect.isSelected = item.status == 1
                     val ivState = holder.getView<ImageView>(R.id.iv_state)
-                    if (item.isExpand && d_2.b(item.cardEnum)) {
+                    if (item.isExpand && CollectionUtils.isNotEmpty(item.cardEnum)) {
                         //展开
                         ivState.setImageResource(R.drawable.icon_mine_show_arrow)
                         holder.getView<RecyclerView>(R.id.item_rlv).visibility = View.VISIBLE
@@ -235,7 +235,7 @@ class CardManageAc : BaseActivity() {
                     }
                     holder.itemView.setOnClickListener {
                         // A card with no children cannot expand, so only a tip is shown.
-                        if (d_2.a(item.cardEnum)) {
+                        if (CollectionUtils.isEmpty(item.cardEnum)) {
                             showFailTip(getString(R.string.null_data_tip))
                         } else {
                             item.isExpand = !item.isExpand
@@ -259,7 +259,7 @@ class CardManageAc : BaseActivity() {
      */
     fun setupChildList(items: MutableList<CardEnumItemBean>, itemRlv: RecyclerView) {
         itemRlv.adapter = CardEnumAdapter(items)
-        itemRlv.itemAnimator?.w(0L)
+        itemRlv.itemAnimator?.changeDuration = 0
         itemRlv.layoutManager = LinearLayoutManager(this)
     }
 

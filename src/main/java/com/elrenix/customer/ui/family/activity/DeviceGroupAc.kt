@@ -11,12 +11,12 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.GroupSwitchBeanItem
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityDeviceGroupBinding
+import app.binding2.ActivityDeviceGroupBinding
 import com.elrenix.customer.ui.family.activity.model.DeviceGroupAcViewModel
 import com.elrenix.customer.widget.SwitchButtonView
 import decoration.SpaceItemDecoration
-import extensions.clickWithTrigger
-import extensions.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import app.home.keys.CardTypes
 import kotlinx.coroutines.launch
 

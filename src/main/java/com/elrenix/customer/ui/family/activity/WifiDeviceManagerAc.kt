@@ -21,7 +21,7 @@ import com.elrenix.baselibrary.util.LogUtils
 import com.elrenix.commonmodule.bean.BindScanResult
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityWifiDeviceManagerBinding
+import app.binding2.WifiDeviceManagerBinding as ActivityWifiDeviceManagerBinding
 import com.elrenix.customer.receiver.WifiReceiver
 import com.elrenix.customer.ui.family.activity.model.WifiDeviceManagerAcViewModel
 import com.elrenix.customer.util.ResultCallback
@@ -29,8 +29,8 @@ import com.elrenix.customer.util.WifiConnector
 import com.elrenix.customer.widget.InputPwdPopup
 import com.elrenix.tablet.widgets.RecyclerViewNoBugLinearLayoutManager
 import decoration.SpaceItemDecoration
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.launch
@@ -273,7 +273,7 @@ class WifiDeviceManagerAc : BaseActivity() {
                 if (null != adapter) {
                     val list = ArrayList<BindScanResult>()
                     list.addAll(viewModel.getScanResults()!!)
-                    adapter?.L(list)
+                    adapter?.setNewData(list)
                 }
                 adapter?.notifyDataSetChanged()
             } catch (e: Exception) {

@@ -7,8 +7,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.keys.ResponseCodes
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import decoration.SpaceItemDecoration
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
@@ -19,7 +19,7 @@ import com.elrenix.commonmodule.bean.SkillDeviceBeanItem
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySkillActionDeviceBinding
+import app.binding2.ActivitySkillActionDeviceBinding
 import com.elrenix.customer.ui.function.activity.model.SkillActionDeviceAcViewModel
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

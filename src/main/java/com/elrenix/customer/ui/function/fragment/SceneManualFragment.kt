@@ -20,7 +20,7 @@ import com.elrenix.commonmodule.bean.Launch
 import com.elrenix.commonmodule.bean.SceneBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentSceneManaulBinding
+import app.binding2.SceneManualBinding2 as FragmentSceneManaulBinding
 import com.elrenix.customer.ui.function.activity.SceneCreateAc
 import com.elrenix.customer.ui.function.fragment.model.SceneManualFgViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
@@ -28,8 +28,8 @@ import com.elrenix.tablet.widgets.RecyclerViewNoBugLinearLayoutManager
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import decoration.SpaceItemDecoration
 import app.view.FragmentBindingDelegate
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -103,7 +103,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
             }
         }
 
-        binding.refreshLayout.M {
+        binding.refreshLayout.setOnRefreshListener {
             viewModel.requestManualSceneList()
         }
 
@@ -159,11 +159,11 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
     }
 
     fun stopRefreshing() {
-        binding.refreshLayout.w()
+        binding.refreshLayout.finishRefresh()
     }
 
     override fun onLoadData() {
-        binding.refreshLayout.I(true)
+        binding.refreshLayout.setEnableRefresh(true)
         // Scenes are requested only when residentReview is set. Otherwise the list is left as it
         // is.
         if (HomeDataCache.getInstance().residentReview != null) {
@@ -279,7 +279,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
                         if (HomeDataCache.getInstance().isCurrentHouseAdmin) {
                             showTip(getString(R.string.member_no_permission))
                         } else {
-                            (holder.itemView as SwipeMenuLayout).f()
+                            (holder.itemView as SwipeMenuLayout).quickClose()
                             showLoading()
                             viewModel.deleteScene(item.sceneId)
                         }
@@ -289,7 +289,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
                         if (HomeDataCache.getInstance().isCurrentHouseAdmin) {
                             showTip(getString(R.string.member_no_permission))
                         } else {
-                            (holder.itemView as SwipeMenuLayout).f()
+                            (holder.itemView as SwipeMenuLayout).quickClose()
                             showRenameDialog(item)
                         }
                     }

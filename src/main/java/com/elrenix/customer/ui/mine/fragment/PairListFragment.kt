@@ -13,15 +13,15 @@ import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.commonmodule.bean.OrderBean
 import com.elrenix.commonmodule.bean.OrderItem
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentPairListBinding
+import app.binding2.PairListBinding2 as FragmentPairListBinding
 import com.elrenix.customer.ui.mine.activity.OrderDetailAc
 import com.elrenix.customer.ui.mine.fragment.model.PairListFgViewModel
 import com.elrenix.tablet.widgets.RecyclerViewNoBugLinearLayoutManager
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import decoration.SpaceItemDecoration
 import app.view.FragmentBindingDelegate
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 import app.home.keys.ResponseCodes

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import com.elrenix.customer.databinding.ActivityAccountInfoBinding
-import extensions.clickWithTrigger
+import app.binding2.AccountInfoBinding as ActivityAccountInfoBinding
+import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.TipType
 import com.elrenix.baselibrary.util.ImageLoader
@@ -22,7 +22,7 @@ import com.elrenix.customer.ui.mine.activity.ImageCropAc
 import com.elrenix.customer.widget.CommonSelectImgPopupWindow
 import com.elrenix.customer.widget.InputNamePopupWindow
 import app.home.keys.ResponseCodes
-import event.FlowEvent
+import event.EventMessage as FlowEvent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
