@@ -4,33 +4,34 @@ import android.os.Looper
 import callback.RequestCallback
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
+import com.elrenix.customer.CustomerApp
 import com.elrenix.devicebind.error.ERROR
 import kotlinx.coroutines.Dispatchers
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertSame
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import retrofit2.HttpException
 import retrofit2.Response
 import java.net.ConnectException
 
 /**
- * BaseViewModel's request/error path (the one every screen's ViewModel uses), after BaseApp.initApp
- * as CustomerApp.onCreate runs it.
+ * BaseViewModel's request/error path (the one every screen's ViewModel uses), in the app as
+ * CustomerApp starts it.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = BaseApp::class)
 class BaseViewModelRequestTest {
     private lateinit var vm: BaseViewModel
 
     @Before
     fun startApp() {
-        (RuntimeEnvironment.getApplication() as BaseApp).initApp()
+        // CustomerApp.onCreate runs BaseApp.initApp: instance, MMKV and the app-scope bus come first
+        assertSame(RuntimeEnvironment.getApplication() as CustomerApp, BaseApp.getInstance())
         vm = object : BaseViewModel() {}
     }
 
