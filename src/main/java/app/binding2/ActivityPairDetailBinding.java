@@ -13,17 +13,17 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.customer.R;
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_pair_detail. Unlike most of these bindings the root is a
  * RelativeLayout, so getRoot and the constructor use that type. All fields are non-null after bind
  * returns.
  */
-public final class ActivityPairDetailBinding implements a_2 {
+public final class ActivityPairDetailBinding implements ViewBinding {
   @NonNull
-  public final EditText et_message;
+  public final EditText etMessage;
 
   @NonNull
   public final ImageView iv_right;
@@ -41,22 +41,22 @@ public final class ActivityPairDetailBinding implements a_2 {
   public final RelativeLayout rl_phone;
 
   @NonNull
-  public final TitleBarBinding titleBar;
+  public final CommonTitleBinding titleBar;
 
   @NonNull
-  public final TextView tv_address;
+  public final TextView tvAddress;
 
   @NonNull
   public final TextView tv_address_title;
 
   @NonNull
-  public final TextView tv_next;
+  public final TextView tvNext;
 
   @NonNull
-  public final TextView tv_num;
+  public final TextView tvNum;
 
   @NonNull
-  public final TextView tv_phone;
+  public final TextView tvPhone;
 
   @NonNull
   public final TextView tv_phone_title;
@@ -68,25 +68,25 @@ public final class ActivityPairDetailBinding implements a_2 {
    * Stores the references only. Presence is checked in bind, so direct callers carry that duty.
    */
   public ActivityPairDetailBinding(@NonNull RelativeLayout rootView,
-      @NonNull EditText et_message, @NonNull ImageView iv_right,
+      @NonNull EditText etMessage, @NonNull ImageView iv_right,
       @NonNull RecyclerView recyclerViewImage, @NonNull RecyclerView recyclerViewQues,
       @NonNull RelativeLayout rl_address, @NonNull RelativeLayout rl_phone,
-      @NonNull TitleBarBinding titleBar, @NonNull TextView tv_address,
-      @NonNull TextView tv_address_title, @NonNull TextView tv_next, @NonNull TextView tv_num,
-      @NonNull TextView tv_phone, @NonNull TextView tv_phone_title) {
+      @NonNull CommonTitleBinding titleBar, @NonNull TextView tvAddress,
+      @NonNull TextView tv_address_title, @NonNull TextView tvNext, @NonNull TextView tvNum,
+      @NonNull TextView tvPhone, @NonNull TextView tv_phone_title) {
     this.rootView = rootView;
-    this.et_message = et_message;
+    this.etMessage = etMessage;
     this.iv_right = iv_right;
     this.recyclerViewImage = recyclerViewImage;
     this.recyclerViewQues = recyclerViewQues;
     this.rl_address = rl_address;
     this.rl_phone = rl_phone;
     this.titleBar = titleBar;
-    this.tv_address = tv_address;
+    this.tvAddress = tvAddress;
     this.tv_address_title = tv_address_title;
-    this.tv_next = tv_next;
-    this.tv_num = tv_num;
-    this.tv_phone = tv_phone;
+    this.tvNext = tvNext;
+    this.tvNum = tvNum;
+    this.tvPhone = tvPhone;
     this.tv_phone_title = tv_phone_title;
   }
 
@@ -121,91 +121,91 @@ public final class ActivityPairDetailBinding implements a_2 {
     // not checked, so only one missing ID is reported per call.
     missingId: {
       id = R.id.et_message;
-      EditText et_message = b_2.a(rootView, id);
-      if (et_message == null) {
+      EditText etMessage = ViewBindings.findChildViewById(rootView, id);
+      if (etMessage == null) {
         break missingId;
       }
 
       id = R.id.iv_right;
-      ImageView iv_right = b_2.a(rootView, id);
+      ImageView iv_right = ViewBindings.findChildViewById(rootView, id);
       if (iv_right == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewImage;
-      RecyclerView recyclerViewImage = b_2.a(rootView, id);
+      RecyclerView recyclerViewImage = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewImage == null) {
         break missingId;
       }
 
       id = R.id.recyclerViewQues;
-      RecyclerView recyclerViewQues = b_2.a(rootView, id);
+      RecyclerView recyclerViewQues = ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewQues == null) {
         break missingId;
       }
 
       id = R.id.rl_address;
-      RelativeLayout rl_address = b_2.a(rootView, id);
+      RelativeLayout rl_address = ViewBindings.findChildViewById(rootView, id);
       if (rl_address == null) {
         break missingId;
       }
 
       id = R.id.rl_phone;
-      RelativeLayout rl_phone = b_2.a(rootView, id);
+      RelativeLayout rl_phone = ViewBindings.findChildViewById(rootView, id);
       if (rl_phone == null) {
         break missingId;
       }
 
-      // rl_title is checked as a plain View and then wrapped by TitleBarBinding.bind. Exceptions
-      // from that call propagate before tv_address and the later views are checked.
+      // rl_title is checked as a plain View and then wrapped by CommonTitleBinding.bind. Exceptions
+      // from that call propagate before tvAddress and the later views are checked.
       id = R.id.rl_title;
-      View rl_title = b_2.a(rootView, id);
+      View rl_title = ViewBindings.findChildViewById(rootView, id);
       if (rl_title == null) {
         break missingId;
       }
-      TitleBarBinding titleBar = TitleBarBinding.bind(rl_title);
+      CommonTitleBinding titleBar = CommonTitleBinding.bind(rl_title);
 
       id = R.id.tv_address;
-      TextView tv_address = b_2.a(rootView, id);
-      if (tv_address == null) {
+      TextView tvAddress = ViewBindings.findChildViewById(rootView, id);
+      if (tvAddress == null) {
         break missingId;
       }
 
       id = R.id.tv_address_title;
-      TextView tv_address_title = b_2.a(rootView, id);
+      TextView tv_address_title = ViewBindings.findChildViewById(rootView, id);
       if (tv_address_title == null) {
         break missingId;
       }
 
       id = R.id.tv_next;
-      TextView tv_next = b_2.a(rootView, id);
-      if (tv_next == null) {
+      TextView tvNext = ViewBindings.findChildViewById(rootView, id);
+      if (tvNext == null) {
         break missingId;
       }
 
       id = R.id.tv_num;
-      TextView tv_num = b_2.a(rootView, id);
-      if (tv_num == null) {
+      TextView tvNum = ViewBindings.findChildViewById(rootView, id);
+      if (tvNum == null) {
         break missingId;
       }
 
       id = R.id.tv_phone;
-      TextView tv_phone = b_2.a(rootView, id);
-      if (tv_phone == null) {
+      TextView tvPhone = ViewBindings.findChildViewById(rootView, id);
+      if (tvPhone == null) {
         break missingId;
       }
 
       id = R.id.tv_phone_title;
-      TextView tv_phone_title = b_2.a(rootView, id);
+      TextView tv_phone_title = ViewBindings.findChildViewById(rootView, id);
       if (tv_phone_title == null) {
         break missingId;
       }
 
       // The root is cast to RelativeLayout. A root of another type throws ClassCastException even
       // when all children were found.
-      return new ActivityPairDetailBinding((RelativeLayout) rootView, et_message, iv_right,
-          recyclerViewImage, recyclerViewQues, rl_address, rl_phone, titleBar, tv_address,
-          tv_address_title, tv_next, tv_num, tv_phone, tv_phone_title);
+      return new ActivityPairDetailBinding((RelativeLayout) rootView, etMessage, iv_right,
+          recyclerViewImage, recyclerViewQues, rl_address, rl_phone, titleBar, tvAddress,
+          tv_address_title, tvNext, tvNum, tvPhone, tv_phone_title);
     }
     // getResourceName gives the full package:type/entry form of the failing ID.
     String missingId = rootView.getResources().getResourceName(id);

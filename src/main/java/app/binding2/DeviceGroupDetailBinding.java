@@ -9,19 +9,18 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.elrenix.customer.R;
-import com.elrenix.customer.R.ViewId;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the views of activity_device_group_detail. Every field except rlBottom is a child found by
  * id. rlBottom is the root itself.
  */
-public final class DeviceGroupDetailBinding implements a_2 {
+public final class DeviceGroupDetailBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
-  public final FrameLayout flDeviceGroupDetail;
+  public final FrameLayout deviceGroupDetail;
 
   public final ImageView ivDeviceDelete;
 
@@ -33,48 +32,48 @@ public final class DeviceGroupDetailBinding implements a_2 {
 
   public final ImageView ivSceneMove;
 
-  public final LinearLayout llDeviceDelete;
+  public final LinearLayout deviceDeleteLayout;
 
-  public final LinearLayout llDeviceMove;
+  public final LinearLayout deviceMoveLayout;
 
-  public final LinearLayout llDeviceRename;
+  public final LinearLayout deviceRenameLayout;
 
-  public final LinearLayout llSceneHide;
+  public final LinearLayout sceneHideLayout;
 
-  public final LinearLayout llSceneMove;
+  public final LinearLayout sceneMoveLayout;
 
-  public final LinearLayout llTabDevice;
+  public final LinearLayout deviceTabLayout;
 
-  public final LinearLayout llTabScene;
+  public final LinearLayout sceneTabLayout;
 
-  public final RelativeLayout rlBottomTab;
+  public final RelativeLayout bottomTabLayout;
 
   /**
    * rlBottom and rootView are the same object, so changes made through one show in the other.
    */
   public final RelativeLayout rlBottom;
 
-  public DeviceGroupDetailBinding(RelativeLayout rootView, FrameLayout flDeviceGroupDetail,
+  public DeviceGroupDetailBinding(RelativeLayout rootView, FrameLayout deviceGroupDetail,
       ImageView ivDeviceDelete, ImageView ivDeviceMove, ImageView ivDeviceRename,
-      ImageView ivSceneHide, ImageView ivSceneMove, LinearLayout llDeviceDelete,
-      LinearLayout llDeviceMove, LinearLayout llDeviceRename, LinearLayout llSceneHide,
-      LinearLayout llSceneMove, LinearLayout llTabDevice, LinearLayout llTabScene,
-      RelativeLayout rlBottomTab, RelativeLayout rlBottom) {
+      ImageView ivSceneHide, ImageView ivSceneMove, LinearLayout deviceDeleteLayout,
+      LinearLayout deviceMoveLayout, LinearLayout deviceRenameLayout, LinearLayout sceneHideLayout,
+      LinearLayout sceneMoveLayout, LinearLayout deviceTabLayout, LinearLayout sceneTabLayout,
+      RelativeLayout bottomTabLayout, RelativeLayout rlBottom) {
     this.rootView = rootView;
-    this.flDeviceGroupDetail = flDeviceGroupDetail;
+    this.deviceGroupDetail = deviceGroupDetail;
     this.ivDeviceDelete = ivDeviceDelete;
     this.ivDeviceMove = ivDeviceMove;
     this.ivDeviceRename = ivDeviceRename;
     this.ivSceneHide = ivSceneHide;
     this.ivSceneMove = ivSceneMove;
-    this.llDeviceDelete = llDeviceDelete;
-    this.llDeviceMove = llDeviceMove;
-    this.llDeviceRename = llDeviceRename;
-    this.llSceneHide = llSceneHide;
-    this.llSceneMove = llSceneMove;
-    this.llTabDevice = llTabDevice;
-    this.llTabScene = llTabScene;
-    this.rlBottomTab = rlBottomTab;
+    this.deviceDeleteLayout = deviceDeleteLayout;
+    this.deviceMoveLayout = deviceMoveLayout;
+    this.deviceRenameLayout = deviceRenameLayout;
+    this.sceneHideLayout = sceneHideLayout;
+    this.sceneMoveLayout = sceneMoveLayout;
+    this.deviceTabLayout = deviceTabLayout;
+    this.sceneTabLayout = sceneTabLayout;
+    this.bottomTabLayout = bottomTabLayout;
     this.rlBottom = rlBottom;
   }
 
@@ -107,87 +106,87 @@ public final class DeviceGroupDetailBinding implements a_2 {
     // Children are checked in this order and only the first missing one is reported. The lookups
     // after it are skipped.
     missingId: {
-      id = ViewId.fl_device_group_detail;
-      FrameLayout flDeviceGroupDetail = (FrameLayout) b_2.a(rootView, id);
-      if (flDeviceGroupDetail == null) {
+      id = R.id.fl_device_group_detail;
+      FrameLayout deviceGroupDetail = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
+      if (deviceGroupDetail == null) {
         break missingId;
       }
 
-      id = ViewId.iv_device_delete;
-      ImageView ivDeviceDelete = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_device_delete;
+      ImageView ivDeviceDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceDelete == null) {
         break missingId;
       }
 
-      id = ViewId.iv_device_move;
-      ImageView ivDeviceMove = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_device_move;
+      ImageView ivDeviceMove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceMove == null) {
         break missingId;
       }
 
-      id = ViewId.iv_device_rename;
-      ImageView ivDeviceRename = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_device_rename;
+      ImageView ivDeviceRename = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceRename == null) {
         break missingId;
       }
 
-      id = ViewId.iv_scene_hide;
-      ImageView ivSceneHide = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_scene_hide;
+      ImageView ivSceneHide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSceneHide == null) {
         break missingId;
       }
 
-      id = ViewId.iv_scene_move;
-      ImageView ivSceneMove = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_scene_move;
+      ImageView ivSceneMove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSceneMove == null) {
         break missingId;
       }
 
-      id = ViewId.ll_device_delete;
-      LinearLayout llDeviceDelete = (LinearLayout) b_2.a(rootView, id);
-      if (llDeviceDelete == null) {
+      id = R.id.ll_device_delete;
+      LinearLayout deviceDeleteLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (deviceDeleteLayout == null) {
         break missingId;
       }
 
-      id = ViewId.ll_device_move;
-      LinearLayout llDeviceMove = (LinearLayout) b_2.a(rootView, id);
-      if (llDeviceMove == null) {
+      id = R.id.ll_device_move;
+      LinearLayout deviceMoveLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (deviceMoveLayout == null) {
         break missingId;
       }
 
-      id = ViewId.ll_device_rename;
-      LinearLayout llDeviceRename = (LinearLayout) b_2.a(rootView, id);
-      if (llDeviceRename == null) {
+      id = R.id.ll_device_rename;
+      LinearLayout deviceRenameLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (deviceRenameLayout == null) {
         break missingId;
       }
 
-      id = ViewId.ll_scene_hide;
-      LinearLayout llSceneHide = (LinearLayout) b_2.a(rootView, id);
-      if (llSceneHide == null) {
+      id = R.id.ll_scene_hide;
+      LinearLayout sceneHideLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (sceneHideLayout == null) {
         break missingId;
       }
 
-      id = ViewId.ll_scene_move;
-      LinearLayout llSceneMove = (LinearLayout) b_2.a(rootView, id);
-      if (llSceneMove == null) {
+      id = R.id.ll_scene_move;
+      LinearLayout sceneMoveLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (sceneMoveLayout == null) {
         break missingId;
       }
 
-      id = ViewId.ll_tab_device;
-      LinearLayout llTabDevice = (LinearLayout) b_2.a(rootView, id);
-      if (llTabDevice == null) {
+      id = R.id.ll_tab_device;
+      LinearLayout deviceTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (deviceTabLayout == null) {
         break missingId;
       }
 
-      id = ViewId.ll_tab_scene;
-      LinearLayout llTabScene = (LinearLayout) b_2.a(rootView, id);
-      if (llTabScene == null) {
+      id = R.id.ll_tab_scene;
+      LinearLayout sceneTabLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (sceneTabLayout == null) {
         break missingId;
       }
 
-      id = ViewId.rl_bottom_tab;
-      RelativeLayout rlBottomTab = (RelativeLayout) b_2.a(rootView, id);
-      if (rlBottomTab == null) {
+      id = R.id.rl_bottom_tab;
+      RelativeLayout bottomTabLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (bottomTabLayout == null) {
         break missingId;
       }
 
@@ -196,10 +195,10 @@ public final class DeviceGroupDetailBinding implements a_2 {
       RelativeLayout rlBottom = (RelativeLayout) rootView;
 
       // The root is passed twice: once as rootView and once as rlBottom.
-      return new DeviceGroupDetailBinding((RelativeLayout) rootView, flDeviceGroupDetail,
-          ivDeviceDelete, ivDeviceMove, ivDeviceRename, ivSceneHide, ivSceneMove, llDeviceDelete,
-          llDeviceMove, llDeviceRename, llSceneHide, llSceneMove, llTabDevice, llTabScene,
-          rlBottomTab, rlBottom);
+      return new DeviceGroupDetailBinding((RelativeLayout) rootView, deviceGroupDetail,
+          ivDeviceDelete, ivDeviceMove, ivDeviceRename, ivSceneHide, ivSceneMove, deviceDeleteLayout,
+          deviceMoveLayout, deviceRenameLayout, sceneHideLayout, sceneMoveLayout, deviceTabLayout, sceneTabLayout,
+          bottomTabLayout, rlBottom);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

@@ -13,25 +13,24 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.elrenix.customer.R;
-import com.elrenix.customer.R.ViewId;
 import com.elrenix.customer.widget.NoScrollViewPager;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Holds the views of activity_home, whose root is a DrawerLayout. Every field except drawer is a
- * required child found by id. drawer is the root itself.
+ * Holds the views of activity_home, whose root is a DrawerLayout. Every field except drawerLayout is a
+ * required child found by id. drawerLayout is the root itself.
  */
-public final class HomeBinding implements a_2 {
+public final class HomeBinding implements ViewBinding {
   public final DrawerLayout rootView;
 
   public final BottomNavigationView bnvMenu;
 
   /**
-   * drawer and rootView are the same object.
+   * drawerLayout and rootView are the same object.
    */
-  public final DrawerLayout drawer;
+  public final DrawerLayout drawerLayout;
 
   public final RelativeLayout fabCenter;
 
@@ -51,52 +50,52 @@ public final class HomeBinding implements a_2 {
 
   public final ImageView ivSceneMove;
 
-  public final LinearLayout llDeviceDelete;
+  public final LinearLayout llDeleteDevice;
 
-  public final LinearLayout llDeviceMove;
+  public final LinearLayout llDeviceAction;
 
-  public final LinearLayout llDeviceRename;
+  public final LinearLayout llRenameDevice;
 
   public final LinearLayout llFamilyManager;
 
-  public final LinearLayout llSceneHide;
+  public final LinearLayout llHideScene;
 
-  public final LinearLayout llSceneMove;
+  public final LinearLayout llMoveScene;
 
-  public final LinearLayout llTabDevice;
+  public final LinearLayout llDeviceEdit;
 
-  public final LinearLayout llTabScene;
+  public final LinearLayout llSceneEdit;
 
   public final RecyclerView recyclerView;
 
-  public final RelativeLayout rlBodyLayout;
+  public final RelativeLayout rlBody;
 
   public final RelativeLayout rlBottom;
 
-  public final RelativeLayout rlBottomTab;
+  public final RelativeLayout llEditBar;
 
-  public final RelativeLayout rlContent;
+  public final RelativeLayout contentLayout;
 
-  public final TextView tvCount;
+  public final TextView tvFamilyInfo;
 
-  public final TextView tvCurrentFamily;
+  public final TextView tvMineName;
 
   public final TextView tvFamilyManager;
 
-  public final NoScrollViewPager vpMain;
+  public final NoScrollViewPager viewPager;
 
-  public HomeBinding(DrawerLayout rootView, BottomNavigationView bnvMenu, DrawerLayout drawer,
+  public HomeBinding(DrawerLayout rootView, BottomNavigationView bnvMenu, DrawerLayout drawerLayout,
       RelativeLayout fabCenter, ImageView ivAi, ImageView ivDeviceDelete, ImageView ivDeviceMove,
       ImageView ivDeviceRename, ImageView ivFamilyManager, ImageView ivHead, ImageView ivSceneHide,
-      ImageView ivSceneMove, LinearLayout llDeviceDelete, LinearLayout llDeviceMove,
-      LinearLayout llDeviceRename, LinearLayout llFamilyManager, LinearLayout llSceneHide,
-      LinearLayout llSceneMove, LinearLayout llTabDevice, LinearLayout llTabScene,
-      RecyclerView recyclerView, RelativeLayout rlBodyLayout, RelativeLayout rlBottom,
-      RelativeLayout rlBottomTab, RelativeLayout rlContent, TextView tvCount,
-      TextView tvCurrentFamily, TextView tvFamilyManager, NoScrollViewPager vpMain) {
+      ImageView ivSceneMove, LinearLayout llDeleteDevice, LinearLayout llDeviceAction,
+      LinearLayout llRenameDevice, LinearLayout llFamilyManager, LinearLayout llHideScene,
+      LinearLayout llMoveScene, LinearLayout llDeviceEdit, LinearLayout llSceneEdit,
+      RecyclerView recyclerView, RelativeLayout rlBody, RelativeLayout rlBottom,
+      RelativeLayout llEditBar, RelativeLayout contentLayout, TextView tvFamilyInfo,
+      TextView tvMineName, TextView tvFamilyManager, NoScrollViewPager viewPager) {
     this.rootView = rootView;
     this.bnvMenu = bnvMenu;
-    this.drawer = drawer;
+    this.drawerLayout = drawerLayout;
     this.fabCenter = fabCenter;
     this.ivAi = ivAi;
     this.ivDeviceDelete = ivDeviceDelete;
@@ -106,23 +105,23 @@ public final class HomeBinding implements a_2 {
     this.ivHead = ivHead;
     this.ivSceneHide = ivSceneHide;
     this.ivSceneMove = ivSceneMove;
-    this.llDeviceDelete = llDeviceDelete;
-    this.llDeviceMove = llDeviceMove;
-    this.llDeviceRename = llDeviceRename;
+    this.llDeleteDevice = llDeleteDevice;
+    this.llDeviceAction = llDeviceAction;
+    this.llRenameDevice = llRenameDevice;
     this.llFamilyManager = llFamilyManager;
-    this.llSceneHide = llSceneHide;
-    this.llSceneMove = llSceneMove;
-    this.llTabDevice = llTabDevice;
-    this.llTabScene = llTabScene;
+    this.llHideScene = llHideScene;
+    this.llMoveScene = llMoveScene;
+    this.llDeviceEdit = llDeviceEdit;
+    this.llSceneEdit = llSceneEdit;
     this.recyclerView = recyclerView;
-    this.rlBodyLayout = rlBodyLayout;
+    this.rlBody = rlBody;
     this.rlBottom = rlBottom;
-    this.rlBottomTab = rlBottomTab;
-    this.rlContent = rlContent;
-    this.tvCount = tvCount;
-    this.tvCurrentFamily = tvCurrentFamily;
+    this.llEditBar = llEditBar;
+    this.contentLayout = contentLayout;
+    this.tvFamilyInfo = tvFamilyInfo;
+    this.tvMineName = tvMineName;
     this.tvFamilyManager = tvFamilyManager;
-    this.vpMain = vpMain;
+    this.viewPager = viewPager;
   }
 
   @Override
@@ -154,181 +153,181 @@ public final class HomeBinding implements a_2 {
     // Children are checked in this order and only the first missing one is reported. The lookups
     // after it are skipped, so fixing one missing view can reveal the next.
     missingId: {
-      id = ViewId.bnv_menu;
-      BottomNavigationView bnvMenu = (BottomNavigationView) b_2.a(rootView, id);
+      id = R.id.bnv_menu;
+      BottomNavigationView bnvMenu = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (bnvMenu == null) {
         break missingId;
       }
 
-      // drawer is taken from the root, not looked up, so it never triggers the missing-view error.
+      // drawerLayout is taken from the root, not looked up, so it never triggers the missing-view error.
       // If the root is not a DrawerLayout, this throws ClassCastException after bnv_menu has
       // already been found.
-      DrawerLayout drawer = (DrawerLayout) rootView;
+      DrawerLayout drawerLayout = (DrawerLayout) rootView;
 
-      id = ViewId.fab_center;
-      RelativeLayout fabCenter = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.fab_center;
+      RelativeLayout fabCenter = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (fabCenter == null) {
         break missingId;
       }
 
-      id = ViewId.iv_ai;
-      ImageView ivAi = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_ai;
+      ImageView ivAi = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivAi == null) {
         break missingId;
       }
 
-      id = ViewId.iv_device_delete;
-      ImageView ivDeviceDelete = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_device_delete;
+      ImageView ivDeviceDelete = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceDelete == null) {
         break missingId;
       }
 
-      id = ViewId.iv_device_move;
-      ImageView ivDeviceMove = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_device_move;
+      ImageView ivDeviceMove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceMove == null) {
         break missingId;
       }
 
-      id = ViewId.iv_device_rename;
-      ImageView ivDeviceRename = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_device_rename;
+      ImageView ivDeviceRename = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivDeviceRename == null) {
         break missingId;
       }
 
-      id = ViewId.iv_family_manager;
-      ImageView ivFamilyManager = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_family_manager;
+      ImageView ivFamilyManager = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivFamilyManager == null) {
         break missingId;
       }
 
-      id = ViewId.iv_head;
-      ImageView ivHead = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_head;
+      ImageView ivHead = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivHead == null) {
         break missingId;
       }
 
-      id = ViewId.iv_scene_hide;
-      ImageView ivSceneHide = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_scene_hide;
+      ImageView ivSceneHide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSceneHide == null) {
         break missingId;
       }
 
-      id = ViewId.iv_scene_move;
-      ImageView ivSceneMove = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_scene_move;
+      ImageView ivSceneMove = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivSceneMove == null) {
         break missingId;
       }
 
-      id = ViewId.ll_device_delete;
-      LinearLayout llDeviceDelete = (LinearLayout) b_2.a(rootView, id);
-      if (llDeviceDelete == null) {
+      id = R.id.ll_device_delete;
+      LinearLayout llDeleteDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llDeleteDevice == null) {
         break missingId;
       }
 
-      id = ViewId.ll_device_move;
-      LinearLayout llDeviceMove = (LinearLayout) b_2.a(rootView, id);
-      if (llDeviceMove == null) {
+      id = R.id.ll_device_move;
+      LinearLayout llDeviceAction = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llDeviceAction == null) {
         break missingId;
       }
 
-      id = ViewId.ll_device_rename;
-      LinearLayout llDeviceRename = (LinearLayout) b_2.a(rootView, id);
-      if (llDeviceRename == null) {
+      id = R.id.ll_device_rename;
+      LinearLayout llRenameDevice = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llRenameDevice == null) {
         break missingId;
       }
 
-      id = ViewId.ll_family_manager;
-      LinearLayout llFamilyManager = (LinearLayout) b_2.a(rootView, id);
+      id = R.id.ll_family_manager;
+      LinearLayout llFamilyManager = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (llFamilyManager == null) {
         break missingId;
       }
 
-      id = ViewId.ll_scene_hide;
-      LinearLayout llSceneHide = (LinearLayout) b_2.a(rootView, id);
-      if (llSceneHide == null) {
+      id = R.id.ll_scene_hide;
+      LinearLayout llHideScene = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llHideScene == null) {
         break missingId;
       }
 
-      id = ViewId.ll_scene_move;
-      LinearLayout llSceneMove = (LinearLayout) b_2.a(rootView, id);
-      if (llSceneMove == null) {
+      id = R.id.ll_scene_move;
+      LinearLayout llMoveScene = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llMoveScene == null) {
         break missingId;
       }
 
-      id = ViewId.ll_tab_device;
-      LinearLayout llTabDevice = (LinearLayout) b_2.a(rootView, id);
-      if (llTabDevice == null) {
+      id = R.id.ll_tab_device;
+      LinearLayout llDeviceEdit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llDeviceEdit == null) {
         break missingId;
       }
 
-      id = ViewId.ll_tab_scene;
-      LinearLayout llTabScene = (LinearLayout) b_2.a(rootView, id);
-      if (llTabScene == null) {
+      id = R.id.ll_tab_scene;
+      LinearLayout llSceneEdit = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llSceneEdit == null) {
         break missingId;
       }
 
       // This layout uses the id recycler_view, while SceneAutoBinding and SelectPersonBinding look
       // up recyclerView. Renaming the id in one layout does not affect the others.
-      id = ViewId.recycler_view;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewId.rl_body_layout;
-      RelativeLayout rlBodyLayout = (RelativeLayout) b_2.a(rootView, id);
-      if (rlBodyLayout == null) {
+      id = R.id.rl_body_layout;
+      RelativeLayout rlBody = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (rlBody == null) {
         break missingId;
       }
 
       // rl_bottom here is a child found by id. In DeviceGroupDetailBinding, rlBottom is the layout
       // root instead.
-      id = ViewId.rl_bottom;
-      RelativeLayout rlBottom = (RelativeLayout) b_2.a(rootView, id);
+      id = R.id.rl_bottom;
+      RelativeLayout rlBottom = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
       if (rlBottom == null) {
         break missingId;
       }
 
-      id = ViewId.rl_bottom_tab;
-      RelativeLayout rlBottomTab = (RelativeLayout) b_2.a(rootView, id);
-      if (rlBottomTab == null) {
+      id = R.id.rl_bottom_tab;
+      RelativeLayout llEditBar = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (llEditBar == null) {
         break missingId;
       }
 
-      id = ViewId.rl_content;
-      RelativeLayout rlContent = (RelativeLayout) b_2.a(rootView, id);
-      if (rlContent == null) {
+      id = R.id.rl_content;
+      RelativeLayout contentLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (contentLayout == null) {
         break missingId;
       }
 
-      id = ViewId.tv_count;
-      TextView tvCount = (TextView) b_2.a(rootView, id);
-      if (tvCount == null) {
+      id = R.id.tv_count;
+      TextView tvFamilyInfo = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvFamilyInfo == null) {
         break missingId;
       }
 
-      id = ViewId.tv_current_family;
-      TextView tvCurrentFamily = (TextView) b_2.a(rootView, id);
-      if (tvCurrentFamily == null) {
+      id = R.id.tv_current_family;
+      TextView tvMineName = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (tvMineName == null) {
         break missingId;
       }
 
-      id = ViewId.tv_family_manager;
-      TextView tvFamilyManager = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_family_manager;
+      TextView tvFamilyManager = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvFamilyManager == null) {
         break missingId;
       }
 
       // The view with id vp_main must be a NoScrollViewPager. A plain ViewPager with this id
       // passes the null check but fails the cast.
-      id = ViewId.vp_main;
-      NoScrollViewPager vpMain = (NoScrollViewPager) b_2.a(rootView, id);
-      if (vpMain == null) {
+      id = R.id.vp_main;
+      NoScrollViewPager viewPager = (NoScrollViewPager) ViewBindings.findChildViewById(rootView, id);
+      if (viewPager == null) {
         break missingId;
       }
 
-      // The root is passed twice: once as rootView and once as drawer.
-      return new HomeBinding((DrawerLayout) rootView, bnvMenu, drawer, fabCenter, ivAi, ivDeviceDelete, ivDeviceMove, ivDeviceRename, ivFamilyManager, ivHead, ivSceneHide, ivSceneMove, llDeviceDelete, llDeviceMove, llDeviceRename, llFamilyManager, llSceneHide, llSceneMove, llTabDevice, llTabScene, recyclerView, rlBodyLayout, rlBottom, rlBottomTab, rlContent, tvCount, tvCurrentFamily, tvFamilyManager, vpMain);
+      // The root is passed twice: once as rootView and once as drawerLayout.
+      return new HomeBinding((DrawerLayout) rootView, bnvMenu, drawerLayout, fabCenter, ivAi, ivDeviceDelete, ivDeviceMove, ivDeviceRename, ivFamilyManager, ivHead, ivSceneHide, ivSceneMove, llDeleteDevice, llDeviceAction, llRenameDevice, llFamilyManager, llHideScene, llMoveScene, llDeviceEdit, llSceneEdit, recyclerView, rlBody, rlBottom, llEditBar, contentLayout, tvFamilyInfo, tvMineName, tvFamilyManager, viewPager);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

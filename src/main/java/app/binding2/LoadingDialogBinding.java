@@ -8,26 +8,25 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.elrenix.customer.R;
-import com.elrenix.customer.R.ViewId;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and two required child views of the common_loading_dialog layout.
  */
-public final class LoadingDialogBinding implements a_2 {
+public final class LoadingDialogBinding implements ViewBinding {
   public final RelativeLayout rootView;
 
   public final ProgressBar loadingView;
 
-  public final TextView tvContent;
+  public final TextView contentText;
 
   public LoadingDialogBinding(RelativeLayout rootView, ProgressBar loadingView,
-      TextView tvContent) {
+      TextView contentText) {
     this.rootView = rootView;
     this.loadingView = loadingView;
-    this.tvContent = tvContent;
+    this.contentText = contentText;
   }
 
   @Override
@@ -54,19 +53,19 @@ public final class LoadingDialogBinding implements a_2 {
     // Any missing child view breaks out to the error below.
     int id;
     missingId: {
-      id = ViewId.loading_view;
-      ProgressBar loadingView = (ProgressBar) b_2.a(rootView, id);
+      id = R.id.loading_view;
+      ProgressBar loadingView = (ProgressBar) ViewBindings.findChildViewById(rootView, id);
       if (loadingView == null) {
         break missingId;
       }
 
-      id = ViewId.tv_content;
-      TextView tvContent = (TextView) b_2.a(rootView, id);
-      if (tvContent == null) {
+      id = R.id.tv_content;
+      TextView contentText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (contentText == null) {
         break missingId;
       }
 
-      return new LoadingDialogBinding((RelativeLayout) rootView, loadingView, tvContent);
+      return new LoadingDialogBinding((RelativeLayout) rootView, loadingView, contentText);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

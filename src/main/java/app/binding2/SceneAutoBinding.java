@@ -11,22 +11,21 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.elrenix.customer.R;
-import com.elrenix.customer.R.ViewId;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import y2.a_2;
-import y2.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the root and eight child views of fragment_scene_auto. Every child is required, and
  * binding fails if any one is absent.
  */
-public final class SceneAutoBinding implements a_2 {
+public final class SceneAutoBinding implements ViewBinding {
   public final LinearLayout rootView;
 
   public final ImageView ivEmpty;
 
-  public final LinearLayout llAuto;
+  public final LinearLayout autoLayout;
 
   public final RecyclerView recyclerView;
 
@@ -34,24 +33,24 @@ public final class SceneAutoBinding implements a_2 {
 
   public final SmartRefreshLayout refreshLayout;
 
-  public final RelativeLayout rlEmpty;
+  public final RelativeLayout emptyLayout;
 
-  public final TextView tvAddAuto;
+  public final TextView addAutoText;
 
   public final TextView tvAddAutoTips;
 
-  public SceneAutoBinding(LinearLayout rootView, ImageView ivEmpty, LinearLayout llAuto,
+  public SceneAutoBinding(LinearLayout rootView, ImageView ivEmpty, LinearLayout autoLayout,
       RecyclerView recyclerView, RecyclerView recyclerViewEmpty,
-      SmartRefreshLayout refreshLayout, RelativeLayout rlEmpty, TextView tvAddAuto,
+      SmartRefreshLayout refreshLayout, RelativeLayout emptyLayout, TextView addAutoText,
       TextView tvAddAutoTips) {
     this.rootView = rootView;
     this.ivEmpty = ivEmpty;
-    this.llAuto = llAuto;
+    this.autoLayout = autoLayout;
     this.recyclerView = recyclerView;
     this.recyclerViewEmpty = recyclerViewEmpty;
     this.refreshLayout = refreshLayout;
-    this.rlEmpty = rlEmpty;
-    this.tvAddAuto = tvAddAuto;
+    this.emptyLayout = emptyLayout;
+    this.addAutoText = addAutoText;
     this.tvAddAutoTips = tvAddAutoTips;
   }
 
@@ -84,58 +83,58 @@ public final class SceneAutoBinding implements a_2 {
     // Views are checked in this order and only the first missing one is reported. Lookups after it
     // are skipped.
     missingId: {
-      id = ViewId.iv_empty;
-      ImageView ivEmpty = (ImageView) b_2.a(rootView, id);
+      id = R.id.iv_empty;
+      ImageView ivEmpty = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivEmpty == null) {
         break missingId;
       }
 
-      id = ViewId.ll_auto;
-      LinearLayout llAuto = (LinearLayout) b_2.a(rootView, id);
-      if (llAuto == null) {
+      id = R.id.ll_auto;
+      LinearLayout autoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
+      if (autoLayout == null) {
         break missingId;
       }
 
-      id = ViewId.recyclerView;
-      RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerView;
+      RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerView == null) {
         break missingId;
       }
 
-      id = ViewId.recyclerViewEmpty;
-      RecyclerView recyclerViewEmpty = (RecyclerView) b_2.a(rootView, id);
+      id = R.id.recyclerViewEmpty;
+      RecyclerView recyclerViewEmpty = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
       if (recyclerViewEmpty == null) {
         break missingId;
       }
 
-      id = ViewId.refresh_layout;
-      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) b_2.a(rootView, id);
+      id = R.id.refresh_layout;
+      SmartRefreshLayout refreshLayout = (SmartRefreshLayout) ViewBindings.findChildViewById(rootView, id);
       if (refreshLayout == null) {
         break missingId;
       }
 
-      id = ViewId.rl_empty;
-      RelativeLayout rlEmpty = (RelativeLayout) b_2.a(rootView, id);
-      if (rlEmpty == null) {
+      id = R.id.rl_empty;
+      RelativeLayout emptyLayout = (RelativeLayout) ViewBindings.findChildViewById(rootView, id);
+      if (emptyLayout == null) {
         break missingId;
       }
 
-      id = ViewId.tv_add_auto;
-      TextView tvAddAuto = (TextView) b_2.a(rootView, id);
-      if (tvAddAuto == null) {
+      id = R.id.tv_add_auto;
+      TextView addAutoText = (TextView) ViewBindings.findChildViewById(rootView, id);
+      if (addAutoText == null) {
         break missingId;
       }
 
-      id = ViewId.tv_add_auto_tips;
-      TextView tvAddAutoTips = (TextView) b_2.a(rootView, id);
+      id = R.id.tv_add_auto_tips;
+      TextView tvAddAutoTips = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvAddAutoTips == null) {
         break missingId;
       }
 
       // The layout root must itself be a LinearLayout. Otherwise this cast throws
       // ClassCastException, not the missing-view error.
-      return new SceneAutoBinding((LinearLayout) rootView, ivEmpty, llAuto, recyclerView,
-          recyclerViewEmpty, refreshLayout, rlEmpty, tvAddAuto, tvAddAutoTips);
+      return new SceneAutoBinding((LinearLayout) rootView, ivEmpty, autoLayout, recyclerView,
+          recyclerViewEmpty, refreshLayout, emptyLayout, addAutoText, tvAddAutoTips);
     }
     // id still holds the lookup that failed, so the message names that view.
     String missingId = rootView.getResources().getResourceName(id);

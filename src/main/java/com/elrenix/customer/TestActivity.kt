@@ -8,8 +8,8 @@ import android.widget.Button
 import androidx.lifecycle.ViewModelProvider
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.LogUtils
-import databinding.ActivityTestBinding
-import ext.clickWithTrigger
+import app.binding2.ActivityTestBinding
+import app.view.clickWithTrigger
 import viewmodel.TestViewModel
 import java.io.File
 import java.io.IOException

@@ -21,12 +21,12 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.DeviceInfoAcViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
 import app.home.keys.ResponseCodes
-import databinding.ActivityDeviceInfoBinding
+import app.binding2.DeviceInfoBinding as ActivityDeviceInfoBinding
 import app.binding2.RoomItemBinding
 import decoration.GridSpacingItemDecoration
 import event.EventMessage
-import extensions.clickWithTrigger
-import extensions.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.launch
 
 /**

@@ -15,17 +15,17 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityDeviceZigbeeAvailableBinding
+import app.binding2.DeviceZigbeeAvailableBinding as ActivityDeviceZigbeeAvailableBinding
 import com.elrenix.customer.ui.family.activity.model.DeviceZigbeeAvailableAcViewModel
-import com.elrenix.devicebind.bean.BaseRespRows
+import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.devicebind.bean.Device
 import com.elrenix.devicebind.bean.DeviceZigbeeBean
 import com.elrenix.devicebind.bean.ProductParentInfoBean
 import com.elrenix.devicebind.bean.ProductParentInfoBeanItem
 import com.elrenix.devicebind.utils.BindUtils
 import app.home.keys.ResponseCodes
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import decoration.SpaceItemDecoration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
@@ -146,11 +146,11 @@ class DeviceZigbeeAvailableAc : BaseActivity(), BindListener {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        binding.titleBar.titleText.text = getString(R.string.device_zigbee_available_gateway_title)
+        binding.titleBar.tvTitle.text = getString(R.string.device_zigbee_available_gateway_title)
     }
 
     override fun initListener() {
-        binding.titleBar.backIcon.clickWithTrigger() {
+        binding.titleBar.ivBack.clickWithTrigger() {
             finish()
         }
         // Each collect suspends for as long as its flow runs, so the two flows need separate

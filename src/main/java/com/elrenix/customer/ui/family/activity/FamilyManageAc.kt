@@ -16,12 +16,12 @@ import com.elrenix.commonmodule.bean.HouseListBean
 import com.elrenix.commonmodule.bean.HouseListBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityFamilyManageBinding
+import app.binding2.FamilyManageBinding as ActivityFamilyManageBinding
 import com.elrenix.customer.ui.family.activity.model.FamilyManageAcViewModel
 import com.elrenix.customer.ui.mine.activity.CreateFamilyActivity
 import decoration.SpaceItemDecoration
 import event.EventMessage
-import extension.toPixels
+import app.view.toPixels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch

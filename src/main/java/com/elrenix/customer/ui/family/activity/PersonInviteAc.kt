@@ -18,14 +18,14 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.KeyboardUtils
 import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityPersonInviteBinding
+import app.binding2.PersonInviteBinding as ActivityPersonInviteBinding
 import com.elrenix.customer.ui.family.activity.model.PersonInviteAcViewModel
 import com.elrenix.customer.widget.ConfirmDialogPopupWindow
 import app.home.keys.ResponseCodes
 import app.home.keys.SortOrder
 import decoration.GridSpacingItemDecoration
 import event.EventMessage
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import ext.dp
 import kotlinx.coroutines.launch
 

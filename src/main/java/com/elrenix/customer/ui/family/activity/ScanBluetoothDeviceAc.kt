@@ -10,8 +10,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.BleScanViewModel
-import com.elrenix.customer.databinding.ActivityScanBluetoothDeviceBinding
-import extensions.clickWithTrigger
+import app.binding2.ScanBluetoothDeviceBinding as ActivityScanBluetoothDeviceBinding
+import app.view.clickWithTrigger
 import kotlinx.coroutines.launch
 
 /**

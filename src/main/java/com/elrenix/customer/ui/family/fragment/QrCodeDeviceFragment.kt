@@ -13,7 +13,7 @@ import com.elrenix.baselibrary.util.TipUtils
 import com.elrenix.commonmodule.bean.EzScanBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentDeviceWithQrCodeBinding
+import app.binding2.DeviceWithQrCodeBinding as FragmentDeviceWithQrCodeBinding
 import com.elrenix.customer.ui.family.activity.DeviceBindingAc
 import com.elrenix.customer.ui.family.activity.DeviceQrLoginAc
 import com.elrenix.customer.ui.family.activity.WifiDeviceManagerAc
@@ -27,7 +27,7 @@ import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
 import dialog.ViewUtils
 import app.view.FragmentBindingDelegate
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.launch
 import r9.h_2
 
@@ -168,7 +168,7 @@ class QrCodeDeviceFragment: a_2() {
             }
         }
 
-        binding.serialCodeLayout.clickWithTrigger(callBack = {
+        binding.serialCodeLayout.clickWithTrigger(block = {
             showInputPopup()
         })
 

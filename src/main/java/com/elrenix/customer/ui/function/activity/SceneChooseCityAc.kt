@@ -15,12 +15,12 @@ import com.elrenix.commonmodule.bean.CityBean
 import com.elrenix.commonmodule.bean.FamilyLocationBean
 import com.elrenix.commonmodule.bean.RegionBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
-import com.elrenix.customer.databinding.ActivitySceneChooseCityBinding
+import app.binding2.SceneChooseCityBinding as ActivitySceneChooseCityBinding
 import com.elrenix.customer.ui.function.activity.model.SceneChooseCityAcViewModel
 import decoration.SpaceItemDecoration
 import event.EventMessage
-import extension.clickWithTrigger
-import extension.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import app.home.keys.ReportKeys
 import kotlinx.coroutines.launch
 
@@ -66,11 +66,11 @@ class SceneChooseCityAc : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.titleView.text = getString(com.elrenix.customer.R.string.permission_location)
+        binding.titleBar.tvTitle.text = getString(com.elrenix.customer.R.string.permission_location)
     }
 
     override fun initListener() {
-        binding.titleBar.backView.clickWithTrigger {
+        binding.titleBar.ivBack.clickWithTrigger {
             onBackPressed()
         }
         lifecycleScope.launch {

@@ -16,8 +16,8 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.function.activity.model.SceneMoreSettingAcViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
 
-import databinding.ActivitySceneMoreSettingBinding
-import ext.clickWithTrigger
+import app.binding2.ActivitySceneMoreSettingBinding
+import app.view.clickWithTrigger
 
 import kotlinx.coroutines.launch
 

@@ -24,11 +24,11 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.function.fragment.model.MultiControlDeviceViewModel
 import app.home.keys.ResponseCodes
-import databinding.FragmentMultiControlDeviceBinding
+import app.binding2.MultiControlDeviceBinding as FragmentMultiControlDeviceBinding
 import decoration.SpaceItemDecoration
 import app.view.FragmentBindingDelegate
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
 

@@ -17,7 +17,7 @@ import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.commonmodule.bean.MultiControlItemBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.FragmentMultiControlBinding
+import app.binding2.MultiControlBinding as FragmentMultiControlBinding
 import com.elrenix.customer.ui.function.activity.MultiControlEditAc
 import com.elrenix.customer.ui.function.activity.SelectGatewayAc
 import com.elrenix.customer.ui.function.fragment.model.MultiControlViewModel
@@ -26,8 +26,8 @@ import com.elrenix.customer.widget.SwitchButtonView
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import decoration.SpaceItemDecoration
 import app.view.FragmentBindingDelegate
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import net.ResponseCode

@@ -22,15 +22,15 @@ import com.elrenix.commonmodule.bean.ActivityItem
 import com.elrenix.commonmodule.bean.ServiceBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivityCommunityServiceBinding
+import app.binding2.ActivityCommunityServiceBinding
 import com.elrenix.customer.ui.mine.activity.model.CommunityServiceAcViewModel
 import com.elrenix.customer.widget.ConfirmDialogPopupWindow
 import com.elrenix.customer.widget.FamilySelectPopup
 import com.elrenix.customer.widget.ListPopup
 import com.elrenix.tablet.widgets.RecyclerViewNoBugGridLayoutManager
 import app.home.keys.ResponseCodes
-import view.clickWithTrigger
-import view.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import i4.a_2
 import kotlinx.coroutines.launch
 

@@ -18,12 +18,12 @@ import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.KeyboardUtils
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.DialogEditGenderBinding
+import app.binding2.EditGenderDialogBinding as DialogEditGenderBinding
 import app.binding2.DialogEditNameBinding
 import com.elrenix.customer.ui.mine.activity.model.MineRateAcViewModel
 import com.elrenix.customer.util.TimePickerHelper
 import com.elrenix.customer.widget.PictureTypePopup
-import extensions.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.launch
 import java.text.SimpleDateFormat
 import java.util.Calendar

@@ -9,10 +9,10 @@ import androidx.lifecycle.lifecycleScope
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.util.ImageLoader
 import com.elrenix.customer.R
-import com.elrenix.customer.databinding.ActivitySettingAboutBinding
+import app.binding2.SettingAboutBinding as ActivitySettingAboutBinding
 import com.elrenix.customer.ui.setting.activity.model.ResultFlowViewModel
 import app.home.keys.ResponseCodes
-import ext.clickWithTrigger
+import app.view.clickWithTrigger
 import kotlinx.coroutines.launch
 
 class SettingAboutAc : BaseActivity() {
