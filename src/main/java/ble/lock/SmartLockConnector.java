@@ -145,7 +145,7 @@ public class SmartLockConnector implements LockUserOperations {
         if (bleDevice != null) {
             bleDevice.setKey(null);
             bleDevice.setListener(null);
-            bleDevice.disconnect2();
+            bleDevice.disconnect();
         }
     }
 

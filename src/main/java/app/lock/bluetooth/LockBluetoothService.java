@@ -1,113 +1,71 @@
 package app.lock.bluetooth;
 
+import ble.lock.packet.AddUserFrame;
 import ble.lock.packet.AlarmPacket;
-import ble.lock.packet.AlarmPacketResponse;
 import ble.lock.packet.AlternateRecordPacket;
+import ble.lock.packet.BaseReplyFrame;
 import ble.lock.packet.BindFrame;
-import ble.lock.packet.BindFrameResponse;
+import ble.lock.packet.BleKeyPacket;
 import ble.lock.packet.CardFrame;
-import ble.lock.packet.CardFrameResponse;
 import ble.lock.packet.CardPacket;
-import ble.lock.packet.CardPacketResponse;
 import ble.lock.packet.ChangeFrame;
-import ble.lock.packet.ChangeFrameResponse;
 import ble.lock.packet.ClosePacket;
-import ble.lock.packet.ClosePacketResponse;
-import ble.lock.packet.Command0201Response;
-import ble.lock.packet.Command0202Response;
 import ble.lock.packet.Command0204Message;
-import ble.lock.packet.Command0204Response;
 import ble.lock.packet.Command0205Message;
-import ble.lock.packet.Command0205Response;
-import ble.lock.packet.Command020AMessage;
-import ble.lock.packet.Command020AResponse;
-import ble.lock.packet.Command020DMessage;
-import ble.lock.packet.Command020DResponse;
 import ble.lock.packet.Command020EMessage;
-import ble.lock.packet.Command020EResponse;
 import ble.lock.packet.Command020FMessage;
-import ble.lock.packet.Command020FResponse;
 import ble.lock.packet.Command0211Message;
-import ble.lock.packet.Command0211Response;
 import ble.lock.packet.Command0217Message;
-import ble.lock.packet.Command0217Response;
-import ble.lock.packet.Command02F1Response;
-import ble.lock.packet.Command02F2Response;
-import ble.lock.packet.Command02F3Response;
-import ble.lock.packet.Command02F5Response;
-import ble.lock.packet.Command02F6Response;
-import ble.lock.packet.Command0401Message;
-import ble.lock.packet.Command0401Response;
-import ble.lock.packet.Command0403Message;
-import ble.lock.packet.Command0403Response;
 import ble.lock.packet.Command0407Message;
-import ble.lock.packet.Command0407Response;
 import ble.lock.packet.Command0408Message;
-import ble.lock.packet.Command0408Response;
-import ble.lock.packet.Command040CMessage;
-import ble.lock.packet.Command040CResponse;
 import ble.lock.packet.Command040DMessage;
-import ble.lock.packet.Command040DResponse;
 import ble.lock.packet.Command0410Message;
-import ble.lock.packet.Command0410Response;
-import ble.lock.packet.Command0411Response;
 import ble.lock.packet.Command0412Message;
-import ble.lock.packet.Command0412Response;
-import ble.lock.packet.Command0413Message;
-import ble.lock.packet.Command0413Response;
 import ble.lock.packet.Command0415Message;
-import ble.lock.packet.Command0415Response;
 import ble.lock.packet.Command0418Message;
-import ble.lock.packet.Command0418Response;
 import ble.lock.packet.Command041EMessage;
-import ble.lock.packet.Command041EResponse;
-import ble.lock.packet.Command04FFResponse;
-import ble.lock.packet.CommandF002Response;
-import ble.lock.packet.CommandF012Response;
 import ble.lock.packet.CommandF0F2Message;
-import ble.lock.packet.CommandF0F2Response;
 import ble.lock.packet.CommandF0F5Message;
-import ble.lock.packet.CommandF0F5Response;
+import ble.lock.packet.DeviceInfoPacket;
+import ble.lock.packet.DoorLockFrame;
 import ble.lock.packet.EmptyFrame;
-import ble.lock.packet.EmptyFrameResponse;
+import ble.lock.packet.EmptyPacket;
+import ble.lock.packet.HistoryPacket;
 import ble.lock.packet.KeyPacket;
-import ble.lock.packet.KeyPacketResponse;
+import ble.lock.packet.KeyResponseFrame;
 import ble.lock.packet.LockPacket;
-import ble.lock.packet.LockPacketResponse;
 import ble.lock.packet.LogPacket;
-import ble.lock.packet.LogPacketResponse;
+import ble.lock.packet.ModePacket;
 import ble.lock.packet.OpenFrame;
-import ble.lock.packet.OpenFrameResponse;
 import ble.lock.packet.OpenPacket;
-import ble.lock.packet.OpenPacketResponse;
 import ble.lock.packet.Packet;
+import ble.lock.packet.PasswordPacket;
 import ble.lock.packet.PingFrame;
-import ble.lock.packet.PingFrameResponse;
 import ble.lock.packet.PingPacket;
-import ble.lock.packet.PingPacketResponse;
 import ble.lock.packet.PowerFrame;
-import ble.lock.packet.PowerFrameResponse;
 import ble.lock.packet.QueryBleGatewayDistanceMessage;
-import ble.lock.packet.QueryBleGatewayDistanceResponse;
 import ble.lock.packet.QueryPacket;
-import ble.lock.packet.QueryPacketResponse;
-import ble.lock.packet.ReadFrame;
-import ble.lock.packet.ReadFrameResponse;
 import ble.lock.packet.RecordPacket;
-import ble.lock.packet.RecordPacketResponse;
+import ble.lock.packet.RemoteFrame;
+import ble.lock.packet.RemoteReplyFrame;
+import ble.lock.packet.ScanRequestFrame;
+import ble.lock.packet.SecretPacket;
+import ble.lock.packet.SensorFrame;
 import ble.lock.packet.SetTimePacket;
+import ble.lock.packet.ShutdownFrame;
 import ble.lock.packet.SignalFrame;
-import ble.lock.packet.SignalFrameResponse;
 import ble.lock.packet.SimpleFrame;
-import ble.lock.packet.SimpleFrameResponse;
+import ble.lock.packet.StatePacket;
+import ble.lock.packet.StatusFrame;
+import ble.lock.packet.StatusPacket;
+import ble.lock.packet.SyncPacket;
+import ble.lock.packet.TimePacket;
 import ble.lock.packet.TimeSyncFrame;
-import ble.lock.packet.TimeSyncFrameResponse;
 import ble.lock.packet.ToggleFrame;
-import ble.lock.packet.ToggleFrameResponse;
+import ble.lock.packet.UserInfoFrame;
+import ble.lock.packet.UserListFrame;
 import ble.lock.packet.WakeFrame;
-import ble.lock.packet.WakeFrameResponse;
 import ble.lock.packet.WifiConfigFrame;
-import ble.lock.packet.WifiConfigFrameResponse;
 
 import app.lock.ble.ManufactureData;
 import app.crypto.AesUtils;
@@ -260,7 +218,7 @@ public class LockBluetoothService {
                     if (getCurrentMessage() instanceof PingFrame ||
                         getCurrentMessage() instanceof PingPacket ||
                         getCurrentMessage() instanceof CardFrame || getCurrentMessage() instanceof OpenFrame ||
-                        getCurrentMessage() instanceof EmptyFrame || getCurrentMessage() instanceof ReadFrame ||
+                        getCurrentMessage() instanceof EmptyFrame || getCurrentMessage() instanceof PasswordPacket ||
                         getCurrentMessage() instanceof SignalFrame || getCurrentMessage() instanceof PowerFrame ||
                         getCurrentMessage() instanceof SimpleFrame || getCurrentMessage() instanceof LogPacket || getCurrentMessage() instanceof CardPacket ||
                         getCurrentMessage() instanceof RecordPacket || getCurrentMessage() instanceof ClosePacket ||
@@ -1017,13 +975,13 @@ public class LockBluetoothService {
             Logger.debug(TAG, "get data -> " + HexUtils.toHexString(packet.getData().getPayload()));
             byte type = packet.getData().getType();
             // -16 is the byte 0xF0; the subtypes below follow the same signed-byte form, so -14 is
-            // 0xF2, as in CommandF0F2Response.
+            // 0xF2.
             if (type == -16) {
                 switch (packet.getData().getSubType()) {
                     case 1:
                         break;
                     case 2: {
-                        CommandF002Response response = new CommandF002Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1049,7 +1007,7 @@ public class LockBluetoothService {
                                         Logger.debug(TAG, "clear Message Query433DistanceMessage ");
                                         clearSendState();
                                     }
-                                    KeyPacketResponse response = new KeyPacketResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1059,7 +1017,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof CommandF0F5Message) {
                                         clearSendState();
                                     }
-                                    CommandF0F5Response response = new CommandF0F5Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1070,7 +1028,7 @@ public class LockBluetoothService {
                                         Logger.debug(TAG, "clear Message QueryBleGatewayDistanceMessage ");
                                         clearSendState();
                                     }
-                                    QueryBleGatewayDistanceResponse response = new QueryBleGatewayDistanceResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1081,7 +1039,7 @@ public class LockBluetoothService {
                                         Logger.debug(TAG, "clear Message UpgradeFingerprintMessage ");
                                         clearSendState();
                                     }
-                                    LogPacketResponse response = new LogPacketResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1092,14 +1050,14 @@ public class LockBluetoothService {
                                         Logger.debug(TAG, "clear Message UpgradeFingerprintDataMessage ");
                                         clearSendState();
                                     }
-                                    CardPacketResponse response = new CardPacketResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
                                     break;
                                 }
                                 case 18: {
-                                    CommandF012Response response = new CommandF012Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1111,21 +1069,21 @@ public class LockBluetoothService {
                         } else if (requestType == 2) {
                             switch (this.currentMessage.getSubType()) {
                                 case -11: {
-                                    Command02F5Response response = new Command02F5Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
                                     break;
                                 }
                                 case -10: {
-                                    Command02F6Response response = new Command02F6Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
                                     break;
                                 }
                                 case 1: {
-                                    Command0201Response response = new Command0201Response(packet.getData());
+                                    KeyResponseFrame response = new KeyResponseFrame(packet.getData());
                                     // An invalid key reply is dropped completely: the key is kept,
                                     // no message is passed on and onResponseDone is not called.
                                     if (response.isValid()) {
@@ -1137,7 +1095,7 @@ public class LockBluetoothService {
                                     break;
                                 }
                                 case 2: {
-                                    Command0202Response response = new Command0202Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1147,7 +1105,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof Command0211Message) {
                                         clearSendState();
                                     }
-                                    Command0211Response response = new Command0211Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1157,7 +1115,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof AlarmPacket) {
                                         clearSendState();
                                     }
-                                    AlarmPacketResponse response = new AlarmPacketResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1167,28 +1125,28 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof Command0217Message) {
                                         clearSendState();
                                     }
-                                    Command0217Response response = new Command0217Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
                                     break;
                                 }
                                 case -15: {
-                                    Command02F1Response response = new Command02F1Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
                                     break;
                                 }
                                 case -14: {
-                                    Command02F2Response response = new Command02F2Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
                                     break;
                                 }
                                 case -13: {
-                                    Command02F3Response response = new Command02F3Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1198,7 +1156,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof Command0204Message) {
                                         clearSendState();
                                     }
-                                    Command0204Response response = new Command0204Response(packet);
+                                    RemoteFrame response = new RemoteFrame(packet);
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1208,7 +1166,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof Command0205Message) {
                                         clearSendState();
                                     }
-                                    Command0205Response response = new Command0205Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1218,17 +1176,17 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof LockPacket) {
                                         clearSendState();
                                     }
-                                    LockPacketResponse response = new LockPacketResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
                                     break;
                                 }
                                 case 7: {
-                                    if (this.currentMessage instanceof ReadFrame) {
+                                    if (this.currentMessage instanceof PasswordPacket) {
                                         clearSendState();
                                     }
-                                    ReadFrameResponse response = new ReadFrameResponse(packet.getData());
+                                    DeviceInfoPacket response = new DeviceInfoPacket(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1238,7 +1196,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof TimeSyncFrame) {
                                         clearSendState();
                                     }
-                                    TimeSyncFrameResponse response = new TimeSyncFrameResponse(packet.getData());
+                                    UserInfoFrame response = new UserInfoFrame(packet.getData());
                                     // A valid time-sync reply replaces the key. The listener gets
                                     // the reply even when it is invalid.
                                     if (response.isValid()) {
@@ -1253,17 +1211,17 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof WifiConfigFrame) {
                                         clearSendState();
                                     }
-                                    WifiConfigFrameResponse response = new WifiConfigFrameResponse(packet.getData());
+                                    DoorLockFrame response = new DoorLockFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
                                     break;
                                 }
                                 case 10: {
-                                    if (this.currentMessage instanceof Command020AMessage) {
+                                    if (this.currentMessage instanceof EmptyPacket) {
                                         clearSendState();
                                     }
-                                    Command020AResponse response = new Command020AResponse(packet.getData());
+                                    SyncPacket response = new SyncPacket(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1273,17 +1231,17 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof EmptyFrame) {
                                         clearSendState();
                                     }
-                                    EmptyFrameResponse response = new EmptyFrameResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
                                     break;
                                 }
                                 case 13: {
-                                    if (this.currentMessage instanceof Command020DMessage) {
+                                    if (this.currentMessage instanceof BleKeyPacket) {
                                         clearSendState();
                                     }
-                                    Command020DResponse response = new Command020DResponse(packet.getData());
+                                    StatePacket response = new StatePacket(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1293,7 +1251,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof Command020EMessage) {
                                         clearSendState();
                                     }
-                                    Command020EResponse response = new Command020EResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1303,7 +1261,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof Command020FMessage) {
                                         clearSendState();
                                     }
-                                    Command020FResponse response = new Command020FResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1318,7 +1276,7 @@ public class LockBluetoothService {
                         } else if (requestType == 4) {
                             switch (this.currentMessage.getSubType()) {
                                 case -1: {
-                                    Command04FFResponse response = new Command04FFResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1328,7 +1286,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof Command0415Message) {
                                         clearSendState();
                                     }
-                                    Command0415Response response = new Command0415Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1338,7 +1296,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof WakeFrame) {
                                         clearSendState();
                                     }
-                                    WakeFrameResponse response = new WakeFrameResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1348,17 +1306,17 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof Command041EMessage) {
                                         clearSendState();
                                     }
-                                    Command041EResponse response = new Command041EResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
                                     break;
                                 }
                                 case 12: {
-                                    if (this.currentMessage instanceof Command040CMessage) {
+                                    if (this.currentMessage instanceof TimePacket) {
                                         clearSendState();
                                     }
-                                    Command040CResponse response = new Command040CResponse(packet.getData());
+                                    ModePacket response = new ModePacket(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1368,7 +1326,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof Command040DMessage) {
                                         clearSendState();
                                     }
-                                    Command040DResponse response = new Command040DResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1378,7 +1336,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof Command0418Message) {
                                         clearSendState();
                                     }
-                                    Command0418Response response = new Command0418Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1388,19 +1346,19 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof PowerFrame) {
                                         clearSendState();
                                     }
-                                    PowerFrameResponse response = new PowerFrameResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
                                     break;
                                 }
                                 case 1: {
-                                    if (this.currentMessage instanceof Command0401Message) {
+                                    if (this.currentMessage instanceof ScanRequestFrame) {
                                         clearSendState();
                                         // This reply is only built and passed on while a
-                                        // Command0401Message is in flight; otherwise it is
+                                        // ScanRequestFrame is in flight; otherwise it is
                                         // dropped.
-                                        Command0401Response response = new Command0401Response(packet);
+                                        UserListFrame response = new UserListFrame(packet);
                                         if (this.listener != null) {
                                             this.listener.onReceiveMessage(response);
                                         }
@@ -1411,7 +1369,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof CardFrame) {
                                         clearSendState();
                                     }
-                                    Packet response = new CardFrameResponse(packet.getData());
+                                    Packet response = new BaseReplyFrame(packet.getData());
                                     // Carries over the flag from the decoded packet, which the
                                     // data object alone does not hold.
                                     response.setFlag(packet.getFlag());
@@ -1421,10 +1379,10 @@ public class LockBluetoothService {
                                     break;
                                 }
                                 case 3: {
-                                    if (this.currentMessage instanceof Command0403Message) {
+                                    if (this.currentMessage instanceof AddUserFrame) {
                                         clearSendState();
                                     }
-                                    Command0403Response response = new Command0403Response(packet.getData());
+                                    SensorFrame response = new SensorFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1434,7 +1392,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof OpenFrame) {
                                         clearSendState();
                                     }
-                                    OpenFrameResponse response = new OpenFrameResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1444,7 +1402,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof PingPacket) {
                                         clearSendState();
                                     }
-                                    PingPacketResponse response = new PingPacketResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1454,7 +1412,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof PingFrame) {
                                         clearSendState();
                                     }
-                                    PingFrameResponse response = new PingFrameResponse(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1464,7 +1422,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof Command0407Message) {
                                         clearSendState();
                                     }
-                                    Command0407Response response = new Command0407Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1474,7 +1432,7 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof Command0408Message) {
                                         clearSendState();
                                     }
-                                    Command0408Response response = new Command0408Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1484,14 +1442,14 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof Command0410Message) {
                                         clearSendState();
                                     }
-                                    Command0410Response response = new Command0410Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
                                     break;
                                 }
                                 case 17: {
-                                    Command0411Response response = new Command0411Response(packet.getData());
+                                    BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1501,17 +1459,17 @@ public class LockBluetoothService {
                                     if (this.currentMessage instanceof Command0412Message) {
                                         clearSendState();
                                     }
-                                    Command0412Response response = new Command0412Response(packet);
+                                    RemoteReplyFrame response = new RemoteReplyFrame(packet);
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
                                     break;
                                 }
                                 case 19: {
-                                    if (this.currentMessage instanceof Command0413Message) {
+                                    if (this.currentMessage instanceof SecretPacket) {
                                         clearSendState();
                                     }
-                                    Command0413Response response = new Command0413Response(packet.getData());
+                                    StatusFrame response = new StatusFrame(packet.getData());
                                     if (this.listener != null) {
                                         this.listener.onReceiveMessage(response);
                                     }
@@ -1531,7 +1489,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof CommandF0F2Message) {
                             clearSendState();
                         }
-                        CommandF0F2Response response = new CommandF0F2Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1541,7 +1499,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof SignalFrame) {
                             clearSendState();
                         }
-                        SignalFrameResponse response = new SignalFrameResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1551,7 +1509,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof KeyPacket) {
                             clearSendState();
                         }
-                        KeyPacketResponse response = new KeyPacketResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1561,7 +1519,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof CommandF0F5Message) {
                             clearSendState();
                         }
-                        CommandF0F5Response response = new CommandF0F5Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1571,7 +1529,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof QueryBleGatewayDistanceMessage) {
                             clearSendState();
                         }
-                        QueryBleGatewayDistanceResponse response = new QueryBleGatewayDistanceResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1581,7 +1539,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof BindFrame) {
                             clearSendState();
                         }
-                        BindFrameResponse response = new BindFrameResponse(packet.getData());
+                        ShutdownFrame response = new ShutdownFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1591,33 +1549,33 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof ChangeFrame) {
                             clearSendState();
                         }
-                        ChangeFrameResponse response = new ChangeFrameResponse(packet.getData());
+                        StatusPacket response = new StatusPacket(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
                         break;
                     }
-                    // Subtypes 0x0E and 0x13 both yield a RecordPacketResponse and end either kind
+                    // Subtypes 0x0E and 0x13 both yield a BaseReplyFrame and end either kind
                     // of record request.
                     case 14:
                     case 19: {
                         if (this.currentMessage instanceof RecordPacket || this.currentMessage instanceof AlternateRecordPacket) {
                             clearSendState();
                         }
-                        RecordPacketResponse response = new RecordPacketResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
                         break;
                     }
-                    // Subtypes 0x0F and 0x14 both yield a ClosePacketResponse and end either a
+                    // Subtypes 0x0F and 0x14 both yield a BaseReplyFrame and end either a
                     // close or a set-time request.
                     case 15:
                     case 20: {
                         if (this.currentMessage instanceof ClosePacket || this.currentMessage instanceof SetTimePacket) {
                             clearSendState();
                         }
-                        ClosePacketResponse response = new ClosePacketResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1627,7 +1585,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof LogPacket) {
                             clearSendState();
                         }
-                        LogPacketResponse response = new LogPacketResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1637,14 +1595,14 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof CardPacket) {
                             clearSendState();
                         }
-                        CardPacketResponse response = new CardPacketResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
                         break;
                     }
                     case 18: {
-                        CommandF012Response response = new CommandF012Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1657,7 +1615,7 @@ public class LockBluetoothService {
                 }
             } else if (type == -1) {
                 if (packet.getData().getSubType() == 1) {
-                    OpenPacketResponse response = new OpenPacketResponse(packet.getData());
+                    HistoryPacket response = new HistoryPacket(packet.getData());
                     if (this.currentMessage instanceof OpenPacket && response.isValid()) {
                         clearSendState();
                     }
@@ -1669,21 +1627,21 @@ public class LockBluetoothService {
             } else if (type == 2) {
                 switch (packet.getData().getSubType()) {
                     case -11: {
-                        Command02F5Response response = new Command02F5Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
                         break;
                     }
                     case -10: {
-                        Command02F6Response response = new Command02F6Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
                         break;
                     }
                     case 1: {
-                        Command0201Response response = new Command0201Response(packet.getData());
+                        KeyResponseFrame response = new KeyResponseFrame(packet.getData());
                         if (response.isValid()) {
                             // The key changes before the listener hears of it, so a request sent
                             // from the callback already uses the new key.
@@ -1695,7 +1653,7 @@ public class LockBluetoothService {
                         break;
                     }
                     case 2: {
-                        Command0202Response response = new Command0202Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1705,7 +1663,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof Command0211Message) {
                             clearSendState();
                         }
-                        Command0211Response response = new Command0211Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1715,7 +1673,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof AlarmPacket) {
                             clearSendState();
                         }
-                        AlarmPacketResponse response = new AlarmPacketResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1725,7 +1683,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof Command0217Message) {
                             clearSendState();
                         }
-                        Command0217Response response = new Command0217Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1734,21 +1692,21 @@ public class LockBluetoothService {
                         break;
                     }
                     case -15: {
-                        Command02F1Response response = new Command02F1Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
                         break;
                     }
                     case -14: {
-                        Command02F2Response response = new Command02F2Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
                         break;
                     }
                     case -13: {
-                        Command02F3Response response = new Command02F3Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1758,7 +1716,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof Command0204Message) {
                             clearSendState();
                         }
-                        Command0204Response response = new Command0204Response(packet);
+                        RemoteFrame response = new RemoteFrame(packet);
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1768,7 +1726,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof Command0205Message) {
                             clearSendState();
                         }
-                        Command0205Response response = new Command0205Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1778,17 +1736,17 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof LockPacket) {
                             clearSendState();
                         }
-                        LockPacketResponse response = new LockPacketResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
                         break;
                     }
                     case 7: {
-                        if (this.currentMessage instanceof ReadFrame) {
+                        if (this.currentMessage instanceof PasswordPacket) {
                             clearSendState();
                         }
-                        ReadFrameResponse response = new ReadFrameResponse(packet.getData());
+                        DeviceInfoPacket response = new DeviceInfoPacket(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1798,7 +1756,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof TimeSyncFrame) {
                             clearSendState();
                         }
-                        TimeSyncFrameResponse response = new TimeSyncFrameResponse(packet.getData());
+                        UserInfoFrame response = new UserInfoFrame(packet.getData());
                         if (response.isValid()) {
                             // Replaces the key only when valid; the listener gets the reply either
                             // way.
@@ -1813,17 +1771,17 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof WifiConfigFrame) {
                             clearSendState();
                         }
-                        WifiConfigFrameResponse response = new WifiConfigFrameResponse(packet.getData());
+                        DoorLockFrame response = new DoorLockFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
                         break;
                     }
                     case 10: {
-                        if (this.currentMessage instanceof Command020AMessage) {
+                        if (this.currentMessage instanceof EmptyPacket) {
                             clearSendState();
                         }
-                        Command020AResponse response = new Command020AResponse(packet.getData());
+                        SyncPacket response = new SyncPacket(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1833,17 +1791,17 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof EmptyFrame) {
                             clearSendState();
                         }
-                        EmptyFrameResponse response = new EmptyFrameResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
                         break;
                     }
                     case 13: {
-                        if (this.currentMessage instanceof Command020DMessage) {
+                        if (this.currentMessage instanceof BleKeyPacket) {
                             clearSendState();
                         }
-                        Command020DResponse response = new Command020DResponse(packet.getData());
+                        StatePacket response = new StatePacket(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1853,7 +1811,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof Command020EMessage) {
                             clearSendState();
                         }
-                        Command020EResponse response = new Command020EResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1863,7 +1821,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof Command020FMessage) {
                             clearSendState();
                         }
-                        Command020FResponse response = new Command020FResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1876,16 +1834,16 @@ public class LockBluetoothService {
             } else if (type == 4) {
                 switch (packet.getData().getSubType()) {
                     case -1: {
-                        Command04FFResponse response = new Command04FFResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
                         break;
                     }
                     case 1: {
-                        if (this.currentMessage instanceof Command0401Message) {
+                        if (this.currentMessage instanceof ScanRequestFrame) {
                             clearSendState();
-                            Command0401Response response = new Command0401Response(packet);
+                            UserListFrame response = new UserListFrame(packet);
                             if (this.listener != null) {
                                 this.listener.onReceiveMessage(response);
                             }
@@ -1896,7 +1854,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof CardFrame) {
                             clearSendState();
                         }
-                        Packet response = new CardFrameResponse(packet.getData());
+                        Packet response = new BaseReplyFrame(packet.getData());
                         response.setFlag(packet.getFlag());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
@@ -1904,10 +1862,10 @@ public class LockBluetoothService {
                         break;
                     }
                     case 3: {
-                        if (this.currentMessage instanceof Command0403Message) {
+                        if (this.currentMessage instanceof AddUserFrame) {
                             clearSendState();
                         }
-                        Command0403Response response = new Command0403Response(packet.getData());
+                        SensorFrame response = new SensorFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1917,7 +1875,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof OpenFrame) {
                             clearSendState();
                         }
-                        OpenFrameResponse response = new OpenFrameResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1927,7 +1885,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof PingPacket) {
                             clearSendState();
                         }
-                        PingPacketResponse response = new PingPacketResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1937,7 +1895,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof PingFrame) {
                             clearSendState();
                         }
-                        PingFrameResponse response = new PingFrameResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1947,7 +1905,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof Command0407Message) {
                             clearSendState();
                         }
-                        Command0407Response response = new Command0407Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1957,17 +1915,17 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof Command0408Message) {
                             clearSendState();
                         }
-                        Command0408Response response = new Command0408Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
                         break;
                     }
                     case 12: {
-                        if (this.currentMessage instanceof Command040CMessage) {
+                        if (this.currentMessage instanceof TimePacket) {
                             clearSendState();
                         }
-                        Command040CResponse response = new Command040CResponse(packet.getData());
+                        ModePacket response = new ModePacket(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1977,7 +1935,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof Command040DMessage) {
                             clearSendState();
                         }
-                        Command040DResponse response = new Command040DResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1987,7 +1945,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof SimpleFrame) {
                             clearSendState();
                         }
-                        SimpleFrameResponse response = new SimpleFrameResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -1997,14 +1955,14 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof Command0410Message) {
                             clearSendState();
                         }
-                        Command0410Response response = new Command0410Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
                         break;
                     }
                     case 17: {
-                        Command0411Response response = new Command0411Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -2014,17 +1972,17 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof Command0412Message) {
                             clearSendState();
                         }
-                        Command0412Response response = new Command0412Response(packet);
+                        RemoteReplyFrame response = new RemoteReplyFrame(packet);
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
                         break;
                     }
                     case 19: {
-                        if (this.currentMessage instanceof Command0413Message) {
+                        if (this.currentMessage instanceof SecretPacket) {
                             clearSendState();
                         }
-                        Command0413Response response = new Command0413Response(packet.getData());
+                        StatusFrame response = new StatusFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -2034,7 +1992,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof Command0415Message) {
                             clearSendState();
                         }
-                        Command0415Response response = new Command0415Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -2044,7 +2002,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof Command0418Message) {
                             clearSendState();
                         }
-                        Command0418Response response = new Command0418Response(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -2054,7 +2012,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof PowerFrame) {
                             clearSendState();
                         }
-                        PowerFrameResponse response = new PowerFrameResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -2064,7 +2022,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof QueryPacket) {
                             clearSendState();
                         }
-                        QueryPacketResponse response = new QueryPacketResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -2074,7 +2032,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof WakeFrame) {
                             clearSendState();
                         }
-                        WakeFrameResponse response = new WakeFrameResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -2084,7 +2042,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof ToggleFrame) {
                             clearSendState();
                         }
-                        ToggleFrameResponse response = new ToggleFrameResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -2094,7 +2052,7 @@ public class LockBluetoothService {
                         if (this.currentMessage instanceof Command041EMessage) {
                             clearSendState();
                         }
-                        Command041EResponse response = new Command041EResponse(packet.getData());
+                        BaseReplyFrame response = new BaseReplyFrame(packet.getData());
                         if (this.listener != null) {
                             this.listener.onReceiveMessage(response);
                         }
@@ -2149,7 +2107,7 @@ public class LockBluetoothService {
         try {
             Logger.debug(TAG, "sendMessage");
             // These two request types always go out with flag 0, retries included.
-            if ((this.currentMessage instanceof ReadFrame) || (this.currentMessage instanceof TimeSyncFrame)) {
+            if ((this.currentMessage instanceof PasswordPacket) || (this.currentMessage instanceof TimeSyncFrame)) {
                 this.currentMessage.setFlag((byte) 0);
             }
             byte[] bytes = new MiioPacket(this.currentMessage, lockVersion).encode(this.key);

@@ -28,6 +28,11 @@ public class UserListFrame extends Packet {
         return super.getFlag();
     }
 
+    // index of the next page of users to ask for; 0 after the last page
+    public byte getNextIndex() {
+        return getFlag();
+    }
+
     public List<LockUser> getUsers() {
         List<LockUser> list =  new ArrayList<>();
 

@@ -1,0 +1,4 @@
+package ble.lock.packet;
+
+public class Command020FMessage extends Packet {
+}

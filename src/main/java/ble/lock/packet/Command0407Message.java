@@ -1,0 +1,4 @@
+package ble.lock.packet;
+
+public class Command0407Message extends Packet {
+}

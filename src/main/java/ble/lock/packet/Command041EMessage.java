@@ -1,0 +1,4 @@
+package ble.lock.packet;
+
+public class Command041EMessage extends Packet {
+}

@@ -1,0 +1,4 @@
+package ble.lock.packet;
+
+public class CommandF0F2Message extends Packet {
+}

@@ -1,0 +1,4 @@
+package ble.lock.packet;
+
+public class CommandF0F5Message extends Packet {
+}
