@@ -60,7 +60,7 @@ import java.util.Calendar
 class HomeCardAdapter(
     private val context: Context,
     private var cards: List<CardItemBean>,
-    private val callback: Callback,
+    val callback: Callback,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     /**
      * Replaced on every showPopup call, so it always refers to the most recent popup.
