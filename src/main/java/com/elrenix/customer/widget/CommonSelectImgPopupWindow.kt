@@ -94,7 +94,7 @@ class CommonSelectImgPopupWindow(val activity: AppCompatActivity, val onSelectPi
                 deleteOnExit()
             }
 
-        return FileUriUtils.getUriForFile(activity, image)
+        return FileUriUtils.getUri(activity, image)
     }
 
     /**
@@ -185,7 +185,7 @@ class CommonSelectImgPopupWindow(val activity: AppCompatActivity, val onSelectPi
         Log.d("CommonSelectImgPopupWindow ", "onPickImageResult uri = " + uri);
         // A null Uri means the pick was cancelled, and the listener is not called.
         uri?.let { pickedUri ->
-            val path = UriPathUtils.getPathFromUri(activity, pickedUri, true)
+            val path = UriPathUtils.getPath(activity, pickedUri, true)
             Log.d("CommonSelectImgPopupWindow ", "onPickImageResult path = " + path);
             onSelectPictureListener.onImagePicked(path)
         }

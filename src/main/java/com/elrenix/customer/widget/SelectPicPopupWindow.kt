@@ -162,7 +162,7 @@ class SelectPicPopupWindow(
     ) {
         Log.d("CommonSelectImgPopupWindow ", "onPickImageResult uri = $uri")
         if (uri != null) {
-            val path = UriPathUtils.getFilePath(
+            val path = UriPathUtils.getPath(
                 activity, uri, true
             )
             Log.d("CommonSelectImgPopupWindow ", "onPickImageResult path = $path")
