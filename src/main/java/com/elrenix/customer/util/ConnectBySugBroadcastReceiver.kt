@@ -21,7 +21,7 @@ class ConnectBySugBroadcastReceiver : BroadcastReceiver() {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
         // The log tag comes from wifiConnector, so it must be set even though only the callback
         // decides the result.
-        Log.d(WifiConnector.getOperationName(wifiConnector),intent.action.toString())
+        Log.d(wifiConnector.operationName,intent.action.toString())
         //网络连接成功
         val action = WifiManager.ACTION_WIFI_NETWORK_SUGGESTION_POST_CONNECTION
         // Any action other than the post-connection suggestion broadcast reports false. The

@@ -69,7 +69,7 @@ class FallBlueManager(private val context: Context) {
             val deviceName = if (!device.name.isNullOrEmpty()) {
                 device.name
             } else {
-                val name = CommonUtils.getNameFromBytes(scanRecord)
+                val name = CommonUtils.parseBleLocalName(scanRecord)
                 if (name.isNullOrEmpty()) return
                 else name
             }

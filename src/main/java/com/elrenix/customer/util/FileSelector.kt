@@ -45,9 +45,9 @@ class FileSelector(private val activity: AppCompatActivity) {
 
     fun pickFile(mType: String, onResult: (String?) -> Unit) {
         val mimeType = when (mType) {
-            ModeCodes.getModeTwo() -> "application/*"
-            ModeCodes.getModeThree() -> "video/*"
-            ModeCodes.getModeFour() -> "audio/*"
+            ModeCodes.modeTwo -> "application/*"
+            ModeCodes.modeThree -> "video/*"
+            ModeCodes.modeFour -> "audio/*"
             else -> "*/*"
         }
 

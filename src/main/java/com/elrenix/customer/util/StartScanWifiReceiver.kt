@@ -17,7 +17,7 @@ class StartScanWifiReceiver : BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         PushAutoTrackHelper.onBroadcastReceiver(this, context, intent)
-        Log.d(WifiConnector.getOperationName(wifiConnector),"Wifi扫描完成")
+        Log.d(wifiConnector.operationName,"Wifi扫描完成")
         // Reads the scan results after the scan-finished broadcast; the returned list is not kept
         // here.
         wifiConnector.wifiManager.scanResults

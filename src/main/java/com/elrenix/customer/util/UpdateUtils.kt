@@ -115,7 +115,7 @@ object UpdateUtils {
         scope.launch {
             DownloadManager.download(patchBean.basicFile.url, file).collect { result ->
                 when (result) {
-                    is DownloadResult.Progress -> {
+                    is DownloadResult.InProgress -> {
                         LogUtils.log("startDownloadBasicFile download progress: ${result.progress}.")
                         //基本包90%进度
                         var percentage = (result.progress * 0.9).toInt()
@@ -196,7 +196,7 @@ object UpdateUtils {
         scope.launch {
             DownloadManager.download(patchBean.latestFile.url, file).collect { result ->
                 when (result) {
-                    is DownloadResult.Progress -> {
+                    is DownloadResult.InProgress -> {
                         LogUtils.log("startDownloadLatestFile download progress: ${result.progress}.")
                         flow.emit(result.progress.toString())
                     }
@@ -283,7 +283,7 @@ object UpdateUtils {
         scope.launch {
             DownloadManager.download(patchBean.patchFile.url, file).collect { result ->
                 when (result) {
-                    is DownloadResult.Progress -> {
+                    is DownloadResult.InProgress -> {
                         LogUtils.log("startDownloadPatchFile download progress: ${result.progress}.")
                         var a = result.progress
                         //补丁包10%进度

@@ -32,7 +32,7 @@ class WifiConnector {
      */
     private var mNetworkCallback: ConnectivityManager.NetworkCallback? = null
 
-    private val operationName = "wifi操作"
+    val operationName = "wifi操作"
 
     /**
      * api 29 以上连接wifi
