@@ -26,7 +26,7 @@ class BleManager(private val context: Context) {
     private var scanCallback: ScanCallback? = null
     private var gatt: BluetoothGatt? = null
     private val found = mutableSetOf<String>()
-    private val leScanCallback = BluetoothAdapter.LeScanCallback { device, _, _ ->
+    private val leScanCallback: BluetoothAdapter.LeScanCallback = BluetoothAdapter.LeScanCallback { device, _, _ ->
         if (found.add(device.address)) scanCallback?.onDeviceFound(device)
     }
 

@@ -34,7 +34,7 @@ class CardTesterBleClient(private val context: Context) {
     private var gatt: BluetoothGatt? = null
     private var writer: BluetoothGattCharacteristic? = null
     private var notifier: BluetoothGattCharacteristic? = null
-    private val leScanCallback = BluetoothAdapter.LeScanCallback { device, _, _ ->
+    private val leScanCallback: BluetoothAdapter.LeScanCallback = BluetoothAdapter.LeScanCallback { device, _, _ ->
         adapter?.stopLeScan(this.leScanCallback)
         listener?.onDeviceFound(device)
     }

@@ -25,7 +25,7 @@ import androidx.core.view.isVisible
 import androidx.core.widget.PopupWindowCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.decoration.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 import app.home.keys.HomeCardKeys
 import app.view.clickWithTrigger
 import app.view.toPixels
@@ -95,11 +95,11 @@ class HomeCardAdapter(
      * which falls through to the hidden EmptyViewHolder.
      */
     override fun getItemViewType(position: Int): Int = when (cards[position].type) {
-        HomeCardKeys.Accessor.CARD_LIGHT -> 1
-        HomeCardKeys.Accessor.CARD_HEALTH -> 2
-        HomeCardKeys.Accessor.CARD_ENV -> 3
-        HomeCardKeys.Accessor.CARD_USAGE -> 4
-        HomeCardKeys.Accessor.CARD_SAFE -> 5
+        HomeCardKeys.cardLight -> 1
+        HomeCardKeys.cardHealth -> 2
+        HomeCardKeys.cardEnv -> 3
+        HomeCardKeys.cardUsage -> 4
+        HomeCardKeys.cardSafe -> 5
         else -> -1
     }
 

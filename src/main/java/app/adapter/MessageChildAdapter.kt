@@ -42,7 +42,7 @@ class MessageChildAdapter(
         val btn_left = holder.getView<TextView>(R.id.btn_left)
         val btn_right = holder.getView<TextView>(R.id.btn_right)
         val ll_item = holder.getView<LinearLayout>(R.id.ll_item)
-        ImageLoader.loadWithPlaceholder(context, img, item.imageUrl, R.mipmap.icon_default_msg)
+        ImageLoader.loadUrlWithPlaceholder(context, img, item.imageUrl, R.mipmap.icon_default_msg)
         txt_name.text = item.title
         txt_time.text = CommonUtils.helper.toHourMinute(item.msgTime)
         content.text = item.content
@@ -183,7 +183,7 @@ class MessageChildAdapter(
                 btn_layout.visibility = View.VISIBLE
                 // Status is matched against the SortOrder.accessor values; with an unmatched
                 // status the button row is shown but neither button is set up.
-                if (inviterBean.status == SortOrder.accessor.orderTwo) { // 待确认被邀请人
+                if (inviterBean.status == SortOrder.orderTwo) { // 待确认被邀请人
                     // 不同意
                     btn_left.text = BaseApp.appContext().getString(R.string.reject)
                     btn_left.visibility = View.VISIBLE
@@ -192,12 +192,12 @@ class MessageChildAdapter(
                     btn_right.text = BaseApp.appContext().getString(R.string.approve)
                     btn_right.visibility = View.VISIBLE
                     btn_right.setBackgroundResource(R.drawable.sp_bg_ff851b_12dp)
-                } else if (inviterBean.status == SortOrder.accessor.orderOne) { // 已同意被邀请人
+                } else if (inviterBean.status == SortOrder.orderOne) { // 已同意被邀请人
                     btn_left.visibility = View.GONE
                     btn_right.text = BaseApp.appContext().getString(R.string.common_text_approved_author)
                     btn_right.visibility = View.VISIBLE
                     btn_right.setBackgroundResource(R.drawable.sp_bg_e5e5e5_12dp)
-                } else if (inviterBean.status == SortOrder.accessor.orderThree) { // 被邀请人已拒绝
+                } else if (inviterBean.status == SortOrder.orderThree) { // 被邀请人已拒绝
                     btn_left.visibility = View.GONE
                     // 展示拒绝按钮
                     btn_right.text = BaseApp.appContext().getString(R.string.common_text_reject_author)

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.google.gson.Gson
@@ -28,7 +28,7 @@ class MessageGroupAdapter(var type: String?, list: MutableList<ItemListBean>) :
         recyclerView.layoutManager = LinearLayoutManager(context)
         // A new child adapter is built on every bind, so its click listeners are attached again
         // below each time.
-        val adapter = MessageChildAdapter(type, item.list)
+        val adapter = MessageChildAdapter(type, item.list.toMutableList())
         recyclerView.adapter = adapter
         when (type) {
             "intelligent" -> {

@@ -3,7 +3,7 @@ package app.adapter
 import androidx.fragment.app.FragmentManager
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.lifecycle.Lifecycle
-import app.base.BaseFragment
+import base.BaseFragment
 
 class TabFragmentPagerAdapter(fragmentManager: FragmentManager, list: List<BaseFragment>, tabs: List<String>) : FragmentPagerAdapter(fragmentManager) {
 

@@ -159,7 +159,7 @@ class AiTipUtils {
          // 取消倒计时
         cancelCountDown()
          // 停止 TTS
-        if (needStopTts) TtsUtils.getLazyInstance().shutdown()
+        if (needStopTts) TtsUtils.getInstance().shutdown()
     }
     
 

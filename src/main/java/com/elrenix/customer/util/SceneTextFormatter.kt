@@ -30,7 +30,7 @@ class SceneTextFormatter {
             var from2 = 0
             var to2 = 0
 
-            if (item.type == StatusCodes.accessor.second) {
+            if (item.type == StatusCodes.second) {
 
                 // If deviceTplVo is null, string concatenation appends the text "null".
                 str = context.getString(R.string.common_str_control) + spaces(
@@ -46,7 +46,7 @@ class SceneTextFormatter {
                     1
                 )).length
 
-            } else if (item.type == StatusCodes.accessor.fourth) {
+            } else if (item.type == StatusCodes.fourth) {
 
                 val status: String = if (item.enable == "1") {
                     context.getString(R.string.common_str_perform_open)
@@ -67,7 +67,7 @@ class SceneTextFormatter {
 
                 to2 = str.length
 
-            } else if (item.type == StatusCodes.accessor.third) {
+            } else if (item.type == StatusCodes.third) {
                 val status: String = if (item.enable == "1") {
                     context.getString(R.string.common_str_perform_auto_open)
                 } else {
@@ -104,7 +104,7 @@ class SceneTextFormatter {
             )
 
             // Only the two scene types set from2 and to2. For the control type they are still 0.
-            if (item.type == StatusCodes.accessor.fourth || item.type == StatusCodes.accessor.third) {
+            if (item.type == StatusCodes.fourth || item.type == StatusCodes.third) {
                 spannableBuilder.setSpan(
                     Annotation("key", "rounded"),
                     from2,
@@ -150,7 +150,7 @@ class SceneTextFormatter {
 
             }
 
-            if (item.src == ReportKeys.accessor.userKey) {
+            if (item.src == ReportKeys.userKey) {
                 // This writes to the passed Launch, so the replaced name stays on the caller's
                 // object after the call.
                 item.name = context.getString(R.string.scene_create_launch_eq_manual)
@@ -174,7 +174,7 @@ class SceneTextFormatter {
             when {
                 position == 0 -> {
                     if (HomeDataCache.getInstance().sceneCurrent!!.launchList.size > 1) {
-                        if (src == ReportKeys.accessor.deviceKey) {
+                        if (src == ReportKeys.deviceKey) {
                             if (HomeDataCache.getInstance().sceneCurrent!!.timeSpan != null && HomeDataCache.getInstance().sceneCurrent!!.timeSpan.from.hour?.isNotEmpty() == true) {
                                 str1 = context.getString(R.string.scene_create_when_tips) + spaces(
                                     2
@@ -249,7 +249,7 @@ class SceneTextFormatter {
                         }
 
                     } else {
-                        if (src == ReportKeys.accessor.deviceKey) {
+                        if (src == ReportKeys.deviceKey) {
                             if (HomeDataCache.getInstance().sceneCurrent!!.timeSpan != null && HomeDataCache.getInstance().sceneCurrent!!.timeSpan.from.hour?.isNotEmpty() == true) {
 
                                 // A single launch gets the and-tip, the time text and the closing
@@ -330,7 +330,7 @@ class SceneTextFormatter {
                 }
 
                 position == HomeDataCache.getInstance().sceneCurrent!!.launchList.size - 1 -> { // item is last
-                    if (src == ReportKeys.accessor.deviceKey) {
+                    if (src == ReportKeys.deviceKey) {
                         if (HomeDataCache.getInstance().sceneCurrent!!.timeSpan != null && HomeDataCache.getInstance().sceneCurrent!!.timeSpan.from.hour?.isNotEmpty() == true) {
                             str1 = context.getString(R.string.scene_create_or_tips) + spaces(
                                 2
@@ -406,7 +406,7 @@ class SceneTextFormatter {
 
                 else -> { // item is middle
 
-                    if (src == ReportKeys.accessor.deviceKey) {
+                    if (src == ReportKeys.deviceKey) {
                         if (HomeDataCache.getInstance().sceneCurrent!!.timeSpan != null && HomeDataCache.getInstance().sceneCurrent!!.timeSpan.from.hour?.isNotEmpty() == true) {
                             str1 =
                                 context.getString(R.string.scene_create_or_tips) + spaces(2) + item.name + spaces(
@@ -478,7 +478,7 @@ class SceneTextFormatter {
 
             // userKey and accessKey sources get plain text, and the offsets computed above are not
             // used for them.
-            if (src == ReportKeys.accessor.userKey || src == ReportKeys.accessor.accessKey) {
+            if (src == ReportKeys.userKey || src == ReportKeys.accessKey) {
                 return spannableBuilder
             }
 
@@ -498,7 +498,7 @@ class SceneTextFormatter {
 
             // Only deviceKey sources get the template and time spans. Any other src not returned
             // early gets only the name span.
-            if (src == ReportKeys.accessor.deviceKey) {
+            if (src == ReportKeys.deviceKey) {
                 spannableBuilder.setSpan(
                     Annotation("key", "rounded"),
                     from2,

@@ -46,11 +46,11 @@ class WifiScanManager {
      */
     fun getCurrentSsid():String{
         // The application context is used, so this can be called without an Activity.
-        return WifiBindUtils.getCurrentWifiSSID(BaseApp.getInstance().getApplicationContext());
+        return WifiBindUtils.getCurrentSsid(BaseApp.getInstance().getApplicationContext());
     }
 
     fun startScan(scanlotOnly: Boolean, scanCallback: ScanCallback) {
-        LogUtils.d("startScan")
+        LogUtils.log("startScan")
         // Each call replaces the helper without stopping the previous one. stopScan() then reaches
         // only the latest scan.
         scanHelper = WifiScanHelper(BaseApp.getInstance().getApplicationContext(), scanlotOnly, ScanCallbackAdapter(scanCallback))
@@ -96,18 +96,18 @@ class WifiScanManager {
         }
 
         override fun onFinished() {
-            LogUtils.d("startScan onScanFinish==")
+            LogUtils.log("startScan onScanFinish==")
             callback.onScanFinish()
         }
 
         override fun onResults(list: ArrayList<WifiScanHelper.BindScanResult>) {
-            LogUtils.d("startScan onFindDevices==" + list.size)
+            LogUtils.log("startScan onFindDevices==" + list.size)
             // The same list instance from WifiScanHelper is passed on to the callback.
             callback.onFindDevices(list)
         }
 
         override fun onError(error: String) {
-            LogUtils.e("startScan error==" + error)
+            LogUtils.log("startScan error==" + error)
             callback.onError(error)
         }
     }

@@ -31,7 +31,7 @@ class AiTipsPopupWindow(
             )
 
         binding = AiTipsPopupBinding.bind(rootView)
-        binding?.bubble?.text = content
+        binding?.bubble?.setText(content)
         contentView = rootView
         // 设置弹出窗体的宽
         width = ViewGroup.LayoutParams.MATCH_PARENT

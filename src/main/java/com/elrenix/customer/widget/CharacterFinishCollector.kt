@@ -22,9 +22,9 @@ class CharacterFinishCollector(
         // sent.
         dialog.chatAdapter?.appendChar(value!!)
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
-            .postEvent(EventMessage::class.java.name, EventMessage<Any>(504, ""), 0)
+            .postEvent(EventMessage::class.java.name, EventMessage(504, ""), 0)
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
-            .postEvent(EventMessage::class.java.name, EventMessage<Any>(506, ""), 0)
+            .postEvent(EventMessage::class.java.name, EventMessage(506, ""), 0)
     }
 
 }

@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.SelectPicPopupBinding
 import app.view.clickWithTrigger
-import view.dpToPx
+import app.view.dpToPx
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -29,7 +29,7 @@ import com.elrenix.customer.util.UriPathUtils
 import com.elrenix.customer.util.WindowAlphaHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
-import zd.b_2
+import permission.RxPermissionRequester
 import java.io.File
 
 /**
@@ -146,10 +146,10 @@ class CommonSelectImgPopupWindow(val activity: AppCompatActivity, val onSelectPi
                             if (item == activity.getString(R.string.picture_select_photo)) {
                                 openDocumentLauncher.launch(arrayOf("image/*"))
                             } else if (item == activity.getString(R.string.picture_select_camera)) {
-                                if (CommonUtils.hasPermissions(activity,arrayOf(Manifest.permission.CAMERA))){
+                                if (CommonUtils.isAnyPermissionDenied(activity,arrayOf(Manifest.permission.CAMERA))){
                                     showTypePopup(2)
                                 }
-                                b_2(activity).n(Manifest.permission.CAMERA).subscribe { isGranted ->
+                                RxPermissionRequester(activity).request(Manifest.permission.CAMERA).subscribe { isGranted ->
                                     dismissPopup()
 
                                     // Anything but true, including null, counts as refused.

@@ -47,7 +47,7 @@ class CustomShapeBlurView constructor(
             bitmapShader.setLocalMatrix(matrix)
             mPaint!!.setShader(bitmapShader)
             // 绘制带半径及顶部尖角的圆角路径
-            val radius = 15.toPixels()
+            val radius = 15.toPixels().toFloat()
 
 
             path?.reset()

@@ -126,7 +126,7 @@ class InputNamePopupWindow(
             )
             // Without the grid, the root grows by the keyboard height when it opens and shrinks by
             // it when it closes.
-            KeyboardWatcher.attach(
+            KeyboardWatcher.watch(
                 pActivity, object : KeyboardWatcher.OnSoftKeyBoardChangeListener {
                     override fun onKeyboardHidden(height: Int) {
                         val layoutParams = mBinding.rootLayout.layoutParams

@@ -74,7 +74,7 @@ class InputPwdPopup(val pActivity: Activity, val pTips: String, val pwd: String,
         val w = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         val h = View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
         mBinding.layout.measure(w, h)
-        KeyboardWatcher.attach(pActivity, object : KeyboardWatcher.OnSoftKeyBoardChangeListener {
+        KeyboardWatcher.watch(pActivity, object : KeyboardWatcher.OnSoftKeyBoardChangeListener {
             // Shrinks the layout by the keyboard height, e.g. 1400 - 800 = 600.
             override fun onKeyboardHidden(height: Int) {
                 val layoutParams = mBinding.layout.layoutParams

@@ -132,7 +132,7 @@ class LaunchDeviceSelectPopup(
      * Inner so it can read and overwrite the popup's room; single selection, compared by exact
      * label text.
      */
-    inner class LaunchRoomAdapter(items: List<String>) :
+    inner class LaunchRoomAdapter(items: MutableList<String>) :
         BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_pop_launch_device_select, items) {
         @SuppressLint("NotifyDataSetChanged")
         override fun convert(holder: BaseViewHolder, item: String) {

@@ -17,7 +17,7 @@ import java.io.File
  * eventType is always this fixed label; data falls back to an empty string when the message data's
  * string form is empty.
  */
-suspend fun handleEventMessage(dialog: ListenDialog, message: EventMessage<Any>) {
+suspend fun handleEventMessage(dialog: ListenDialog, message: EventMessage) {
     var eventType: String = "图片文件"
     var data: String = ""
     if (message.data.toString().isNotEmpty()) {
@@ -29,7 +29,7 @@ suspend fun handleEventMessage(dialog: ListenDialog, message: EventMessage<Any>)
     }
 }
 
-suspend fun observeEventMessage(isSticky: Boolean, onReceived: (EventMessage<Any>) -> Unit) {
+suspend fun observeEventMessage(isSticky: Boolean, onReceived: (EventMessage) -> Unit) {
     ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
         .observeWithoutLifecycle(EventMessage::class.java.name, isSticky, onReceived)
 }
@@ -42,6 +42,6 @@ suspend fun uploadFileToCoze(path:String,type:String): BaseRespRows<String>? {
     // A missing account bean or token throws NullPointerException before any request is made.
     return CommonNetwork.getService().uploadFile(
         HomeDataCache.getInstance().getAccountIdBean()?.aiotToken!!,
-        file = multipartFile
+        pic = multipartFile
     )
 }

@@ -47,10 +47,10 @@ class PersonIdentitySelectPopup (private val context: Context,private val identi
      */
     init {
         identities.add(
-            PersonPermissionBean(BaseApp.getAppContext().getString(R.string.family_manage_page_identity_member).toString(), BaseApp.getAppContext().getString(R.string.common_member_label_text).toString(), ViewModes.accessor.viewTwo, identityType ==ViewModes.accessor.viewTwo)
+            PersonPermissionBean(BaseApp.getAppContext().getString(R.string.family_manage_page_identity_member).toString(), BaseApp.getAppContext().getString(R.string.common_member_label_text).toString(), ViewModes.viewTwo, identityType ==ViewModes.viewTwo)
         )
         identities.add(
-            PersonPermissionBean(BaseApp.getAppContext().getString(R.string.family_manage_page_identity_administrator).toString(), BaseApp.getAppContext().getString(R.string.common_manage_label_text).toString(), ViewModes.accessor.viewThree, identityType ==ViewModes.accessor.viewThree))
+            PersonPermissionBean(BaseApp.getAppContext().getString(R.string.family_manage_page_identity_administrator).toString(), BaseApp.getAppContext().getString(R.string.common_manage_label_text).toString(), ViewModes.viewThree, identityType ==ViewModes.viewThree))
         initView()
     }
 

@@ -61,10 +61,10 @@ class SchedulePopup(
 
         binding.recyclerView.adapter = object :
             BaseQuickAdapter<ScheduleTimeSelectEnum, BaseViewHolder>(
-                R.layout.common_list_item_layout, pList
+                R.layout.common_list_item_layout, pList.toMutableList()
             ) {
             override fun convert(holder: BaseViewHolder, item: ScheduleTimeSelectEnum) {
-                holder.getView<TextView>(R.id.item_text).text = item.typeName
+                holder.getView<TextView>(R.id.item_text).text = item.getTypeName()
                 // The last item has no divider line
                 holder.getView<View>(R.id.line1).visibility =
                     if (holder.absoluteAdapterPosition == data.size - 1) View.GONE else View.VISIBLE

@@ -133,14 +133,14 @@ class SelectPicPopupWindow(
                     if (item == activity.getString(R.string.picture_select_photo)) {
                         openDocumentLauncher.launch(arrayOf("image/*"))
                     } else if (item == activity.getString(R.string.picture_select_camera)) {
-                        if(CommonUtils.checkPermissions(activity,
+                        if(CommonUtils.isAnyPermissionDenied(activity,
                                 arrayOf(Manifest.permission.CAMERA)
                             )){
                             showPermissionTips(2)
                         }
                         // The callback receives the grant result, closes the tips popup and
                         // decides whether to open the camera.
-                        zd.b_2(activity).n(Manifest.permission.CAMERA)
+                        permission.RxPermissionRequester(activity).request(Manifest.permission.CAMERA)
                             .subscribe(CameraPermissionCallback<Any>(this@SelectPicPopupWindow))
                     } else if(item == activity.getString(R.string.common_text_cancel)){
 

@@ -31,12 +31,12 @@ class SizeTabLayout : TabLayout {
   }
 
   private fun initTabListener() {
-    h(object : d {
-      override fun c(tab: Tab) {
+    addOnTabSelectedListener(object : OnTabSelectedListener {
+      override fun onTabReselected(tab: Tab) {
       }
 
       @SuppressLint("NewApi")
-      override fun b(tab: Tab) {
+      override fun onTabUnselected(tab: Tab) {
         tab.run {
           customView = null
         }
@@ -44,7 +44,7 @@ class SizeTabLayout : TabLayout {
 
       @SensorsDataInstrumented
       @SuppressLint("NewApi")
-      override fun a(tab: Tab) {
+      override fun onTabSelected(tab: Tab) {
         tab.apply {
           // A null custom view skips styling; a custom view that isn't a TextView throws
           // ClassCastException here.

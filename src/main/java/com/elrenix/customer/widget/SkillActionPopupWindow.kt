@@ -39,7 +39,7 @@ class SkillActionPopupWindow(
             )
         val binding: PopSelectSkillActionBinding = PopSelectSkillActionBinding.bind(rootView)
         binding.list.adapter =
-            object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_select_skill_action, titles) {
+            object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_select_skill_action, titles.toMutableList()) {
                 override fun convert(holder: BaseViewHolder, item: String) {
                     holder.setText(R.id.tv_name, item)
                     holder.setImageResource(R.id.iv_icon, icons[holder.absoluteAdapterPosition])

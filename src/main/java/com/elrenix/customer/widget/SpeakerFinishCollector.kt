@@ -21,9 +21,9 @@ class SpeakerFinishCollector(
         dialog.chatAdapter?.finishLoading()
         // Events go out only after all local state is reset; 504 precedes 506.
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
-            .postEvent(EventMessage::class.java.name, EventMessage<Any>(504, ""), 0)
+            .postEvent(EventMessage::class.java.name, EventMessage(504, ""), 0)
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
-            .postEvent(EventMessage::class.java.name, EventMessage<Any>(506, ""), 0)
+            .postEvent(EventMessage::class.java.name, EventMessage(506, ""), 0)
     }
 
 }

@@ -18,9 +18,9 @@ class SpeakerStopCollector(
         dialog.finishSpeakerStatus()
         // Event 504 goes before 506, both after speakerStart is cleared.
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
-            .postEvent(EventMessage::class.java.name, EventMessage<Any>(504, ""), 0)
+            .postEvent(EventMessage::class.java.name, EventMessage(504, ""), 0)
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
-            .postEvent(EventMessage::class.java.name, EventMessage<Any>(506, ""), 0)
+            .postEvent(EventMessage::class.java.name, EventMessage(506, ""), 0)
     }
 
 }

@@ -10,7 +10,7 @@ class UploadResponseCollector(
 ) : FlowCollector<BaseRespRows<String>> {
     override suspend fun emit(value: BaseRespRows<String>) {
         // Any other code leaves uploadUrl and needAnalyse unchanged.
-        if (value.code == ResponseCodes.accessor.code200) {
+        if (value.code == ResponseCodes.code200) {
             // Null data on success gives an empty URL, yet needAnalyse is still set.
             dialog.uploadUrl = value.data ?: ""
             dialog.needAnalyse = true

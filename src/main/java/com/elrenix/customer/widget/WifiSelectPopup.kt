@@ -61,7 +61,7 @@ class WifiSelectPopup(
             override fun convert(holder: BaseViewHolder, item: BindScanResult) {
                 holder.setText(R.id.tv_name, item.SSID)
                 // Every row shows the same icon.
-                CommonUtils.loadImage(holder.getView<SimpleDraweeView>(R.id.iv_select), R.mipmap.device_open)
+                CommonUtils.loadResImage(holder.getView<SimpleDraweeView>(R.id.iv_select), R.mipmap.device_open)
 
                 // The cancel row is grey and has no divider line. Network rows use the dark colour
                 // and show a divider.

@@ -120,7 +120,7 @@ public class WifiBindUtils {
         DhcpInfo dhcpInfo = manager.getDhcpInfo();
         // With no DHCP address yet, this returns false even if the SSID matches.
         if (dhcpInfo.ipAddress == 0) {
-            logging.Logger.log("BindDeviceUtils", "连接ssid因dhcp信息ip信息为空判定为失败，dhcpInfo：" + dhcpInfo);
+            app.util.Logger.log("BindDeviceUtils", "连接ssid因dhcp信息ip信息为空判定为失败，dhcpInfo：" + dhcpInfo);
             return false;
         }
         return isConnectedToSsid;
