@@ -165,7 +165,7 @@ class HomeCardAdapter(
             groupName.text = card.name
 // 当前开启的灯
             val lights: ArrayList<LightBean> = arrayListOf()
-            lights.addAll(HomeDataCache.instance.getLightList())
+            lights.addAll(HomeDataCache.instance.lightList)
             var openLightName = ""
             for (lightBean in lights) {
                 openLightName += lightBean.devicePosition + lightBean.openFlag + "  |  "
@@ -197,13 +197,13 @@ class HomeCardAdapter(
                     "ai_switch_on" -> {
                         openAllTv.text = type.name
                         rlLightAllOpen.visibility = View.VISIBLE
-                        updateSwitchState(HomeDataCache.instance.getMainKey())
+                        updateSwitchState(HomeDataCache.instance.lightOnKey)
                     }
 
                     "ai_switch_off" -> {
                         closeAllTv.text = type.name
                         rlLightAllClose.visibility = View.VISIBLE
-                        updateSwitchState(HomeDataCache.instance.getRepairKey())
+                        updateSwitchState(HomeDataCache.instance.lightOffKey)
                     }
                 }
             }
@@ -231,9 +231,9 @@ class HomeCardAdapter(
             // State per key in the integer map: 0 or missing shows the text label, 1 shows the
             // spinning loading icon, and 2 shows the success icon with the spin stopped. Any other
             // value leaves the views as they are.
-            if (key == HomeDataCache.instance.getMainKey()) {
-                if (HomeDataCache.instance.getIntegerMap().containsKey(key)) {
-                    when (HomeDataCache.instance.getIntegerMap()[key]) {
+            if (key == HomeDataCache.instance.lightOnKey) {
+                if (HomeDataCache.instance.integerMap.containsKey(key)) {
+                    when (HomeDataCache.instance.integerMap[key]) {
                         0 -> {
                             ivLightAllOpen.visibility = View.GONE
                             ivLightAllOpen.clearAnimation()
@@ -259,9 +259,9 @@ class HomeCardAdapter(
                     ivLightAllOpen.clearAnimation()
                     openAllTv.visibility = View.VISIBLE
                 }
-            } else if (key == HomeDataCache.instance.getRepairKey()) {
-                if (HomeDataCache.instance.getIntegerMap().containsKey(key)) {
-                    when (HomeDataCache.instance.getIntegerMap()[key]) {
+            } else if (key == HomeDataCache.instance.lightOffKey) {
+                if (HomeDataCache.instance.integerMap.containsKey(key)) {
+                    when (HomeDataCache.instance.integerMap[key]) {
                         0 -> {
                             ivLightAllClose.visibility = View.GONE
                             ivLightAllClose.clearAnimation()
@@ -305,7 +305,7 @@ class HomeCardAdapter(
             position: Int
         ) {
             groupName.text = card.name
-            roomName.text = HomeDataCache.instance.getRoom()?.roomName
+            roomName.text = HomeDataCache.instance.room?.roomName
             tvTip.visibility = View.GONE
             setupTip()
             val list = ArrayList<HealthBeanItem>()
@@ -313,23 +313,23 @@ class HomeCardAdapter(
             val dataCache = HomeDataCache.instance
             // Placeholders are shown when there is no environment data or no environment device
             // whose room name appears in the current room.
-            if (cardEnvInfo == null || !hasEnvDeviceInRoom(dataCache.getRoom()?.roomName)) {
+            if (cardEnvInfo == null || !hasEnvDeviceInRoom(dataCache.room?.roomName)) {
                 tvTip.visibility = View.GONE
                 setEnvState("--", R.color.c_20CCAA)
                 // The !! throws if the AI enum or its metric list is missing. In this branch every
                 // one of the six general metrics is shown as "--".
-                dataCache.getAiEnum()?.envMetricsEnum!!.forEach {
+                dataCache.aiEnum?.envMetricsEnum!!.forEach {
                     when (it.type) {
                         "CO2", "VOC", "CH2O", "HUMI", "PM25", "TEMP" -> {
-                            val healthBean = HealthBeanItem("--", it.typeName)
+                            val healthBean = HealthBeanItem("--", it.getTypeName())
                             list.add(healthBean)
                         }
                     }
                 }
             } else {
-                if (!cardEnvInfo.getPm25().isNullOrEmpty()) {
+                if (!cardEnvInfo.pm25.isNullOrEmpty()) {
                     // 达到75时显示提示
-                    val pm25 = cardEnvInfo.getPm25().toDouble()
+                    val pm25 = cardEnvInfo.pm25.toDouble()
                     setEnvState(
                         enumDescription = EnvStateEnum.getDescription(pm25),
                         enumColor = EnvStateEnum.getColor(pm25)
@@ -350,19 +350,19 @@ class HomeCardAdapter(
                 val currentRoomName = roomName.text.toString().trim()
                 // This makes sure the cached enum's quality list exists as an empty list; it
                 // changes shared cache state, not just this card.
-                if (dataCache.getAiEnum()?.envQualityEnum == null) {
-                    dataCache.getAiEnum()?.envQualityEnum = ArrayList()
+                if (dataCache.aiEnum?.envQualityEnum == null) {
+                    dataCache.aiEnum?.envQualityEnum = ArrayList()
                 }
                 // 只取第一个与当前房间匹配的环境设备
-                for (event in dataCache.getAiEnum()!!.envDeviceEnum!!) {
+                for (event in dataCache.aiEnum!!.envDeviceEnum!!) {
                     if (event.type == "KITCHEN" && currentRoomName.contains(event.roomName!!)) {
-                        dataCache.getAiEnum()?.envMetricsEnum!!.forEach {
+                        dataCache.aiEnum?.envMetricsEnum!!.forEach {
                             when (it.type) {
                                 "CO" -> {
                                     list.add(
                                         HealthBeanItem(
-                                            formatMetric(cardEnvInfo.getCo(), it),
-                                            it.typeName
+                                            formatMetric(cardEnvInfo.co, it),
+                                            it.getTypeName()
                                         )
                                     )
                                 }
@@ -370,8 +370,8 @@ class HomeCardAdapter(
                                 "HUMI" -> {
                                     list.add(
                                         HealthBeanItem(
-                                            formatMetric(cardEnvInfo.getHumidity(), it),
-                                            it.typeName
+                                            formatMetric(cardEnvInfo.humidity, it),
+                                            it.getTypeName()
                                         )
                                     )
                                 }
@@ -379,8 +379,8 @@ class HomeCardAdapter(
                                 "TEMP" -> {
                                     list.add(
                                         HealthBeanItem(
-                                            formatMetric(cardEnvInfo.getTemperature(), it),
-                                            it.typeName
+                                            formatMetric(cardEnvInfo.temperature, it),
+                                            it.getTypeName()
                                         )
                                     )
                                 }
@@ -389,13 +389,13 @@ class HomeCardAdapter(
                         break
                     }
                     if (event.type == "RESTROOM" && currentRoomName.contains(event.roomName!!)) {
-                        dataCache.getAiEnum()?.envMetricsEnum!!.forEach {
+                        dataCache.aiEnum?.envMetricsEnum!!.forEach {
                             when (it.type) {
                                 "H2S" -> {
                                     list.add(
                                         HealthBeanItem(
-                                            formatMetric(cardEnvInfo.getH2s(), it),
-                                            it.typeName
+                                            formatMetric(cardEnvInfo.h2s, it),
+                                            it.getTypeName()
                                         )
                                     )
                                 }
@@ -403,8 +403,8 @@ class HomeCardAdapter(
                                 "NH3" -> {
                                     list.add(
                                         HealthBeanItem(
-                                            formatMetric(cardEnvInfo.getNh3(), it),
-                                            it.typeName
+                                            formatMetric(cardEnvInfo.nh3, it),
+                                            it.getTypeName()
                                         )
                                     )
                                 }
@@ -412,8 +412,8 @@ class HomeCardAdapter(
                                 "HUMI" -> {
                                     list.add(
                                         HealthBeanItem(
-                                            formatMetric(cardEnvInfo.getHumidity(), it),
-                                            it.typeName
+                                            formatMetric(cardEnvInfo.humidity, it),
+                                            it.getTypeName()
                                         )
                                     )
                                 }
@@ -421,8 +421,8 @@ class HomeCardAdapter(
                                 "TEMP" -> {
                                     list.add(
                                         HealthBeanItem(
-                                            formatMetric(cardEnvInfo.getTemperature(), it),
-                                            it.typeName
+                                            formatMetric(cardEnvInfo.temperature, it),
+                                            it.getTypeName()
                                         )
                                     )
                                 }
@@ -431,13 +431,13 @@ class HomeCardAdapter(
                         break
                     }
                     if (currentRoomName.contains(event.roomName!!)) {
-                        dataCache.getAiEnum()?.envMetricsEnum!!.forEach {
+                        dataCache.aiEnum?.envMetricsEnum!!.forEach {
                             when (it.type) {
                                 "CO2" -> {
                                     list.add(
                                         HealthBeanItem(
-                                            formatMetric(cardEnvInfo.getCo2(), it),
-                                            it.typeName
+                                            formatMetric(cardEnvInfo.co2, it),
+                                            it.getTypeName()
                                         )
                                     )
                                 }
@@ -445,8 +445,8 @@ class HomeCardAdapter(
                                 "VOC" -> {
                                     list.add(
                                         HealthBeanItem(
-                                            formatMetric(cardEnvInfo.getVoc(), it),
-                                            it.typeName
+                                            formatMetric(cardEnvInfo.voc, it),
+                                            it.getTypeName()
                                         )
                                     )
                                 }
@@ -454,8 +454,8 @@ class HomeCardAdapter(
                                 "CH2O" -> {
                                     list.add(
                                         HealthBeanItem(
-                                            formatMetric(cardEnvInfo.getCh2o(), it),
-                                            it.typeName
+                                            formatMetric(cardEnvInfo.ch2o, it),
+                                            it.getTypeName()
                                         )
                                     )
                                 }
@@ -463,8 +463,8 @@ class HomeCardAdapter(
                                 "HUMI" -> {
                                     list.add(
                                         HealthBeanItem(
-                                            formatMetric(cardEnvInfo.getHumidity(), it),
-                                            it.typeName
+                                            formatMetric(cardEnvInfo.humidity, it),
+                                            it.getTypeName()
                                         )
                                     )
                                 }
@@ -472,8 +472,8 @@ class HomeCardAdapter(
                                 "PM25" -> {
                                     list.add(
                                         HealthBeanItem(
-                                            formatMetric(cardEnvInfo.getPm25(), it),
-                                            it.typeName
+                                            formatMetric(cardEnvInfo.pm25, it),
+                                            it.getTypeName()
                                         )
                                     )
                                 }
@@ -481,8 +481,8 @@ class HomeCardAdapter(
                                 "TEMP" -> {
                                     list.add(
                                         HealthBeanItem(
-                                            formatMetric(cardEnvInfo.getTemperature(), it),
-                                            it.typeName
+                                            formatMetric(cardEnvInfo.temperature, it),
+                                            it.getTypeName()
                                         )
                                     )
                                 }
@@ -500,7 +500,7 @@ class HomeCardAdapter(
         }
 
         private fun getRoomNames(): List<String?> = ArrayList<String?>().apply {
-            HomeDataCache.instance.getRoomList().forEach { add(it.roomName) }
+            HomeDataCache.instance.roomList.forEach { add(it.roomName) }
         }
 
         private fun setupTip() {
@@ -521,9 +521,9 @@ class HomeCardAdapter(
 
         private fun hasEnvDeviceInRoom(roomName: String?): Boolean {
             if (roomName.isNullOrEmpty()) return false
-            if (HomeDataCache.instance.getAiEnum() == null) return false
-            if (HomeDataCache.instance.getAiEnum()!!.envDeviceEnum.isNullOrEmpty()) return false
-            HomeDataCache.instance.getAiEnum()!!.envDeviceEnum!!.forEach {
+            if (HomeDataCache.instance.aiEnum == null) return false
+            if (HomeDataCache.instance.aiEnum!!.envDeviceEnum.isNullOrEmpty()) return false
+            HomeDataCache.instance.aiEnum!!.envDeviceEnum!!.forEach {
                 // Devices without a room name are skipped rather than matching every room.
                 if (it.roomName.isNullOrEmpty()) return@forEach
                 if (roomName.contains(it.roomName!!)) {
@@ -592,15 +592,15 @@ class HomeCardAdapter(
                     val item = HealthBeanItem()
                     item.type = event.name + "/" + event.unit
                     when (event.type) {
-                        "oximeter_oxygen" -> item.value = orDash(cardHealth.getBloodOxygen())
-                        "bp_right_systolic" -> item.value = orDash(cardHealth.getSystolic())
-                        "bp_right_diastolic" -> item.value = orDash(cardHealth.getDiastolic())
-                        "ecg_heart_rate" -> item.value = orDash(cardHealth.getHeartRate())
-                        "ecg" -> item.value = orDash(cardHealth.getHeartRate())
-                        "bodyfat_weight" -> item.value = orDash(cardHealth.getWeight())
-                        "bodyfat_height" -> item.value = orDash(cardHealth.getHeight())
-                        "bodyfat_fat" -> item.value = orDash(cardHealth.getFat())
-                        "thermometer_temperature" -> item.value = orDash(cardHealth.getTemperature())
+                        "oximeter_oxygen" -> item.value = orDash(cardHealth.bloodOxygen)
+                        "bp_right_systolic" -> item.value = orDash(cardHealth.systolic)
+                        "bp_right_diastolic" -> item.value = orDash(cardHealth.diastolic)
+                        "ecg_heart_rate" -> item.value = orDash(cardHealth.heartRate)
+                        "ecg" -> item.value = orDash(cardHealth.heartRate)
+                        "bodyfat_weight" -> item.value = orDash(cardHealth.weight)
+                        "bodyfat_height" -> item.value = orDash(cardHealth.height)
+                        "bodyfat_fat" -> item.value = orDash(cardHealth.fat)
+                        "thermometer_temperature" -> item.value = orDash(cardHealth.temperature)
                         "blood_sugar" -> item.value = orDash("")
                         "blood_lipids" -> item.value = orDash("")
                         "uric_acid" -> item.value = orDash("")
@@ -615,7 +615,7 @@ class HomeCardAdapter(
                 }
             }
             if (CollectionUtils.isNotEmpty(list)) setupHealthList(list, position, card.type)
-            if (CollectionUtils.isNotEmpty(HomeDataCache.instance.getPersonMemberList())) setupPersonList(position)
+            if (CollectionUtils.isNotEmpty(HomeDataCache.instance.personMemberList)) setupPersonList(position)
             itemView.clickWithTrigger { callback.onCardItemClick(position, card.type) }
         }
 
@@ -640,7 +640,7 @@ class HomeCardAdapter(
                 adapter!!.notifyDataSetChanged()
                 return
             }
-            val data = HomeDataCache.instance.getPersonMemberList()
+            val data = HomeDataCache.instance.personMemberList
             adapter = PersonListAdapter(this@HomeCardAdapter, position, data)
             personRecyclerView.setAdapter(adapter)
             val layoutManager = LinearLayoutManager(context, RecyclerView.HORIZONTAL, false)
@@ -934,12 +934,12 @@ class HomeCardAdapter(
                     // popupType passed to the constructor. An out-of-range index is ignored. Any
                     // exception is printed, and the popup is dismissed in every case.
                     if (type == 2) {
-                        if (i < dataCache.getPersonMemberList().size) {
-                            callback.onPersonClick(dataCache.getPersonMemberList()[i], position)
+                        if (i < dataCache.personMemberList.size) {
+                            callback.onPersonClick(dataCache.personMemberList[i], position)
                         }
                     } else if (type == 3) {
-                        if (i < dataCache.getRoomList().size) {
-                            callback.onRoomClick(dataCache.getRoomList()[i], position)
+                        if (i < dataCache.roomList.size) {
+                            callback.onRoomClick(dataCache.roomList[i], position)
                         }
                     }
                 } catch (e: Exception) {

@@ -165,11 +165,11 @@ class NotificationAdapter(context: Context, data: MutableList<NotificationExtras
                 }
                 var mapTag = ""
                 // Reads the map choice saved under MAP_CHOOSE. An empty value adds no map part.
-                val map = HomeDataCache.getInstance().decodeString("MAP_CHOOSE", "")
+                val map = HomeDataCache.mmkv.decodeString("MAP_CHOOSE", "")
                 if (!map.isNullOrEmpty()) {
                     mapTag = String.format(
                         mContext.getString(R.string.notice_go_out_map_tips),
-                        HomeDataCache.getInstance().decodeString("MAP_CHOOSE", "")
+                        HomeDataCache.mmkv.decodeString("MAP_CHOOSE", "")
                     )
                 }
                 val home =

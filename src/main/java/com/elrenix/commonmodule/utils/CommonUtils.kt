@@ -39,7 +39,8 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class CommonUtils {
-    companion object {
+    companion object Helper {
+        val helper get() = Helper
         private var timestamp: Long = 0
 
         fun setTimestamp(timestamp: Long) {

@@ -338,6 +338,10 @@ class HomeDataCache {
     var realNameInfo: RealNameInfoBean? = null
     var currentKey: String = ""
     var speakerAction: SpeakerActionBean? = null
+    var speakerFinished = false
+    // integerMap keys of the lighting card's all-on and all-off switches
+    val lightOnKey = "ai_switch_on"
+    val lightOffKey = "ai_switch_off"
     var aiEnabled = true
     var secondaryEnabled = true
     var aiModel: AiModelBean = AiModelBean()

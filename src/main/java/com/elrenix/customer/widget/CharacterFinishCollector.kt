@@ -16,7 +16,7 @@ class CharacterFinishCollector(
      */
     override suspend fun emit(value: Char?) {
         dialog.finishSpeakerStatus()
-        HomeDataCache.getInstance().setSpeakerFinished(true)
+        HomeDataCache.getInstance().speakerFinished = true
         dialog.speakerStart = false
         // A null character throws here, after the speaker state is reset, so neither event is
         // sent.

@@ -41,7 +41,7 @@ suspend fun uploadFileToCoze(path:String,type:String): BaseRespRows<String>? {
     val multipartFile = MultipartBody.Part.createFormData("file", file.name, requestBody)
     // A missing account bean or token throws NullPointerException before any request is made.
     return CommonNetwork.getService().uploadFile(
-        HomeDataCache.getInstance().getAccountIdBean()?.aiotToken!!,
+        HomeDataCache.getInstance().getAccountInfo()?.aiotToken!!,
         pic = multipartFile
     )
 }

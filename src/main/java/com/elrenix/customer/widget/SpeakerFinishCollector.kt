@@ -16,7 +16,7 @@ class SpeakerFinishCollector(
      */
     override suspend fun emit(value: Unit) {
         dialog.finishSpeakerStatus()
-        HomeDataCache.getInstance().setSpeakerFinished(true)
+        HomeDataCache.getInstance().speakerFinished = true
         dialog.speakerStart = false
         dialog.chatAdapter?.finishLoading()
         // Events go out only after all local state is reset; 504 precedes 506.

@@ -53,7 +53,7 @@ class WifiSelectPopup(
         val bind = WifiSelectBinding.bind(contentView)
         // The same list object is handed to the adapter. Changes made to it in place show up after
         // refreshAdapter.
-        val results = HomeDataCache.getGson().bindScanResults
+        val results = HomeDataCache.instance.bindScanResults
         adapter = object : BaseQuickAdapter<BindScanResult, BaseViewHolder>(
             R.layout.item_pop_wifi_select,
             results
