@@ -926,7 +926,7 @@ class HomeCardAdapter(
     }
 
     fun showPopup(anchorView: View, items: List<String?>, popupType: Int, position: Int) {
-        popupWindow = SelectPopupWindow(context, popupType, items, object : SelectPopupWindow.ItemSelectListener {
+        popupWindow = SelectPopupWindow(context, popupType, items.map { it.orEmpty() }, object : SelectPopupWindow.ItemSelectListener {
             override fun onItemSelected(i: Int, type: Int) {
                 val dataCache = HomeDataCache.instance
                 try {

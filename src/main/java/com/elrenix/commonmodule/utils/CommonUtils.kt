@@ -172,7 +172,7 @@ class CommonUtils {
                 )
                 // The cached list is replaced before reading, so events from an earlier sync never
                 // remain. A null cursor leaves it empty.
-                HomeDataCache.getStore().calendarEvents = arrayListOf()
+                HomeDataCache.getStore().calendarEventList = arrayListOf()
                 cursor?.use {
                     if (it.moveToFirst()) {
                         do {
@@ -203,7 +203,7 @@ class CommonUtils {
                                 // so new future events are always added.
                                 if (HomeDataCache.getMmkv().decodeBool(eventKey, true)) {
                                     HomeDataCache.getMmkv().encode(eventKey, true)
-                                    HomeDataCache.getStore().calendarEvents.add(
+                                    HomeDataCache.getStore().calendarEventList.add(
                                         CalendarEventBean().apply {
                                             this.id = id.toString()
                                             this.title = title ?: ""
@@ -221,7 +221,7 @@ class CommonUtils {
                 // A missing column (getColumnIndexOrThrow) or a query failure ends up here. The
                 // list is emptied rather than left partly filled.
                 e.printStackTrace()
-                HomeDataCache.getStore().calendarEvents = arrayListOf()
+                HomeDataCache.getStore().calendarEventList = arrayListOf()
             }
         }
 

@@ -286,6 +286,7 @@ class WifiConnector {
     companion object SingletonAccess {
 
         // Created on the first getInstance call, under a lock, and shared afterwards.
+        @get:JvmName("lazyInstance")
         private val instance: WifiConnector by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             createInstance()
         }
