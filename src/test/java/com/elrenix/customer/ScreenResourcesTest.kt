@@ -57,8 +57,10 @@ class ScreenResourcesTest {
         assertTrue(provinces.filter { it > 0 }.all { Character.UnicodeScript.of(it) == Character.UnicodeScript.HAN })
     }
 
-    /** A class of the project's own code, or of a library stand-in, that is not on the build list yet. */
+    /** A class of the project's own code, or of a library stand-in, that is not on the build list yet (one on the list is never excused). */
     private fun notBuiltYet(name: String): Boolean {
+        val source = name.substringBefore('$').replace('.', '/')
+        if (File("target/build-src/$source.kt").exists() || File("target/build-src/$source.java").exists()) return false
         val dir = name.substringBeforeLast('.').replace('.', '/')
         return File("src/main/java/$dir").isDirectory ||
             File("stubs").listFiles().orEmpty().any { File(it, dir).isDirectory } ||

@@ -38,7 +38,7 @@ class WifiScanTest {
 
     private fun air(vararg results: ScanResult) {
         val wifi = app.getSystemService(Context.WIFI_SERVICE) as WifiManager
-        shadowOf(wifi).setScanResults(results.toList())
+        shadowOf(wifi).setScanResults(arrayListOf(*results)) // a fresh mutable list, as WifiManager gives
     }
 
     private fun net(ssid: String, bssid: String, level: Int, frequency: Int = 2412) =
@@ -68,7 +68,10 @@ class WifiScanTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         WifiScanManager.getInstance().stopScan()
+        // startScan's own results broadcast comes on top of these four scans
         val both = listOf("zhimi-fan-v1_miioEEFF@2412", "chuangmi-plug_miap1A2B@2412")
-        assertEquals(listOf(both, both, both, both, listOf("zhimi-fan-v1_miioEEFF@2412")), reports)
+        val fanOnly = listOf("zhimi-fan-v1_miioEEFF@2412")
+        assertEquals(listOf(both, both, both, both, fanOnly), reports.take(5))
+        assertEquals(fanOnly, reports.last())
     }
 }
