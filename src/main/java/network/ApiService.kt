@@ -644,7 +644,7 @@ interface ApiService {
      * 建议反馈
      */
     @GET("/api/aiot-estate/feedback/feedback/pageList")
-    suspend fun getFeedbackPage(@Header("AIOT_TOKEN")token: String,@QueryMap params:Map<String,Any>):BaseRespRows<FeedbackListBean?>
+    suspend fun getFeedbackPage(@Header("AIOT_TOKEN")token: String,@QueryMap params:Map<String,Any>):BaseRespRows<FeedbackListBean>
 
     /**
      * 停止PLC配网
@@ -1095,7 +1095,7 @@ interface ApiService {
      * 获取帮助与反馈列表
      */
     @GET("/api/aiot-estate/helpAneFeedback/list")
-    suspend fun getHelpFeedbackList(@Header("AIOT_TOKEN")token: String,@QueryMap params: Map<String,Any>):BaseRespRows<HelpBean?>
+    suspend fun getHelpFeedbackList(@Header("AIOT_TOKEN")token: String,@QueryMap params: Map<String,Any>):BaseRespRows<HelpBean>
 
     /**
      * 查询用户配置梯控 楼栋

@@ -111,8 +111,11 @@ open class BaseViewModel : ViewModel() {
     /**
      * 创建RequestBody
      */
-    fun createMapRequestBody(map: Map<String, Any>): RequestBody =
+    fun createMapRequestBody(map: Map<String, Any?>): RequestBody =
         RequestBody.create("application/json;charset=UTF-8".toMediaTypeOrNull(), gson.toJson(map))
+
+    @JvmName("mapToRequestBody")
+    fun Map<String, Any>.createMapRequestBody(): RequestBody = createMapRequestBody(this)
 
     /**
      * 在 viewModelScope 中起协程请求接口，出错时回调 errorBlock

@@ -48,7 +48,7 @@ class FeedbackDetailAc : BaseActivity() {
         }
         imageAdapter =
             object :
-                BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_feedback_attached, HomeDataCache.getInstance().feedback?.images) {
+                BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_feedback_attached, HomeDataCache.getInstance().feedback?.images?.toMutableList()) {
                 override fun convert(holder: BaseViewHolder, item: String) {
                     holder.getView<ImageView>(R.id.delete).visibility = View.GONE
                     ImageLoader.loadRounded(this@FeedbackDetailAc, holder.getView(R.id.picture), item, 10)

@@ -110,7 +110,7 @@ class MyFeedbackAc : BaseActivity() {
                     
                     // The chosen item goes through HomeDataCache and is stored before the detail
                     // screen starts.
-                    HomeDataCache.getInstance().setFeedbackItem(item)
+                    HomeDataCache.getInstance().feedback = item
                     FeedbackDetailAc.start(this@MyFeedbackAc)
                 }
             }
@@ -140,13 +140,13 @@ class MyFeedbackAc : BaseActivity() {
 
     private fun onRefresh(refreshLayout: RefreshLayout) {
         // Refresh starts again from page 1.
-        viewModel.setPageNum(1)
+        viewModel.pageNum = 1
         viewModel.loadFeedbackList()
     }
 
     private fun onLoadMore(refreshLayout: RefreshLayout) {
         // Load-more asks for the page after the current one.
-        viewModel.setPageNum(viewModel.getPageNum() + 1)
+        viewModel.pageNum = viewModel.pageNum + 1
         viewModel.loadFeedbackList()
     }
 }

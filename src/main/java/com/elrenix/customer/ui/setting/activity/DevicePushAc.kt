@@ -143,7 +143,7 @@ class DevicePushAc: BaseActivity() {
                 // For example, a family named "Home" and a room named "Kitchen" give "Home |
                 // Kitchen".
                 tvDeviceDesc.text = "${binding.tvFamilyName.text.trim()} | ${item.roomName}"
-                ImageLoader.loadImage(this@DevicePushAc,imgDevice,item.pictureUrlApp, R.mipmap.icon_default_device)
+                ImageLoader.loadUrlWithPlaceholder(this@DevicePushAc,imgDevice,item.pictureUrlApp, R.mipmap.icon_default_device)
                 /**
                  * 点击推送开关
                  */

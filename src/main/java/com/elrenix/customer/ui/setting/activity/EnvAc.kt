@@ -84,7 +84,7 @@ class EnvAc : BaseActivity() {
             viewModel.envFlow.collect {
                 dismissLoading()
                 finishRefresh()
-                if (it.code != ResponseCodes.success.code) {
+                if (it.code != ResponseCodes.success) {
                     showFailTip(it.message)
                     // On failure the adapters are not touched. Visibility is recomputed from
                     // whatever lists the view model already holds.
@@ -104,7 +104,7 @@ class EnvAc : BaseActivity() {
         // envFlow.
         lifecycleScope.launch {
             viewModel.deviceFlow.collect {
-                if (it.code != ResponseCodes.success.code) {
+                if (it.code != ResponseCodes.success) {
                     showFailTip(it.message)
                     viewModel.getEnvDeviceList()
                 } else {

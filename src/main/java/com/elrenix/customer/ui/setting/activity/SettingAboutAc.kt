@@ -73,7 +73,7 @@ class SettingAboutAc : BaseActivity() {
                 // it.data.
                 viewModel.resultFlow.collect {
                     dismissLoading()
-                    if (it.code == ResponseCodes.SUCCESS.code) {
+                    if (it.code == ResponseCodes.SUCCESS) {
                         ImageLoader.loadUrl(this@SettingAboutAc, binding.ivIcon, it.data.toString())
                     } else {
                         showFailTip(it.message)

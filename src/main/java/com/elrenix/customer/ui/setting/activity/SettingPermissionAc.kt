@@ -18,7 +18,7 @@ import app.binding2.ActivitySettingPermissionBinding
 import com.elrenix.customer.ui.setting.activity.model.NotificationPermissionViewModel
 import decoration.SpaceItemDecoration
 import app.view.clickWithTrigger
-import ext.dp
+import app.view.dp
 import kotlinx.coroutines.launch
 
 /**

@@ -64,9 +64,9 @@ class AddFeedbackAcViewModel : BaseViewModel() {
      * 获取反馈问题
      */
     fun fetchFeedbackType() {
-        launchUIWithResult(block = {
+        launchUIWithResult(responseBlock = {
             ApiClient.apiService.getFeedbackTypes(HomeDataCache.getInstance().accountInfo?.aiotToken!!)
-        }, callback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
                 // Failures are wrapped in the same response type as successes, so collectors read
@@ -82,7 +82,7 @@ class AddFeedbackAcViewModel : BaseViewModel() {
             override fun onStatus(code: Int?, message: String?) {
                 super.onStatus(code, message)
             }
-        }, success = {
+        }, successBlock = {
             it?.let {
                 // The lists are only appended to and never cleared here, so each successful call
                 // adds the types again. problemNames stays index-aligned with problemItems.
@@ -109,7 +109,7 @@ class AddFeedbackAcViewModel : BaseViewModel() {
      * 上传附件
      */
     fun uploadFile(path: String) {
-        launchUIWithResult(block = {
+        launchUIWithResult(responseBlock = {
             val file = File(path)
             // 创建RequestBody，根据文件类型
             val requestFile = file.asRequestBody("image/*".toMediaTypeOrNull())
@@ -120,7 +120,7 @@ class AddFeedbackAcViewModel : BaseViewModel() {
             val token = HomeDataCache.getInstance().accountInfo?.aiotToken
             // 执行文件上传API调用
             ApiClient.apiService.uploadFile(token!!, file1)
-        }, callback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
                 uploadResultFlow.tryEmit(BaseRespRows<String?>().apply {
@@ -132,7 +132,7 @@ class AddFeedbackAcViewModel : BaseViewModel() {
             override fun onStatus(code: Int?, message: String?) {
                 super.onStatus(code, message)
             }
-        }, success = {
+        }, successBlock = {
             uploadResultFlow.tryEmit(it!!)
         })
     }
@@ -161,7 +161,7 @@ class AddFeedbackAcViewModel : BaseViewModel() {
             // 创建请求体 RequestBody
             val requestBody = createMapRequestBody(tripInfo)
             ApiClient.apiService.addFeedback(token, requestBody)
-        }, callback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
                 submitResultFlow.tryEmit(BaseRespRows<String?>().apply {
@@ -173,7 +173,7 @@ class AddFeedbackAcViewModel : BaseViewModel() {
             override fun onStatus(code: Int?, message: String?) {
                 super.onStatus(code, message)
             }
-        }, success = {
+        }, successBlock = {
             submitResultFlow.tryEmit(it!!)
         })
     }

@@ -16,6 +16,8 @@ class HelpFeedbackAcViewModel : BaseViewModel() {
     var selectedType: Int = -1
     var hotItems = mutableListOf<HelpItemBean>()
     var questionItems = mutableListOf<HelpItemBean>()
+    val hotList get() = hotItems
+    val questionList get() = questionItems
 
     val lock = Any()
 

@@ -11,7 +11,7 @@ import app.home.keys.ResponseCodes
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import network.ApiClient
-import request.RequestCallback
+import callback.RequestCallback
 
 class DevicePushAcViewModel : BaseViewModel() {
 
@@ -133,7 +133,7 @@ class DevicePushAcViewModel : BaseViewModel() {
             noticeItems.clear()
         }
         launchUIWithResult(
-            block = {
+            responseBlock = {
                 val params = mutableMapOf<String, Any>().apply {
                     put("spaceId", spaceId)
                     put("projectId", projectId)
@@ -143,7 +143,7 @@ class DevicePushAcViewModel : BaseViewModel() {
                     params
                 )
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onFailure(code: Int?, info: String?) {
                     super.onFailure(code, info)
                     // A failure is turned into a response carrying its code and message, so
@@ -155,7 +155,7 @@ class DevicePushAcViewModel : BaseViewModel() {
                     noticeFlow.tryEmit(noticeList)
                 }
             },
-            onSuccess = { noticeList ->
+            successBlock = { noticeList ->
                 onDeviceNoticesLoaded(this, noticeList)
             }
         )
@@ -182,7 +182,7 @@ class DevicePushAcViewModel : BaseViewModel() {
                 deviceList.add(
                     DeviceListDTO(
                         noticeItems[selectedIndex].deviceId,
-                        noticeState = if (isChecked) "1" else "0",
+                        switchOn = if (isChecked) "1" else "0",
                     )
                 )
             }
@@ -193,7 +193,7 @@ class DevicePushAcViewModel : BaseViewModel() {
                     deviceList.add(
                         DeviceListDTO(
                             noticeItem.deviceId,
-                            noticeState = if (isChecked) "1" else "0",
+                            switchOn = if (isChecked) "1" else "0",
                         )
                     )
                 }
@@ -201,7 +201,7 @@ class DevicePushAcViewModel : BaseViewModel() {
         }
 
         launchUIWithResult(
-            block = {
+            responseBlock = {
                 val params = mutableMapOf<String, Any>().apply {
                     put("spaceId", spaceId)
                     put("deviceList", deviceList)
@@ -211,7 +211,7 @@ class DevicePushAcViewModel : BaseViewModel() {
                     createMapRequestBody(params)
                 )
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onFailure(code: Int?, info: String?) {
                     super.onFailure(code, info)
                     val switchBean = BaseRespRows<Any>().apply {
@@ -221,7 +221,7 @@ class DevicePushAcViewModel : BaseViewModel() {
                     switchFlow.tryEmit(switchBean)
                 }
             },
-            onSuccess = { switchBean ->
+            successBlock = { switchBean ->
                 onDeviceNoticeSwitched(this, isChecked, switchBean)
             }
         )
@@ -229,10 +229,10 @@ class DevicePushAcViewModel : BaseViewModel() {
 
     fun fetchCheckedAndDefaultHouseList() {
         launchUIWithResult(
-            block = {
+            responseBlock = {
                 ApiClient.apiService.getCheckedStructList(HomeDataCache.instance.accountInfo?.aiotToken!!)
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onFailure(code: Int?, info: String?) {
                     super.onFailure(code, info)
                     val houseList = BaseRespRows<HouseListBean>().apply {
@@ -242,7 +242,7 @@ class DevicePushAcViewModel : BaseViewModel() {
                     houseListFlow.tryEmit(houseList)
                 }
             },
-            onSuccess = { houseList ->
+            successBlock = { houseList ->
                 onHouseListLoaded(this, houseList)
             }
         )

@@ -47,9 +47,9 @@ class NotificationPermissionViewModel: BaseViewModel() {
         permissions[1].allowed = notificationManager.areNotificationsEnabled()
         if (notificationManager.areNotificationsEnabled())
             // Reports the notification state as an event, whether enabled or not.
-            showToast(activity.getString(R.string.event_name_SettingsPrsninfo),  activity.getString(R.string.pshlmt_s), "")
+            trackEvent(activity.getString(R.string.event_name_SettingsPrsninfo),  activity.getString(R.string.pshlmt_s), "")
         else
-            showToast(activity.getString(R.string.event_name_SettingsPrsninfo),  activity.getString(R.string.pshlmt_f), "")
+            trackEvent(activity.getString(R.string.event_name_SettingsPrsninfo),  activity.getString(R.string.pshlmt_f), "")
 
         // The camera result arrives asynchronously, so both entries are current only inside this
         // callback.
@@ -59,11 +59,11 @@ class NotificationPermissionViewModel: BaseViewModel() {
                 when (result) {
                     true -> {
                         permissions[0].allowed = result
-                        showToast(activity.getString(R.string.event_name_SettingsPrsninfo),  activity.getString(R.string.adlmt_crlmt_s), "")
+                        trackEvent(activity.getString(R.string.event_name_SettingsPrsninfo),  activity.getString(R.string.adlmt_crlmt_s), "")
                     }
                     false ->  {
                         permissions[0].allowed = result
-                        showToast(activity.getString(R.string.event_name_SettingsPrsninfo),  activity.getString(R.string.adlmt_crlmt_f), "")
+                        trackEvent(activity.getString(R.string.event_name_SettingsPrsninfo),  activity.getString(R.string.adlmt_crlmt_f), "")
                     }
                 }
                 // This empty response only tells collectors that permissions has been updated. It

@@ -16,7 +16,7 @@ class SettingPushAcViewModel: BaseViewModel() {
     fun switchSystemNotice(isOpen: Boolean) {
         // aiotToken `!!` throws before the request when no account info is cached.
         launchUIWithResult(
-            request = {
+            responseBlock = {
                 ApiClient.getService().setSystemNoticeSwitch(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
                     mutableMapOf<String, Any>().apply {
@@ -25,7 +25,7 @@ class SettingPushAcViewModel: BaseViewModel() {
                     }.createMapRequestBody()
                 )
             },
-            errorCallback = object :RequestCallback{
+            errorCall = object :RequestCallback{
                 override fun onFailure(errorCode: Int?, message: String?) {
                     super.onFailure(errorCode, message)
                     // A failure is wrapped as a response with only code and message, so collectors
@@ -36,7 +36,7 @@ class SettingPushAcViewModel: BaseViewModel() {
                     })
                 }
             },
-            block = {
+            successBlock = {
                 switchResultFlow.tryEmit(it!!)
             }
         )
@@ -44,7 +44,7 @@ class SettingPushAcViewModel: BaseViewModel() {
 
     fun querySystemNotice() {
         launchUIWithResult(
-            request = {
+            responseBlock = {
                 ApiClient.getService().getPersonSpaceSetting(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
                     mutableMapOf<String, Any>().apply {
@@ -52,7 +52,7 @@ class SettingPushAcViewModel: BaseViewModel() {
                     }
                 )
             },
-            errorCallback = object :RequestCallback{
+            errorCall = object :RequestCallback{
                 override fun onFailure(errorCode: Int?, message: String?) {
                     super.onFailure(errorCode, message)
                     systemNoticeFlow.tryEmit(BaseRespRows<Any>().apply {
@@ -61,7 +61,7 @@ class SettingPushAcViewModel: BaseViewModel() {
                     })
                 }
             },
-            block = {
+            successBlock = {
                 systemNoticeFlow.tryEmit(it!!)
             }
         )
