@@ -8,7 +8,7 @@ class CardTypes {
      * Five values equal the HomeCardKeys strings, so either constant names the same card; the
      * other six are short lower-case names.
      */
-    companion object Accessor {
+    companion object accessor {
         // 房间卡片
         var houseCard : String= "house";
 

@@ -32,5 +32,20 @@ class DeviceTypes {
 
         // 空气检测仪
         var airTester: String = "AIR_TESTER";
+
+        // 按产品 connectType 走 BindUtils 配网
+        var configNetwork: String = "CONFIG_NETWORK";
+
+        // 调用处的大写写法
+        val WIFI get() = wifi
+        val ZIGBEE get() = zigbee
+        val QRCODE get() = qrcode
+        val EZ_WIFI get() = ezWifi
+        val EZ_WIRED get() = ezWired
+        val DLING_LOCK get() = dlingLock
+        val QINGSONG_LOCK get() = qingsongLock
+        val AC_GATEWAY get() = acGateway
+        val AIR_TESTER get() = airTester
+        @JvmName("acGatewayOf") fun getAcGateway() = acGateway
     }
 }

@@ -7,7 +7,7 @@ class HomeCardKeys {
     /**
      * These strings equal the light, env, health, usage and safe values in CardTypes.
      */
-    companion object Accessor {
+    companion object accessor {
         // 环境卡片Key。
         var cardEnv: String = "ai_home_card_env";
 

@@ -8,7 +8,7 @@ class NotifyTypes {
      * Case differs: notice, inviter, device and ainotice are lower-case, the rest upper-case, and
      * matching is exact.
      */
-    companion object Accessor {
+    companion object accessor {
         // 普通版通知
         var noticeType : String= "notice";
 

@@ -9,7 +9,7 @@ class RequestCodes {
      * code13 but still holds 4. 23, 25 to 29 and 34 are unassigned. code10 and code19 share a
      * comment but hold different values.
      */
-    companion object Accessor {
+    companion object accessor {
         // 登陆请求码
         var code1 : Int= 1;
 

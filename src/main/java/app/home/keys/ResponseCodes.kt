@@ -31,5 +31,12 @@ class ResponseCodes {
 
         // 演示账号
         val code210 : Int= 210;
+
+        // 调用处的写法：ResponseCodes.accessor.code200 / successCode / getCode200()
+        val accessor get() = this
+        val Accessor get() = this
+        val successCode get() = code200
+        val success get() = code200
+        @JvmName("code200Value") fun getCode200() = code200
     }
 }

@@ -4,7 +4,7 @@ class SortOrder {
     /**
      * Fields are declared out of numeric order; only the string value matters.
      */
-    companion object Accessor {
+    companion object accessor {
         // 二楼
         var orderTwo = "2";
 

@@ -7,7 +7,7 @@ class ViewModes {
     /**
      * String codes "1" to "3", one per fresh-air screen.
      */
-    companion object Accessor {
+    companion object accessor {
         var viewOne : String= "1";
         var viewTwo : String= "2";
         var viewThree : String= "3";

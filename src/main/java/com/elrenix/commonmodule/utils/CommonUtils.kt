@@ -40,6 +40,9 @@ import java.util.concurrent.TimeUnit
 
 class CommonUtils {
     companion object {
+        /** 本地保存的当前房屋（空表示尚未取得房屋） */
+        fun getHomeSV(): String? = HomeDataCache.getMmkv().decodeString(HomeDataCache.instance.getStorageKey(2), "")
+
         private var timestamp: Long = 0
 
         fun setTimestamp(timestamp: Long) {

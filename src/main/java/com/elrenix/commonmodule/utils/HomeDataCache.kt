@@ -591,6 +591,21 @@ class HomeDataCache {
     }
 
 
+    // 调用处的其它名字：calendarEvents 即 calendarEventList，selectedDevice 即 device
+    var calendarEvents: MutableList<CalendarEventBean>
+        get() = calendarEventList
+        set(value) { calendarEventList = value }
+    var selectedDevice: Device?
+        get() = device
+        set(value) { device = value }
+    @JvmName("selectedDeviceSet") fun setSelectedDevice(value: Device?) { device = value }
+    /** 绑定流程中收集的地址提示，离开绑定页时清空 */
+    var mAddressTips: MutableList<String> = mutableListOf()
+    /** 门锁管理员密码（LockPwdAc 输入，绑定门锁时使用） */
+    fun saveLockPwd(pwd: String) { mmkvStore.encode("LOCK_ADMIN_PWD", pwd) }
+    /** 二维码页是否已关闭 */
+    var qrCodeClosed = false
+    @JvmName("qrCodeClosedSet") fun setQrCodeClosed(closed: Boolean) { qrCodeClosed = closed }
     @JvmName("accountInfoOf") fun getAccountInfo() = accountInfo
     @JvmName("aiEnumOf") fun getAiEnum() = aiEnum
     @JvmName("authListOf") fun getAuthList() = authList

@@ -43,7 +43,7 @@ class AddDeviceAc : BaseActivity() {
         showFragment(DeviceTypeFragment.newInstance())
     }
 
-    override fun setListener() {
+    override fun initListener() {
 
     }
 

@@ -27,8 +27,8 @@ import com.elrenix.devicebind.utils.BindUtils
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import listener.BindListener
-import code.ErrorCode
+import sb.BindListener
+import tb.ErrorCode
 import wificonfig.ConfigCallback
 
 class DeviceBindingAc : BaseActivity(), BindListener {
@@ -573,7 +573,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                 showLoggingIn()
                 viewBinding.bindImage.postDelayed({ viewModel.loginScan() }, 10000)
             }
-            DeviceTypes.lock -> {
+            DeviceTypes.dlingLock, DeviceTypes.qingsongLock -> {
                 viewModel.onStartBind(this)
             }
             DeviceTypes.qrcode -> {

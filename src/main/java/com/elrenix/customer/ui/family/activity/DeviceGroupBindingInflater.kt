@@ -2,7 +2,7 @@ package com.elrenix.customer.ui.family.activity
 
 import android.app.Activity
 import android.view.LayoutInflater
-import com.elrenix.customer.databinding.ActivityDeviceGroupBinding
+import app.binding2.ActivityDeviceGroupBinding
 
 class DeviceGroupBindingInflater(private val activity: Activity) : (() -> ActivityDeviceGroupBinding) {
     // Inflates the binding through its static inflate(LayoutInflater) and makes it the content view

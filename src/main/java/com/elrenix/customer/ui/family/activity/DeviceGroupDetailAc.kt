@@ -18,7 +18,7 @@ import com.elrenix.customer.ui.family.fragment.HouseDeviceFragment
 import com.elrenix.customer.widget.ConfirmDialogPopupWindow
 import com.elrenix.customer.widget.EditPopup
 import event.EventMessage
-import fragment.BaseFragment
+import base.BaseFragment
 import app.home.keys.CardTypes
 import app.home.keys.ResponseCodes
 import app.home.keys.ViewModes

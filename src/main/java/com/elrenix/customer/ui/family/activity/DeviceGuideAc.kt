@@ -36,14 +36,14 @@ import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.devicebind.bean.ConnectGuideBean
 import com.elrenix.devicebind.utils.BindUtils
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop
-import errors.ErrorCode
+import tb.ErrorCode
 import app.view.clickWithTrigger
 import app.view.toPixels
 import app.home.keys.DeviceTypes
 import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.launch
-import listener.BindListener
+import sb.BindListener
 import permission.RxPermissionRequester
 
 class DeviceGuideAc : BaseActivity(), BindListener {

@@ -29,8 +29,8 @@ import app.view.toPixels
 import decoration.SpaceItemDecoration
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import callback.BindListener
-import constant.ErrorCode
+import sb.BindListener
+import tb.ErrorCode
 
 class DeviceZigbeeAvailableAc : BaseActivity(), BindListener {
 

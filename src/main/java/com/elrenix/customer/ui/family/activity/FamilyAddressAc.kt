@@ -9,7 +9,7 @@ import app.binding2.FamilyAddressBinding
 import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 import app.view.toPixels
-import cb.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -56,7 +56,7 @@ class FamilyAddressAc : BaseActivity() {
             viewModel.smallRoomsFlow.collect {
                 binding.refreshLayout.finishRefresh()
 
-                if (it.code == ResponseCodes.code200()) {
+                if (it.code == ResponseCodes.code200) {
                     setupAddressList()
                 } else {
                     showFailTip(it.message)

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import event.EventMessage
 import app.home.keys.ResponseCodes
 import app.home.keys.SortOrder

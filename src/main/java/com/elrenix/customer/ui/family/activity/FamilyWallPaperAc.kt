@@ -17,7 +17,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import app.binding2.FamilyWallpaperBinding as ActivityFamilyWallpaperBinding
 import com.elrenix.customer.ui.family.activity.model.FamilyWallPaperAcViewModel
-import app.decoration.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 import event.EventMessage
 import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger

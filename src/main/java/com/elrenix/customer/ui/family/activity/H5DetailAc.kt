@@ -57,7 +57,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import org.json.JSONObject
-import permissions.RxPermissionRequester
+import permission.RxPermissionRequester
 
 class H5DetailAc : BaseActivity() {
     private val binding: H5DetailBinding by lazy { H5DetailBinding.inflate(layoutInflater) }

@@ -26,7 +26,7 @@ import app.home.keys.SortOrder
 import decoration.GridSpacingItemDecoration
 import event.EventMessage
 import app.view.clickWithTrigger
-import ext.dp
+import app.view.dp
 import kotlinx.coroutines.launch
 
 /**

@@ -24,7 +24,7 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.ProductDeviceAcViewModel
 import com.elrenix.customer.widget.PermissionTipsPopupWindow
 import decoration.GridSpacingItemDecoration
-import keys.ConnectType
+import tb.ConnectType
 import kotlinx.coroutines.launch
 import app.view.clickWithTrigger
 import app.view.toPixels

@@ -54,7 +54,7 @@ class QrCodeAc : BaseActivity() {
         super.onResume()
         // Runs on every resume, and only while isAiEnabled. A new QrCodeDeviceFragment is built
         // each time.
-        if (HomeDataCache.getInstance().isAiEnabled) {
+        if (HomeDataCache.getInstance().isAiEnabled()) {
             // isLogin!! holds only when the activity was started through start().
             val isLogin = intent.extras?.getBoolean("isLogin", false)
             supportFragmentManager.beginTransaction().replace(binding.rlQrcode.id, QrCodeDeviceFragment.newInstance(isLogin!!)).commitAllowingStateLoss()

@@ -32,9 +32,9 @@ import com.elrenix.customer.util.FileUriUtils
 import com.elrenix.customer.widget.PermissionTipsPopupWindow
 import com.elrenix.customer.widget.PictureTypePopup
 import app.home.keys.ResponseCodes
-import app.widget.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import kotlinx.coroutines.launch
-import app.permission.RxPermissionRequester
+import permission.RxPermissionRequester
 import java.io.File
 import java.text.SimpleDateFormat
 

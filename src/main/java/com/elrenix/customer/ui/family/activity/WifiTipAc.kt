@@ -17,7 +17,7 @@ import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
 import app.binding2.WifiTipBinding as ActivityWifiTipBinding
 import app.view.clickWithTrigger
-import extensions.dpToPx
+import app.view.dpToPx
 import app.view.toPixels
 import kotlinx.coroutines.launch
 

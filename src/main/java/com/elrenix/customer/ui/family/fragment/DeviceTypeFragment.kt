@@ -8,8 +8,8 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.base.BaseFragment
-import app.decoration.GridSpacingItemDecoration
+import base.BaseFragment
+import decoration.GridSpacingItemDecoration
 import app.view.FragmentBindingDelegate
 import app.view.clickWithTrigger
 import app.view.toPixels
@@ -112,7 +112,7 @@ class DeviceTypeFragment : BaseFragment(R.layout.fragment_add_device_type) {
                 // The nested adapter and grid are rebuilt on every bind, so a recycled holder
                 // shows the row it is now bound to.
                 holder.getView<RecyclerView>(R.id.recyclerView).adapter =
-                    DeviceItemAdapter(item, this@DeviceTypeFragment, item.list)
+                    DeviceItemAdapter(item, this@DeviceTypeFragment, item.list.toMutableList())
                 holder.getView<RecyclerView>(R.id.recyclerView).layoutManager =
                     GridLayoutManager(requireActivity(), 2)
 

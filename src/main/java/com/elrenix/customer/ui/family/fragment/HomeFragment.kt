@@ -47,7 +47,7 @@ import app.adapter.NotificationAdapter
 import app.adapter.HomeCardAdapter
 import app.view.clickWithTrigger
 import app.view.FragmentBindingDelegate
-import ext.dp
+import app.view.dp
 import app.home.keys.CardTypes
 import app.home.keys.NotifyTypes
 import app.home.keys.HomeCardKeys

@@ -15,13 +15,13 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.DeviceGroupDetailAc
 import com.elrenix.customer.ui.family.fragment.model.HouseRoomFgViewModel
 import com.elrenix.tablet.widgets.RecyclerViewNoBugGridLayoutManager
-import cb.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 import app.binding2.FragmentHouseRoomBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
-import va.BaseFragment
+import base.BaseFragment
 import app.view.FragmentBindingDelegate
 import app.view.clickWithTrigger
 import app.view.toPixels

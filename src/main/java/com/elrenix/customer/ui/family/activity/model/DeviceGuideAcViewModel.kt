@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import sb.RequestCallback
+import callback.RequestCallback
 import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
 

@@ -19,7 +19,7 @@ import ezbind.EzWifiBindHelper
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import network.ApiClient
-import request.RequestCallback
+import callback.RequestCallback
 
 class DeviceLoginAcViewModel: BaseViewModel() {
 

@@ -43,7 +43,7 @@ class FamilyAddressAcViewModel : BaseViewModel() {
             }
         }
         ){
-            if (it?.code == ResponseCodes.SUCCESS_CODE) {
+            if (it?.code == ResponseCodes.SUCCESS_CODE.code200) {
                 if (smallRoomItems.isNotEmpty()){
                     smallRoomItems.clear()
                 }

@@ -5,7 +5,7 @@ import com.elrenix.commonmodule.bean.CardListBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import network.ApiClient
 
-suspend fun fetchCardData(): BaseRespRows<CardListBean> {
+suspend fun fetchCardData(): BaseRespRows<CardListBean?> {
     // A missing cached account, token or accountId throws NullPointerException before any request
     // is sent.
     return ApiClient.apiService.getHomeCardSortList(

@@ -5,7 +5,7 @@ import com.elrenix.commonmodule.bean.CardEnvInfoBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import network.ApiClient
 
-suspend fun fetchCardEnv(): BaseRespRows<CardEnvInfoBean> {
+suspend fun fetchCardEnv(): BaseRespRows<CardEnvInfoBean?> {
     // Needs a cached account token and room name; if either is missing, NullPointerException is
     // thrown before the request.
     return ApiClient.apiService.getHomeCardEnv(

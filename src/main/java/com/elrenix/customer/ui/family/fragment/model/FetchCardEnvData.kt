@@ -5,7 +5,7 @@ import com.elrenix.commonmodule.bean.CardEnvInfoBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import network.ApiClient
 
-suspend fun fetchCardEnvData(): BaseRespRows<CardEnvInfoBean> {
+suspend fun fetchCardEnvData(): BaseRespRows<CardEnvInfoBean?> {
     // Needs a cached account token and room name; if either is missing, NullPointerException is
     // thrown before the request.
     return ApiClient.apiService.getHomeCardEnv(

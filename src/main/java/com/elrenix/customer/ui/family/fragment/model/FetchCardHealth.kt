@@ -5,7 +5,7 @@ import com.elrenix.commonmodule.bean.CardHealthInfoBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import network.ApiClient
 
-suspend fun fetchCardHealth(): BaseRespRows<CardHealthInfoBean> {
+suspend fun fetchCardHealth(): BaseRespRows<CardHealthInfoBean?> {
     // Queries by the cached member's phone; a missing token, member or phone throws
     // NullPointerException.
     return ApiClient.apiService.getHomeCardHealth(

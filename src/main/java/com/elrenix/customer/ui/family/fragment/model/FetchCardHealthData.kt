@@ -5,7 +5,7 @@ import com.elrenix.commonmodule.bean.CardHealthInfoBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import network.ApiClient
 
-suspend fun fetchCardHealthData(): BaseRespRows<CardHealthInfoBean> {
+suspend fun fetchCardHealthData(): BaseRespRows<CardHealthInfoBean?> {
     // Queries by the cached member's phone; a missing token, member or phone throws
     // NullPointerException.
     return ApiClient.apiService.getHomeCardHealth(
