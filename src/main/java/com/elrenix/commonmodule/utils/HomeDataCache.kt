@@ -287,6 +287,16 @@ class HomeDataCache {
     var deviceList = mutableListOf<Device>()
 
     var sceneCurrent: SceneBeanItem? = SceneBeanItem()
+    var editingScene: SceneBeanItem?
+        get() = sceneCurrent
+        set(value) { sceneCurrent = value }
+    fun setEditScene(item: SceneBeanItem) { sceneCurrent = item }
+    var aiTypeValue: String
+        get() = aiType
+        set(value) { aiType = value }
+    fun addLaunch(item: Launch) { launch = item }
+    val isMember: Boolean @JvmName("isMemberValue") get() = isCurrentHouseAdmin()
+    fun isMember() = isCurrentHouseAdmin()
 
     //设备类别
     var categoryList = mutableListOf<DeviceCategoryBeanItem>()

@@ -83,7 +83,7 @@ class SceneCreateAc : BaseActivity() {
     }
 
     private fun onConfirm() {
-        if (HomeDataCache.getInstance().isMember) {
+        if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
             showFailTip(getString(R.string.member_no_permission))
             return
         }
