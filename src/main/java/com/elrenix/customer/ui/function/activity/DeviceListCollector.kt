@@ -14,7 +14,7 @@ import app.home.keys.ResponseCodes
 internal class DeviceListCollector(private val activity: SkillCreateAc) : FlowCollector<BaseRespRows<List<Device>>> {
     override suspend fun emit(value: BaseRespRows<List<Device>>) {
         activity.dismissLoading()
-        if (value.code != ResponseCodes.CODE_200) {
+        if (value.code != ResponseCodes.code200) {
             activity.showFailTip(value.message)
             return
         }

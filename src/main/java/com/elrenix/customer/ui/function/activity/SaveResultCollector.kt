@@ -13,7 +13,7 @@ internal class SaveResultCollector(private val activity: SkillCreateAc) : FlowCo
      */
     override suspend fun emit(value: BaseRespRows<Any>) {
         activity.dismissLoading()
-        if (value.code == ResponseCodes.CODE_200) {
+        if (value.code == ResponseCodes.code200) {
             activity.onBackPressed()
         } else {
             activity.showFailTip(value.message)

@@ -44,7 +44,7 @@ class SceneAdditionalAc : BaseActivity() {
         binding.titleBar.ivBack.clickWithTrigger { finish() }
         // The settings screen opens on top; this screen stays in the back stack.
         binding.rlContent.clickWithTrigger {
-            SceneAdditionalSettingAc.start(this)
+            SceneAdditionalSettingAc.launch(this)
         }
     }
 

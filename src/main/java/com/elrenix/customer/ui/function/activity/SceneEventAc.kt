@@ -26,7 +26,7 @@ class SceneEventAc : BaseActivity() {
         //门锁
         binding.rlLock.clickWithTrigger {
             // The lock row is the only event entry on this screen.
-            SceneEventLockAc.start(this)
+            SceneEventLockAc.launch(this)
         }
     }
 

@@ -93,7 +93,7 @@ class SceneTimeViewModel : BaseViewModel() {
         // This throws if no current scene is cached.
         currentSceneCurrent!!.timeSpan = timeSlot
         // The event is posted only after the scene's time span has been replaced.
-        postEvent(EventMessage(200, ReportKeys.getDeviceKey()))
+        postEvent(EventMessage(200, ReportKeys.deviceKey))
     }
 
     /**
