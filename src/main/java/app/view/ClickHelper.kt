@@ -69,4 +69,5 @@ fun <T : View> T.clickWithTrigger(onClick: (T) -> Unit, time: Long = 600L) = cli
 
 fun <T : View> clickWithTrigger(view: T, block: (T) -> Unit) = view.clickWithTrigger(600L, block)
 
+@JvmName("clickWithTriggerOn")
 fun <T : View> clickWithTrigger(view: T, time: Long = 600L, onClick: (T) -> Unit) = view.clickWithTrigger(time, onClick)

@@ -11,6 +11,8 @@ fun Int.toPixels(): Int = SizeUtils.dp2px(this.toFloat())
 
 val Int.toPixels: Int get() = toPixels()
 
+@JvmName("toPixelsOf")
 fun toPixels(dp: Int): Int = dp.toPixels()
 
+@JvmName("toPixelsOf")
 fun toPixels(dp: Float): Int = dp.toPixels()

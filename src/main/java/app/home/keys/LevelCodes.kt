@@ -13,5 +13,7 @@ class LevelCodes {
         var levelThree = 3
         var levelFour = 4
         var levelFive = 5
+
+        val accessor get() = this
     }
 }

@@ -31,5 +31,13 @@ class ResponseCodes {
 
         // 演示账号
         val code210 : Int= 210;
+
+        val accessor get() = this
+        @get:JvmName("getAccessorAlias")
+        val Accessor get() = this
+        val successCode get() = code200
+        val code_success get() = code200
+        val SUCCESS get() = code200
+        val success get() = code200
     }
 }

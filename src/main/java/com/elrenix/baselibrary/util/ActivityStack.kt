@@ -113,6 +113,7 @@ class ActivityStack {
     }
 
     companion object {
+        @get:JvmName("lazyInstance")
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             ActivityStack()
         }

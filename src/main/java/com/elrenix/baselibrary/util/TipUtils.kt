@@ -28,6 +28,7 @@ class TipUtils {
         /**
          * The popup and job live in the companion, so only one tip can be tracked at a time.
          */
+        @get:JvmName("lazyInstance")
         private val instance by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             TipUtils()
         }

@@ -11,6 +11,7 @@ import com.elrenix.baselibrary.util.ActivityStack
  * transparent status bar, then runs the three setup hooks.
  */
 abstract class AbsBaseActivity : AppCompatActivity() {
+    @set:JvmName("setImmersiveFlag") @get:JvmName("getImmersiveFlag")
     var immersive: Boolean = true
 
     abstract fun initView()

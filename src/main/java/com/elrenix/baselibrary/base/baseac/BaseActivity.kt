@@ -106,7 +106,7 @@ abstract class BaseActivity : AbsBaseActivity() {
             showErrorDialog(resp.msg ?: getString(R.string.http_fail))
             error?.invoke(resp.msg ?: getString(R.string.http_fail))
         } else {
-            res.invoke(resp.data)
+            res.invoke(resp.data as T)
         }
     }
 
@@ -130,7 +130,7 @@ abstract class BaseActivity : AbsBaseActivity() {
             error?.invoke(rows.message ?: getString(R.string.http_fail))
         } else {
             // This overload hands rows, not data, to the callback.
-            res.invoke(rows.rows)
+            res.invoke(rows.rows as T)
         }
     }
 
