@@ -20,20 +20,20 @@ import network.ApiClient
 class MineFgViewModel : BaseViewModel() {
 
   private val mainSettings = mutableListOf(
-    SettingBean(R.string.mine_page_message_title, R.mipmap.menu_mine),
-    SettingBean(R.string.mine_page_family_title, R.mipmap.menu_mine),
-    SettingBean(R.string.mine_page_community_service_title, R.mipmap.menu_mine),
-    SettingBean(R.string.mine_page_community_title, R.mipmap.menu_mine),
-    SettingBean(R.string.mine_log, R.mipmap.menu_mine),
-    SettingBean(R.string.mine_service, R.mipmap.menu_mine),
-    SettingBean(R.string.person_cus_service, R.mipmap.menu_mine),
-    SettingBean(R.string.device_gallery, R.mipmap.menu_mine),
-    SettingBean(R.string.mine_auth, R.mipmap.menu_mine)
+    SettingBean(R.string.mine_page_message_title, R.drawable.menu_mine),
+    SettingBean(R.string.mine_page_family_title, R.drawable.menu_mine),
+    SettingBean(R.string.mine_page_community_service_title, R.drawable.menu_mine),
+    SettingBean(R.string.mine_page_community_title, R.drawable.menu_mine),
+    SettingBean(R.string.mine_log, R.drawable.menu_mine),
+    SettingBean(R.string.mine_service, R.drawable.menu_mine),
+    SettingBean(R.string.person_cus_service, R.drawable.menu_mine),
+    SettingBean(R.string.device_gallery, R.drawable.menu_mine),
+    SettingBean(R.string.mine_auth, R.drawable.menu_mine)
   )
   private val helpSettings = mutableListOf(
-    SettingBean(R.string.mine_rate, R.mipmap.menu_mine),
-    SettingBean(R.string.person_help_center, R.mipmap.menu_mine),
-    SettingBean(R.string.setting_page_title, R.mipmap.menu_mine)
+    SettingBean(R.string.mine_rate, R.drawable.menu_mine),
+    SettingBean(R.string.person_help_center, R.drawable.menu_mine),
+    SettingBean(R.string.setting_page_title, R.drawable.menu_mine)
   )
   private val verifiedPersons = mutableListOf<PersonMemberBeanItem>()
   private var personMembers = mutableListOf<PersonMemberBeanItem>()
