@@ -93,7 +93,7 @@ class AddFeedbackAcViewModel : BaseViewModel() {
                     }
                 }
             }
-            feedbackTypeFlow.tryEmit(it!!)
+            feedbackTypeFlow.tryEmit(it as BaseRespRows<FeedbackProblemBean?>)
         })
     }
 
@@ -133,7 +133,7 @@ class AddFeedbackAcViewModel : BaseViewModel() {
                 super.onStatus(code, message)
             }
         }, successBlock = {
-            uploadResultFlow.tryEmit(it!!)
+            uploadResultFlow.tryEmit(it as BaseRespRows<String?>)
         })
     }
 
@@ -174,7 +174,7 @@ class AddFeedbackAcViewModel : BaseViewModel() {
                 super.onStatus(code, message)
             }
         }, successBlock = {
-            submitResultFlow.tryEmit(it!!)
+            submitResultFlow.tryEmit(it as BaseRespRows<String?>)
         })
     }
 }

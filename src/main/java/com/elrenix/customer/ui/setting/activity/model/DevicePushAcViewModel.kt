@@ -222,7 +222,7 @@ class DevicePushAcViewModel : BaseViewModel() {
                 }
             },
             successBlock = { switchBean ->
-                onDeviceNoticeSwitched(this, isChecked, switchBean)
+                onDeviceNoticeSwitched(this, isChecked, switchBean as BaseRespRows<Any>)
             }
         )
     }

@@ -62,7 +62,7 @@ class SettingPushAcViewModel: BaseViewModel() {
                 }
             },
             successBlock = {
-                systemNoticeFlow.tryEmit(it!!)
+                systemNoticeFlow.tryEmit(it as BaseRespRows<Any>)
             }
         )
     }
