@@ -403,7 +403,7 @@ class HomeAc : BaseActivity(), LocationListener {
         ) HomeDataCache.instance.setAiModel(HomeDataCache.instance.aiModelMap[HomeDataCache.instance.aiTypeSecondary]!![0])
         viewModel.fetchAiEnumData("")
         viewModel.fetchQuickQuestionList()
-        zd.RxPermissionRequester(this)
+        permission.RxPermissionRequester(this)
             .request(Manifest.permission.POST_NOTIFICATIONS)
             .subscribe {
                 if (!NotificationManagerCompat.from(this).areNotificationsEnabled()) {
@@ -588,7 +588,7 @@ class HomeAc : BaseActivity(), LocationListener {
             ) {
                 this@HomeAc.showTipsPopup(11)
             }
-            zd.RxPermissionRequester(this@HomeAc)
+            permission.RxPermissionRequester(this@HomeAc)
                 .request(Manifest.permission.RECORD_AUDIO)
                 .subscribe { granted ->
                     this@HomeAc.dismissTipPopup()

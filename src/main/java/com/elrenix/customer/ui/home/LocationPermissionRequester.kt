@@ -3,7 +3,7 @@ package com.elrenix.customer.ui.home
 import android.Manifest
 import com.elrenix.commonmodule.utils.CommonUtils
 import io.reactivex.functions.Consumer
-import zd.RxPermissionRequester
+import permission.RxPermissionRequester
 
 class LocationPermissionRequester(
     private val homeAc: HomeAc

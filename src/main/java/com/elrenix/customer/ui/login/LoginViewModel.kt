@@ -24,7 +24,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 
 import sb.RequestCallback
 
-import zd.RxPermissionRequester
+import permission.RxPermissionRequester
 
 /**
  * Holds login state and exposes each request's outcome as its own shared flow. Errors are turned

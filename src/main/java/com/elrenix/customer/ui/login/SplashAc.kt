@@ -32,7 +32,7 @@ import com.elrenix.customer.util.UpdateUtils
 import com.elrenix.customer.widget.PermissionTipsPopupWindow
 import java.io.File
 import kotlinx.coroutines.launch
-import zd.RxPermissionRequester
+import permission.RxPermissionRequester
 
 class SplashAc : BaseActivity() {
     companion object

@@ -29,7 +29,7 @@ import app.view.clickWithTrigger
 import app.view.dp
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import zd.RxPermissionRequester
+import permission.RxPermissionRequester
 
 class HealthDeviceAc : BaseActivity() {
 

@@ -28,7 +28,7 @@ import tb.ConnectType
 import kotlinx.coroutines.launch
 import app.view.clickWithTrigger
 import app.view.toPixels
-import zd.RxPermissionRequester
+import permission.RxPermissionRequester
 
 /**
  * 设备适配界面

@@ -401,7 +401,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
                                 ) {
                                     showPopup(5)
                                 }
-                                zd.RxPermissionRequester(requireActivity()).request(
+                                permission.RxPermissionRequester(requireActivity()).request(
                                     "android.permission.ACCESS_FINE_LOCATION"
                                 ).subscribe {
                                     dismissPermissionTips()

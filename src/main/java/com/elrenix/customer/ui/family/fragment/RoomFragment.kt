@@ -1122,7 +1122,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                                         ) {
                                             showPermissionPopup(3)
                                         }
-                                        zd.RxPermissionRequester(requireActivity())
+                                        permission.RxPermissionRequester(requireActivity())
                                             .request("android.permission.WRITE_EXTERNAL_STORAGE")
                                             .subscribe { granted ->
                                                 dismissPopup()

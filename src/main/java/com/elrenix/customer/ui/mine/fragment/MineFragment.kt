@@ -40,7 +40,7 @@ import app.view.FragmentBindingDelegate
 import app.view.clickWithTrigger
 import ext.dpToPx
 import kotlinx.coroutines.launch
-import zd.RxPermissionRequester
+import permission.RxPermissionRequester
 
 class MineFragment : BaseFragment(R.layout.fragment_mine) {
     private var firstLoad = true
