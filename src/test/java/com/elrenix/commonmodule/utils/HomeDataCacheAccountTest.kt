@@ -1,0 +1,27 @@
+package com.elrenix.commonmodule.utils
+
+import com.elrenix.commonmodule.bean.AccountIdBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The signed-in account lives in MMKV (A3/A4 save it, A1 reads it, A15 clears it). */
+@RunWith(RobolectricTestRunner::class)
+class HomeDataCacheAccountTest {
+    @Test
+    fun accountRoundTripsThroughTheStoreAndLogoutKeepsConsentAndDisplayMode() {
+        val cache = HomeDataCache.instance
+        val account = AccountIdBean("13800138000", "a1", "token-1", "0")
+        cache.saveAccountInfo(account)
+        assertEquals(account, cache.getCacheAccountInfo())
+
+        HomeDataCache.mmkvStore.encode("DISPLAY_MODE", 2)
+        cache.clearUserData()
+        assertNull(cache.getCacheAccountInfo())
+        assertTrue(HomeDataCache.mmkvStore.decodeBool(cache.getStorageKey(9), false))
+        assertEquals(2, HomeDataCache.mmkvStore.decodeInt("DISPLAY_MODE", 0))
+    }
+}
