@@ -24,11 +24,11 @@ import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.ProductDeviceAcViewModel
 import com.elrenix.customer.widget.PermissionTipsPopupWindow
 import decoration.GridSpacingItemDecoration
-import keys.ConnectType
+import tb.ConnectType
 import kotlinx.coroutines.launch
 import app.view.clickWithTrigger
 import app.view.toPixels
-import zd.RxPermissionRequester
+import permission.RxPermissionRequester
 
 /**
  * 设备适配界面
