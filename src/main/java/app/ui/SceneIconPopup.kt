@@ -17,7 +17,7 @@ import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import app.binding2.PopSceneIconSelectBinding
-import app.decoration.GridSpacingItemDecoration
+import decoration.GridSpacingItemDecoration
 import app.view.clickWithTrigger
 import app.view.toPixels
 

@@ -29,7 +29,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.util.CalendarSync
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import sb.RequestCallback
+import callback.RequestCallback
 import event.EventMessage
 import app.home.keys.NotifyTypes
 import app.home.keys.ResponseCodes

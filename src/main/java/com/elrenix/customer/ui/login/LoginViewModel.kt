@@ -22,7 +22,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
-import sb.RequestCallback
+import callback.RequestCallback
 
 import permission.RxPermissionRequester
 
@@ -80,7 +80,7 @@ class LoginViewModel : BaseViewModel() {
                 put("phone", phone)
                 put("phoneCaptcha", phoneCaptcha)
             }))
-        }, errCall = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
                 captchaCheckResult.tryEmit(BaseRespRows<Boolean>().apply {
@@ -99,7 +99,7 @@ class LoginViewModel : BaseViewModel() {
         params["isCheck"] = isCheck
         launchUIWithResult({
             RetrofitService.service.getLoginCaptcha(createMapRequestBody(params))
-        }, errCall = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
                 verifyCodeResult.tryEmit(BaseRespRows<Any>().apply {
@@ -118,7 +118,7 @@ class LoginViewModel : BaseViewModel() {
             RetrofitService.service.queryWxOpenId(LinkedHashMap<String, Any>().apply {
                 this["code"] = code
             })
-        }, errCall = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
                 wechatOpenIdResult.tryEmit(BaseRespRows<Any>().apply {
@@ -157,7 +157,7 @@ class LoginViewModel : BaseViewModel() {
         params["password"] = ValidatorUtils.encryptPassword(password)
         launchUIWithResult({
             RetrofitService.service.loginUser(createMapRequestBody(params))
-        }, errCall = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
                 loginResult.tryEmit(BaseRespRows<AccountIdBean>().apply {
@@ -190,7 +190,7 @@ class LoginViewModel : BaseViewModel() {
         params["phone"] = phone
         launchUIWithResult({
             RetrofitService.service.loginByCaptcha(createMapRequestBody(params))
-        }, errCall = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
                 verifyLoginResult.tryEmit(BaseRespRows<AccountIdBean>().apply {
@@ -214,7 +214,7 @@ class LoginViewModel : BaseViewModel() {
                 // loginType is sent as a string, not a number.
                 this["loginType"] = "1"
             }))
-        }, errCall = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
                 bindStatusResult.tryEmit(BaseRespRows<Any>().apply {
@@ -232,7 +232,7 @@ class LoginViewModel : BaseViewModel() {
             RetrofitService.service.quickLoginByJpush(createMapRequestBody(LinkedHashMap<String,Any>().apply {
                 this["loginToken"] = token
             }))
-        }, errCall = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
                 quickLoginResult.tryEmit(BaseRespRows<AccountIdBean>().apply {
@@ -251,7 +251,7 @@ class LoginViewModel : BaseViewModel() {
     fun refreshCaptcha(){
         launchUIWithResult({
             RetrofitService.service.createCaptcha(phone)
-        }, errCall = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
                 refreshCaptchaResult.tryEmit(BaseRespRows<CaptchaBean>().apply {
@@ -283,7 +283,7 @@ class LoginViewModel : BaseViewModel() {
             RetrofitService.service.quickLoginWx(createMapRequestBody(LinkedHashMap<String,Any>().apply {
                 this["openId"] = openId
             }))
-        },errCall = object : RequestCallback {
+        },errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
                 weChatLoginResult.tryEmit(BaseRespRows<AccountIdBean>().apply {

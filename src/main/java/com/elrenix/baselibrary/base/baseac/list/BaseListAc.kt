@@ -91,10 +91,10 @@ abstract class BaseListAc<T> : BaseActivity() {
 
     fun loadData() {
         getViewModel().launchUIWithResult(
-            requestData = {
+            responseBlock = {
                 requestData()
             },
-            requestCallback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     // Stop the refresh spinner on error as well, or it keeps spinning.
@@ -102,7 +102,7 @@ abstract class BaseListAc<T> : BaseActivity() {
                     showError(Throwable(error))
                 }
             },
-            handleData = { result ->
+            successBlock = { result ->
                 handleData(result)
             },
         )

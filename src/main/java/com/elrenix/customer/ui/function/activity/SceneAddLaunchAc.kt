@@ -21,7 +21,7 @@ import com.elrenix.customer.ui.function.activity.model.SceneAddLaunchAcViewModel
 import com.elrenix.customer.widget.LaunchDeviceSelectPopup
 import app.view.clickWithTrigger
 import app.view.toPixels
-import app.decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.launch
 

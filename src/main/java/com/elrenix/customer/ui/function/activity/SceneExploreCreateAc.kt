@@ -44,8 +44,8 @@ import app.home.keys.StatusCodes
 import app.binding2.ActivitySceneCreateExploreBinding
 import decoration.SpaceItemDecoration
 import event.EventMessage
-import ext.clickWithTrigger
-import ext.toPixels
+import app.view.clickWithTrigger
+import app.view.toPixels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.ui.SceneIconPopup

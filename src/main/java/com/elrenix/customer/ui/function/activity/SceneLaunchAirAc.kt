@@ -13,7 +13,7 @@ import com.elrenix.customer.R
 import app.binding2.SceneLaunchAirBinding as ActivitySceneLaunchAirBinding
 import com.elrenix.customer.ui.function.activity.model.LaunchConditionViewModel
 import com.elrenix.customer.widget.TempSelectPopup
-import app.resource.ResourceHelper
+import resource.ResourceHelper
 import app.view.clickWithTrigger
 
 class SceneLaunchAirAc : BaseActivity() {

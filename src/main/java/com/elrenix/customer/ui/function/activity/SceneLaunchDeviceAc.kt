@@ -20,7 +20,7 @@ import com.elrenix.customer.widget.LaunchDeviceSelectPopup
 import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 import app.view.toPixels
-import app.decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import kotlinx.coroutines.launch
 
 class SceneLaunchDeviceAc : BaseActivity() {

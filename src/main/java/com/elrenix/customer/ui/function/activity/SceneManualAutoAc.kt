@@ -10,7 +10,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.binding2.SceneManualBinding
-import app.decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.home.keys.ReportKeys
 import app.home.keys.ResponseCodes
 import app.home.keys.StatusCodes

@@ -27,7 +27,7 @@ import com.elrenix.customer.widget.DeviceDragCallback
 import com.elrenix.customer.widget.DeviceSkillPopup
 import com.elrenix.customer.widget.SkillActionPopupWindow
 
-import app.decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 
 import app.home.keys.PriorityLevels
 import app.view.clickWithTrigger

@@ -30,7 +30,7 @@ import app.view.clickWithTrigger
 import app.view.toPixels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import net.ResponseCode
+import app.home.keys.ResponseCode
 
 class MultiControlFragment : BaseFragment(R.layout.fragment_multi_control) {
     val binding by FragmentBindingDelegate(FragmentMultiControlBinding::class.java)

@@ -21,13 +21,13 @@ import com.elrenix.customer.ui.function.fragment.model.SceneAutoFgViewModel
 import com.elrenix.customer.widget.InputNamePopupWindow
 import com.elrenix.customer.widget.SwitchButtonView
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
-import cb.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.binding2.SceneAutoBinding as FragmentSceneAutoBinding
 import com.chad.library.adapter.base.BaseQuickAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import event.EventMessage
-import va.BaseFragment
+import base.BaseFragment
 import app.view.FragmentBindingDelegate
 import app.view.clickWithTrigger
 import app.view.toPixels

@@ -10,7 +10,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import sb.RequestCallback
+import callback.RequestCallback
 
 class MessageAcViewModel:BaseViewModel() {
     
@@ -74,7 +74,7 @@ class MessageAcViewModel:BaseViewModel() {
     //校验验证码
     fun checkCaptcha(captchaCode:String,phoneCaptcha:String){
         launchUIWithResult(
-            executeApi = {
+            responseBlock = {
                 ApiClient.instance.getService().
                 checkCodeCaptcha(
                     createMapRequestBody(
@@ -86,7 +86,7 @@ class MessageAcViewModel:BaseViewModel() {
                     )
                 )
             },
-            errorCallback = object : RequestCallback{
+            errorCall = object : RequestCallback{
                 // A failure is wrapped in the same response type as a success, so collectors read
                 // code and message from one kind of value.
                 override fun onError(code: Int?, error: String?) {
@@ -98,7 +98,7 @@ class MessageAcViewModel:BaseViewModel() {
                     })
                 }
             },
-            successCallback = {
+            successBlock = {
               checkCaptchaFlow.tryEmit(it!!)
             }
         )
@@ -107,10 +107,10 @@ class MessageAcViewModel:BaseViewModel() {
     //生成验证码
     fun createCaptcha(){
         launchUIWithResult(
-            executeApi = {
+            responseBlock = {
                 ApiClient.instance.getService().createCaptcha(phone)
             },
-            errorCallback = object : RequestCallback{
+            errorCall = object : RequestCallback{
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     captchaFlow.tryEmit(BaseRespRows<CaptchaBean>().apply {
@@ -119,7 +119,7 @@ class MessageAcViewModel:BaseViewModel() {
                     })
                 }
             },
-            successCallback = {
+            successBlock = {
              captchaFlow.tryEmit(it!!)
             }
         )
@@ -130,10 +130,10 @@ class MessageAcViewModel:BaseViewModel() {
         // Same request as createCaptcha. Only the target flow differs, so collectors can tell a
         // refresh from the first fetch.
         launchUIWithResult(
-            executeApi = {
+            responseBlock = {
                 ApiClient.instance.getService().createCaptcha(phone)
             },
-            errorCallback = object : RequestCallback{
+            errorCall = object : RequestCallback{
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     refreshCaptchaFlow.tryEmit(
@@ -143,7 +143,7 @@ class MessageAcViewModel:BaseViewModel() {
                         })
                 }
             },
-            successCallback = {
+            successBlock = {
                 refreshCaptchaFlow.tryEmit(it!!)
             }
         )
@@ -158,14 +158,14 @@ class MessageAcViewModel:BaseViewModel() {
         paramsMoshi["phone"] = phone
         paramsMoshi["isCheck"] = isCheck
         launchUIWithResult(
-            executeApi = {
+            responseBlock = {
                 ApiClient.instance.getService().getLoginCaptcha(
                     createMapRequestBody(
                         paramsMoshi
                     )
                 )
             },
-            errorCallback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     verifyCodeFlow.tryEmit(
@@ -176,7 +176,7 @@ class MessageAcViewModel:BaseViewModel() {
                     )
                 }
             },
-            successCallback = {
+            successBlock = {
                 verifyCodeFlow.tryEmit(it!!)
             }
         )
@@ -192,14 +192,14 @@ class MessageAcViewModel:BaseViewModel() {
         paramsMoshi["captchaCode"] = captchaCode
         paramsMoshi["phone"] = phone
         launchUIWithResult(
-            executeApi = {
+            responseBlock = {
                 ApiClient.instance.getService().loginByCaptcha(
                     createMapRequestBody(
                         paramsMoshi
                     )
                 )
             },
-            errorCallback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     loginResultFlow.tryEmit(
@@ -212,7 +212,7 @@ class MessageAcViewModel:BaseViewModel() {
                     )
                 }
             },
-            successCallback = {
+            successBlock = {
                 if (it!=null && it.code!=null && it.code==200){
                     // Account info is cached only for a 200 response. The cast throws if data is
                     // not an AccountIdBean, and the result is emitted either way.

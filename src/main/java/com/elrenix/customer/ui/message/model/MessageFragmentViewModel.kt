@@ -7,7 +7,7 @@ import com.elrenix.commonmodule.bean.InviterExtendBean
 import com.elrenix.commonmodule.bean.ItemListBean
 import com.elrenix.commonmodule.bean.MessageBean
 import com.elrenix.commonmodule.utils.HomeDataCache
-import http.RequestCallback
+import callback.RequestCallback
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.MutableSharedFlow
@@ -105,7 +105,7 @@ class MessageFragmentViewModel : BaseViewModel() {
 
                 }
             },
-            onSuccess = {
+            successBlock = {
                 if (messageItems.isNotEmpty()) {
                     // The list is replaced rather than appended, because the request above already
                     // covers every loaded page.
@@ -150,7 +150,7 @@ class MessageFragmentViewModel : BaseViewModel() {
 
                 }
             },
-            onSuccess = {
+            successBlock = {
                 inviteResultFlow.tryEmit(it!!)
             }
         )
@@ -185,7 +185,7 @@ class MessageFragmentViewModel : BaseViewModel() {
 
                 }
             },
-            onSuccess = {
+            successBlock = {
                 deleteResultFlow.tryEmit(it!!)
             }
         )

@@ -33,7 +33,7 @@ import com.elrenix.customer.ui.mine.activity.model.AddVisitorViewModel
 import com.elrenix.customer.widget.SwitchButtonView
 import java.util.Date
 import kotlinx.coroutines.launch
-import permissions.RxPermissionRequester
+import permission.RxPermissionRequester
 import com.blankj.utilcode.util.StringUtils
 
 class AddVisitorActivity : BaseActivity() {

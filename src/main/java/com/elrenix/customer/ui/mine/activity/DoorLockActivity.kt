@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 import app.view.toPixels
-import app.widget.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import com.blankj.utilcode.util.CollectionUtils
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity

@@ -14,7 +14,7 @@ import com.elrenix.customer.R
 import app.binding2.HouseManagerBinding as ActivityHouseManagerBinding
 import com.elrenix.customer.ui.mine.activity.model.HouseManagerAcViewModel
 import com.elrenix.tablet.widgets.RecyclerViewNoBugLinearLayoutManager
-import app.decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 import app.view.toPixels

@@ -22,7 +22,7 @@ import app.binding2.OrderDetailBinding as ActivityOrderDetailBinding
 import com.elrenix.customer.ui.mine.activity.model.OrderDetailAcViewModel
 import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
-import view.dp
+import app.view.dp
 import kotlinx.coroutines.launch
 
 class OrderDetailAc : BaseActivity() {

@@ -17,7 +17,7 @@ import com.elrenix.customer.ui.mine.activity.model.PhoneListAcViewModel
 import com.elrenix.customer.widget.CommonListPopup
 import com.elrenix.tablet.widgets.RecyclerViewNoBugLinearLayoutManager
 import app.binding2.ActivityPhoneListBinding
-import app.decoration.SpaceItemDecoration
+import decoration.SpaceItemDecoration
 import app.view.clickWithTrigger
 import app.view.toPixels
 import com.scwang.smart.refresh.layout.api.RefreshLayout

@@ -11,7 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.home.keys.ResponseCodes
-import app.permission.RxPermissionRequester
+import permission.RxPermissionRequester
 import app.view.clickWithTrigger
 import app.view.toPixels
 import com.chad.library.adapter.base.BaseQuickAdapter

@@ -38,7 +38,7 @@ import app.home.keys.ResponseCodes
 import app.home.keys.ViewModes
 import app.view.FragmentBindingDelegate
 import app.view.clickWithTrigger
-import ext.dpToPx
+import app.view.dpToPx
 import kotlinx.coroutines.launch
 import permission.RxPermissionRequester
 

@@ -27,7 +27,7 @@ class DeviceGroupAcViewModel : BaseViewModel(){
     fun toggleDeviceGroup(deviceGroup: GroupSwitchBeanItem){
         // Needs an account token and a current house, or the !! throws.
         launchUIWithResult(
-            block= {
+            responseBlock= {
                 ApiClient.getService().setGroupDeviceSwitch(HomeDataCache.instance.accountInfo?.aiotToken!!,LinkedHashMap<String, String>().apply {
                     put("spaceId", HomeDataCache.instance.currentHouse?.spaceId!!)
                     put("groupCode", deviceGroup.groupCode)
@@ -35,7 +35,7 @@ class DeviceGroupAcViewModel : BaseViewModel(){
                     put("isEnabled", (!deviceGroup.isEnabled).toString())
                 })
                                   },
-            errorCallback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, msg: String?) {
                     super.onError(code, msg)
                     // Failures use the same flow as results, carrying only code and message.
@@ -49,7 +49,7 @@ class DeviceGroupAcViewModel : BaseViewModel(){
                     super.onComplete(code, msg)
                 }
             },
-            resultCallback = { resp ->
+            successBlock = { resp ->
                 if(resp?.code != null && resp.code == ResponseCodes.code200){
                     // The local flag flips only after a 200 response, so a failed request leaves
                     // the item showing its old state.
@@ -62,12 +62,12 @@ class DeviceGroupAcViewModel : BaseViewModel(){
 
     fun loadDeviceGroupList(){
         launchUIWithResult(
-            block= {
+            responseBlock= {
                 ApiClient.getService().getGroupSwitchList(HomeDataCache.instance.accountInfo?.aiotToken!!,LinkedHashMap<String, String>().apply {
                     put("spaceId", HomeDataCache.instance.currentHouse?.spaceId!!)
                 })
                                   },
-            errorCallback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, msg: String?) {
                     super.onError(code, msg)
                     groupListFlow.tryEmit(BaseRespRows<GroupSwitchBean>().apply {
@@ -80,7 +80,7 @@ class DeviceGroupAcViewModel : BaseViewModel(){
                     super.onComplete(code, msg)
                 }
             },
-            resultCallback = { resp ->
+            successBlock = { resp ->
                 if(resp?.code != null && resp.code == ResponseCodes.code200){
                     // The list is replaced only on success; a 200 with null or empty data leaves
                     // it empty, while a failure keeps the old items.

@@ -85,7 +85,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
 
     fun createMiSpace() {
         launchUIWithResult(
-            request = {
+            responseBlock = {
                 val homeService = ApiClient.getService()
                 homeService.createMiSpace(HomeDataCache.instance.accountInfo?.aiotToken!!, mutableMapOf<String,Any>().apply {
                     // Throws if there is no current house, and the token above throws if the
@@ -93,7 +93,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
                     put("spaceId",HomeDataCache.instance.currentHouse?.spaceId!!)
                 }.createMapRequestBody())
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 // Failures go to the same flow as successes, carrying only code and message with
                 // no data, so collectors must check the code.
                 override fun onError(code: Int?, error: String?) {
@@ -106,7 +106,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
                     )
                 }
             },
-            result = {
+            successBlock = {
                 createMiSpaceFlow.tryEmit(it!!)
             }
         )
@@ -114,7 +114,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
 
     fun findMiAp() {
         launchUIWithResult(
-            request = {
+            responseBlock = {
                 val homeService = ApiClient.getService()
                 homeService.findXimiAp(HomeDataCache.instance.accountInfo?.aiotToken!!, mutableMapOf<String, Any>().apply {
                     // The map is passed as it is, without createMapRequestBody, unlike
@@ -122,7 +122,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
                     put("model", HomeDataCache.instance.productDeviceItem?.model!!)
                 })
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     findMiApFlow.tryEmit(
@@ -133,7 +133,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
                     )
                 }
             },
-            result = {
+            successBlock = {
                 findMiApFlow.tryEmit(it!!)
             }
         )
@@ -163,14 +163,14 @@ class DeviceGuideAcViewModel: BaseViewModel() {
     }
     fun getCheckDeviceList(isNeedCallBack: Boolean) {
         launchUIWithResult(
-            request = {
+            responseBlock = {
                 val homeService = ApiClient.getService()
                 homeService.checkDevice(HomeDataCache.instance.accountInfo?.aiotToken!!, mutableMapOf<String, String>().apply {
                     put("spaceId", HomeDataCache.instance.currentHouse?.spaceId!!)
                     put("model", HomeDataCache.instance.productDeviceItem?.model!!)
                 })
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     checkDeviceFlow.tryEmit(
@@ -181,7 +181,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
                     )
                 }
             },
-            result = { it ->
+            successBlock = { it ->
                 if (deviceIds.isNotEmpty()) {
                     // The list is emptied before the response code is checked, so it holds at most
                     // the one id from the latest reply, and a failed reply leaves it empty while
@@ -245,7 +245,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
 
     fun startZigbeeJoin() {
         launchUIWithResult(
-            request = {
+            responseBlock = {
                 if (HomeDataCache.instance.productDeviceItem?.connectType == RequestCodes.code37) {
                     val homeService = ApiClient.getService()
                     homeService.startPlcJoin(HomeDataCache.instance.accountInfo?.aiotToken!!, mutableMapOf<String,Any>().apply {
@@ -265,7 +265,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
                     }.createMapRequestBody())
                 }
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     zigbeeJoinFlow.tryEmit(
@@ -276,7 +276,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
                     )
                 }
             },
-            result = {
+            successBlock = {
                 zigbeeJoinFlow.tryEmit(it!!)
             }
         )

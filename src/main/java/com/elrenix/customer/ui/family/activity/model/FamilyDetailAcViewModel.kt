@@ -50,7 +50,7 @@ class FamilyDetailAcViewModel : BaseViewModel() {
      */
     fun deleteFamily() {
         launchUIWithResult(
-            request = {
+            responseBlock = {
                 ApiClient.getService().deleteHouseBind(
                     aiotToken = HomeDataCache.instance.accountInfo?.aiotToken!!,
                     params = createMapRequestBody(
@@ -61,14 +61,14 @@ class FamilyDetailAcViewModel : BaseViewModel() {
                     )
                 )
             },
-            failureCallback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(errorCode: Int?, errorMsg: String?) {
                     // Failures are wrapped as BaseRespRows with the error code and message, so
                     // collectors handle one type for both outcomes.
                     deleteFamilyResult.tryEmit(BaseRespRows<Any>().apply { code = errorCode; message = errorMsg })
                 }
             },
-            successCallback = {
+            successBlock = {
                 deleteFamilyResult.tryEmit(it!!)
             }
         )
@@ -80,7 +80,7 @@ class FamilyDetailAcViewModel : BaseViewModel() {
      */
     fun deleteMember() {
         launchUIWithResult(
-            request = {
+            responseBlock = {
                 ApiClient.getService().deletePerson(
                     aiotToken = HomeDataCache.instance.accountInfo?.aiotToken!!,
                     params = createMapRequestBody(
@@ -93,7 +93,7 @@ class FamilyDetailAcViewModel : BaseViewModel() {
                     )
                 )
             },
-            failureCallback = object : RequestCallback{
+            errorCall = object : RequestCallback{
                 // Unlike the other failure handlers, this one runs the default onError before
                 // emitting.
                 override fun onError(errorCode: Int?, errorMsg: String?) {
@@ -101,14 +101,14 @@ class FamilyDetailAcViewModel : BaseViewModel() {
                     deleteMemberResult.tryEmit(BaseRespRows<Any>().apply { code = errorCode; message = errorMsg })
                 }
             },
-            successCallback = { deleteMemberResult.tryEmit(it!!) }
+            successBlock = { deleteMemberResult.tryEmit(it!!) }
 
         )
     }
 
     fun getVerifyPersons() {
         launchUIWithResult(
-            request = {
+            responseBlock = {
                 ApiClient.getService().getPersonMemberList(
                     aiotToken = HomeDataCache.instance.accountInfo?.aiotToken!!,
                     mapOf(
@@ -117,12 +117,12 @@ class FamilyDetailAcViewModel : BaseViewModel() {
                     )
                 )
             },
-            failureCallback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(errorCode: Int?, errorMsg: String?) {
                     verifyPersonsResult.tryEmit(BaseRespRows<PersonMemberBean>().apply { code = errorCode; message = errorMsg })
                 }
             },
-            successCallback = { rows ->
+            successBlock = { rows ->
                 rows?.let {
                     // members is replaced only for a code200 response with non-empty data.
                     // Otherwise the previous list stays, but the response is still emitted.
@@ -155,7 +155,7 @@ class FamilyDetailAcViewModel : BaseViewModel() {
      */
     fun reLocationFamily(areaCode: String, areaName: String) {
         launchUIWithResult(
-            request = {
+            responseBlock = {
                 ApiClient.getService().renameHouse(
                     HomeDataCache.instance.accountInfo?.aiotToken!!,
                     createMapRequestBody(
@@ -167,7 +167,7 @@ class FamilyDetailAcViewModel : BaseViewModel() {
                     )
                 )
             },
-            failureCallback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(errorCode: Int?, errorMsg: String?) {
                     relocateResult.tryEmit(BaseRespRows<Any>().apply {
                         code = errorCode
@@ -175,7 +175,7 @@ class FamilyDetailAcViewModel : BaseViewModel() {
                     })
                 }
             },
-            successCallback = {
+            successBlock = {
                 relocateResult.tryEmit(it!!)
             }
         )
@@ -183,7 +183,7 @@ class FamilyDetailAcViewModel : BaseViewModel() {
 
     fun renameFamily(spaceName: String) {
         launchUIWithResult(
-            request = {
+            responseBlock = {
                 ApiClient.getService().renameHouse(
                     HomeDataCache.instance.accountInfo?.aiotToken!!,
                     createMapRequestBody(
@@ -194,12 +194,12 @@ class FamilyDetailAcViewModel : BaseViewModel() {
                     )
                 )
             },
-            failureCallback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(errorCode: Int?, errorMsg: String?) {
                     renameResult.tryEmit(BaseRespRows<Any>().apply { code = errorCode; message = errorMsg })
                 }
             },
-            successCallback = {
+            successBlock = {
                 it?.let {
                     // The cached name changes only on code200 and before the emit, so collectors
                     // already see the new spaceName.

@@ -40,13 +40,13 @@ class FamilyManageAcViewModel : BaseViewModel() {
 
     fun getCheckedAndDefaultHouseList() {
         launchUIWithResult(
-            void = {
+            responseBlock = {
                 val accountInfo = HomeDataCache.getInstance().getAccountInfo()
                 ApiClient.getApiService().getCheckedStructList(
                     accountInfo?.aiotToken!!,
                 )
             },
-            failure = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     // On request failure, a response holding only code and message is emitted, so
@@ -57,7 +57,7 @@ class FamilyManageAcViewModel : BaseViewModel() {
                     })
                 }
             },
-            success = {
+            successBlock = {
                 handleHouseListResult(it)
             }
         )

@@ -80,7 +80,7 @@ class FamilyRoomAddAcViewModel : BaseViewModel() {
 
     fun getRoomConfigList() {
         launchUIWithResult(
-            void = {
+            responseBlock = {
                 val accountInfo = HomeDataCache.getInstance().getAccountInfo()
                 val queryParmas = mutableMapOf<String, String>()
                 queryParmas["parmType"] = "roomType"
@@ -89,7 +89,7 @@ class FamilyRoomAddAcViewModel : BaseViewModel() {
                     queryParmas
                 )
             },
-            failure = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     roomConfigFlow.tryEmit(BaseRespRows<Map<String, String>>().apply {
@@ -98,7 +98,7 @@ class FamilyRoomAddAcViewModel : BaseViewModel() {
                     })
                 }
             },
-            success = {
+            successBlock = {
                 handleRoomConfigs(it)
             }
         )
@@ -106,7 +106,7 @@ class FamilyRoomAddAcViewModel : BaseViewModel() {
 
     fun getRoomIconList() {
         launchUIWithResult(
-            void = {
+            responseBlock = {
                 val accountInfo = HomeDataCache.getInstance().getAccountInfo()
                 val queryParmas = mutableMapOf<String, String>()
                 queryParmas["parmType"] = "room_icon"
@@ -115,7 +115,7 @@ class FamilyRoomAddAcViewModel : BaseViewModel() {
                     queryParmas
                 )
             },
-            failure = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     roomIconFlow.tryEmit(BaseRespRows<Map<String, String>>().apply {
@@ -124,7 +124,7 @@ class FamilyRoomAddAcViewModel : BaseViewModel() {
                     })
                 }
             },
-            success = {
+            successBlock = {
                 handleRoomIcons(it)
             }
         )
@@ -146,7 +146,7 @@ class FamilyRoomAddAcViewModel : BaseViewModel() {
             }
         }
         launchUIWithResult(
-            void = {
+            responseBlock = {
                 val homeDataCache = HomeDataCache.getInstance()
                 val accountInfo = homeDataCache.getAccountInfo()
                 val roomDeleteBean = RoomDeleteBean().apply {
@@ -169,7 +169,7 @@ class FamilyRoomAddAcViewModel : BaseViewModel() {
                     body
                 )
             },
-            failure = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     createRoomFlow.tryEmit(BaseRespRows<Any>().apply {
@@ -178,7 +178,7 @@ class FamilyRoomAddAcViewModel : BaseViewModel() {
                     })
                 }
             },
-            success = {
+            successBlock = {
                 handleCreateRoom(it)
             }
         )

@@ -41,7 +41,7 @@ class FamilyRoomSettingAcViewModel : BaseViewModel() {
 
     fun getSmallRoomsList() {
         launchUIWithResult(
-            requestFunction = {
+            responseBlock = {
                 ApiClient.service.getRoomTypeList(
                     HomeDataCache.getInstance().accountIdBean?.aiotToken!!,
                     mutableMapOf(
@@ -50,7 +50,7 @@ class FamilyRoomSettingAcViewModel : BaseViewModel() {
                     )
                 )
             },
-            requestErrorCallback = object : RequestCallback{
+            errorCall = object : RequestCallback{
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     // A failure is wrapped in a response carrying the error code and message, so
@@ -97,14 +97,14 @@ class FamilyRoomSettingAcViewModel : BaseViewModel() {
         }
 
         launchUIWithResult(
-            requestFunction = {
+            responseBlock = {
                 val listMap = mapOf("list" to smallRooms)
                 ApiClient.service.sortRoom(
                     HomeDataCache.getInstance().accountIdBean?.aiotToken!!,
                     json(gson.toJson(listMap))
                 )
             },
-            requestErrorCallback = object : RequestCallback{
+            errorCall = object : RequestCallback{
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val entity = BaseRespRows<Any>()
@@ -122,7 +122,7 @@ class FamilyRoomSettingAcViewModel : BaseViewModel() {
 
     fun deleteRoom(smallRoomBeanItem: SmallRoomBeanItem) {
         launchUIWithResult(
-            requestFunction = {
+            responseBlock = {
                 val params = RoomDeleteBean().apply {
                     // Only these four fields identify the room to delete; the rest of the item is
                     // not sent.
@@ -137,7 +137,7 @@ class FamilyRoomSettingAcViewModel : BaseViewModel() {
                         json(gson.toJson(params))
                     )
             },
-            requestErrorCallback = object : RequestCallback{
+            errorCall = object : RequestCallback{
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val entity = BaseRespRows<Any>()

@@ -23,13 +23,13 @@ class FamilyWallPaperAcViewModel : BaseViewModel() {
 
     fun getRoomWallpaperList() {
         launchUIWithResult(
-            requestFunction = {
+            responseBlock = {
                 ApiClient.service.getParamMapByType(
                     HomeDataCache.getInstance().accountIdBean?.aiotToken!!,
                     mutableMapOf("parmType" to "background_type")
                 )
             },
-            requestErrorCallback = object : RequestCallback{
+            errorCall = object : RequestCallback{
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     // Errors reuse the same flow with code and message set and no data.

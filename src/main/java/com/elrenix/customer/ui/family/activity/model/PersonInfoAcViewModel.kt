@@ -34,7 +34,7 @@ class PersonInfoAcViewModel: BaseViewModel() {
      */
     fun reInviteMemberMessage() {
         launchUIWithResult(
-            block = {
+            responseBlock = {
                 val api = ApiClient.instance.getService()
                 val cache = HomeDataCache.instance
                 val token = cache.accountInfo?.aiotToken!!
@@ -46,10 +46,10 @@ class PersonInfoAcViewModel: BaseViewModel() {
                 val dtoJson = gson.toJson(ReInviteMemberDTO(project, space, identity, memberId, phone))
                 api.addNewPerson(token, dtoJson.createJsonRequestBody())
             },
-            success = {
+            errorCall = {
                 inviteResult.tryEmit(it)
             },
-            failed = object : RequestCallback {
+            successBlock = object : RequestCallback {
                 override fun onFailed(code: Int?, message: String?) {
                     super.onFailed(code, message)
                     // Failures are wrapped in the same type as successes, so collectors of
@@ -70,7 +70,7 @@ class PersonInfoAcViewModel: BaseViewModel() {
      */
     fun updateMemberPermission(identityType: String) {
         launchUIWithResult(
-            block = {
+            responseBlock = {
                 val api = ApiClient.instance.getService()
                 val cache = HomeDataCache.instance
                 val token = cache.accountInfo?.aiotToken!!
@@ -82,10 +82,10 @@ class PersonInfoAcViewModel: BaseViewModel() {
                 )
                 api.changeIdentity(token, args.createMapRequestBody())
             },
-            success = {
+            errorCall = {
                 updateResult.tryEmit(it)
             },
-            failed = object : RequestCallback {
+            successBlock = object : RequestCallback {
                 override fun onFailed(code: Int?, message: String?) {
                     super.onFailed(code, message)
                     val result = BaseRespRows<Any>().apply {
@@ -104,7 +104,7 @@ class PersonInfoAcViewModel: BaseViewModel() {
      */
     fun deleteMemberMessage() {
         launchUIWithResult(
-            block = {
+            responseBlock = {
                 val api = ApiClient.instance.getService()
                 val cache = HomeDataCache.instance
                 val token = cache.accountInfo?.aiotToken!!
@@ -116,10 +116,10 @@ class PersonInfoAcViewModel: BaseViewModel() {
                 )
                 api.deletePerson(token, args.createMapRequestBody())
             },
-            success = {
+            errorCall = {
                 deleteResult.tryEmit(it)
             },
-            failed = object : RequestCallback {
+            successBlock = object : RequestCallback {
                 override fun onFailed(code: Int?, message: String?) {
                     super.onFailed(code, message)
                     val result = BaseRespRows<Any>().apply {

@@ -29,7 +29,7 @@ class ProductDeviceAcViewModel : BaseViewModel() {
      */
     fun loadProductDeviceList() {
         // Throws if no token or product code is cached.
-        launchUIWithResult(block = {
+        launchUIWithResult(responseBlock = {
             ApiClient.instance.getService()
                 .getProductListByCode(
                     HomeDataCache.instance.accountInfo?.aiotToken!!,
@@ -37,14 +37,14 @@ class ProductDeviceAcViewModel : BaseViewModel() {
                         Pair("code", HomeDataCache.instance.product?.code!!)
                     )
                 )
-        }, requestCallback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 val responseData = BaseRespRows<ProductDeviceBean>()
                 responseData.code = code
                 responseData.message = error
                 productDeviceFlow.tryEmit(responseData)
             }
-        }, collect = {
+        }, successBlock = {
             onProductDeviceListResult(this, it)
         })
     }

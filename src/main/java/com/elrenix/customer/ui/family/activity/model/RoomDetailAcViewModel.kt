@@ -42,7 +42,7 @@ class RoomDetailAcViewModel : BaseViewModel() {
 
     //获取房间icon列表
     fun loadRoomIconList() {
-        launchUIWithResult(block = {
+        launchUIWithResult(responseBlock = {
             ApiClient.instance.getService()
                 .getParamMapByType(
                     HomeDataCache.instance.accountInfo?.aiotToken!!,
@@ -50,7 +50,7 @@ class RoomDetailAcViewModel : BaseViewModel() {
                         Pair("parmType", "room_icon")
                     )
                 )
-        }, requestCallback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
                 // Errors reach collectors as a response carrying the code and message.
@@ -59,7 +59,7 @@ class RoomDetailAcViewModel : BaseViewModel() {
                 responseData.message = error
                 roomIconFlow.tryEmit(responseData)
             }
-        }, collect = {
+        }, successBlock = {
             onRoomIconListResult(this, it)
         })
     }
@@ -67,7 +67,7 @@ class RoomDetailAcViewModel : BaseViewModel() {
 
     //更新房间名称
     fun updateRoom(roomName: String) {
-        launchUIWithResult(block = {
+        launchUIWithResult(responseBlock = {
             ApiClient.instance.getService()
                 .modifyRoom(
                     HomeDataCache.instance.accountInfo?.aiotToken!!,
@@ -92,7 +92,7 @@ class RoomDetailAcViewModel : BaseViewModel() {
                         )
                     )
                 )
-        }, requestCallback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
                 val responseData = BaseRespRows<Any>()
@@ -100,7 +100,7 @@ class RoomDetailAcViewModel : BaseViewModel() {
                 responseData.message = error
                 updateRoomFlow.tryEmit(responseData)
             }
-        }, collect = {
+        }, successBlock = {
             onUpdateRoomResult(this, it)
         })
     }

@@ -50,7 +50,7 @@ class TabletGalleryAcViewModel : BaseViewModel() {
 
     fun getTabletGalleryList(deviceId: String, pageNo: Int) {
         launchUIWithResult(
-            onRequest = {
+            responseBlock = {
                 ApiClient.service.getAlbumUploadRecords(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
                     createMapRequestBody(mutableMapOf<String, Any>().apply {
@@ -60,7 +60,7 @@ class TabletGalleryAcViewModel : BaseViewModel() {
                         put("pageSize", 100)
                     })
                 )
-            }, callback = object : RequestCallback {
+            }, errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     galleryListFlow.tryEmit(BaseRespRows<TabletGalleryBean?>().apply {
@@ -73,7 +73,7 @@ class TabletGalleryAcViewModel : BaseViewModel() {
                     super.onStatus(code, error)
                 }
             },
-            onResponse = {
+            successBlock = {
                 if (it != null && it.code == ResponseCodes.code200) {
                     // A 200 response must carry data, or this !! throws.
                     remainCapacity = it.data!!.remainCapacity
@@ -92,13 +92,13 @@ class TabletGalleryAcViewModel : BaseViewModel() {
 
     fun uploadFile(path: String) {
         launchUIWithResult(
-            onRequest = {
+            responseBlock = {
                 val file = File(path)
                 val requestBody = file.asRequestBody("image/*".toMediaTypeOrNull())
                 val filePart = MultipartBody.Part.createFormData("file", file.name, requestBody)
                 ApiClient.service.uploadFile(HomeDataCache.getInstance().accountInfo?.aiotToken!!, filePart)
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     uploadFlow.tryEmit(BaseRespRows<String>().apply {
@@ -111,7 +111,7 @@ class TabletGalleryAcViewModel : BaseViewModel() {
                     super.onStatus(code, error)
                 }
             },
-            onResponse = {
+            successBlock = {
                 if (it != null && it.data != null) {
                     // URLs accumulate across uploads. Nothing in this class clears them, so every
                     // later bind resends all of them.
@@ -123,7 +123,7 @@ class TabletGalleryAcViewModel : BaseViewModel() {
 
     fun bindGalleryPhoto(deviceId: String) {
         launchUIWithResult(
-            onRequest = {
+            responseBlock = {
                 ApiClient.service.bindAlbumPhoto(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
                     createMapRequestBody(mutableMapOf<String, Any>().apply {
@@ -135,7 +135,7 @@ class TabletGalleryAcViewModel : BaseViewModel() {
                     })
                 )
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     bindFlow.tryEmit(BaseRespRows<Any>().apply {
@@ -148,7 +148,7 @@ class TabletGalleryAcViewModel : BaseViewModel() {
                     super.onStatus(code, error)
                 }
             },
-            onResponse = {
+            successBlock = {
                 bindFlow.tryEmit(it!!)
             })
     }

@@ -12,7 +12,7 @@ class WifiTipAcViewModel : BaseViewModel() {
     var createMiSpaceFlow = MutableSharedFlow<BaseRespRows<String>>(0, 10, BufferOverflow.SUSPEND)
     var findMiApFlow = MutableSharedFlow<BaseRespRows<String>>(0, 10, BufferOverflow.SUSPEND)
     fun createMiSpace() {
-        launchUIWithResult(request = {
+        launchUIWithResult(responseBlock = {
             val aiotToken = HomeDataCache.getInstance().accountInfo?.aiotToken!!
             ApiClient.service.createMiSpace(
                 aiotToken, createMapRequestBody(
@@ -22,7 +22,7 @@ class WifiTipAcViewModel : BaseViewModel() {
                     }
                 )
             )
-        }, callback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(aCode: Int?, message: String?) {
                 super.onError(aCode, message)
                 // Failures are emitted on the same flow as successes, carrying the error code and
@@ -36,7 +36,7 @@ class WifiTipAcViewModel : BaseViewModel() {
             override fun onMessage(code: Int?, message: String?) {
                 super.onMessage(code, message)
             }
-        }, success = {
+        }, successBlock = {
             createMiSpaceFlow.tryEmit(it!!)
         })
     }
@@ -45,7 +45,7 @@ class WifiTipAcViewModel : BaseViewModel() {
     // 选中的空间ID
     var selectedSpaceId = ""
     fun findMiAp() {
-        launchUIWithResult(request = {
+        launchUIWithResult(responseBlock = {
             val aiotToken = HomeDataCache.getInstance().accountInfo?.aiotToken!!
             ApiClient.service.findXimiAp(
                 aiotToken, mutableMapOf<String, Any>().apply {
@@ -53,7 +53,7 @@ class WifiTipAcViewModel : BaseViewModel() {
                     put("model", HomeDataCache.getInstance().productDeviceItem?.model!!)
                 }
             )
-        }, callback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(aCode: Int?, message: String?) {
                 super.onError(aCode, message)
                 // Like createMiSpace, the error is wrapped with its code and message and emitted
@@ -67,7 +67,7 @@ class WifiTipAcViewModel : BaseViewModel() {
             override fun onMessage(code: Int?, message: String?) {
                 super.onMessage(code, message)
             }
-        }, success = {
+        }, successBlock = {
             findMiApFlow.tryEmit(it!!)
         })
     }

@@ -81,14 +81,14 @@ class DeviceFgViewModel: BaseViewModel() {
         // that call.
         if (HomeDataCache.instance.currentHouse?.isBterm == "0") return
         launchUIWithResult(
-            block = {
+            responseBlock = {
                 ApiClient.service.querySpaceAuthList( HomeDataCache.instance.accountInfo?.aiotToken!!,
                     LinkedHashMap<String, Any>().apply {
                         // A missing token or house throws at these !! before the request is sent.
                         put("spaceId", HomeDataCache.instance.currentHouse?.spaceId!!)
                     })
             },
-            resultError = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     // On failure, a response carrying only code and message is built, so
@@ -100,7 +100,7 @@ class DeviceFgViewModel: BaseViewModel() {
                     authFlow.tryEmit(result)
                 }
             },
-            resultSuccess = {
+            successBlock = {
                 onAuthListResult(it)
             }
         )
@@ -111,10 +111,10 @@ class DeviceFgViewModel: BaseViewModel() {
         // spaceId is passed through to choose the current house once the list arrives. A null or
         // empty value falls back to the default or the existing selection.
         launchUIWithResult(
-            block = {
+            responseBlock = {
                 ApiClient.service.getCheckedStructList( HomeDataCache.instance.accountInfo?.aiotToken!!)
             },
-            resultError = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val result = BaseRespRows<HouseListBean>().apply {
@@ -124,7 +124,7 @@ class DeviceFgViewModel: BaseViewModel() {
                     houseListFlow.tryEmit(result)
                 }
             },
-            resultSuccess = {
+            successBlock = {
                 onHouseListResult(spaceId, this, it)
             }
         )
@@ -340,17 +340,17 @@ class DeviceFgViewModel: BaseViewModel() {
      */
     fun loadDeviceGroupList() {
         launchUIWithResult(
-            block = {
+            responseBlock = {
                 ApiClient.service.getGroupSwitchList(HomeDataCache.instance.accountInfo?.aiotToken!!,
                     LinkedHashMap<String, String>().apply {
                         put("spaceId", HomeDataCache.instance.currentHouse?.spaceId!!)
                     }
                 )
             },
-            resultSuccess = {
+            errorCall = {
                 onGroupSwitchResult(this, it)
             },
-            resultError = object : RequestCallback {
+            successBlock = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val result = BaseRespRows<GroupSwitchBean>().apply {
@@ -368,17 +368,17 @@ class DeviceFgViewModel: BaseViewModel() {
      */
     fun loadFamilyWallpaperList() {
         launchUIWithResult(
-            block = {
+            responseBlock = {
                 ApiClient.service.getParamMapByType(HomeDataCache.instance.accountInfo?.aiotToken!!,
                     LinkedHashMap<String, String>().apply {
                         put("parmType", "background_type")
                     }
                 )
             },
-            resultSuccess = {
+            errorCall = {
                 onWallpaperResult(this, it)
             },
-            resultError = object : RequestCallback {
+            successBlock = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val result = BaseRespRows<MutableMap<String, String>>().apply {
@@ -397,17 +397,17 @@ class DeviceFgViewModel: BaseViewModel() {
     @Synchronized
     fun loadMainSceneList() {
         launchUIWithResult(
-            block = {
+            responseBlock = {
                 ApiClient.service.getSceneIndexList(HomeDataCache.instance.accountInfo?.aiotToken!!,
                     LinkedHashMap<String, String>().apply {
                         put("spaceId", HomeDataCache.instance.currentHouse?.spaceId!!)
                     }
                 )
             },
-            resultSuccess = {
+            errorCall = {
                 onSceneListResult(this, it)
             },
-            resultError = object : RequestCallback {
+            successBlock = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val result = BaseRespRows<SceneBean>().apply {
@@ -425,13 +425,13 @@ class DeviceFgViewModel: BaseViewModel() {
      */
     fun loadRegionList() {
         launchUIWithResult(
-            block = {
+            responseBlock = {
                 ApiClient.service.getRegionTree(HomeDataCache.instance.accountInfo?.aiotToken!!)
             },
-            resultSuccess = {
+            errorCall = {
                 onRegionResult(this, it)
             },
-            resultError = object : RequestCallback {
+            successBlock = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val result = BaseRespRows<RegionBean>().apply {
@@ -449,17 +449,17 @@ class DeviceFgViewModel: BaseViewModel() {
      */
     fun loadSmallRoomsList(context: Context) {
         launchUIWithResult(
-            block = {
+            responseBlock = {
                 ApiClient.service.getRoomInfoListBySpaceId(HomeDataCache.instance.accountInfo?.aiotToken!!,
                     LinkedHashMap<String, String>().apply {
                         put("spaceId", HomeDataCache.instance.currentHouse?.spaceId!!)
                     }
                 )
             },
-            resultSuccess = {
+            errorCall = {
                 onSmallRoomsResult(this, context, it)
             },
-            resultError = object : RequestCallback {
+            successBlock = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val result = BaseRespRows<RoomBean>().apply {

@@ -51,7 +51,7 @@ class HouseDeviceFgViewModel : BaseViewModel() {
                     );
                 }
             },
-            onSuccess = {
+            successBlock = {
 
                 if (null != it && it.code == ResponseCodes.SUCCESS_CODE && null != it.data
                     && !it.data?.spaceDeviceResVoList.isNullOrEmpty()

@@ -48,7 +48,7 @@ class HouseRoomFgViewModel : BaseViewModel() {
                     );
                 }
             },
-            onSuccess = {
+            successBlock = {
                 rooms.clear();
                 if (null != it && it.code == ResponseCodes.SUCCESS_CODE
                     && CollectionUtils.isNotEmpty(it.data)

@@ -10,7 +10,7 @@ import com.elrenix.commonmodule.bean.SceneBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import app.home.keys.ReportKeys
-import resources.ResourceHelper
+import resource.ResourceHelper
 import event.EventMessage
 
 class LaunchTimeViewModel : BaseViewModel() {

@@ -38,7 +38,7 @@ class SceneAddLaunchAcViewModel : BaseViewModel() {
 
     fun loadDeviceList() {
         launchUIWithResult(
-            request = {
+            responseBlock = {
                 val categoryId = if (selectedCategoryId == "-1111") {
                     ""
                 } else {
@@ -67,7 +67,7 @@ class SceneAddLaunchAcViewModel : BaseViewModel() {
                     }
                 )
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     deviceListFlow.tryEmit(BaseRespRows<MutableList<Device>>().apply {
                         this.code = code
@@ -75,7 +75,7 @@ class SceneAddLaunchAcViewModel : BaseViewModel() {
                     })
                 }
             },
-            success = {
+            successBlock = {
                 onDeviceListResult(this@SceneAddLaunchAcViewModel, it)
             }
         )
@@ -86,7 +86,7 @@ class SceneAddLaunchAcViewModel : BaseViewModel() {
      */
     fun loadDeviceCategoryList() {
         launchUIWithResult(
-            request = {
+            responseBlock = {
                 ApiClient.service.getDeviceCategoryBySpaceId(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
                     mutableMapOf<String, String>().apply {
@@ -94,7 +94,7 @@ class SceneAddLaunchAcViewModel : BaseViewModel() {
                     }
                 )
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     deviceCategoryFlow.tryEmit(BaseRespRows<DeviceCategoryBean>().apply {
                         this.code = code
@@ -102,7 +102,7 @@ class SceneAddLaunchAcViewModel : BaseViewModel() {
                     })
                 }
             },
-            success = {
+            successBlock = {
                 onDeviceCategoryResult(this@SceneAddLaunchAcViewModel, it)
             }
         )

@@ -63,7 +63,7 @@ class SceneManualAcViewModel : BaseViewModel() {
                     "roomName" to ""
                 )
             )
-        }, onFailure = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onFailure(code: Int?, message: String?) {
                 super.onFailure(code, message)
                 // Failures are wrapped in the same type, so collectors handle success and failure
@@ -73,7 +73,7 @@ class SceneManualAcViewModel : BaseViewModel() {
                 result.message = message
                 manualResult.tryEmit(result)
             }
-        }, onSuccess = { it -> onManualListLoaded(it) })
+        }, successBlock = { it -> onManualListLoaded(it) })
     }
 
     fun loadAutoScenes() {
@@ -87,7 +87,7 @@ class SceneManualAcViewModel : BaseViewModel() {
                     "size" to "100000"
                 )
             )
-        }, onFailure = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onFailure(code: Int?, message: String?) {
                 super.onFailure(code, message)
                 val result = BaseRespRows<SceneBean>()
@@ -95,7 +95,7 @@ class SceneManualAcViewModel : BaseViewModel() {
                 result.message = message
                 autoResult.tryEmit(result)
             }
-        }, onSuccess = { it -> onAutoListLoaded(it) })
+        }, successBlock = { it -> onAutoListLoaded(it) })
     }
 
     val autoResult = MutableSharedFlow<BaseRespRows<SceneBean>>(

@@ -43,7 +43,7 @@ class SceneMoreSettingAcViewModel : BaseViewModel() {
                     )))
                 )
             },
-            onFailure = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onFailure(code: Int?, message: String?) {
                     super.onFailure(code, message)
                     // Failures are wrapped in the same type, so deleteResult collectors see the
@@ -54,6 +54,6 @@ class SceneMoreSettingAcViewModel : BaseViewModel() {
                     deleteResult.tryEmit(result)
                 }
             },
-            onSuccess = { onDeleteResult(it) })
+            successBlock = { onDeleteResult(it) })
     }
 }

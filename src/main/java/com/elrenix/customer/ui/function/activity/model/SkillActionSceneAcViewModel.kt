@@ -37,7 +37,7 @@ class SkillActionSceneAcViewModel : BaseViewModel() {
      */
     fun getManualSceneList() {
         launchUIWithResult(
-            apiRequest = {
+            responseBlock = {
                 // 接口请求：当前空间的手动场景
                 ApiClient.apiService.getManualSceneList(
                     HomeDataCache.getInstance().accountIdBean?.aiotToken!!,
@@ -49,7 +49,7 @@ class SkillActionSceneAcViewModel : BaseViewModel() {
                     }
                 )
             },
-            error = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val errorResp = BaseRespRows<SceneBean>()
@@ -64,7 +64,7 @@ class SkillActionSceneAcViewModel : BaseViewModel() {
                     super.onFailure(code, message)
                 }
             },
-            success = {
+            successBlock = {
                 // 数据处理
                 handleManualSceneList(it)
             }
@@ -107,7 +107,7 @@ class SkillActionSceneAcViewModel : BaseViewModel() {
      */
     fun getAutoSceneList() {
         launchUIWithResult(
-            apiRequest = {
+            responseBlock = {
                 // 接口请求：当前空间的自动场景
                 ApiClient.apiService.getAutoSceneList(
                     HomeDataCache.getInstance().accountIdBean?.aiotToken!!,
@@ -119,7 +119,7 @@ class SkillActionSceneAcViewModel : BaseViewModel() {
                     }
                 )
             },
-            error = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val errorResp = BaseRespRows<SceneBean>()
@@ -132,7 +132,7 @@ class SkillActionSceneAcViewModel : BaseViewModel() {
                     super.onFailure(code, message)
                 }
             },
-            success = {
+            successBlock = {
                 // 数据处理
                 handleAutoSceneList(it)
             }

@@ -23,12 +23,12 @@ class SkillAddCorpusAcViewModel : BaseViewModel() {
     fun getSkillAsksList() {
         // Needs an account token; a null one throws.
         launchUIWithResult(
-            apiRequest = {
+            responseBlock = {
                 ApiClient.apiService.getSkillAsks(
                     HomeDataCache.getInstance().accountIdBean?.aiotToken!!
                 )
             },
-            error = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val errorResp = BaseRespRows<List<String>>()
@@ -41,7 +41,7 @@ class SkillAddCorpusAcViewModel : BaseViewModel() {
                     super.onFailure(code, message)
                 }
             },
-            success = {
+            successBlock = {
                 // 数据处理
                 handleSkillAsks(it)
             }

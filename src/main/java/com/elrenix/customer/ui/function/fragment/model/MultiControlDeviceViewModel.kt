@@ -10,7 +10,7 @@ import com.elrenix.commonmodule.bean.MultiControlDeviceSwitchBean
 import com.elrenix.commonmodule.utils.HomeDataCache
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import sb.RequestCallback
+import callback.RequestCallback
 import app.home.keys.ResponseCodes
 
 class MultiControlDeviceViewModel : BaseViewModel() {

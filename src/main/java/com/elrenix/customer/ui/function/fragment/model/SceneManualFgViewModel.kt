@@ -7,7 +7,7 @@ import com.elrenix.commonmodule.bean.SceneBean
 import com.elrenix.commonmodule.bean.SceneBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import kotlinx.coroutines.flow.MutableSharedFlow
-import sb.RequestCallback
+import callback.RequestCallback
 import app.home.keys.ResponseCodes
 
 class SceneManualFgViewModel : BaseViewModel() {

@@ -3,7 +3,7 @@ package com.elrenix.customer.ui.function.fragment.model
 import com.elrenix.baselibrary.BaseApp
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
 import com.elrenix.customer.R
-import va.BaseFragment
+import base.BaseFragment
 
 class SceneTabViewModel : BaseViewModel() {
     var tabIndex = 0

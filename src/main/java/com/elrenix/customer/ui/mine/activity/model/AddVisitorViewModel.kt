@@ -44,7 +44,7 @@ class AddVisitorViewModel : BaseViewModel() {
     )
 
     fun uploadFile(path: String) {
-        launchUIWithResult(block = {
+        launchUIWithResult(responseBlock = {
             val file = File(path)
             val requestBody = file.asRequestBody("image/*".toMediaTypeOrNull())
             val multipartBody = MultipartBody.Part.createFormData("file", file.name, requestBody)
@@ -64,13 +64,13 @@ class AddVisitorViewModel : BaseViewModel() {
                 // values buffered it returns false and drops this one.
                 uploadResultFlow.tryEmit(rows)
             }
-        }, onEmitSavedResult = { rows ->
+        }, successBlock = { rows ->
             uploadResultFlow.tryEmit(rows!!)
         })
     }
 
     fun addHaiKangVisitor() {
-        launchUIWithResult(block = {
+        launchUIWithResult(responseBlock = {
             ApiClient.service.createVisitor(
                 HomeDataCache.getInstance().getAccountInfo()?.aiotToken!!,
                 gson.toJson(visitorBean).createJsonRequestBody()
@@ -83,7 +83,7 @@ class AddVisitorViewModel : BaseViewModel() {
                 rows.message = error
                 addVisitorResultFlow.tryEmit(rows)
             }
-        }, onEmitSavedResult = { rows ->
+        }, successBlock = { rows ->
             addVisitorResultFlow.tryEmit(rows!!)
         })
     }

@@ -27,7 +27,7 @@ class CarManagerViewModel : BaseViewModel() {
      * throws when either is absent.
      */
     fun getCarData() {
-        launchUIWithResult(block = {
+        launchUIWithResult(responseBlock = {
             ApiClient.service.getParkAndCarInfo(
                 HomeDataCache.getInstance().getAccountInfo()?.aiotToken!!,
                 mutableMapOf<String, Any>().apply {
@@ -43,7 +43,7 @@ class CarManagerViewModel : BaseViewModel() {
                 rows.message = error
                 carListFlow.tryEmit(rows)
             }
-        }, onEmitSavedResult = { rows ->
+        }, successBlock = { rows ->
             handleCarData(rows)
         })
     }

@@ -181,14 +181,14 @@ class CommunityServiceAcViewModel : BaseViewModel() {
         // view model.
         val model = this
         launchUIWithResult(
-            run = {
+            responseBlock = {
                 ApiClient.instance.getService().getElevatorToRoomFloor(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
                     LinkedHashMap<String, Any?>().apply {
                         this["spaceId"] = spaceId
                     })
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, msg: String?) {
                     super.onError(code, msg)
                     // Failures go to the same flow as successes as a response holding only code
@@ -203,7 +203,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
                     super.onSuccess(code, data)
                 }
             },
-            successCall = {
+            successBlock = {
                 postCallLadderResult(model, it)
             }
         )
@@ -212,7 +212,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
     fun getActivityList() {
         val model = this
         launchUIWithResult(
-            run = {
+            responseBlock = {
                 ApiClient.instance.getService().getActivityList(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
                     LinkedHashMap<String, Any?>().apply {
@@ -228,7 +228,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
                         this["pageSize"] = "100000"
                     })
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, msg: String?) {
                     super.onError(code, msg)
                     model.activityFlow.tryEmit(BaseRespRows<ActivityBean>().apply {
@@ -241,7 +241,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
                     super.onSuccess(code, data)
                 }
             },
-            successCall = {
+            successBlock = {
                 postActivityResult(model, it)
             }
         )
@@ -250,7 +250,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
     fun getCallLadderList() {
         val model = this
         launchUIWithResult(
-            run = {
+            responseBlock = {
                 ApiClient.instance.getService().getElevatorByMobile(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
                     LinkedHashMap<String, Any?>().apply {
@@ -259,7 +259,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
                         this["projectId"] = project?.projectId!!
                     })
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, msg: String?) {
                     super.onError(code, msg)
                     model.callLadderListFlow.tryEmit(BaseRespRows<CallLadderBean>().apply {
@@ -272,7 +272,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
                     super.onSuccess(code, data)
                 }
             },
-            successCall = {
+            successBlock = {
                 postCallLadderListResult(model, it)
             }
         )
@@ -281,11 +281,11 @@ class CommunityServiceAcViewModel : BaseViewModel() {
     fun getProjectList() {
         val model = this
         launchUIWithResult(
-            run = {
+            responseBlock = {
                 ApiClient.instance.getService()
                     .getProjectList(HomeDataCache.getInstance().accountInfo?.aiotToken!!)
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, msg: String?) {
                     super.onError(code, msg)
                     model.projectFlow.tryEmit(BaseRespRows<ProjectBean>().apply {
@@ -298,7 +298,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
                     super.onSuccess(code, data)
                 }
             },
-            successCall = {
+            successBlock = {
                 postProjectResult(model, it)
             }
         )
@@ -307,7 +307,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
     fun getPublishList() {
         val model = this
         launchUIWithResult(
-            run = {
+            responseBlock = {
                 ApiClient.instance.getService().getPublishList(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
                     createMapRequestBody(LinkedHashMap<String, Any?>().apply {
@@ -320,7 +320,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
                     })
                 )
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, msg: String?) {
                     super.onError(code, msg)
                     model.publishFlow.tryEmit(BaseRespRows<PublishBean>().apply {
@@ -333,7 +333,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
                     super.onSuccess(code, data)
                 }
             },
-            successCall = {
+            successBlock = {
                 postPublishResult(model, it)
             }
         )
@@ -342,7 +342,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
     fun getServiceList() {
         val model = this
         launchUIWithResult(
-            run = {
+            responseBlock = {
                 ApiClient.instance.getService().getActivityList(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
                     LinkedHashMap<String, Any?>().apply {
@@ -352,7 +352,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
                         this["pageSize"] = "100000"
                     })
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, msg: String?) {
                     super.onError(code, msg)
                     model.serviceFlow.tryEmit(BaseRespRows<ActivityBean>().apply {
@@ -365,7 +365,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
                     super.onSuccess(code, data)
                 }
             },
-            successCall = {
+            successBlock = {
                 postServiceResult(model, it)
             }
         )

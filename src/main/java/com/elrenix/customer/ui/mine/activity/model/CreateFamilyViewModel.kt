@@ -40,12 +40,12 @@ class CreateFamilyViewModel : BaseViewModel() {
      * 获取房间枚举
      */
     fun loadRoomConfigList() {
-        launchUIWithResult(suspendCall = {
+        launchUIWithResult(responseBlock = {
             val aiotToken = HomeDataCache.getInstance().accountInfo?.aiotToken!!
             val arg= mutableMapOf<String,String>()
             arg["parmType"] = "roomType"
             ApiClient.service.queryParamMapByType(aiotToken,arg)
-        }, error = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             // Wraps the failure in a response so collectors get success and failure on one flow.
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
@@ -60,7 +60,7 @@ class CreateFamilyViewModel : BaseViewModel() {
                 super.onSuccess(integer, s)
             }
 
-        }, success = { response ->
+        }, successBlock = { response ->
             handleRoomConfigResult(response)
         })
     }
@@ -124,11 +124,11 @@ class CreateFamilyViewModel : BaseViewModel() {
      * 创建家庭
      */
     fun addFamily(spaceName:String,areaCode:String?,areaName:String?,deviceRoomList: MutableList<DeviceRoomDTO>?) {
-        launchUIWithResult(suspendCall = {
+        launchUIWithResult(responseBlock = {
             val aiotToken = HomeDataCache.getInstance().accountInfo?.aiotToken!!
             val arg =gson.toJson(AddFamilyDTO(spaceName,areaCode,areaName,deviceRoomList))
             ApiClient.service.createDefaultHouse(aiotToken,createJsonRequestBody(arg))
-        }, error = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
                 val resp = BaseRespRows<Any>().apply {
@@ -142,7 +142,7 @@ class CreateFamilyViewModel : BaseViewModel() {
                 super.onSuccess(integer, s)
             }
 
-        }, success = { response ->
+        }, successBlock = { response ->
             handleAddFamilyResult(response)
         })
     }

@@ -29,10 +29,10 @@ class CustomerServiceAcViewModel : BaseViewModel() {
      * 获取家庭管理列表
      */
     fun loadManageList() {
-        launchUIWithResult(suspendCall = {
+        launchUIWithResult(responseBlock = {
             val aiotToken = HomeDataCache.getInstance().accountInfo?.aiotToken!!
             ApiClient.service.getPersonManageList(aiotToken)
-        }, error = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             // Builds a response from the error so collectors of houseListFlow see failures too.
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
@@ -47,7 +47,7 @@ class CustomerServiceAcViewModel : BaseViewModel() {
                 super.onSuccess(integer, s)
             }
 
-        }, success = { response ->
+        }, successBlock = { response ->
             handleManageListResult(response)
         })
     }

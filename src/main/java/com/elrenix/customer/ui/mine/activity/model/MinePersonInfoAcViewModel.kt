@@ -25,13 +25,13 @@ class MinePersonInfoAcViewModel: BaseViewModel() {
     fun loadAccountInfo() {
         // Both !! throw NullPointerException inside the call block when no account token or
         // current house is cached.
-        launchUIWithResult(call = {
+        launchUIWithResult(responseBlock = {
             var aiotToken = HomeDataCache.getInstance().accountInfo?.aiotToken!!
             var  param = LinkedHashMap<String, Any>()
             param["projectId"] = HomeDataCache.getInstance().currentHouse?.projectId!!
             ApiClient.apiService.selectAccount(aiotToken, param.createMapRequestBody())
         },
-            onError = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, msg: String?) {
                     super.onError(code, msg)
                     // Failures go out on the success flow as an empty result holding only code and
@@ -44,7 +44,7 @@ class MinePersonInfoAcViewModel: BaseViewModel() {
                     })
                 }
             },
-            onSuccess = {
+            successBlock = {
                 accountFlow.tryEmit(it!!)
             })
     }

@@ -25,13 +25,13 @@ class PhoneListAcViewModel : BaseViewModel() {
      * Throws if no account token is cached.
      */
     fun loadPhoneList() {
-        launchUIWithResult(request = {
+        launchUIWithResult(responseBlock = {
             ApiClient.getService().getConvenienceOrgList(
                 HomeDataCache.instance.getAccountData()?.aiotToken!!, mutableMapOf(
                     "projectId" to HomeDataCache.instance.getProject()?.projectId.toString()
                 )
             )
-        }, callback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             // Errors reach collectors as a response carrying only the code and message.
             override fun onError(code: Int?, message: String?) {
                 super.onError(code, message)
@@ -42,7 +42,7 @@ class PhoneListAcViewModel : BaseViewModel() {
                 })
             }
 
-        }, result = {
+        }, successBlock = {
             phoneFlow.tryEmit(it!!)
         })
     }

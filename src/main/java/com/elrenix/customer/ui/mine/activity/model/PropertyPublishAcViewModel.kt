@@ -24,7 +24,7 @@ class PropertyPublishAcViewModel : BaseViewModel() {
 
     fun loadPublishList() {
         // If no project is cached, the projectId is sent as the text "null".
-        launchUIWithResult(request = {
+        launchUIWithResult(responseBlock = {
             ApiClient.getService().getPublishList(
                 HomeDataCache.instance.getAccountData()?.aiotToken!!, createMapRequestBody(
                     mutableMapOf<String, Any>(
@@ -35,7 +35,7 @@ class PropertyPublishAcViewModel : BaseViewModel() {
                     )
                 )
             )
-        }, callback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, message: String?) {
                 super.onError(code, message)
 
@@ -44,7 +44,7 @@ class PropertyPublishAcViewModel : BaseViewModel() {
                     it.message = message
                 })
             }
-        }, result = { res ->
+        }, successBlock = { res ->
             res?.let {
                 // Items change only on a successful response with data, but the response is still
                 // emitted below, so failures also reach the collector.

@@ -26,13 +26,13 @@ class PublishDetailAcViewModel : BaseViewModel() {
     )
 
     fun loadPublishDetail() {
-        launchUIWithResult(request = {
+        launchUIWithResult(responseBlock = {
             ApiClient.getService().getPublishDetail(
                 HomeDataCache.instance.getAccountData()?.aiotToken!!, createMapRequestBody(
                     mutableMapOf<String, Any>("messageId" to messageId)
                 )
             )
-        }, callback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onError(code: Int?, message: String?) {
                 super.onError(code, message)
 
@@ -42,7 +42,7 @@ class PublishDetailAcViewModel : BaseViewModel() {
                 })
             }
 
-        }, result = {
+        }, successBlock = {
             detailFlow.tryEmit(it!!)
         })
     }

@@ -73,7 +73,7 @@ class RealNameAuthViewModel : BaseViewModel() {
                 HomeDataCache.instance.accountInfo?.aiotToken!!,
                 multipartBody
             )
-        }, callback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onFailure(code: Int?, message: String?) {
                 super.onFailure(code, message)
                 LogUtils.log("uploadFile code = $code, message = $message")
@@ -83,7 +83,7 @@ class RealNameAuthViewModel : BaseViewModel() {
             override fun onSuccess(t1: Int?, t2: String?) {
                 super.onSuccess(t1, t2)
             }
-        }, onSuccess = {
+        }, successBlock = {
             val code = it.code
             if (code != ResponseCodes.accessor.code200) {
                 LogUtils.log("uploadFile code = $code, message = ${it.message}")
@@ -110,7 +110,7 @@ class RealNameAuthViewModel : BaseViewModel() {
                     "cardSide" to cardSide
                 ))
             )
-        }, callback = object : RequestCallback{
+        }, errorCall = object : RequestCallback{
             override fun onFailure(code: Int?, message: String?) {
                 super.onFailure(code, message)
                 emitResult(code, message)
@@ -119,7 +119,7 @@ class RealNameAuthViewModel : BaseViewModel() {
             override fun onSuccess(t1: Int?, t2: String?) {
                 super.onSuccess(t1, t2)
             }
-        }, onSuccess = {
+        }, successBlock = {
             val code = it?.code
             if (it == null || code == null || code != ResponseCodes.accessor.code200) {
                 emitResult(it?.code, it?.message)

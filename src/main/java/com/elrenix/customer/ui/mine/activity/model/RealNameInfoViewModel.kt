@@ -34,7 +34,7 @@ class RealNameInfoViewModel : BaseViewModel() {
                    "credentialPicBack" to realNameInfo.credentialPicBack
                ))
             )
-        }, callback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onFailure(code: Int?, message: String?) {
                 super.onFailure(code, message)
                 // A failure reaches collectors in the same shape as a server response, with no
@@ -48,7 +48,7 @@ class RealNameInfoViewModel : BaseViewModel() {
             override fun onSuccess(t1: Int?, t2: String?) {
                 super.onSuccess(t1, t2)
             }
-        }, onSuccess = {
+        }, successBlock = {
             resultFlow.tryEmit(it)
         })
     }

@@ -61,7 +61,7 @@ class VisitorDetailsViewModel : BaseViewModel() {
                     put("personId", visitorId!!)
                 }
             )
-        }, callback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onFailure(code: Int?, error: String?) {
                 super.onFailure(code, error)
                 // Failures become a response carrying the code and message, so collectors read

@@ -80,7 +80,7 @@ class VisitorViewModel : BaseViewModel() {
                     put("projectId", HomeDataCache.instance.getCurrentHouse()?.projectId!!)
                 }
             )
-        }, callback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onFailure(code: Int?, error: String?) {
                 super.onFailure(code, error)
                 // A failure publishes the error without touching visitors, so the earlier list
@@ -114,7 +114,7 @@ class VisitorViewModel : BaseViewModel() {
                 HomeDataCache.instance.getAccountInfo()?.aiotToken!!,
                 paramMap.createMapRequestBody()
             )
-        }, callback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
             override fun onFailure(code: Int?, error: String?) {
                 super.onFailure(code, error)
                 deleteResultFlow.tryEmit(BaseRespRows<Any?>().apply {

@@ -47,7 +47,7 @@ class EnvAcViewModel :BaseViewModel(){
         val houseId = HomeDataCache.getInstance().getCurrentHouse()?.spaceId!!
         Log.e("setEnvDevice","deviceId = $deviceId, deviceType = $deviceType, spaceId = $houseId")
         launchUIWithResult(
-            block = {
+            responseBlock = {
                 ApiClient.getService().saveUserEnvironmentDevice(
                     authorization = HomeDataCache.getInstance().getAccountInfo()?.aiotToken!!,
                     params = mapOf(
@@ -57,7 +57,7 @@ class EnvAcViewModel :BaseViewModel(){
                         ).createMapRequestBody()
 
                 )
-            },callback = object : RequestCallback{
+            },errorCall = object : RequestCallback{
                 override fun onError(code: Int?, message: String?) {
                     super.onError(code, message)
                     // Errors go out on the same flow with no data, so collectors see the failure.
@@ -73,7 +73,7 @@ class EnvAcViewModel :BaseViewModel(){
 
                 }
 
-            }, success = {
+            }, successBlock = {
                 postDeviceResult(it!!)
             }
         )
@@ -101,14 +101,14 @@ class EnvAcViewModel :BaseViewModel(){
     /*查找所有支持的设备*/
     fun getEnvDeviceList(){
         launchUIWithResult(
-            block = {
+            responseBlock = {
                 ApiClient.getService().getSpaceDeviceEnvironments(
                     authorization = HomeDataCache.getInstance().getAccountInfo()?.aiotToken!!,
                     params =  mapOf(
                         "spaceId" to (HomeDataCache.getInstance().getCurrentHouse()?.spaceId!!),
                         ),
                 )
-            },callback = object : RequestCallback{
+            },errorCall = object : RequestCallback{
                 override fun onError(code: Int?, message: String?) {
                     super.onError(code, message)
                     envFlow.tryEmit(BaseRespRows<HouseEnvBean>().apply {
@@ -122,7 +122,7 @@ class EnvAcViewModel :BaseViewModel(){
 
                 }
 
-            }, success = {
+            }, successBlock = {
                 handleEnvResult(it)
             }
         )

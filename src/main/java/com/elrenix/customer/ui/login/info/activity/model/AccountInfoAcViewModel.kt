@@ -6,7 +6,7 @@ import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
 import com.elrenix.commonmodule.utils.HomeDataCache
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import sb.RequestCallback
+import callback.RequestCallback
 
 class AccountInfoAcViewModel:BaseViewModel() {
     
@@ -25,7 +25,7 @@ class AccountInfoAcViewModel:BaseViewModel() {
     //更新用户基本信息
     fun updateUserInfo() {
         launchUIWithResult(
-            executeApi = {
+            responseBlock = {
                 val bean = HomeDataCache.Companion.getInstance().getAccountInfo()
                 val aiotToken = bean?.aiotToken!!
                 val reqMap: MutableMap<String, Any> = mutableMapOf()
@@ -34,7 +34,7 @@ class AccountInfoAcViewModel:BaseViewModel() {
                 val requestBody = createMapRequestBody(reqMap)
                 ApiClient.instance.getService().updateUserInfo(aiotToken, requestBody)
             },
-            errorCallback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     resultFlow.tryEmit(BaseRespRows<Any>().apply {
@@ -44,7 +44,7 @@ class AccountInfoAcViewModel:BaseViewModel() {
                 }
 
             },
-            successCallback = {
+            successBlock = {
                 resultFlow.tryEmit(it!!)
             })
     }
