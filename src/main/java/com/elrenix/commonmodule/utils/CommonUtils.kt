@@ -39,7 +39,11 @@ import java.util.Date
 import java.util.concurrent.TimeUnit
 
 class CommonUtils {
-    companion object {
+    companion object Helper {
+        val helper get() = Helper
+        /** 本地保存的当前房屋（空表示尚未取得房屋） */
+        fun getHomeSV(): String? = HomeDataCache.getMmkv().decodeString(HomeDataCache.instance.getStorageKey(2), "")
+
         private var timestamp: Long = 0
 
         fun setTimestamp(timestamp: Long) {
@@ -171,7 +175,7 @@ class CommonUtils {
                 )
                 // The cached list is replaced before reading, so events from an earlier sync never
                 // remain. A null cursor leaves it empty.
-                HomeDataCache.getStore().calendarEvents = arrayListOf()
+                HomeDataCache.getStore().calendarEventList = arrayListOf()
                 cursor?.use {
                     if (it.moveToFirst()) {
                         do {
@@ -202,7 +206,7 @@ class CommonUtils {
                                 // so new future events are always added.
                                 if (HomeDataCache.getMmkv().decodeBool(eventKey, true)) {
                                     HomeDataCache.getMmkv().encode(eventKey, true)
-                                    HomeDataCache.getStore().calendarEvents.add(
+                                    HomeDataCache.getStore().calendarEventList.add(
                                         CalendarEventBean().apply {
                                             this.id = id.toString()
                                             this.title = title ?: ""
@@ -220,7 +224,7 @@ class CommonUtils {
                 // A missing column (getColumnIndexOrThrow) or a query failure ends up here. The
                 // list is emptied rather than left partly filled.
                 e.printStackTrace()
-                HomeDataCache.getStore().calendarEvents = arrayListOf()
+                HomeDataCache.getStore().calendarEventList = arrayListOf()
             }
         }
 

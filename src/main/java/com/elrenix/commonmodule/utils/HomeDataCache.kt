@@ -287,6 +287,16 @@ class HomeDataCache {
     var deviceList = mutableListOf<Device>()
 
     var sceneCurrent: SceneBeanItem? = SceneBeanItem()
+    var editingScene: SceneBeanItem?
+        get() = sceneCurrent
+        set(value) { sceneCurrent = value }
+    fun setEditScene(item: SceneBeanItem) { sceneCurrent = item }
+    var aiTypeValue: String
+        get() = aiType
+        set(value) { aiType = value }
+    fun addLaunch(item: Launch) { launch = item }
+    val isMember: Boolean @JvmName("isMemberValue") get() = isCurrentHouseAdmin()
+    fun isMember() = isCurrentHouseAdmin()
 
     //设备类别
     var categoryList = mutableListOf<DeviceCategoryBeanItem>()
@@ -337,6 +347,10 @@ class HomeDataCache {
     var realNameInfo: RealNameInfoBean? = null
     var currentKey: String = ""
     var speakerAction: SpeakerActionBean? = null
+    var speakerFinished = false
+    // integerMap keys of the lighting card's all-on and all-off switches
+    val lightOnKey = "ai_switch_on"
+    val lightOffKey = "ai_switch_off"
     var aiEnabled = true
     var secondaryEnabled = true
     var aiModel: AiModelBean = AiModelBean()
@@ -591,6 +605,21 @@ class HomeDataCache {
     }
 
 
+    // 调用处的其它名字：calendarEvents 即 calendarEventList，selectedDevice 即 device
+    var calendarEvents: MutableList<CalendarEventBean>
+        get() = calendarEventList
+        set(value) { calendarEventList = value }
+    var selectedDevice: Device?
+        get() = device
+        set(value) { device = value }
+    @JvmName("selectedDeviceSet") fun setSelectedDevice(value: Device?) { device = value }
+    /** 绑定流程中收集的地址提示，离开绑定页时清空 */
+    var mAddressTips: MutableList<String> = mutableListOf()
+    /** 门锁管理员密码（LockPwdAc 输入，绑定门锁时使用） */
+    fun saveLockPwd(pwd: String) { mmkvStore.encode("LOCK_ADMIN_PWD", pwd) }
+    /** 二维码页是否已关闭 */
+    var qrCodeClosed = false
+    @JvmName("qrCodeClosedSet") fun setQrCodeClosed(closed: Boolean) { qrCodeClosed = closed }
     @JvmName("accountInfoOf") fun getAccountInfo() = accountInfo
     @JvmName("aiEnumOf") fun getAiEnum() = aiEnum
     @JvmName("authListOf") fun getAuthList() = authList

@@ -31,7 +31,7 @@ class WifiConnector {
      */
     private var mNetworkCallback: ConnectivityManager.NetworkCallback? = null
 
-    private val operationName = "wifi操作"
+    val operationName = "wifi操作"
 
     /**
      * api 29 以上连接wifi
@@ -286,6 +286,7 @@ class WifiConnector {
     companion object SingletonAccess {
 
         // Created on the first getInstance call, under a lock, and shared afterwards.
+        @get:JvmName("lazyInstance")
         private val instance: WifiConnector by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             createInstance()
         }

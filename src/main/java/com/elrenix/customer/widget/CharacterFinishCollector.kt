@@ -16,15 +16,15 @@ class CharacterFinishCollector(
      */
     override suspend fun emit(value: Char?) {
         dialog.finishSpeakerStatus()
-        HomeDataCache.getInstance().setSpeakerFinished(true)
+        HomeDataCache.getInstance().speakerFinished = true
         dialog.speakerStart = false
         // A null character throws here, after the speaker state is reset, so neither event is
         // sent.
         dialog.chatAdapter?.appendChar(value!!)
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
-            .postEvent(EventMessage::class.java.name, EventMessage<Any>(504, ""), 0)
+            .postEvent(EventMessage::class.java.name, EventMessage(504, ""), 0)
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel<EventBusCore>(EventBusCore::class.java)
-            .postEvent(EventMessage::class.java.name, EventMessage<Any>(506, ""), 0)
+            .postEvent(EventMessage::class.java.name, EventMessage(506, ""), 0)
     }
 
 }

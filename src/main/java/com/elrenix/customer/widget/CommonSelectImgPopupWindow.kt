@@ -18,7 +18,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.binding2.SelectPicPopupBinding
 import app.view.clickWithTrigger
-import view.dpToPx
+import app.view.dpToPx
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -29,7 +29,7 @@ import com.elrenix.customer.util.UriPathUtils
 import com.elrenix.customer.util.WindowAlphaHelper
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import org.json.JSONObject
-import zd.RxPermissionRequester
+import permission.RxPermissionRequester
 import java.io.File
 
 /**
@@ -94,7 +94,7 @@ class CommonSelectImgPopupWindow(val activity: AppCompatActivity, val onSelectPi
                 deleteOnExit()
             }
 
-        return FileUriUtils.getUriForFile(activity, image)
+        return FileUriUtils.getUri(activity, image)
     }
 
     /**
@@ -146,7 +146,7 @@ class CommonSelectImgPopupWindow(val activity: AppCompatActivity, val onSelectPi
                             if (item == activity.getString(R.string.picture_select_photo)) {
                                 openDocumentLauncher.launch(arrayOf("image/*"))
                             } else if (item == activity.getString(R.string.picture_select_camera)) {
-                                if (CommonUtils.hasPermissions(activity,arrayOf(Manifest.permission.CAMERA))){
+                                if (CommonUtils.isAnyPermissionDenied(activity,arrayOf(Manifest.permission.CAMERA))){
                                     showTypePopup(2)
                                 }
                                 RxPermissionRequester(activity).request(Manifest.permission.CAMERA).subscribe { isGranted ->
@@ -185,7 +185,7 @@ class CommonSelectImgPopupWindow(val activity: AppCompatActivity, val onSelectPi
         Log.d("CommonSelectImgPopupWindow ", "onPickImageResult uri = " + uri);
         // A null Uri means the pick was cancelled, and the listener is not called.
         uri?.let { pickedUri ->
-            val path = UriPathUtils.getPathFromUri(activity, pickedUri, true)
+            val path = UriPathUtils.getPath(activity, pickedUri, true)
             Log.d("CommonSelectImgPopupWindow ", "onPickImageResult path = " + path);
             onSelectPictureListener.onImagePicked(path)
         }

@@ -38,9 +38,9 @@ import app.home.keys.ResponseCodes
 import app.home.keys.ViewModes
 import app.view.FragmentBindingDelegate
 import app.view.clickWithTrigger
-import ext.dpToPx
+import app.view.dpToPx
 import kotlinx.coroutines.launch
-import zd.RxPermissionRequester
+import permission.RxPermissionRequester
 
 class MineFragment : BaseFragment(R.layout.fragment_mine) {
     private var firstLoad = true
