@@ -39,5 +39,6 @@ class ResponseCodes {
         val code_success get() = code200
         val SUCCESS get() = code200
         val success get() = code200
+        @JvmName("code200Of") fun getCode200() = code200
     }
 }

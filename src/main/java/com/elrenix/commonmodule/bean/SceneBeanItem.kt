@@ -3,11 +3,11 @@ package com.elrenix.commonmodule.bean
 import java.io.Serializable
 
 data class SceneBeanItem @JvmOverloads constructor(
-        var actionList: List<Action> = mutableListOf(),
+        var actionList: MutableList<Action> = mutableListOf(),
         var enable: String = "0",
         var express: String = "0",
         var indexFlag: String = "0",
-        var launchList: List<Launch> = mutableListOf(),
+        var launchList: MutableList<Launch> = mutableListOf(),
         var logPushFlag: String = "0",
         var name: String = "",
         var remark: String = "",

@@ -8,9 +8,9 @@ import java.io.Serializable
 data class SkillBeanItem(
     var createTime: String = "",
     var did: String = "",
-    var items: List<String> = ArrayList(),
+    var items: MutableList<String> = ArrayList(),
     var name: String = "",
-    var results: List<Result> = ArrayList(),
+    var results: MutableList<Result> = ArrayList(),
     var scope: String = "",
     var skillId: String = "",
     var spaceId: String = ""

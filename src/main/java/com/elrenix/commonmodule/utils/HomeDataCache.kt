@@ -25,6 +25,7 @@ import com.elrenix.commonmodule.bean.CommutingBean
 import com.elrenix.commonmodule.bean.DailySmsBean
 import com.elrenix.commonmodule.bean.Device
 import com.elrenix.commonmodule.bean.DeviceCategoryBeanItem
+import com.elrenix.commonmodule.bean.DeviceTplBeanItem
 import com.elrenix.commonmodule.bean.EnvDataBean
 import com.elrenix.commonmodule.bean.EnvRoomDeviceBean
 import com.elrenix.commonmodule.bean.EzAccessTokenBean
@@ -498,7 +499,11 @@ class HomeDataCache {
     /**
      * 启动时读入缓存的账号和当前房屋
      */
-    fun init() = loadCachedAccountAndHouse()
+    fun init() {
+        loadCachedAccountAndHouse()
+        mmkvStore.decodeString("REGION_INFO", "").takeUnless { it.isNullOrEmpty() }
+            ?.let { region = gson.fromJson(it, RegionBeanItem::class.java) }
+    }
 
     /**
      * 存储中的账号（未保存过时为 null）
@@ -659,7 +664,7 @@ class HomeDataCache {
     @JvmName("sceneListOf") fun getSceneList() = sceneList
     @JvmName("sceneListSecondaryOf") fun getSceneListSecondary() = sceneListSecondary
     @JvmName("scheduleTimeOf") fun getScheduleTime() = scheduleTime
-    @JvmName("scheduleTimeSelectListOf") fun getScheduleTimeSelectList() = scheduleTimeSelectList
+    @JvmName("scheduleTimeSelectListOf") fun getScheduleTimeSelectList() = deviceSecondary
     @JvmName("selectedHouseOf") fun getSelectedHouse() = selectedHouse
     @JvmName("storageTextOf") fun getStorageText() = storageText
     fun isAiEnabled() = aiEnabled
@@ -677,6 +682,178 @@ class HomeDataCache {
     @JvmName("healthFrequencyListPut") fun setHealthFrequencyList(value: MutableList<HealthFrequencyBean>) { healthFrequencyList = value }
     @JvmName("scheduleTimeSelectListPut") fun setScheduleTimeSelectList(value: MutableList<ScheduleTimeSelectEnum>) { scheduleTimeSelectList = value }
     @JvmName("selectedHouseIdPut") fun setSelectedHouseId(value: String) { selectedHouseId = value }
+
+
+    // 调用处的其它名字（同一份数据）
+    val accountIdBean get() = accountInfo
+    fun getAccountData() = accountInfo
+    @JvmName("accountIdBeanOf") fun getAccountIdBean() = accountInfo
+    fun getUserInfo() = accountInfo
+    fun buildCardKey(type: Int) = getStorageKey(type)
+    var cardItems: MutableList<CardItemBean>
+        get() = cardItemList
+        set(value) { cardItemList = value }
+    var cardTesters: MutableList<CardTesterBean>
+        get() = cardTesterList
+        set(value) { cardTesterList = value }
+    fun getCardInfo() = cardList
+    val showTagList get() = cardList
+    var currentDevice: Device?
+        get() = deviceSecondary
+        set(value) { deviceSecondary = value }
+    @JvmName("currentDevicePut") fun setCurrentDevice(item: Device?) { deviceSecondary = item }
+    fun setCurrentDevice(item: HealthDeviceBeanItem?) { healthDevice = item }
+    fun setActionDeviceInfo(item: Device?) { deviceSecondary = item }
+    fun setSceneDevice(item: Device?) { deviceSecondary = item }
+    val currentHouseInfo: HouseListBeanItem? @JvmName("currentHouseInfoValue") get() = getCurrentHouseInfo()
+    fun getTempPlay() = getCurrentHouseInfo()
+    var currentHouseSecondary: HouseListBeanItem?
+        get() = selectedHouseSecondary
+        set(value) { selectedHouseSecondary = value }
+    @JvmName("currentHouseSecondaryOf") fun getCurrentHouseSecondary() = selectedHouseSecondary
+    fun setPairDetailCache(house: HouseListBeanItem?) { selectedHouseSecondary = house }
+    var houseListBean: HouseListBean
+        get() = HouseListBean().apply { addAll(houseList) }
+        set(value) { setHouseList(value) }
+    fun setHouseNames(names: MutableList<String>) { roomNameList = names }
+    fun setDefaultHouseNames(names: MutableList<String>) { tagList = names }
+    @JvmName("weatherInfoPut") fun setWeatherInfo(value: WeatherInfoBean?) { weatherInfo = value }
+    fun getCalendarRemindList() = notificationList
+    fun getCommuteRemindList() = notificationListSecondary
+    fun getAiNoticeList() = notificationListThird
+    fun getHealthRemindList() = notificationListFourth
+    fun getSmsList() = dailySmsList
+    fun getCurrentEnvRoom() = envRoomDevice
+    fun setCurrentEnvRoom(item: EnvRoomDeviceBean?) { envRoomDevice = item }
+    fun getEnvRoomList() = envRoomDeviceList
+    fun getCurrentRoom() = room
+    fun setCurrentRoom(item: RoomBeanItem?) { room = item }
+    fun saveCurrentRoom(item: SmallRoomBeanItem?) { smallRoom = item }
+    var roomItems: MutableList<RoomBeanItem>
+        get() = roomList
+        set(value) { roomList = value }
+    fun setCurrentMember(item: PersonMemberBeanItem?) { personMember = item }
+    var selectedMember: PersonMemberBeanItem?
+        get() = currentPerson
+        set(value) { currentPerson = value }
+    var selectedScene: SceneBeanItem?
+        get() = currentScene
+        set(value) { currentScene = value }
+    @JvmName("currentScenePut") fun setCurrentScene(item: SceneBeanItem?) { currentScene = item }
+    fun setSceneDetail(item: SceneBeanItem?) { sceneCurrent = item }
+    fun setEditData(item: SceneBeanItem?) { sceneCurrent = item }
+    @JvmName("lightOnKeyOf") fun getLightOnKey() = lightOnKey
+    @JvmName("lightOffKeyOf") fun getLightOffKey() = lightOffKey
+    fun getSwitchStateMap() = integerMap
+    fun getRoomDeviceMap() = deviceGroupMap
+    /** 多选模式下选中的设备 */
+    var planList: MutableList<Device>
+        get() = deviceListSecondary
+        set(value) { deviceListSecondary = value }
+    @JvmName("planListOf") fun getPlanList() = deviceListSecondary
+    /** 进入多选模式的页面（1、2、3），-1 为未在多选 */
+    var selectedIndex = -1
+    @JvmName("selectedIndexOf") fun getSelectedIndex() = selectedIndex
+    fun setLongSelectIndex(index: Int) { selectedIndex = index }
+    fun setLongSelectName(name: String) { currentSpaceId = name }
+    var isLongSelectMode: Boolean
+        get() = loggedIn
+        set(value) { loggedIn = value }
+    @JvmName("longSelectModePut") fun setLongSelectMode(value: Boolean) { loggedIn = value }
+    val isLoggedIn: Boolean @JvmName("isLoggedInValue") get() = loggedIn
+    val isCurrentHouseAdmin: Boolean @JvmName("isCurrentHouseAdminValue") get() = isCurrentHouseAdmin()
+    val isDeviceCheckPending: Boolean @JvmName("isDeviceCheckPendingValue") get() = deviceCheckPending
+    var permissionList: MutableList<String>
+        get() = textList
+        set(value) { textList = value }
+    var tagList: MutableList<String>
+        get() = textListSecondary
+        set(value) { textListSecondary = value }
+    fun setLocalTabList(names: MutableList<String>) { roomNameList = names }
+    fun setLocalDeviceGroupMap(map: Map<String, List<Device>>) {
+        deviceGroupMap = map.mapValuesTo(LinkedHashMap()) { it.value.toMutableList() }
+    }
+    fun setLocalGroupSwitchList(list: MutableList<GroupSwitchBeanItem>) { groupSwitchList = list }
+    var scheduleTimeSelect: MutableList<ScheduleTimeSelectEnum>
+        get() = scheduleTimeSelectList
+        set(value) { scheduleTimeSelectList = value }
+    @JvmName("scheduleTimeSelectOf") fun getScheduleTimeSelect() = scheduleTimeSelectList
+    fun getTempAction() = action
+    fun getVoiceAction() = action
+    fun setVoiceAction(item: Action?) { action = item }
+    var repairOrderItem: RepairOrderBeanItem?
+        get() = repairOrder
+        set(value) { repairOrder = value }
+    fun setResidentReviewItem(item: ResidentReviewBeanItem?) { residentReview = item }
+    fun saveCommuteDetail(bean: CommuteDetailInfoBean?) { commuteDetail = bean }
+    fun saveScheduleTime(bean: ScheduleTimeBean?) { scheduleTime = bean }
+    fun saveQuickQuestions(list: List<QuickQuestionBeanItem>) {
+        quickQuestionList.clear()
+        quickQuestionList.addAll(list)
+    }
+    fun saveRealNameInfo(bean: RealNameInfoBean?) { realNameInfo = bean }
+    fun saveStorageText(text: String) { storageText = text }
+    fun saveMultiControlList(list: List<MultiControlItemBean>) = setMultiControlItems(list)
+    fun setCurrentMultiControl(item: MultiControlItemBean?) { multiControlItem = item }
+    @JvmName("multiControlItemOf") fun getMultiControlItem() = multiControlItem
+    @JvmName("multiControlItemPut") fun setMultiControlItem(item: MultiControlItemBean?) { multiControlItem = item }
+    fun selectBindScanResult(item: BindScanResult?) { bindScanResult = item }
+    fun selectDevice(item: com.elrenix.devicebind.bean.Device?) { bindDevice = item }
+    fun setAuthBean(item: AuthBean?) { auth = item }
+    fun setCurrentAuth(item: AuthBean?) { auth = item }
+    fun setEzAccessTokenBean(item: EzAccessTokenBean?) { ezAccessToken = item }
+    fun setEzScanBean(item: EzScanBean) { ezScan = item }
+    fun setCurrentSkill(item: SkillBeanItem) { skill = item }
+    fun setSkillItems(items: MutableList<String>) { skill.items = items }
+    fun setSkillDeviceItem(item: SkillDeviceBeanItem?) { skillDevice = item }
+    fun setSelectProjectBean(item: ProjectBeanItem?) { project = item }
+    fun setProductBean(item: ProductBean?) { product = item }
+    fun setProductListBeanItem(item: ProductListBeanItem?) { productListItem = item }
+    fun setProductDevice(item: ProductDeviceBeanItem?) { productDeviceItem = item }
+    fun setAiEnumData(item: AiEnumBean?) { aiEnum = item }
+    @JvmName("calendarEventsPut") fun setCalendarEvents(list: MutableList<CalendarEventBean>) { calendarEventList = list }
+    fun setSelectedDevices(list: MutableList<Device>) { deviceList = list }
+    fun setLaunchDeviceList(list: MutableList<Device>) { deviceList = list }
+    fun setAiPosition(index: Int) { aiIndex = index }
+    /** 语音识别类型在 speechList 中的位置 */
+    var speechIndex = 1
+    fun setAiAsrPosition(index: Int) { speechIndex = index }
+    fun setThirdAppAuthor(value: Boolean) { authorized = value }
+    fun setSelectedSpaceId(id: String) { selectedHouseId = id }
+
+    // 只由调用处写入、在内存中保存的状态
+    var actionList = mutableListOf<Action>()
+    @JvmName("actionListPut") fun setActionList(list: MutableList<Action>) { actionList = list }
+    var sceneDeviceTpl: DeviceTplBeanItem? = null
+    @JvmName("sceneDeviceTplPut") fun setSceneDeviceTpl(item: DeviceTplBeanItem?) { sceneDeviceTpl = item }
+    var controlUnitId = ""
+    var currentCardType = ""
+    var refreshGroupType: String? = null
+    /** 场景探索创建页打开时为 "2"，关闭后为 "1" */
+    var pageStatus = "1"
+    var location = ""
+    @JvmName("locationPut") fun setLocation(value: String) { location = value }
+    var fromQrScan = false
+    @JvmName("fromQrScanPut") fun setFromQrScan(value: Boolean) { fromQrScan = value }
+    var scanQrCode = ""
+    @JvmName("scanQrCodePut") fun setScanQrCode(value: String) { scanQrCode = value }
+    var bluetooth = false
+    @JvmName("bluetoothPut") fun setBluetooth(value: Boolean) { bluetooth = value }
+    var deviceName = ""
+    @JvmName("deviceNamePut") fun setDeviceName(value: String) { deviceName = value }
+    var airTesterName = ""
+    @JvmName("airTesterNamePut") fun setAirTesterName(value: String) { airTesterName = value }
+    var productId: String? = null
+    @JvmName("productIdPut") fun setProductId(value: String?) { productId = value }
+    /** 选城市页选中的区域，打开选城市页的页面读取后清空 */
+    var tempRegion: RegionBeanItem? = null
+
+    /** 选中的区域：内存中保存并写入 MMKV，重启后由 init() 读回 */
+    fun saveRegion(bean: RegionBeanItem) {
+        region = bean
+        tempRegion = bean
+        mmkvStore.encode("REGION_INFO", gson.toJson(bean))
+    }
 
 
     companion object {
