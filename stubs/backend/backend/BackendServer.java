@@ -249,6 +249,7 @@ public class BackendServer {
             return m;
         });
         on(E + "/app/struct/checked/list", true, c -> c.acc.houses);
+        routeScenes();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -424,4 +425,117 @@ public class BackendServer {
     }
 
     private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
+
+    private final Map<String, JsonObject> scenes = new LinkedHashMap<>(), mutuals = new LinkedHashMap<>(), skills = new LinkedHashMap<>();
+
+    /** Scenes (manual ones hold a "user" launch), multi-control groups and voice skills, each kept under its space. */
+    private void routeScenes() {
+        on(E + "/scene/createScene", true, c -> {
+            JsonObject s = c.p.deepCopy();
+            space(c, s.has("spaceId") ? s.get("spaceId").getAsString() : null);
+            if (c.s("name") == null || c.s("name").isBlank()) throw new Fail(FAILED, "scene name is empty");
+            String id = c.s("sceneId");
+            if (id == null || !scenes.containsKey(id)) s.addProperty("sceneId", id = String.valueOf(++seq));
+            else item(c, scenes, id);
+            scenes.put(id, s);
+            return id;
+        });
+        on(E + "/scene/onlySceneManual", true, c -> inSpace(c, scenes, c.s("spaceId")).stream().filter(BackendServer::manual).toList());
+        on(E + "/scene/sceneSelfMotion", true, c -> inSpace(c, scenes, c.s("spaceId")).stream().filter(s -> !manual(s)).toList());
+        on(E + "/scene/editScene", true, c -> {
+            JsonObject s = item(c, scenes, c.s("sceneId"));
+            for (String k : new String[] {"name", "enable", "indexFlag", "logPushFlag"}) if (c.s(k) != null) s.addProperty(k, c.s(k));
+            return null;
+        });
+        on(E + "/scene/deleteScene", true, c -> { scenes.remove(item(c, scenes, c.s("sceneId")).get("sceneId").getAsString()); return null; });
+        on(E + "/scene/batchDeleteScene", true, c -> {
+            for (JsonElement id : c.p.getAsJsonArray("sceneIds")) item(c, scenes, id.getAsString());
+            c.p.getAsJsonArray("sceneIds").forEach(id -> scenes.remove(id.getAsString()));
+            return null;
+        });
+        on(E + "/scene/executeScene", true, c -> {
+            if (!manual(item(c, scenes, c.s("sceneId")))) throw new Fail(FAILED, "only a manual scene runs on request");
+            return null;
+        });
+        String m = E + "/proxy/api-standard/device/mutual/control/";
+        on(m + "list", true, c -> inSpace(c, mutuals, c.s("nodeId")));
+        on(m + "insert", true, c -> {
+            space(c, c.s("nodeId"));
+            JsonObject g = new JsonObject();
+            g.addProperty("mutualId", String.valueOf(++seq));
+            g.addProperty("spaceId", c.s("nodeId"));
+            g.addProperty("status", 0);
+            mutuals.put(g.get("mutualId").getAsString(), group(c, g));
+            return g.get("mutualId").getAsString();
+        });
+        on(m + "update", true, c -> { group(c, item(c, mutuals, c.s("mutualId"))); return null; });
+        on(m + "status", true, c -> {
+            item(c, mutuals, c.s("mutualId")).addProperty("status", Integer.parseInt(c.s("status")));
+            return null;
+        });
+        on(m + "remove", true, c -> { mutuals.remove(item(c, mutuals, c.s("mutualId")).get("mutualId").getAsString()); return null; });
+        on(E + "/skill/list", true, c -> inSpace(c, skills, c.s("spaceId")));
+        on(E + "/skill/create", true, c -> {
+            JsonObject k = c.p.deepCopy();
+            space(c, c.s("spaceId"));
+            k.addProperty("skillId", String.valueOf(++seq));
+            k.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            skills.put(k.get("skillId").getAsString(), k);
+            return k.get("skillId").getAsString();
+        });
+        on(E + "/skill/update", true, c -> {
+            JsonObject k = item(c, skills, c.s("skillId"));
+            c.p.entrySet().forEach(e -> { if (!e.getKey().equals("spaceId")) k.add(e.getKey(), e.getValue()); });
+            return null;
+        });
+        on(E + "/skill/delete", true, c -> { skills.remove(item(c, skills, c.s("skillId")).get("skillId").getAsString()); return null; });
+        on(E + "/skill/asks", true, c -> {
+            Set<String> asks = new java.util.LinkedHashSet<>();
+            for (JsonObject k : inSpace(c, skills, c.s("spaceId"))) if (k.has("items")) k.getAsJsonArray("items").forEach(i -> asks.add(i.getAsString()));
+            return new ArrayList<>(asks);
+        });
+    }
+
+    private void space(Call c, String spaceId) {
+        if (spaceId == null || c.acc.houses.stream().noneMatch(h -> spaceId.equals(String.valueOf(h.get("spaceId"))))) throw new Fail(FAILED, "no such space");
+    }
+
+    private List<JsonObject> inSpace(Call c, Map<String, JsonObject> items, String spaceId) {
+        space(c, spaceId);
+        return items.values().stream().filter(i -> spaceId.equals(i.get("spaceId").getAsString())).toList();
+    }
+
+    /** The item under id, if it lies in a space of the caller's. */
+    private JsonObject item(Call c, Map<String, JsonObject> items, String id) {
+        JsonObject i = id == null ? null : items.get(id);
+        if (i == null) throw new Fail(FAILED, "no such item: " + id);
+        space(c, i.get("spaceId").getAsString());
+        return i;
+    }
+
+    private static boolean manual(JsonObject scene) {
+        JsonElement l = scene.get("launchList");
+        if (l == null || !l.isJsonArray()) return false;
+        for (JsonElement e : l.getAsJsonArray()) if (e.isJsonObject() && e.getAsJsonObject().has("src") && "user".equals(e.getAsJsonObject().get("src").getAsString())) return true;
+        return false;
+    }
+
+    /** Sets a group's name and devices from a request: data is [{deviceId, propertyCode}]. */
+    private static JsonObject group(Call c, JsonObject g) {
+        if (c.s("name") == null || c.s("name").isBlank()) throw new Fail(FAILED, "group name is empty");
+        if (!c.p.has("data") || c.p.getAsJsonArray("data").size() < 2) throw new Fail(FAILED, "a group needs two devices");
+        g.addProperty("name", c.s("name"));
+        com.google.gson.JsonArray devices = new com.google.gson.JsonArray();
+        for (JsonElement e : c.p.getAsJsonArray("data")) {
+            JsonObject d = new JsonObject(), info = new JsonObject();
+            d.addProperty("deviceId", e.getAsJsonObject().get("deviceId").getAsString());
+            d.addProperty("collectionId", c.s("collectionId") == null ? "" : c.s("collectionId"));
+            info.addProperty("deviceId", d.get("deviceId").getAsString());
+            info.addProperty("code", e.getAsJsonObject().get("propertyCode").getAsString());
+            d.add("relationPropertyInfo", info);
+            devices.add(d);
+        }
+        g.add("relationDeviceList", devices);
+        return g;
+    }
 }

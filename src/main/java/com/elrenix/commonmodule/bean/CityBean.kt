@@ -1,9 +1,9 @@
 package com.elrenix.commonmodule.bean
 
 /**
- * itemList defaults to a new empty mutable list, typed as a read-only List.
+ * itemList defaults to a new empty mutable list.
  */
 data class CityBean @JvmOverloads constructor(
     var pre: String = "",
-    var itemList: List<RegionBeanItem> = mutableListOf(),
+    var itemList: MutableList<RegionBeanItem> = mutableListOf(),
 )

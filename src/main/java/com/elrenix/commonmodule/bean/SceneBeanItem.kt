@@ -21,7 +21,7 @@ data class SceneBeanItem @JvmOverloads constructor(
         var showMain: Boolean = false,//控制当前场景是否在首页显示，false:不显示,true:显示
         var longSelected: Boolean = false,//长按是否选中，true为已选中，false为未选中
         var order: Int = 0,//顺序编号，0为默认排序规则(按场景创建顺序逆向排列)，1、2、3等为自定义顺序依次排列
-        var iconList: List<String> = mutableListOf(),//场景中设备列表  如果是通用场景则是场景中场景
+        var iconList: MutableList<String> = mutableListOf(),//场景中设备列表  如果是通用场景则是场景中场景
         var actionStartIndex: Int = 0,//能否执行场景首页数据
 
         var photo: String = "",// 自定义场景图片

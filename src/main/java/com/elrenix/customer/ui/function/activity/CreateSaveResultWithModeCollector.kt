@@ -14,7 +14,7 @@ class CreateSaveResultWithModeCollector(private val activity: SceneCreateAc) : F
         activity.dismissLoading()
         if (rows.code != ResponseCodes.code200) {
             // Every mode value, whether "4", "3" or any other, shows the same failure tip.
-            when (HomeDataCache.instance.getAiEnum()) {
+            when (HomeDataCache.instance.aiType) {
                 "4" -> {
                     activity.showFailTip(rows.message)
                 }
@@ -28,7 +28,7 @@ class CreateSaveResultWithModeCollector(private val activity: SceneCreateAc) : F
 
         } else {
             // Success finishes the screen in the same way for every mode value.
-            when (HomeDataCache.instance.getAiEnum()) {
+            when (HomeDataCache.instance.aiType) {
                 "4" -> {
                     activity.finishWithCancel()
                 }

@@ -11,8 +11,8 @@ import app.home.keys.ResponseCodes
 /**
  * Dismisses the loading started in initData. A non-200 response only shows the message.
  */
-internal class DeviceListCollector(private val activity: SkillCreateAc) : FlowCollector<BaseRespRows<List<Device>>> {
-    override suspend fun emit(value: BaseRespRows<List<Device>>) {
+internal class DeviceListCollector(private val activity: SkillCreateAc) : FlowCollector<BaseRespRows<MutableList<Device>>> {
+    override suspend fun emit(value: BaseRespRows<MutableList<Device>>) {
         activity.dismissLoading()
         if (value.code != ResponseCodes.code200) {
             activity.showFailTip(value.message)

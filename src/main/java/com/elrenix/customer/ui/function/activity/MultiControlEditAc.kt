@@ -60,8 +60,8 @@ class MultiControlEditAc:BaseActivity(){
 
     override fun initView() {
         // Falls back to the generic multi-control title when no item is cached.
-        HomeDataCache.getGson().getMultiControlItem()?.let {
-            binding.title.tvTitle.text = HomeDataCache.getGson().getMultiControlItem()?.name
+        HomeDataCache.getInstance().getMultiControlItem()?.let {
+            binding.title.tvTitle.text = HomeDataCache.getInstance().getMultiControlItem()?.name
         } ?: run {
             binding.title.tvTitle.text = getString(R.string.multi_control_device)
         }
@@ -74,7 +74,7 @@ class MultiControlEditAc:BaseActivity(){
         lifecycleScope.launch {
             viewModel.deleteResultFlow.collect {
                 dismissLoading()
-                if (it.code != ResponseCodes.OK.code) {
+                if (it.code != ResponseCodes.code200) {
                     this@MultiControlEditAc.showFailTip(it.message)
                 } else {
                     this@MultiControlEditAc.showTip(getString(R.string.common_delete_success), TipType.SUCCESS)
@@ -98,31 +98,31 @@ class MultiControlEditAc:BaseActivity(){
             return
         }
 
-        adapter = object : BaseQuickAdapter<MultiControlDeviceItemBean, BaseViewHolder>(R.layout.item_multi_control_edit, HomeDataCache.getGson().getMultiControlItem()?.relationDeviceList){
+        adapter = object : BaseQuickAdapter<MultiControlDeviceItemBean, BaseViewHolder>(R.layout.item_multi_control_edit, HomeDataCache.getInstance().getMultiControlItem()?.relationDeviceList){
 
             override  fun convert(holder: BaseViewHolder, item: MultiControlDeviceItemBean) {
                 holder.setText(R.id.tv_device_name, item.deviceName)
-                ImageLoader.loadImage(this@MultiControlEditAc, holder.getView(R.id.iv_device_pic), item.imgUrl, R.mipmap.icon_default_device)
+                ImageLoader.loadUrlWithPlaceholder(this@MultiControlEditAc, holder.getView(R.id.iv_device_pic), item.imgUrl, R.mipmap.icon_default_device)
                 holder.getView<Button>(R.id.btnDelete).clickWithTrigger {
                     (holder.itemView as SwipeMenuLayout).quickClose()
-                    if (HomeDataCache.getGson().isCurrentHouseAdmin()) {
+                    if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
                         this@MultiControlEditAc.showFailTip(this@MultiControlEditAc.getString(R.string.member_no_permission))
                         return@clickWithTrigger
                     }
 
-                    val itemBean = HomeDataCache.getGson().getMultiControlItem()
+                    val itemBean = HomeDataCache.getInstance().getMultiControlItem()
 
                     // At least two devices must stay in the group, so a delete is refused at two
                     // or fewer; with 3 devices one delete is allowed. The !! throws when no item
                     // is cached.
-                    if(itemBean?.getRelationDeviceList()!!.size <= 2) {
+                    if(itemBean?.relationDeviceList!!.size <= 2) {
                         this@MultiControlEditAc.showFailTip(this@MultiControlEditAc.getString(R.string.multi_control_delete_tip))
                         return@clickWithTrigger
                     } else {
                         this@MultiControlEditAc.showLoading()
                         // Read at click time, so the index matches the row's current position
                         // after earlier deletions.
-                        viewModel.selectedIndex = holder.absoluteAdapterPosition
+                        viewModel.setSelectedIndex(holder.absoluteAdapterPosition)
                         viewModel.deleteMultiControlItem()
                     }
                 }
@@ -143,7 +143,7 @@ class MultiControlEditAc:BaseActivity(){
     override fun onDestroy() {
         // Clears the cached item so it does not carry over to later screens. The event is posted
         // only if at least one delete succeeded.
-        HomeDataCache.getGson().setMultiControlItem(null)
+        HomeDataCache.getInstance().setMultiControlItem(null)
         if (deleted) {
             viewModel.postEvent(EventMessage(700, ""))
         }

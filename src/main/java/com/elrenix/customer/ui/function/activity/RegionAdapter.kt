@@ -13,7 +13,7 @@ import app.view.clickWithTrigger
  */
 class RegionAdapter(
     private val ac: SceneChooseCityAc,
-    list: List<RegionBeanItem>
+    list: MutableList<RegionBeanItem>
 ) : BaseQuickAdapter<RegionBeanItem, BaseViewHolder>(com.elrenix.customer.R.layout.item_city, list) {
     override fun convert(holderItem: BaseViewHolder, mItem: RegionBeanItem) {
         holderItem.setText(com.elrenix.customer.R.id.tv_name, mItem.name)

@@ -11,28 +11,28 @@ import kotlinx.coroutines.flow.FlowCollector
  * Handles the template list response. selectType "1" works on the launch list, and anything else
  * on the action list.
  */
-class RowsCollector(private val activity: SceneDeviceTplAc) : FlowCollector<BaseRespRows<DeviceTplBean>> {
-    override suspend fun emit(value: BaseRespRows<DeviceTplBean>) {
+class RowsCollector(private val activity: SceneDeviceTplAc) : FlowCollector<BaseRespRows<DeviceTplBean?>> {
+    override suspend fun emit(value: BaseRespRows<DeviceTplBean?>) {
         // Runs before the code check, so loading is dismissed on failure too.
         activity.dismissLoading()
-        if (value.code == ResponseCodes.successCode()) {
-            if (activity.viewModel.selectType == "1") {
+        if (value.code == ResponseCodes.successCode) {
+            if (activity.viewModel.getType() == "1") {
                 // sceneCurrent is asserted non-null and throws if it is unset.
                 if (!HomeDataCache.getInstance().sceneCurrent!!.launchList.isNullOrEmpty()) {
                     //如果原有的选中状态不为空
-                    if (activity.viewModel.selectedIndex != -1) {
+                    if (activity.viewModel.getEditIndex() != -1) {
                         // Restores the earlier selection. A row matches when both needValue flags
                         // parse as true and the stored state contains the row's state. Every
                         // matching row is marked selected.
-                        activity.viewModel.launchList.forEachIndexed { index, sceneLaunchBean ->
-                            if (!sceneLaunchBean.deviceTplVo?.needValue.isNullOrEmpty() && !HomeDataCache.getInstance().sceneCurrent!!.launchList[activity.viewModel.selectedIndex].deviceTplVo?.needValue.isNullOrEmpty() && sceneLaunchBean.deviceTplVo?.needValue.toBoolean() && HomeDataCache.getInstance().sceneCurrent!!.launchList[activity.viewModel.selectedIndex].deviceTplVo?.needValue.toBoolean() && HomeDataCache.getInstance().sceneCurrent!!.launchList[activity.viewModel.selectedIndex].state.contains(sceneLaunchBean.state)) {
-                                activity.viewModel.selectedIndex = index
+                        activity.viewModel.getLaunches().forEachIndexed { index, sceneLaunchBean ->
+                            if (!sceneLaunchBean.deviceTplVo?.needValue.isNullOrEmpty() && !HomeDataCache.getInstance().sceneCurrent!!.launchList[activity.viewModel.getEditIndex()].deviceTplVo?.needValue.isNullOrEmpty() && sceneLaunchBean.deviceTplVo?.needValue.toBoolean() && HomeDataCache.getInstance().sceneCurrent!!.launchList[activity.viewModel.getEditIndex()].deviceTplVo?.needValue.toBoolean() && HomeDataCache.getInstance().sceneCurrent!!.launchList[activity.viewModel.getEditIndex()].state.contains(sceneLaunchBean.state)) {
+                                activity.viewModel.setLastIndex(index)
                                 sceneLaunchBean.selected = true
                             } else {
                                 // Fallback: exact state equality with the stored entry at the
                                 // current selectedIndex.
-                                if (sceneLaunchBean.state == HomeDataCache.getInstance().sceneCurrent!!.launchList[activity.viewModel.selectedIndex].state) {
-                                    activity.viewModel.selectedIndex = index
+                                if (sceneLaunchBean.state == HomeDataCache.getInstance().sceneCurrent!!.launchList[activity.viewModel.getEditIndex()].state) {
+                                    activity.viewModel.setLastIndex(index)
                                     sceneLaunchBean.selected = true
                                 }
                             }
@@ -42,22 +42,22 @@ class RowsCollector(private val activity: SceneDeviceTplAc) : FlowCollector<Base
                 }
 
                 // An empty list shows a tip, but the list is still initialized below.
-                if (activity.viewModel.launchList.isNullOrEmpty()) {
+                if (activity.viewModel.getLaunches().isNullOrEmpty()) {
                     activity.showFailTip(activity.getString(R.string.scene_not_device_action))
                 }
                 activity.initLaunchList()
             } else {
                 if (!HomeDataCache.getInstance().sceneCurrent!!.actionList.isNullOrEmpty()) {
                     //如果原有的选中状态不为空
-                    if (activity.viewModel.selectedIndex != -1) {
+                    if (activity.viewModel.getEditIndex() != -1) {
                         // Same matching rules as the launch branch, applied to the action list.
-                        activity.viewModel.actionList.forEachIndexed { index, sceneLaunchBean ->
-                            if (!sceneLaunchBean.deviceTplVo?.needValue.isNullOrEmpty() && !HomeDataCache.getInstance().sceneCurrent!!.actionList[activity.viewModel.selectedIndex].deviceTplVo?.needValue.isNullOrEmpty() && sceneLaunchBean.deviceTplVo!!.needValue.toBoolean() && HomeDataCache.getInstance().sceneCurrent!!.actionList[activity.viewModel.selectedIndex].deviceTplVo!!.needValue.toBoolean() && HomeDataCache.getInstance().sceneCurrent!!.actionList[activity.viewModel.selectedIndex].state.contains(sceneLaunchBean.state)) {
-                                activity.viewModel.selectedIndex = index
+                        activity.viewModel.getActions().forEachIndexed { index, sceneLaunchBean ->
+                            if (!sceneLaunchBean.deviceTplVo?.needValue.isNullOrEmpty() && !HomeDataCache.getInstance().sceneCurrent!!.actionList[activity.viewModel.getEditIndex()].deviceTplVo?.needValue.isNullOrEmpty() && sceneLaunchBean.deviceTplVo!!.needValue.toBoolean() && HomeDataCache.getInstance().sceneCurrent!!.actionList[activity.viewModel.getEditIndex()].deviceTplVo!!.needValue.toBoolean() && HomeDataCache.getInstance().sceneCurrent!!.actionList[activity.viewModel.getEditIndex()].state.contains(sceneLaunchBean.state)) {
+                                activity.viewModel.setLastIndex(index)
                                 sceneLaunchBean.selected = true
                             } else {
-                                if (sceneLaunchBean.state == HomeDataCache.getInstance().sceneCurrent!!.actionList[activity.viewModel.selectedIndex].state) {
-                                    activity.viewModel.selectedIndex = index
+                                if (sceneLaunchBean.state == HomeDataCache.getInstance().sceneCurrent!!.actionList[activity.viewModel.getEditIndex()].state) {
+                                    activity.viewModel.setLastIndex(index)
                                     sceneLaunchBean.selected = true
                                 }
                             }
@@ -65,7 +65,7 @@ class RowsCollector(private val activity: SceneDeviceTplAc) : FlowCollector<Base
                     }
                 }
 
-                if (activity.viewModel.actionList.isNullOrEmpty()) {
+                if (activity.viewModel.getActions().isNullOrEmpty()) {
                     activity.showFailTip(activity.getString(R.string.scene_not_device_action))
                 }
                 activity.initActionList()

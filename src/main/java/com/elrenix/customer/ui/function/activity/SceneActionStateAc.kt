@@ -72,7 +72,7 @@ class SceneActionStateAc : BaseActivity() {
      * back and a row click.
      */
     override fun onBackPressed() {
-        HomeDataCache.getGson().setCurrentScene(null)
+        HomeDataCache.getInstance().setCurrentScene(null)
         super.onBackPressed()
     }
 

@@ -68,7 +68,7 @@ class SceneAddLaunchAc : BaseActivity() {
         // 时间
         binding.rlTime.clickWithTrigger {
             trackEvent(getString(R.string.event_name_AutMeetwith), getString(R.string.meetwith_click_ft),"")
-            SceneLaunchTimeTaskAc.LAUNCHER.start(this, -1)
+            SceneLaunchTimeTaskAc.start(this, -1)
         }
         // 环境
         binding.rlEnv.clickWithTrigger {
@@ -143,9 +143,9 @@ class SceneAddLaunchAc : BaseActivity() {
                 override fun convert(holder: BaseViewHolder, item: Device) {
                     // 图片
                     if (!item.pictureUrlApp.isNullOrEmpty()) {
-                        CommonUtils.loadImageUrl(holder.getView<SimpleDraweeView>(R.id.iv_device), item.pictureUrlApp)
+                        CommonUtils.loadImage(holder.getView<SimpleDraweeView>(R.id.iv_device), item.pictureUrlApp)
                     } else {
-                        CommonUtils.loadImageRes(holder.getView<SimpleDraweeView>(R.id.iv_device), R.mipmap.icon_default_device)
+                        CommonUtils.loadResImage(holder.getView<SimpleDraweeView>(R.id.iv_device), R.mipmap.icon_default_device)
                     }
                     // 名称
                     holder.setText(R.id.tv_name, item.name)
@@ -156,7 +156,7 @@ class SceneAddLaunchAc : BaseActivity() {
                         // The next screen gets the tapped device from this cache, so it must be
                         // set before starting it.
                         HomeDataCache.instance.setActionDeviceInfo(item)
-                        SceneDeviceTplAc.LAUNCHER.start(this@SceneAddLaunchAc, "1", -1)
+                        SceneDeviceTplAc.start(this@SceneAddLaunchAc, "1", -1)
                     }
                 }
             }

@@ -1,5 +1,7 @@
 package com.elrenix.customer.ui.function.activity
 
+import android.view.View
+import java.util.Date
 import android.content.Context
 import android.content.Intent
 import android.view.LayoutInflater
@@ -96,12 +98,12 @@ class SceneAdditionalSettingAc : BaseActivity() {
     }
 
     private fun onSwitchOn(view: RelativeLayout) {
-        viewModel.isAllDay = true
+        viewModel.allDay = true
         refreshSwitchState()
     }
 
     private fun onSwitchOff(view: RelativeLayout) {
-        viewModel.isAllDay = false
+        viewModel.allDay = false
         refreshSwitchState()
     }
 
@@ -114,7 +116,7 @@ class SceneAdditionalSettingAc : BaseActivity() {
     }
 
     private fun onRepeatClick(view: RelativeLayout) {
-        SceneTimeRepeatAc.launch(this, viewModel.repeatMode)
+        SceneTimeRepeatAc.start(this, viewModel.repeatMode)
     }
 
     private fun onConfirmClick(view: TextView) {
@@ -126,12 +128,12 @@ class SceneAdditionalSettingAc : BaseActivity() {
 
         // Start and end clocks are required only when the span is not all day. An all-day span may
         // keep empty clocks.
-        if (!viewModel.isAllDay && viewModel.startClock.isEmpty()) {
+        if (!viewModel.allDay && viewModel.startClock.isEmpty()) {
             showFailTip(getString(R.string.scene_create_launch_time_start_not_select))
             return
         }
 
-        if (!viewModel.isAllDay && viewModel.endClock.isEmpty()) {
+        if (!viewModel.allDay && viewModel.endClock.isEmpty()) {
             showFailTip(getString(R.string.scene_create_launch_time_end_not_select))
             return
         }
@@ -150,7 +152,7 @@ class SceneAdditionalSettingAc : BaseActivity() {
     }
 
     fun showTimePicker(type: String) {
-        TimePickerHelper.showTimePicker(
+        TimePickerHelper.showDefaultTimePicker(
             this@SceneAdditionalSettingAc,
             true,
             true,
@@ -158,7 +160,7 @@ class SceneAdditionalSettingAc : BaseActivity() {
             getString(R.string.function_create_page_launch_condition_tips_end),
             getString(R.string.common_min_text),
             "",
-            { date, v ->
+            { date: Date, v: View? ->
                 val cal = Calendar.getInstance()
                 cal.time = date
                 val min = cal[Calendar.MINUTE]
@@ -193,7 +195,7 @@ class SceneAdditionalSettingAc : BaseActivity() {
     }
 
     fun refreshSwitchState() {
-        if (viewModel.isAllDay) {
+        if (viewModel.allDay) {
             binding.ivAll.setImageResource(R.mipmap.reset_success)
             binding.ivSome.setImageResource(R.drawable.sp_bg_circle_grey)
         } else {

@@ -39,11 +39,11 @@ class SceneControlAc : BaseActivity() {
     }
 
     private fun openManualModeFour(layout: RelativeLayout) {
-        SceneManualAutoAc.open(this, "4")
+        SceneManualAutoAc.startWithType(this, "4")
     }
 
     private fun openManualModeThree(layout: RelativeLayout) {
-        SceneManualAutoAc.open(this, "3")
+        SceneManualAutoAc.startWithType(this, "3")
     }
 
     private fun finishActivity(view: ImageView) {

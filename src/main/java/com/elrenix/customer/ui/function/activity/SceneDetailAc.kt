@@ -60,7 +60,7 @@ class SceneDetailAc : BaseActivity() {
     override fun initListener() {
         binding.run {
             titleBar.ivBack.clickWithTrigger { onBackClicked(it) }
-            editText.clickWithTrigger { openEditSceneClicked(it) }
+            tvEdit.clickWithTrigger { openEditSceneClicked(it) }
         }
         /**
          * 注册监听
@@ -115,7 +115,7 @@ class SceneDetailAc : BaseActivity() {
         ) {
             override fun convert(holder: BaseViewHolder, item: Action) {
                 holder.getView<TextView>(R.id.tv_content).text =
-                    SceneTextFormatter.formatAction(item, this@SceneDetailAc)
+                    SceneTextFormatter.actionText(item, this@SceneDetailAc)
             }
         }
         binding.actionList.run {
@@ -157,7 +157,7 @@ class SceneDetailAc : BaseActivity() {
         ) {
             override fun convert(holder: BaseViewHolder, item: Launch) {
                 holder.getView<TextView>(R.id.tv_content).text =
-                    SceneTextFormatter.formatLaunch(
+                    SceneTextFormatter.launchText(
                         item,
                         this@SceneDetailAc,
                         holder.adapterPosition,

@@ -61,27 +61,27 @@ class SceneDeviceTplAc : BaseActivity() {
     override fun initData() {
         // Both !! calls throw when the intent has no extras bundle at all. Only a missing key
         // falls back to "1" or -1, so the screen must be started through start().
-        viewModel.type = intent.extras?.getString("type","1")!!
-        viewModel.editIndex = intent.extras?.getInt("position",-1)!!
+        viewModel.setType(intent.extras?.getString("type","1")!!)
+        viewModel.setEditIndex(intent.extras?.getInt("position",-1)!!)
         // -1 means adding: several rows can be ticked and are saved with the right-hand icon. Any
         // other value edits one existing entry of the current scene, and that icon is hidden.
-        if (viewModel.editIndex == -1){
+        if (viewModel.getEditIndex() == -1){
             binding.titleBar.ivRight.visibility = View.VISIBLE
             binding.titleBar.ivRight.setImageResource(R.drawable.icon_create_time)
         }else{
-            if (viewModel.type == "1"){
+            if (viewModel.getType() == "1"){
                 // Throws if there is no current scene or editIndex is outside its list. The
                 // selection is seeded with just the edited entry.
-                viewModel.selectedLaunches = arrayListOf(HomeDataCache.getInstance().getSceneCurrent()!!.launchList[viewModel.editIndex])
+                viewModel.setSelectedLaunches(arrayListOf(HomeDataCache.getInstance().getSceneCurrent()!!.launchList[viewModel.getEditIndex()]))
             }else{
-                viewModel.selectedActions = arrayListOf(HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.editIndex])
+                viewModel.setSelectedActions(arrayListOf(HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.getEditIndex()]))
             }
             binding.titleBar.ivRight.visibility = View.GONE
         }
         // Paired with dismissLoading in the rowsFlow collector, which runs once a non-null result
         // arrives.
         showLoading()
-        viewModel.loadDeviceLaunchList()
+        viewModel.getDeviceLaunchList()
     }
 
     override fun initView() {
@@ -96,8 +96,8 @@ class SceneDeviceTplAc : BaseActivity() {
             binding.tipsLayout.visibility = View.GONE
         }
         binding.titleBar.ivRight.clickWithTrigger {
-            val launches = viewModel.selectedLaunches
-            val actions = viewModel.selectedActions
+            val launches = viewModel.getSelectedLaunches()
+            val actions = viewModel.getSelectedActions()
             // Saves only when at least one launch or action is selected; otherwise a tip is shown.
             if (!launches.isNullOrEmpty() || !actions.isNullOrEmpty()){
               showLoading()
@@ -119,23 +119,7 @@ class SceneDeviceTplAc : BaseActivity() {
             }
         }
         lifecycleScope.launch {
-            // A null emission is ignored. The map keys only decide which list to set up, because
-            // the adapters read viewModel.launches and viewModel.actions directly.
-            viewModel.rowsFlow.collect{
-                if (it != null) {
-                    dismissLoading()
-                    // The cast checks only that the value is a List; element types are not
-                    // verified.
-                    val launches = it["launches"] as? List<Launch>
-                    val actions = it["actions"] as? List<Action>
-                    if (launches != null){
-                        initLaunchList()
-                    }
-                    if (actions != null){
-                        initActionList()
-                    }
-                }
-            }
+            viewModel.rowsFlow.collect(RowsCollector(this@SceneDeviceTplAc))
         }
 
         lifecycleScope.launch {
@@ -145,26 +129,26 @@ class SceneDeviceTplAc : BaseActivity() {
             // code and name; any other type copies the voice text.
             listenJob = viewModel.observeFlowEventWithJob(false, Dispatchers.Main) {
                 if (it.code == 600){
-                    viewModel.actions[it.data.toString().toInt()].voiceType = HomeDataCache.getInstance().getVoiceAction()?.voiceType!!
-                    viewModel.actions[it.data.toString().toInt()].selected = true
-                    if (viewModel.actions[it.data.toString().toInt()].voiceType == "2"){
-                        viewModel.actions[it.data.toString().toInt()].areaCode = HomeDataCache.getInstance().getVoiceAction()?.areaCode!!
-                        viewModel.actions[it.data.toString().toInt()].areaName = HomeDataCache.getInstance().getVoiceAction()?.areaName!!
+                    viewModel.getActions()[it.data.toString().toInt()].voiceType = HomeDataCache.getInstance().getVoiceAction()?.voiceType!!
+                    viewModel.getActions()[it.data.toString().toInt()].selected = true
+                    if (viewModel.getActions()[it.data.toString().toInt()].voiceType == "2"){
+                        viewModel.getActions()[it.data.toString().toInt()].areaCode = HomeDataCache.getInstance().getVoiceAction()?.areaCode!!
+                        viewModel.getActions()[it.data.toString().toInt()].areaName = HomeDataCache.getInstance().getVoiceAction()?.areaName!!
                     }else{
-                        viewModel.actions[it.data.toString().toInt()].voiceText = HomeDataCache.getInstance().getVoiceAction()?.voiceText!!
+                        viewModel.getActions()[it.data.toString().toInt()].voiceText = HomeDataCache.getInstance().getVoiceAction()?.voiceText!!
                     }
                     viewModel.saveVoiceAction(it.data.toString().toInt())
                     // When editing, the single entry is done, so the flow closes the intermediate
                     // screens and goes back. When adding, it only redraws so the row shows as
                     // selected.
-                    if (viewModel.editIndex != -1){
+                    if (viewModel.getEditIndex() != -1){
                         if (ActivityStack.getInstance().isActivityExists(SceneTaskAc::class.java.name)){
                             ActivityStack.getInstance().finishActivities(SceneTaskAc::class.java)
                         }
                         if (ActivityStack.getInstance().isActivityExists(SceneLaunchDeviceAc::class.java.name)){
                             ActivityStack.getInstance().finishActivities(SceneLaunchDeviceAc::class.java)
                         }
-                        this.onBackPressed()
+                        this@SceneDeviceTplAc.onBackPressed()
                     }else{
                         initActionList()
                     }
@@ -197,7 +181,7 @@ class SceneDeviceTplAc : BaseActivity() {
             launchAdapter!!.notifyDataSetChanged()
             return
         }else{
-            launchAdapter = object  : BaseQuickAdapter<Launch,BaseViewHolder>(R.layout.item_scene_device_tpl,viewModel.launches){
+            launchAdapter = object  : BaseQuickAdapter<Launch,BaseViewHolder>(R.layout.item_scene_device_tpl,viewModel.getLaunches()){
                 override fun convert(holder: BaseViewHolder, item: Launch) {
                     var temp = ""
                     holder.setText(R.id.tv_name,item.deviceTplVo?.name)
@@ -208,14 +192,14 @@ class SceneDeviceTplAc : BaseActivity() {
                     }
                     // In adding mode the tick reflects item.selected. In editing mode only the row
                     // at lastIndex shows a tick, and every other row hides it.
-                    if (viewModel.editIndex == -1){
+                    if (viewModel.getEditIndex() == -1){
                         if (item.selected){
                             holder.setImageResource(R.id.iv_select,R.mipmap.icon_room_config_select)
                         }else{
                             holder.setImageResource(R.id.iv_select,R.mipmap.icon_room_config_not_select)
                         }
                     }else{
-                        if (viewModel.lastIndex == holder.absoluteAdapterPosition){
+                        if (viewModel.getLastIndex() == holder.absoluteAdapterPosition){
                             holder.setGone(R.id.iv_select,false).setImageResource(R.id.iv_select,R.mipmap.icon_room_config_select)
                         }else{
                             holder.setGone(R.id.iv_select,true)
@@ -224,7 +208,7 @@ class SceneDeviceTplAc : BaseActivity() {
                     // The value row is shown only when needValue is exactly the string "true".
                     if (item.deviceTplVo != null && !item.deviceTplVo?.needValue.isNullOrEmpty()){
                         if (item.deviceTplVo?.needValue == "true"){
-                            if (viewModel.editIndex == -1){
+                            if (viewModel.getEditIndex() == -1){
                                 holder.setGone(R.id.rl_setting,false)
                                 // content must parse as a JSON object, or JSONObject throws
                                 // JSONException. The value is taken from payload.value when a
@@ -253,8 +237,8 @@ class SceneDeviceTplAc : BaseActivity() {
                                 // In edit mode, the value comes from the saved scene entry when
                                 // its state contains this row's state. Otherwise it comes from the
                                 // row's own template.
-                                val launchTempVo = if (HomeDataCache.getInstance().getSceneCurrent()!!.launchList[viewModel.editIndex].state.contains(item.state)){
-                                    HomeDataCache.getInstance().getSceneCurrent()!!.launchList[viewModel.editIndex].deviceTplVo
+                                val launchTempVo = if (HomeDataCache.getInstance().getSceneCurrent()!!.launchList[viewModel.getEditIndex()].state.contains(item.state)){
+                                    HomeDataCache.getInstance().getSceneCurrent()!!.launchList[viewModel.getEditIndex()].deviceTplVo
                                 }else{
                                     item.deviceTplVo
                                 }
@@ -273,7 +257,7 @@ class SceneDeviceTplAc : BaseActivity() {
                                 }else{
                                     holder.setText(R.id.tv_temp,temp+unit)
                                 }
-                                if (viewModel.lastIndex == holder.absoluteAdapterPosition){
+                                if (viewModel.getLastIndex() == holder.absoluteAdapterPosition){
                                     holder.setGone(R.id.rl_setting,false)
                                 }else{
                                     holder.setGone(R.id.rl_setting,true)
@@ -298,18 +282,18 @@ class SceneDeviceTplAc : BaseActivity() {
                     }
                     val ac = this@SceneDeviceTplAc
                     holder.itemView.clickWithTrigger {
-                        if (ac.viewModel.editIndex == -1){
+                        if (ac.viewModel.getEditIndex() == -1){
                             if (item.selected){
                                 item.selected = false
                                 // Matching is by template name, so the first selected entry with
                                 // the same name is removed. When none matches, the row is already
                                 // unticked and only redrawn.
-                                viewModel.selectedLaunches.find { launch -> launch.deviceTplVo?.name == item.deviceTplVo?.name } ?: run {
+                                viewModel.getSelectedLaunches().find { launch -> launch.deviceTplVo?.name == item.deviceTplVo?.name } ?: run {
                                     initLaunchList()
                                     return@clickWithTrigger
                                 }
-                                val current = viewModel.selectedLaunches.find { launch -> launch.deviceTplVo?.name == item.deviceTplVo?.name }
-                                viewModel.selectedLaunches.remove(current)
+                                val current = viewModel.getSelectedLaunches().find { launch -> launch.deviceTplVo?.name == item.deviceTplVo?.name }
+                                viewModel.getSelectedLaunches().remove(current)
                             }else{
                                 item.selected = true
                                 val payload = item.deviceTplVo?.content?.let { JSONObject(it).optJSONObject("payload") }
@@ -350,7 +334,7 @@ class SceneDeviceTplAc : BaseActivity() {
                                 // A row with no value completes the edit right away: it is
                                 // recorded, saved, the intermediate screens are closed, and the
                                 // screen leaves.
-                                viewModel.lastIndex = holder.absoluteAdapterPosition
+                                viewModel.setLastIndex(holder.absoluteAdapterPosition)
                                 viewModel.saveLaunch(holder.absoluteAdapterPosition)
                                 if (ActivityStack.getInstance().isActivityExists(SceneAddLaunchAc::class.java.name)){
                                     ActivityStack.getInstance().finishActivities(SceneAddLaunchAc::class.java)
@@ -383,19 +367,19 @@ class SceneDeviceTplAc : BaseActivity() {
             actionAdapter!!.notifyDataSetChanged()
             return
         }else{
-            actionAdapter = object  : BaseQuickAdapter<Action,BaseViewHolder>(R.layout.item_scene_device_tpl,viewModel.actions){
+            actionAdapter = object  : BaseQuickAdapter<Action,BaseViewHolder>(R.layout.item_scene_device_tpl,viewModel.getActions()){
                 override fun convert(holder: BaseViewHolder, item: Action) {
                     // Nullable, because rangeValue.min may itself be null.
                     var temp : String? = ""
                     holder.setText(R.id.tv_name,item.deviceTplVo?.name)
-                    if (viewModel.editIndex == -1){
+                    if (viewModel.getEditIndex() == -1){
                         if (item.selected){
                             holder.setImageResource(R.id.iv_select,R.mipmap.icon_room_config_select)
                         }else{
                             holder.setImageResource(R.id.iv_select,R.mipmap.icon_room_config_not_select)
                         }
                     }else{
-                        if (viewModel.lastIndex == holder.absoluteAdapterPosition){
+                        if (viewModel.getLastIndex() == holder.absoluteAdapterPosition){
                             holder.setGone(R.id.iv_select,false)
                                 .setImageResource(R.id.iv_select,R.mipmap.icon_room_config_select)
                         }else{
@@ -409,7 +393,7 @@ class SceneDeviceTplAc : BaseActivity() {
                     }
                     if (item.deviceTplVo != null){
                         if (!item.deviceTplVo?.needValue.isNullOrEmpty() && item.deviceTplVo?.needValue == "true"){
-                            if (viewModel.editIndex == -1){
+                            if (viewModel.getEditIndex() == -1){
                                 holder.setGone(R.id.rl_setting,false)
                                 val payload = item.deviceTplVo?.content?.let { JSONObject(it).optJSONObject("payload") }
                                 temp = if (payload != null) {
@@ -431,8 +415,8 @@ class SceneDeviceTplAc : BaseActivity() {
                                 }
 
                             }else{
-                                val deviceTplVo = if (HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.editIndex].state.contains(item.state)){
-                                    HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.editIndex].deviceTplVo
+                                val deviceTplVo = if (HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.getEditIndex()].state.contains(item.state)){
+                                    HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.getEditIndex()].deviceTplVo
                                 }else{
                                     item.deviceTplVo
                                 }
@@ -454,7 +438,7 @@ class SceneDeviceTplAc : BaseActivity() {
                                 }else{
                                     holder.setText(R.id.tv_temp, "$temp$unit")
                                 }
-                                if (viewModel.lastIndex == holder.absoluteAdapterPosition){
+                                if (viewModel.getLastIndex() == holder.absoluteAdapterPosition){
                                     holder.setGone(R.id.rl_setting,false)
                                 }else{
                                     holder.setGone(R.id.rl_setting,true)
@@ -475,7 +459,7 @@ class SceneDeviceTplAc : BaseActivity() {
                             // weather and limit titles; any other non-empty type shows the text
                             // title; an empty type shows a blank label.
                             if (item.deviceTplVo?.name == getString(R.string.device_speaker_text)){
-                                val value = if (viewModel.editIndex == -1){
+                                val value = if (viewModel.getEditIndex() == -1){
                                     if (!item.voiceType.isNullOrEmpty()){
                                         if (item.voiceType == "2"){
                                             getString(R.string.scene_weather_title)+"、"+getString(R.string.scene_limit_title)
@@ -486,8 +470,8 @@ class SceneDeviceTplAc : BaseActivity() {
                                         ""
                                     }
                                 }else{
-                                    if (!HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.editIndex].voiceType.isNullOrEmpty()){
-                                        if (HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.editIndex].voiceType == "2"){
+                                    if (!HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.getEditIndex()].voiceType.isNullOrEmpty()){
+                                        if (HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.getEditIndex()].voiceType == "2"){
                                             getString(R.string.scene_weather_title)+"、"+getString(R.string.scene_limit_title)
                                         }else{
                                             getString(R.string.scene_text_speaker_title)
@@ -500,13 +484,13 @@ class SceneDeviceTplAc : BaseActivity() {
                                     .setGone(R.id.rl_setting,false)
                                 val ac = this@SceneDeviceTplAc
                                 holder.getView<RelativeLayout>(R.id.rl_setting).clickWithTrigger {
-                                    if (viewModel.editIndex == -1){
+                                    if (viewModel.getEditIndex() == -1){
                                         // Caches the action for SpeakerTextAc and passes the row
                                         // position. The code-600 handler later reads an index into
                                         // viewModel.actions from the event data.
                                         HomeDataCache.getInstance().setVoiceAction(item)
                                     }else{
-                                        HomeDataCache.getInstance().setVoiceAction(HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.editIndex])
+                                        HomeDataCache.getInstance().setVoiceAction(HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.getEditIndex()])
                                     }
                                     SpeakerTextAc.start(ac,holder.absoluteAdapterPosition)
                                 }
@@ -519,22 +503,22 @@ class SceneDeviceTplAc : BaseActivity() {
                     }
                     val ac = this@SceneDeviceTplAc
                     holder.itemView.clickWithTrigger {
-                        if (ac.viewModel.editIndex == -1){
+                        if (ac.viewModel.getEditIndex() == -1){
                             if (item.selected){
                                 item.selected = false
-                                viewModel.selectedActions.find { action -> action.deviceTplVo?.name == item.deviceTplVo?.name }
+                                viewModel.getSelectedActions().find { action -> action.deviceTplVo?.name == item.deviceTplVo?.name }
                                     ?: run {
                                         initActionList()
                                         return@clickWithTrigger
                                     }
-                                val current = viewModel.selectedActions.find { action -> action.deviceTplVo?.name == item.deviceTplVo?.name }
-                                viewModel.selectedActions.remove(current)
+                                val current = viewModel.getSelectedActions().find { action -> action.deviceTplVo?.name == item.deviceTplVo?.name }
+                                viewModel.getSelectedActions().remove(current)
                             }else{
                                 // A speaker action that already has a voiceType is only ticked.
                                 // Otherwise SpeakerTextAc is opened to choose one. The return
                                 // skips the list refresh at the end.
                                 if (item.deviceTplVo?.name == getString(R.string.device_speaker_text)){
-                                    val value = if (viewModel.editIndex == -1){
+                                    val value = if (viewModel.getEditIndex() == -1){
                                         HomeDataCache.getInstance().setVoiceAction(item)
                                         if (!item.voiceType.isNullOrEmpty()){
                                             item.voiceType
@@ -542,8 +526,8 @@ class SceneDeviceTplAc : BaseActivity() {
                                             ""
                                         }
                                     }else{
-                                        HomeDataCache.getInstance().setVoiceAction(HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.editIndex])
-                                        if (!HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.editIndex].voiceType.isNullOrEmpty()){
+                                        HomeDataCache.getInstance().setVoiceAction(HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.getEditIndex()])
+                                        if (!HomeDataCache.getInstance().getSceneCurrent()!!.actionList[viewModel.getEditIndex()].voiceType.isNullOrEmpty()){
                                             item.voiceType
                                         }else{
                                             ""
@@ -595,7 +579,7 @@ class SceneDeviceTplAc : BaseActivity() {
                                     SpeakerTextAc.start(ac,holder.absoluteAdapterPosition)
                                     return@clickWithTrigger
                                 }else{
-                                    viewModel.lastIndex = holder.absoluteAdapterPosition
+                                    viewModel.setLastIndex(holder.absoluteAdapterPosition)
                                     viewModel.saveAction(holder.absoluteAdapterPosition)
                                     if (ActivityStack.getInstance().isActivityExists(SceneTaskAc::class.java.name)){
                                         ActivityStack.getInstance().finishActivities(SceneTaskAc::class.java)
@@ -654,22 +638,22 @@ class SceneDeviceTplAc : BaseActivity() {
         // Seeded with the initial value. On dismiss, the listener applies whatever non-empty value
         // viewModel.name holds at that moment. An empty value closes the popup without saving
         // anything.
-        viewModel.name = value
+        viewModel.setName(value)
         popTemp = TempSelectPopup(this, value, min, max, unit, name, ValueListener(unit, this, lastIndex))
         popTemp.setOnDismissListener{
             // Restores the window alpha that was dimmed before the popup was shown.
             viewModel.setBackgroundAlpha(1.0f,this)
-            if (!viewModel.name.isNullOrEmpty()){
-                viewModel.lastIndex = lastIndex
-                val data = viewModel.name
+            if (!viewModel.getName().isNullOrEmpty()){
+                viewModel.setLastIndex(lastIndex)
+                val data = viewModel.getName()
                 // Launch edits close SceneAddLaunchAc, and action edits close SceneTaskAc. Both
                 // paths close SceneLaunchDeviceAc.
-                if (viewModel.type == "1"){
+                if (viewModel.getType() == "1"){
                     // The unit is removed before storing, so "26℃" is saved as "26". Adding mode
                     // refreshes the list. Editing mode closes the intermediate screens and leaves,
                     // because one edited entry is the whole job.
                     viewModel.updateLaunchValue(data!!.replace(unit,""),lastIndex)
-                    if (viewModel.editIndex == -1){
+                    if (viewModel.getEditIndex() == -1){
                         initLaunchList()
                     }else{
                         if (ActivityStack.getInstance().isActivityExists(SceneAddLaunchAc::class.java.name)){
@@ -682,7 +666,7 @@ class SceneDeviceTplAc : BaseActivity() {
                     }
                 }else{
                     viewModel.updateActionValue(data!!.replace(unit,""),lastIndex)
-                    if (viewModel.editIndex == -1){
+                    if (viewModel.getEditIndex() == -1){
                         initActionList()
                     }else{
                         if (ActivityStack.getInstance().isActivityExists(SceneTaskAc::class.java.name)){

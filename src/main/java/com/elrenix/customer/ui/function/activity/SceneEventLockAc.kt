@@ -68,9 +68,9 @@ class SceneEventLockAc : BaseActivity() {
 
             // Closes these two screens before this one leaves, so going back from here does not
             // land on them.
-            ActivityStack.getInstance().finishActivity(SceneEventAc::class.java)
+            ActivityStack.getInstance().finishActivities(SceneEventAc::class.java)
 
-            ActivityStack.getInstance().finishActivity(SceneAddLaunchAc::class.java)
+            ActivityStack.getInstance().finishActivities(SceneAddLaunchAc::class.java)
 
             // The request is only started here; the page goes back without waiting for its result.
             viewModel.addDeviceLaunch()
@@ -101,7 +101,7 @@ class SceneEventLockAc : BaseActivity() {
                     }
 
                     holder.itemView.clickWithTrigger {
-                        viewModel.setSelectedIndex(holder.adapterPosition)
+                        viewModel.selectedIndex = holder.adapterPosition
                         // A full redraw is needed so the previously selected row loses its icon as
                         // well.
                         notifyDataSetChanged()

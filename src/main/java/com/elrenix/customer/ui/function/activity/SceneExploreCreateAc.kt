@@ -1,5 +1,6 @@
 package com.elrenix.customer.ui.function.activity
 
+import ando.widget.pickerview.OnTimeSelectListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -989,7 +990,7 @@ class SceneExploreCreateAc : BaseActivity() {
                             showDelayPicker(holder.absoluteAdapterPosition)
                         }
                         StatusCodes.MANUAL_SCENE -> {
-                            SceneManualAutoAc.startForPosition(this@SceneExploreCreateAc,"4",holder.absoluteAdapterPosition)
+                            SceneManualAutoAc.startWithPosition(this@SceneExploreCreateAc,"4",holder.absoluteAdapterPosition)
                         }
                         StatusCodes.SCENE -> {
                             SceneActionStateAc.start(this@SceneExploreCreateAc, if (item.enable == "1") getString(R.string.common_str_perform_open) else getString(R.string.common_str_close), holder.absoluteAdapterPosition,item.name.toString(),"3")
@@ -1142,8 +1143,8 @@ class SceneExploreCreateAc : BaseActivity() {
     }
 
     fun showDelayPicker(position: Int) {
-        TimePickerHelper.showTimePicker(this,false,true, true,"", getString(R.string.common_min_text), getString(R.string.common_sec_text), getString(R.string.scene_create_add_action_delay), object : h.d_2 {
-            override fun a(date: Date, v: View?) {
+        TimePickerHelper.showTitledTimePicker(this,false,true, true,"", getString(R.string.common_min_text), getString(R.string.common_sec_text), getString(R.string.scene_create_add_action_delay), object : OnTimeSelectListener {
+            override fun onTimeSelect(date: Date, v: View?) {
                 // Only the MINUTE and SECOND fields of the picked date are used; the hour and date
                 // parts are ignored.
                 val cal = Calendar.getInstance()

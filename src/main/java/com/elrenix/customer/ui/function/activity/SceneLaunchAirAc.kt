@@ -49,7 +49,7 @@ class SceneLaunchAirAc : BaseActivity() {
         // Type "0" lists the env_air strings and type "1" lists the above/below choices. Any other
         // type leaves options as the view model already holds them.
         if (viewModel.rangeType == "0") {
-            viewModel.options = ResourceHelper.getStringArray(this, R.array.env_air).toList()
+            viewModel.options = ResourceHelper.getStringArray(this, R.array.env_air).toMutableList()
         } else if (viewModel.rangeType == "1") {
             val optionsList = mutableListOf<String>().apply {
                 add(getString(R.string.scene_above_specified))

@@ -35,8 +35,8 @@ class SceneLaunchDeviceAc : BaseActivity() {
 
         // Throws if started without extras. A missing type counts as "1", which shows the
         // launch-device tip; any other value shows the action-device tip.
-        viewModel.type = intent.extras!!.getString("type", "1")
-        if(viewModel.type=="1"){
+        viewModel.setType(intent.extras!!.getString("type", "1"))
+        if(viewModel.getType()=="1"){
             binding.titleTipsText.text = getString(R.string.scene_create_launch_device_tips)
         }else{
             binding.titleTipsText.text = getString(R.string.scene_create_action_device_tips)
@@ -64,7 +64,7 @@ class SceneLaunchDeviceAc : BaseActivity() {
         lifecycleScope.launch {
             // Every emission ends loading, whether or not it succeeded. A failure keeps the
             // current list and only shows the message.
-            viewModel.deviceListFlow.collect {
+            viewModel.getDeviceListFlow().collect {
 
                 dismissLoading()
                 when (it.code) {
@@ -96,7 +96,7 @@ class SceneLaunchDeviceAc : BaseActivity() {
 
         adapter = object : BaseQuickAdapter<Device, BaseViewHolder>(
             R.layout.item_scene_launch_device,
-            viewModel.devices
+            viewModel.getDevices()
         ) {
             override fun convert(holder: BaseViewHolder, item: Device) {
 
@@ -108,7 +108,7 @@ class SceneLaunchDeviceAc : BaseActivity() {
                     // The tapped device goes into the shared cache before SceneDeviceTplAc opens
                     // with the type and -1.
                     HomeDataCache.getInstance().setCurrentDevice(item)
-                    SceneDeviceTplAc.start(this@SceneLaunchDeviceAc, viewModel.type, -1)
+                    SceneDeviceTplAc.start(this@SceneLaunchDeviceAc, viewModel.getType(), -1)
                 }
             }
         }
@@ -125,12 +125,12 @@ class SceneLaunchDeviceAc : BaseActivity() {
     private fun showRoomPicker() {
         // The popup starts from the current room and category. A choice updates both and reloads
         // the list under a loading indicator.
-        pop = LaunchDeviceSelectPopup(this, viewModel.houseName,viewModel.categoryId,
+        pop = LaunchDeviceSelectPopup(this, viewModel.getHouseName(),viewModel.getCategoryId(),
             object : LaunchDeviceSelectPopup.OnLaunchSelectListener {
                 override fun onSelected(room: String, productId: String) {
                     pop.dismiss()
-                    viewModel.houseName = room
-                    viewModel.categoryId = productId
+                    viewModel.setHouseName(room)
+                    viewModel.setCategoryId(productId)
                     showLoading()
                     viewModel.fetchSelectList()
                 }

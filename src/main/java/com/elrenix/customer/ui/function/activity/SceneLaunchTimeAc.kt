@@ -58,7 +58,7 @@ class SceneLaunchTimeAc : BaseActivity() {
         binding.titleBar.ivRight.clickWithTrigger {
             // Saving is blocked only in custom mode with no start/end entries; all-day mode saves
             // whatever the slots hold.
-            if (viewModel.isCustomTimeEnabled && viewModel.timeRanges.isNullOrEmpty()) {
+            if (viewModel.customTimeEnabled && viewModel.timeRanges.isNullOrEmpty()) {
                 showFailTip(getString(R.string.scene_create_launch_time_save_no_time))
                 return@clickWithTrigger
             }
@@ -71,13 +71,13 @@ class SceneLaunchTimeAc : BaseActivity() {
             if (viewModel.repeatIndex == 1 || viewModel.repeatIndex == 2) {
                 // A personMemberList of "2" means the recommended scene is edited, matching the
                 // branch in initData.
-                if (HomeDataCache.getInstance().personMemberList == "2")
+                if (HomeDataCache.getInstance().pageStatus == "2")
                     viewModel.saveRecommendSpan(this@SceneLaunchTimeAc)
                 else
                     viewModel.saveSceneSpan(this@SceneLaunchTimeAc)
             } else {
                 //其他
-                if (HomeDataCache.getInstance().personMemberList == "2")
+                if (HomeDataCache.getInstance().pageStatus == "2")
                     viewModel.saveRecommendSpanWithWeekdays(this@SceneLaunchTimeAc)
                 else
                     viewModel.saveSceneSpanWithWeekdays(this@SceneLaunchTimeAc)
@@ -92,12 +92,12 @@ class SceneLaunchTimeAc : BaseActivity() {
                 showFailTip(getString(R.string.scene_create_launch_time_save_no_time))
                 return@clickWithTrigger
             }
-            viewModel.isCustomTimeEnabled = true
+            viewModel.customTimeEnabled = true
             refreshViews()
         }
 
         binding.rlTimeAllDay.clickWithTrigger {
-            viewModel.isCustomTimeEnabled = false
+            viewModel.customTimeEnabled = false
             // Both slots are cleared, and refreshViews then refills them with default times
             // because custom mode is now off. This needs at least two entries or it throws.
             viewModel.timeRanges[0] = ""
@@ -107,7 +107,7 @@ class SceneLaunchTimeAc : BaseActivity() {
 
         lifecycleScope.launch {
             //自定义重复日期
-            viewModel.observeFlowEvent<String>(false, Dispatchers.Main) { flowData ->
+            viewModel.observeFlowEvent(false, Dispatchers.Main) { flowData ->
                 when (flowData.code) {
                     // Code 201 carries the custom repeat days as one space-separated string from
                     // SceneRepeatCustomAc.
@@ -135,7 +135,7 @@ class SceneLaunchTimeAc : BaseActivity() {
     }
 
     override fun initData() {
-        if (HomeDataCache.getInstance().personMemberList == "2") {
+        if (HomeDataCache.getInstance().pageStatus == "2") {
             // An empty from.hour means no stored span, so the view model keeps its defaults. The
             // !! throws if recomScene is null.
             if (!HomeDataCache.getInstance().recomScene!!.timeSpan.from.hour.isNullOrEmpty()) {
@@ -166,13 +166,13 @@ class SceneLaunchTimeAc : BaseActivity() {
                 // A span of "00:00" to "23:59" is treated as all day and stored as two empty slots
                 // with custom mode off.
                 if (viewModel.timeRanges[0] == "00:00" && viewModel.timeRanges[1] == "23:59") {
-                    viewModel.isCustomTimeEnabled = false
+                    viewModel.customTimeEnabled = false
                     viewModel.timeRanges = mutableListOf<String>().apply {
                         add("")
                         add("")
                     }
                 } else {
-                    viewModel.isCustomTimeEnabled = true
+                    viewModel.customTimeEnabled = true
                 }
                 // timeType "2" maps to workday (1), "3" to weekend (2), "4" and "5" to the custom
                 // row (3), and anything else to every day (0).
@@ -243,13 +243,13 @@ class SceneLaunchTimeAc : BaseActivity() {
                     )
                 }
                 if (viewModel.timeRanges[0] == "00:00" && viewModel.timeRanges[1] == "23:59") {
-                    viewModel.isCustomTimeEnabled = false
+                    viewModel.customTimeEnabled = false
                     viewModel.timeRanges = mutableListOf<String>().apply {
                         add("")
                         add("")
                     }
                 } else {
-                    viewModel.isCustomTimeEnabled = true
+                    viewModel.customTimeEnabled = true
                 }
                 when (HomeDataCache.getInstance().sceneCurrent?.timeSpan?.timeType) {
                     "2" -> {
@@ -298,20 +298,19 @@ class SceneLaunchTimeAc : BaseActivity() {
     }
 
     private fun pickTime(index: Int) {
-        TimePickerHelper.show(
-            context = this@SceneLaunchTimeAc,
-            year = true,
-            month = true,
-            day = false,
-            date1 = getString(R.string.function_create_page_launch_condition_tips_end),
-            date2 = getString(R.string.common_min_text),
-            date3 = "",
-            index = index
-        ) { select, view ->
+        TimePickerHelper.showDefaultTimePicker(
+            activity = this@SceneLaunchTimeAc,
+            isHour = true,
+            isMin = true,
+            isSec = false,
+            hourLabel = getString(R.string.function_create_page_launch_condition_tips_end),
+            minLabel = getString(R.string.common_min_text),
+            secLabel = ""
+        ) { select: Date, view: View? ->
             viewModel.timeRanges[index] = formatTime(select)
             // Picking any time switches to custom mode once both slots exist.
             if (viewModel.timeRanges.size > 1)
-                viewModel.isCustomTimeEnabled = true
+                viewModel.customTimeEnabled = true
             refreshViews()
             refreshTimeSlots()
         }
@@ -346,7 +345,7 @@ class SceneLaunchTimeAc : BaseActivity() {
             override fun convert(holder: BaseViewHolder, item: String) {
                 // In all-day mode the rows show blank even though refreshViews has filled the
                 // slots with defaults.
-                if (viewModel.isCustomTimeEnabled) {
+                if (viewModel.customTimeEnabled) {
                     if (item.isEmpty()) {
                         holder.setText(R.id.tv_time, "")
                     } else {
@@ -377,7 +376,7 @@ class SceneLaunchTimeAc : BaseActivity() {
             return
         }
         repeatAdapter = object :
-            BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_scene_time_repeat, getStringList(R.array.time_repeat)) {
+            BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_scene_time_repeat, getStringList(R.array.time_repeat).toMutableList()) {
             override fun convert(holder: BaseViewHolder, item: String) {
                 holder.setText(R.id.tv_name, item)
                 if (viewModel.repeatIndex == holder.absoluteAdapterPosition) {
@@ -420,7 +419,7 @@ class SceneLaunchTimeAc : BaseActivity() {
      * gives "23:10" and "01:10".
      */
     private fun refreshViews() {
-        if (viewModel.isCustomTimeEnabled) {
+        if (viewModel.customTimeEnabled) {
             binding.ivTimeAllDaySelect.visibility = View.GONE
             binding.ivTimeSelect.visibility = View.VISIBLE
             binding.recyclerView.visibility = View.VISIBLE

@@ -2,7 +2,7 @@ package com.elrenix.customer.ui.function.activity
 
 import android.app.Activity
 import android.view.LayoutInflater
-import com.elrenix.customer.databinding.ActivitySceneLaunchTimeBinding
+import app.binding2.SceneLaunchTimeBinding as ActivitySceneLaunchTimeBinding
 
 /**
  * Serves as the lazy initializer for binding: it calls the generated static

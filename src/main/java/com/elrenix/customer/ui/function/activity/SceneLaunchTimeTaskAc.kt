@@ -59,7 +59,7 @@ class SceneLaunchTimeTaskAc : BaseActivity() {
             this.launchIndex = intent.extras?.getInt("position", -1)!!
             if (launchIndex == -1) return@apply
             val home = HomeDataCache.instance
-            this.timeList = if (home.getPersonMemberList() == "2") {
+            this.timeList = if (home.pageStatus == "2") {
                 val recomLaunch = home.getRecomScene()!!.launchList[launchIndex] as RecommendLaunch
                 mutableListOf<String>().apply {
                     // Copied into a new list so the picker can replace entries; "08:00-09:00"
@@ -72,7 +72,7 @@ class SceneLaunchTimeTaskAc : BaseActivity() {
                     addAll(launch.time.split("-") as MutableList<String>)
                 }
             }
-            this.repeatIndex = if (home.getPersonMemberList() == "2") {
+            this.repeatIndex = if (home.pageStatus == "2") {
                 val recomLaunch = home.getRecomScene()!!.launchList[launchIndex] as RecommendLaunch
                 // Index is timeType minus one, with index 4 folded into 3: timeType "2" gives 1,
                 // while "4" and "5" both give 3.
@@ -83,7 +83,7 @@ class SceneLaunchTimeTaskAc : BaseActivity() {
             }
             // Only row 3 shows a repeat text, so it is built only for that index.
             if (repeatIndex == 3) {
-                repeatText = if (home.getPersonMemberList() == "2") {
+                repeatText = if (home.pageStatus == "2") {
                     val recomLaunch = home.getRecomScene()!!.launchList[launchIndex] as RecommendLaunch
                     CommonUtils.describeRecommendCronRepeat(recomLaunch, this@SceneLaunchTimeTaskAc)
                 } else {
@@ -121,8 +121,8 @@ class SceneLaunchTimeTaskAc : BaseActivity() {
                 }
                 // Any open SceneAddLaunchAc is closed before saving so both screens leave
                 // together.
-                if (ActivityStack.instance.isActivityExists(SceneAddLaunchAc::class.java.name)) {
-                    ActivityStack.instance.finishActivities(SceneAddLaunchAc::class.java)
+                if (ActivityStack.getInstance().isActivityExists(SceneAddLaunchAc::class.java.name)) {
+                    ActivityStack.getInstance().finishActivities(SceneAddLaunchAc::class.java)
                 }
                 // Repeat rows 1 and 2 are saved through saveLaunchTime; every other selection,
                 // including custom, goes through saveCronLaunch.
@@ -209,7 +209,7 @@ class SceneLaunchTimeTaskAc : BaseActivity() {
             repeatAdapter?.notifyDataSetChanged()
             return
         }
-        val repeatList = getStringList(R.array.time_repeat)
+        val repeatList = getStringList(R.array.time_repeat).toMutableList()
         repeatAdapter =
             object : BaseQuickAdapter<String, BaseViewHolder>(
                 R.layout.item_scene_time_repeat,
@@ -262,7 +262,7 @@ class SceneLaunchTimeTaskAc : BaseActivity() {
     }
 
     fun showTimePicker(position: Int) {
-        TimePickerHelper.show(
+        TimePickerHelper.showDefaultTimePicker(
             this@SceneLaunchTimeTaskAc,
             true,
             true,
@@ -270,7 +270,7 @@ class SceneLaunchTimeTaskAc : BaseActivity() {
             getString(R.string.function_create_page_launch_condition_tips_end),
             getString(R.string.common_min_text),
             ""
-        ) { date, _ ->
+        ) { date: Date, _ ->
             viewModel.timeList[position] = formatTime(date)
             // The adapter already holds the edited list, so this only redraws it.
             refreshTimeList()

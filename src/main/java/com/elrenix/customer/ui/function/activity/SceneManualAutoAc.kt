@@ -248,10 +248,10 @@ class SceneManualAutoAc : BaseActivity() {
                                         }else if(mItem == ReportKeys.outEnvAqiKey || mItem == ReportKeys.outEnvTempKey){
                                             holderItem.setImageResource(R.id.iv_icon, R.mipmap.icon_scene_env_small)
                                         }
-                                        else if (mItem == StatusCodes.messageKey) {
+                                        else if (mItem == StatusCodes.sixth) {
                                             holderItem.setImageResource(R.id.iv_icon, R.mipmap.icon_scene_message_small)
 
-                                        } else if (mItem == StatusCodes.deviceActionKey) {
+                                        } else if (mItem == StatusCodes.second) {
                                             //执行设备动作
                                             if (item.actionList.size > 0) {
                                                 // The icon's adapter position minus actionStartIndex
@@ -264,12 +264,12 @@ class SceneManualAutoAc : BaseActivity() {
                                                     Glide.with(this@SceneManualAutoAc).load((item.actionList[holderItem.absoluteAdapterPosition - item.actionStartIndex] as Action).deviceTplVo?.picon).into(holderItem.getView<ImageView>(R.id.iv_icon))
                                                 }
                                             }
-                                        } else if (mItem == StatusCodes.delayKey) {
+                                        } else if (mItem == StatusCodes.first) {
                                             holderItem.setImageResource(R.id.iv_icon, R.mipmap.icon_scene_delay_small)
-                                        } else if (mItem == StatusCodes.autoSceneKey) {
+                                        } else if (mItem == StatusCodes.third) {
                                             holderItem.setImageResource(R.id.iv_icon, R.mipmap.icon_scene_auto_small)
 
-                                        } else if (mItem == StatusCodes.manualSceneKey) {
+                                        } else if (mItem == StatusCodes.fourth) {
                                             holderItem.setImageResource(R.id.iv_icon, R.mipmap.icon_scene_manual_small)
 
                                         } else if (mItem == "SCENE_AND") {

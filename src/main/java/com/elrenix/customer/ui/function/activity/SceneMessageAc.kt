@@ -174,8 +174,8 @@ class SceneMessageAc : BaseActivity() {
         viewModel.actionMessage = binding.etMessage.text.toString()
         // Any open SceneTaskAc is finished before saveAction runs. This screen then finishes as
         // well.
-        if (ActivityStack.instance.isActivityExists(SceneTaskAc::class.java.name)) {
-            ActivityStack.instance.finishActivities(SceneTaskAc::class.java)
+        if (ActivityStack.getInstance().isActivityExists(SceneTaskAc::class.java.name)) {
+            ActivityStack.getInstance().finishActivities(SceneTaskAc::class.java)
         }
         viewModel.saveAction()
         // No AI type currently needs extra handling

@@ -90,7 +90,7 @@ class SceneRepeatCustomAc : BaseActivity() {
             adapter?.notifyDataSetChanged()
             return
         }
-        adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_scene_time_repeat, getStringList(R.array.week)) {
+        adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_scene_time_repeat, getStringList(R.array.week).toMutableList()) {
             override fun convert(holder: BaseViewHolder, item: String) {
                 holder.setText(R.id.tv_name, item)
                 // The tick is shown only for days currently in keywordList.

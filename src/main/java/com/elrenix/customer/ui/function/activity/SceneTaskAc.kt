@@ -1,5 +1,6 @@
 package com.elrenix.customer.ui.function.activity
 
+import ando.widget.pickerview.OnTimeSelectListener
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
@@ -67,7 +68,7 @@ class SceneTaskAc : BaseActivity() {
                 // Runs for every result, success or failure, and closes the loading shown when a
                 // filter is chosen in the popup.
                 dismissLoading()
-                if (it.code != ResponseCodes.successCode()) {
+                if (it.code != ResponseCodes.successCode) {
                     showFailTip(it.message)
                 } else {
                     refreshDeviceList()
@@ -76,12 +77,12 @@ class SceneTaskAc : BaseActivity() {
         }
         lifecycleScope.launch {
             viewModel.deviceCategoryFlow.collect {
-                if (it.code != ResponseCodes.successCode()) {
+                if (it.code != ResponseCodes.successCode) {
                     showFailTip(it.message)
                 } else {
                     // The device list is requested only after a successful category response, so a
                     // category failure leaves the list unloaded.
-                    viewModel.loadDeviceList()
+                    viewModel.loadSelectList()
                 }
             }
         }
@@ -131,7 +132,7 @@ class SceneTaskAc : BaseActivity() {
                 ""
             )
         }
-        SceneManualAutoAc.start(this, "3")
+        SceneManualAutoAc.startWithType(this, "3")
     }
 
     private fun onManualClick() {
@@ -149,7 +150,7 @@ class SceneTaskAc : BaseActivity() {
                 ""
             )
         }
-        SceneManualAutoAc.start(this, "4")
+        SceneManualAutoAc.startWithType(this, "4")
     }
 
     private fun onDelayClick() {
@@ -224,11 +225,11 @@ class SceneTaskAc : BaseActivity() {
                 override fun convert(holder: BaseViewHolder, item: Device) {
                     // Rows without an image URL show the bundled default device icon.
                     if (item.pictureUrlApp.isNullOrEmpty()) {
-                        CommonUtils.loadImageRes(
+                        CommonUtils.loadResImage(
                             holder.getView<SimpleDraweeView>(R.id.iv_device), R.mipmap.icon_default_device
                         )
                     } else {
-                        CommonUtils.loadImageUrl(
+                        CommonUtils.loadImage(
                             holder.getView<SimpleDraweeView>(R.id.iv_device), item.pictureUrlApp
                         )
                     }
@@ -273,12 +274,12 @@ class SceneTaskAc : BaseActivity() {
         // Set when the picker opens and cleared only after a time is picked. It stays true if the
         // picker closes without a choice, and onDestroy checks that.
         delayChanged = true
-        TimePickerHelper.showTimePicker(
+        TimePickerHelper.showTitledTimePicker(
             this, false, true, true, "",
             getString(R.string.common_min_text), getString(R.string.common_sec_text),
             getString(R.string.scene_create_add_action_delay),
-            object : h.d {
-                override fun a(date: Date, v: View?) {
+            object : OnTimeSelectListener {
+                override fun onTimeSelect(date: Date, v: View?) {
                     val delayCalendar = Calendar.getInstance()
                     delayCalendar.time = date
                     // Only the minute and second fields of the picked time are used. For example,
@@ -312,7 +313,7 @@ class SceneTaskAc : BaseActivity() {
                     viewModel.selectedRoomName = room
                     viewModel.selectedCategoryId = productId
                     showLoading()
-                    viewModel.loadDeviceList()
+                    viewModel.loadSelectList()
                 }
             })
         // Restores the dimming on every close path, whether by selection or by touching outside.

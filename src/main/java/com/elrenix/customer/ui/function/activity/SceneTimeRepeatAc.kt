@@ -97,7 +97,7 @@ class SceneTimeRepeatAc : BaseActivity() {
             adapter?.notifyDataSetChanged()
             return
         }
-        adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_scene_time_repeat, getStringList(R.array.time_repeat)) {
+        adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_scene_time_repeat, getStringList(R.array.time_repeat).toMutableList()) {
             override fun convert(holder: BaseViewHolder, item: String) {
                 holder.setText(R.id.tv_name, item)
                 // Only the row at viewModel.position gets the success icon. The others get the

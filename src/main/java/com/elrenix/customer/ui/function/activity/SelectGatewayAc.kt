@@ -52,7 +52,7 @@ class SelectGatewayAc: BaseActivity() {
         binding.titleLayout.tvTitle.text =getString(R.string.device_zigbee_available_gateway_title)
     }
 
-    override fun setListener() {
+    override fun initListener() {
         binding.titleLayout.ivBack.clickWithTrigger {
             finish()
         }

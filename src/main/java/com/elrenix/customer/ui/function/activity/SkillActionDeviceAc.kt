@@ -45,16 +45,16 @@ class SkillActionDeviceAc: BaseActivity() {
     override fun initData() {
         // A missing "position" key gives -1. The !! throws only when the intent has no extras at
         // all.
-        viewModel.setSelectedIndex(intent.extras?.getInt("position",-1)!!)
+        viewModel.selectedIndex = intent.extras?.getInt("position",-1)!!
         showLoading()
-        viewModel.loadSkillDeviceList()
+        viewModel.getSkillDeviceList()
     }
 
     override fun initView() {
         binding.titleBar.tvTitle.text = getString(R.string.skill_action_device_title)
     }
 
-    override fun setListener() {
+    override fun initListener() {
         binding.titleBar.ivBack.clickWithTrigger {
             onBackPressed()
         }
@@ -63,8 +63,8 @@ class SkillActionDeviceAc: BaseActivity() {
         }
     }
 
-    class DeviceListCollector(private val ac: SkillActionDeviceAc):FlowCollector<BaseRespRows<SkillDeviceBean>> {
-        override suspend fun emit(value: BaseRespRows<SkillDeviceBean>) {
+    class DeviceListCollector(private val ac: SkillActionDeviceAc):FlowCollector<BaseRespRows<SkillDeviceBean?>> {
+        override suspend fun emit(value: BaseRespRows<SkillDeviceBean?>) {
             ac.apply {
                 dismissLoading()
                 // On a failed response only a tip is shown, and the list keeps its previous rows.

@@ -48,13 +48,13 @@ class SkillActionDeviceDetailAc : BaseActivity() {
         // index. The !! calls throw if the intent carries no extras, so start this screen through
         // Launcher.start.
         viewModel.selectedIndex  = intent.extras?.getInt("position",-1)!!
-        viewModel.setTargetDeviceId(intent.extras?.getString("realId","")!!)
-        viewModel.setValueOverRide(intent.extras?.getString("propertyValue","")!!)
+        viewModel.targetDeviceId = intent.extras?.getString("realId","")!!
+        viewModel.valueOverride = intent.extras?.getString("propertyValue","")!!
         // A device cached in HomeDataCache is used directly without a network load. The spinner is
         // shown only when a load is started.
         if(HomeDataCache.instance.skillDevice == null){
             showLoading()
-            viewModel.loadDeviceDetail()
+            viewModel.getSkillDeviceList()
         }else{
             viewModel.fillResults(HomeDataCache.instance.skillDevice!!)
             binding.titleBar.tvTitle.text = viewModel.deviceName
@@ -77,8 +77,8 @@ class SkillActionDeviceDetailAc : BaseActivity() {
      * Every emission hides the loading indicator. Only code200 updates the title and list, and any
      * other code shows value.message.
      */
-    private class ResultCollector(private val activity: SkillActionDeviceDetailAc) : FlowCollector<BaseRespRows<SkillDeviceBean>> {
-        override suspend fun emit(value: BaseRespRows<SkillDeviceBean>) {
+    private class ResultCollector(private val activity: SkillActionDeviceDetailAc) : FlowCollector<BaseRespRows<SkillDeviceBean?>> {
+        override suspend fun emit(value: BaseRespRows<SkillDeviceBean?>) {
             activity.dismissLoading()
             if(value.code != ResponseCodes.code200) {
                 activity.showFailTip(value.message)
@@ -97,11 +97,11 @@ class SkillActionDeviceDetailAc : BaseActivity() {
     @SuppressLint("NotifyDataSetChanged")
     fun refreshList(){
         var rl_setting:Boolean
-        // The adapter is built once over viewModel.results2. Later calls only run
+        // The adapter is built once over viewModel.results. Later calls only run
         // notifyDataSetChanged and never hand it a new list.
         if (adapter != null) adapter!!.notifyDataSetChanged() else {
             adapter = object : BaseQuickAdapter<Result,BaseViewHolder>(
-                R.layout.item_skill_action_device_detail, viewModel.results2
+                R.layout.item_skill_action_device_detail, viewModel.results
             )
             {
                 override fun convert(holder: BaseViewHolder, item: Result) {

@@ -57,9 +57,9 @@ class SkillActionSceneAc : BaseActivity() {
         // The -1 default applies only when extras exist without the key. With no extras at all,
         // position is null and the next line throws.
         val position = intent.extras?.getInt("position", -1)
-        viewModel.setPosition(position!!)
+        viewModel.selectedIndex = position!!
         showLoading()
-        viewModel.loadData()
+        viewModel.getManualSceneList(); viewModel.getAutoSceneList()
     }
 
     override fun initListener() {
@@ -67,22 +67,22 @@ class SkillActionSceneAc : BaseActivity() {
         lifecycleScope.launch {
             // This stream only clears loading and reports errors. Both lists are redrawn only when
             // sceneListFlow emits.
-            viewModel.recentSceneFlow.collect { result ->
-                viewModel.hideLoading()
+            viewModel.manualSceneFlow.collect { result ->
+                dismissLoading()
                 if (result.code != ResponseCodes.code200) {
-                    showSongTips(result.message)
+                    showFailTip(result.message)
                 }
             }
         }
         lifecycleScope.launch {
-            viewModel.sceneListFlow.collect { result ->
+            viewModel.autoSceneFlow.collect { result ->
                 dismissLoading()
                 // Both sections are rebuilt together on every emission, success or not, so each
                 // reads its current list from the view model.
                 refreshRecentSceneList()
                 refreshCommonSceneList()
                 if (result.code != ResponseCodes.code200) {
-                    showSongTips(result.message)
+                    showFailTip(result.message)
                 }
             }
         }
@@ -95,7 +95,7 @@ class SkillActionSceneAc : BaseActivity() {
     @SuppressLint("NotifyDataSetChanged")
     private fun refreshRecentSceneList() {
         // A null list and an empty list both hide the header and the list.
-        if (viewModel.getRecentScenes().isNullOrEmpty()) {
+        if (viewModel.getAutoSceneListItems().isNullOrEmpty()) {
             binding.autoTipsText.visibility = View.GONE
             binding.autoRecyclerView.visibility = View.GONE
         } else {
@@ -107,7 +107,7 @@ class SkillActionSceneAc : BaseActivity() {
         if (null == recentSceneAdapter) {
             recentSceneAdapter = object : BaseQuickAdapter<SceneBeanItem, BaseViewHolder>(
                 R.layout.item_skill_action_scene,
-                viewModel.getRecentScenes()
+                viewModel.getAutoSceneListItems()
             ) {
                 override fun convert(holder: BaseViewHolder, item: SceneBeanItem) {
                     holder.setText(R.id.tv_name, item.name)
@@ -129,7 +129,7 @@ class SkillActionSceneAc : BaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     private fun refreshCommonSceneList() {
-        if (viewModel.getCommonScenes().isNullOrEmpty()) {
+        if (viewModel.getManualSceneListItems().isNullOrEmpty()) {
             binding.manualTipsText.visibility = View.GONE
             binding.recyclerView.visibility = View.GONE
         } else {
@@ -139,7 +139,7 @@ class SkillActionSceneAc : BaseActivity() {
         if (null == commonSceneAdapter) {
             commonSceneAdapter = object : BaseQuickAdapter<SceneBeanItem, BaseViewHolder>(
                 R.layout.item_skill_action_scene,
-                viewModel.getCommonScenes()
+                viewModel.getManualSceneListItems()
             ) {
                 override fun convert(holder: BaseViewHolder, item: SceneBeanItem) {
                     holder.setText(R.id.tv_name, item.name)
@@ -160,10 +160,10 @@ class SkillActionSceneAc : BaseActivity() {
 
     private fun onSceneClick(item: SceneBeanItem, view: View) {
         // -1 means no existing action is being edited, so a new one is appended
-        if (-1 != viewModel.getSelectedIndex()) {
+        if (-1 != viewModel.selectedIndex) {
             // Editing replaces the name and scene id in place, and the result keeps its type. The
             // index must be within results.
-            val result = HomeDataCache.getHomeData().skill.results[viewModel.getSelectedIndex()]
+            val result = HomeDataCache.getHomeData().skill.results[viewModel.selectedIndex]
             result.value = item.name
             result.actionId = item.sceneId
         } else {

@@ -42,10 +42,10 @@ class SkillActionTextAc : BaseActivity() {
     override fun initData() {
         // Throws if the activity is started without extras. start always sets position.
         val position = intent.extras?.getInt("position", -1)
-        viewModel.setSelectedIndex(position!!)
+        viewModel.selectedIndex = position!!
         // An existing action is being edited: show its current text
-        if (-1 != viewModel.getSelectedIndex()) {
-            binding.etCorpus.setText(HomeDataCache.getHomeData().skill.results[viewModel.getSelectedIndex()].value)
+        if (-1 != viewModel.selectedIndex) {
+            binding.etCorpus.setText(HomeDataCache.getHomeData().skill.results[viewModel.selectedIndex].value)
         }
     }
 
@@ -82,11 +82,11 @@ class SkillActionTextAc : BaseActivity() {
     private fun onSaveClick(view: TextView) {
         // Empty text shows a tip instead of saving.
         if (binding.etCorpus.text.isNullOrEmpty()) {
-            showSongTips(getString(R.string.skill_text_broadcast_cannot_be_empty))
+            showFailTip(getString(R.string.skill_text_broadcast_cannot_be_empty))
         } else {
-            if (-1 != viewModel.getSelectedIndex()) {
+            if (-1 != viewModel.selectedIndex) {
                 // Only the text changes. An edited result keeps its type and action id.
-                HomeDataCache.getHomeData().skill.results[viewModel.getSelectedIndex()].value = binding.etCorpus.text.toString()
+                HomeDataCache.getHomeData().skill.results[viewModel.selectedIndex].value = binding.etCorpus.text.toString()
             } else {
                 // New text actions get the default level and no action id, and are appended at the
                 // end.

@@ -41,20 +41,20 @@ class SkillAddCorpusAc : BaseActivity() {
         val view_position = intent.extras?.getInt("position", -1)
         // -1 means "add a new entry"; any other value is an index into
         // HomeDataCache.instance.skill.items to edit.
-        viewModel.setPosition(view_position!!)
-        if (viewModel.getPosition() != -1)
+        viewModel.groupIndex = view_position!!
+        if (viewModel.groupIndex != -1)
             // In edit mode the position must be a valid index into the cached items, or this
             // lookup throws.
-            binding.etCorpus.setText(HomeDataCache.instance.skill.items[viewModel.getPosition()])
+            binding.etCorpus.setText(HomeDataCache.instance.skill.items[viewModel.groupIndex])
         showLoading()
-        viewModel.loadData()
+        viewModel.getSkillAsksList()
     }
 
     override fun initView() {
         binding.titleBar.tvTitle.text = getString(R.string.skill_add_corpus_title)
     }
 
-    override fun setListener() {
+    override fun initListener() {
         binding.titleBar.ivBack.clickWithTrigger { onBackPressed() }
         binding.etCorpus.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
@@ -97,21 +97,21 @@ class SkillAddCorpusAc : BaseActivity() {
                 showFailTip(getString(R.string.skill_training_expectations_cannot_be_empty))
                 return@clickWithTrigger
             }
-            if (viewModel.getPosition() == -1)
+            if (viewModel.groupIndex == -1)
                 // Inserting at size appends the new corpus to the end of the cached list.
                 HomeDataCache.instance.skill.items.add(HomeDataCache.instance.skill.items.size, binding.etCorpus.text.toString())
             else
-                HomeDataCache.instance.skill.items[viewModel.getPosition()] = binding.etCorpus.text.toString()
+                HomeDataCache.instance.skill.items[viewModel.groupIndex] = binding.etCorpus.text.toString()
             // Tell listeners that the corpus list has changed
             viewModel.postEvent(EventMessage(251, ""))
             onBackPressed()
         }
         lifecycleScope.launch {
-            viewModel.corpusFlow().collect {
+            viewModel.skillAsksFlow.collect {
                 // Loading is dismissed for every response, success or failure.
                 dismissLoading()
                 when (it.code) {
-                    ResponseCodes.b200 -> {
+                    ResponseCodes.code200 -> {
                         refreshList()
                     }
                     else -> {
@@ -126,20 +126,20 @@ class SkillAddCorpusAc : BaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun refreshList() {
-        // The adapter is built once around viewModel.getData(). Later loads only notify, so they
+        // The adapter is built once around viewModel.skillAsks. Later loads only notify, so they
         // show up only if the new data lands in that same list.
         if (adapter != null) adapter!!.notifyDataSetChanged()
         else {
             adapter = object :
                 BaseQuickAdapter<String, BaseViewHolder>(
                     R.layout.item_add_corpus_asks,
-                    viewModel.getData()
+                    viewModel.skillAsks
                 ) {
                 override fun convert(holder: BaseViewHolder, item: String) {
                     holder.setText(R.id.tv_content, item)
                     // Only the row matching the view model's selected index is drawn highlighted;
                     // every other row is reset because holders are reused.
-                    if (viewModel.getSelectedIndex() == holder.absoluteAdapterPosition) {
+                    if (viewModel.itemIndex == holder.absoluteAdapterPosition) {
                         holder.setBackgroundResource(R.id.rl_content, R.drawable.sp_bg_solid_ff3434_23dp)
                         holder.setTextColor(R.id.tv_content, ContextCompat.getColor(this@SkillAddCorpusAc, R.color.c_ffffff))
                     } else {
@@ -147,7 +147,7 @@ class SkillAddCorpusAc : BaseActivity() {
                         holder.setTextColor(R.id.tv_content, ContextCompat.getColor(this@SkillAddCorpusAc, R.color.c_313338))
                     }
                     holder.itemView.clickWithTrigger {
-                        viewModel.selectItem(holder.absoluteAdapterPosition)
+                        viewModel.itemIndex = holder.absoluteAdapterPosition
                         // Appends the tapped text to what is already typed rather than replacing
                         // it.
                         binding.etCorpus.append(item)

@@ -79,7 +79,7 @@ class SkillCreateAc : BaseActivity() {
         // The loading shown here is dismissed by DeviceListCollector when the speaker list
         // arrives.
         showLoading()
-        viewModel.loadSkillSpeakerList()
+        viewModel.getSkillSpeakerList()
     }
 
     override fun initView() {
@@ -155,7 +155,7 @@ class SkillCreateAc : BaseActivity() {
 
     private fun handleAddCorpusClick(view: RelativeLayout) {
         // -1 opens the editor for a new entry. List rows pass their own position instead.
-        SkillAddCorpusAc.start(this, -1)
+        SkillAddCorpusAc.startActivity(this, -1)
     }
 
     private fun handleActionClick(view: RelativeLayout) {
@@ -247,7 +247,7 @@ class SkillCreateAc : BaseActivity() {
             }
             // The drag callback gets the same list the adapter shows.
             val callback: ItemTouchHelper.Callback = DeviceDragCallback(resultsAdapter, HomeDataCache.getInstance().skill
-                ?.results ,1)
+                .results ,1)
             resultsTouchHelper = ItemTouchHelper(callback)
             resultsTouchHelper.attachToRecyclerView(binding.recyclerViewAction)
         }
@@ -285,7 +285,7 @@ class SkillCreateAc : BaseActivity() {
                 val contentView = holder.getView<RelativeLayout>(R.id.rl_content)
                 contentView.clickWithTrigger {
                     // Opens the phrase editor with this row's position.
-                    SkillAddCorpusAc.start(this@SkillCreateAc, holder.absoluteAdapterPosition)
+                    SkillAddCorpusAc.startActivity(this@SkillCreateAc, holder.absoluteAdapterPosition)
                 }
             }
         }
@@ -295,7 +295,7 @@ class SkillCreateAc : BaseActivity() {
             binding.recyclerViewLaunch.addItemDecoration(SpaceItemDecoration(10.toPixels()))
         }
         val callback: ItemTouchHelper.Callback = DeviceDragCallback(itemsAdapter, HomeDataCache.getInstance().skill
-            ?.items ,1)
+            .items ,1)
         itemsTouchHelper = ItemTouchHelper(callback)
         itemsTouchHelper.attachToRecyclerView(binding.recyclerViewLaunch)
     }

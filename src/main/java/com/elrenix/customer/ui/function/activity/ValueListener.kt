@@ -16,17 +16,17 @@ class ValueListener(
         // For "%", "K" and "lux" the value is only passed to setTempValue. The popup stays open
         // and nothing navigates.
         if ("%" == unit || "K" == unit || "lux" == unit) {
-            activity.viewModel.setTempValue(mTemp)
+            activity.viewModel.setName(mTemp)
         } else {
             // selectedIndex is set here and read again after the value is stored. -1 rebuilds the
             // list on this screen, and any other value leaves the screen.
-            activity.viewModel.selectedIndex = index
+            activity.viewModel.setLastIndex(index)
             activity.popTemp.dismiss()
-            if (activity.viewModel.selectType == "1") {
+            if (activity.viewModel.getType() == "1") {
                 // The unit suffix is stripped before storing, e.g. "26°C" with unit "°C" stores
                 // "26".
-                activity.viewModel.setLaunchValue(mTemp.replace(unit, ""), index)
-                if (activity.viewModel.selectedIndex == -1) {
+                activity.viewModel.updateLaunchValue(mTemp.replace(unit, ""), index)
+                if (activity.viewModel.getEditIndex() == -1) {
                     activity.initLaunchList()
                 } else {
                     // Closes SceneAddLaunchAc and SceneLaunchDeviceAc if they are on the stack,
@@ -45,8 +45,8 @@ class ValueListener(
                     activity.onBackPressed()
                 }
             } else {
-                activity.viewModel.setActionValue(mTemp.replace(unit, ""), index)
-                if (activity.viewModel.selectedIndex == -1) {
+                activity.viewModel.updateActionValue(mTemp.replace(unit, ""), index)
+                if (activity.viewModel.getEditIndex() == -1) {
                     activity.initActionList()
                 } else {
                     // The action path closes SceneTaskAc here in place of SceneAddLaunchAc.

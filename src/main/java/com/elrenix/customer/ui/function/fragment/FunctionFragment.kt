@@ -63,7 +63,7 @@ class FunctionFragment : BaseFragment(R.layout.fragment_function) {
         setupTabs()
     }
 
-    override fun initViews() {
+    override fun initView() {
         // The pager is built in code, so it is given an id here; ViewPager saves and restores its
         // state by view id.
         viewPager = NoScrollViewPager(requireActivity()).apply {
@@ -86,8 +86,8 @@ class FunctionFragment : BaseFragment(R.layout.fragment_function) {
 
         lifecycleScope.launch {
             viewModel.observeFlowEvent(
-                isDistinct = true,
-                context = Dispatchers.Main
+                isSticky = true,
+                dispatcher = Dispatchers.Main
             ) {
                 when (it.code) {
                     110 -> {
@@ -142,7 +142,7 @@ class FunctionFragment : BaseFragment(R.layout.fragment_function) {
     private fun onAddClick(view: ImageView) {
         // The popup opens only when isCurrentHouseAdmin is false; otherwise the no-permission tip
         // is shown.
-        if (HomeDataCache.getInstance().isCurrentHouseAdmin) {
+        if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
             showTip(getString(com.elrenix.customer.R.string.member_no_permission))
             return
         }
@@ -235,7 +235,7 @@ class FunctionFragment : BaseFragment(R.layout.fragment_function) {
         // directly in a FrameLayout.
         val view = LayoutInflater.from(requireActivity()).inflate(R.layout.tab_item, null)
         val text = view.findViewById<TextView>(R.id.tv_tab_item)
-        text.text = viewModel.getTabTitles()[position]
+        text.text = viewModel.tabTitles[position]
         text.gravity = Gravity.BOTTOM
         return view
     }
@@ -244,7 +244,7 @@ class FunctionFragment : BaseFragment(R.layout.fragment_function) {
         try {
             // Rebuilds only when there are no pages, no adapter, or the adapter reports a
             // destroyed fragment; otherwise posts event 204 and keeps the existing pages.
-            if (!viewModel.getPageItems().isNullOrEmpty() && pagerAdapter != null && !pagerAdapter?.hasDestroyedFragment()!!) {
+            if (!viewModel.pageItems.isNullOrEmpty() && pagerAdapter != null && !pagerAdapter?.hasDestroyedFragment()!!) {
                 viewModel.postEvent(
                     EventMessage(
                         204,
@@ -255,9 +255,9 @@ class FunctionFragment : BaseFragment(R.layout.fragment_function) {
             }
             // Titles and pages are added in the same order: auto, manual, multi control, AI. The
             // tab index and page index must stay aligned.
-            viewModel.setPageItems(mutableListOf())
+            viewModel.pageItems = mutableListOf()
 
-            viewModel.setTabTitles(
+            viewModel.tabTitles = (
                 mutableListOf(
 
                     getString(com.elrenix.customer.R.string.tab_auto),
@@ -266,29 +266,29 @@ class FunctionFragment : BaseFragment(R.layout.fragment_function) {
                     getString(R.string.scene_xiao_ai_training),
                 )
             )
-            if (!viewModel.getTabTitles().isNullOrEmpty()) {
+            if (!viewModel.tabTitles.isNullOrEmpty()) {
 
-                viewModel.getPageItems()
+                viewModel.pageItems
                     .add(SceneAutoFragment.newInstance())
-                viewModel.getPageItems().add(SceneManualFragment.newInstance())
-                viewModel.getPageItems().add(MultiControlFragment.newInstance())
-                viewModel.getPageItems().add(SceneAiFragment.newInstance())
-                viewModel.setTabIndex(0)
+                viewModel.pageItems.add(SceneManualFragment.create())
+                viewModel.pageItems.add(MultiControlFragment.newInstance())
+                viewModel.pageItems.add(SceneAiFragment.newInstance())
+                viewModel.tabIndex = 0
                 // The old adapter is detached before the new one is attached.
                 viewPager?.adapter = null
                 pagerAdapter = TabFragmentPagerAdapter(
                     childFragmentManager,
-                    viewModel.getPageItems(),
-                    viewModel.getTabTitles()
+                    viewModel.pageItems,
+                    viewModel.tabTitles
                 )
                 viewPager?.adapter = pagerAdapter
                 // Equals the tab count (4), so every page stays alive and none is recreated while
                 // switching tabs.
-                viewPager?.offscreenPageLimit = viewModel.getTabTitles().size
+                viewPager?.offscreenPageLimit = viewModel.tabTitles.size
                 // setupWithViewPager recreates the tabs from the adapter titles, so custom tab
                 // views must be set after this call.
                 binding.tabLayout.setupWithViewPager(viewPager)
-                viewPager?.setCurrentItem(viewModel.getTabIndex(), false)
+                viewPager?.setCurrentItem(viewModel.tabIndex, false)
                 // 设置tablayout长按没tip
                 val tabLength = binding.tabLayout.tabCount
                 for (index in 0 until tabLength) {
@@ -331,7 +331,7 @@ class FunctionFragment : BaseFragment(R.layout.fragment_function) {
                     override fun onPageSelected(position: Int) {
                         // The stored index tracks the visible page. Only pages 0 to 2 send a
                         // tracking event; page 3 sends none.
-                        viewModel.setTabIndex(position)
+                        viewModel.tabIndex = position
                         when (position) {
                             0 -> {
                                 trackEvent(
@@ -367,8 +367,8 @@ class FunctionFragment : BaseFragment(R.layout.fragment_function) {
             } else {
                 pagerAdapter = TabFragmentPagerAdapter(
                     childFragmentManager,
-                    viewModel.getPageItems(),
-                    viewModel.getTabTitles()
+                    viewModel.pageItems,
+                    viewModel.tabTitles
                 )
                 viewPager?.adapter = pagerAdapter
                 binding.tabLayout.setupWithViewPager(viewPager)

@@ -68,7 +68,7 @@ class MultiControlDeviceFragment : BaseFragment(R.layout.fragment_multi_control_
     }
   }
 
-  override fun initParams() {
+  override fun parseArguments() {
     viewModel.roomCode = arguments?.getString("room_code")
     // gateway_id is required and throws if it is missing. room_code may be null.
     viewModel.gatewayId = arguments?.getString("gateway_id")!!

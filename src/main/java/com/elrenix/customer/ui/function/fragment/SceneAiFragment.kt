@@ -64,7 +64,7 @@ class SceneAiFragment : BaseFragment(R.layout.fragment_scene_ai) {
                     }
 
                     250 -> {
-                        SkillCreateAc.launcher.start(requireActivity(), true)
+                        SkillCreateAc.start(requireActivity(), true)
                     }
 
                     252 -> {
@@ -78,7 +78,7 @@ class SceneAiFragment : BaseFragment(R.layout.fragment_scene_ai) {
                 // Refreshing is finished before the code check, so the indicator also stops when
                 // loading fails.
                 finishRefreshing()
-                if (it.code != ResponseCodes.SUCCESS_CODE) {
+                if (it.code != ResponseCodes.code200) {
                     showToast(it.message)
                     return@collect
                 }
@@ -92,7 +92,7 @@ class SceneAiFragment : BaseFragment(R.layout.fragment_scene_ai) {
                 // reload.
                 hidDialog()
                 finishRefreshing()
-                if (it.code != ResponseCodes.SUCCESS_CODE) {
+                if (it.code != ResponseCodes.code200) {
                     showToast(it.message)
                     return@collect
                 }
@@ -104,7 +104,7 @@ class SceneAiFragment : BaseFragment(R.layout.fragment_scene_ai) {
         binding.refreshLayout.setOnRefreshListener { viewModel.loadSkillList() }
     }
 
-    fun loadData() {
+    override fun loadData() {
         viewModel.loadSkillList()
     }
 
@@ -157,7 +157,7 @@ class SceneAiFragment : BaseFragment(R.layout.fragment_scene_ai) {
                 holder.getView<LinearLayout>(R.id.ll_content).clickWithTrigger {
                     // The tapped item is stored as the current skill before the screen opens.
                     HomeDataCache.getInstance().setCurrentSkill(item)
-                    SkillCreateAc.launcher.start(requireActivity(),false)
+                    SkillCreateAc.start(requireActivity(),false)
                 }
 
                 val gestureDetector =

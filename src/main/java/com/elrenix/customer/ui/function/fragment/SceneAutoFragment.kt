@@ -67,7 +67,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
     private var touchHelper: ItemTouchHelper? = null
     private var popup: InputNamePopupWindow? = null
 
-    fun loadData() {
+    override fun loadData() {
         viewModel.loadAutoSceneList()
     }
 
@@ -94,7 +94,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
         // When isCurrentHouseAdmin is true, adding is refused with the no-permission toast. Delete
         // and rename below use the same check.
         binding.addAutoText.clickWithTrigger {
-            if (HomeDataCache.instance.isCurrentHouseAdmin) {
+            if (HomeDataCache.instance.isCurrentHouseAdmin()) {
                 showToast(getString(R.string.member_no_permission))
                 return@clickWithTrigger
             }
@@ -111,23 +111,23 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
         // Each launch adds a new collector in lifecycleScope. If setListeners ran twice, every
         // emission would be handled twice.
         lifecycleScope.launch {
-            viewModel.pendingSceneFlow.collect(ActionResultCollector(this@SceneAutoFragment))
+            viewModel.uiState_pendingScene.collect(ActionResultCollector(this@SceneAutoFragment))
         }
         lifecycleScope.launch {
-            viewModel.sceneListFlow.collect(SceneListCollector(this@SceneAutoFragment))
+            viewModel.uiState_sceneList.collect(SceneListCollector(this@SceneAutoFragment))
         }
 
         lifecycleScope.launch {
-            viewModel.deleteSceneListFlow.collect(RefreshListCollector(this@SceneAutoFragment))
+            viewModel.uiState_deleteSceneList.collect(RefreshListCollector(this@SceneAutoFragment))
         }
         lifecycleScope.launch {
-            viewModel.moveResultFlow.collect(MoveResultCollector(this@SceneAutoFragment))
+            viewModel.uiState_moveScene.collect(MoveResultCollector(this@SceneAutoFragment))
         }
         lifecycleScope.launch {
-            viewModel.startOffSceneFlow.collect(TipResultCollector(this@SceneAutoFragment))
+            viewModel.uiState_startOffScene.collect(TipResultCollector(this@SceneAutoFragment))
         }
         lifecycleScope.launch {
-            viewModel.deleteSceneFlow.collect(DeleteResultCollector(this@SceneAutoFragment))
+            viewModel.uiState_deleteScene.collect(DeleteResultCollector(this@SceneAutoFragment))
         }
         // Events are delivered on Dispatchers.Main because onEventMessage touches views and shows
         // loading.
@@ -222,7 +222,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
                 }
 
                 // 用于在情景模式长按处理逻辑，显示选中状态和隐藏编辑状态
-                if (HomeDataCache.instance.isLoggedIn && HomeDataCache.instance.selectedIndex == 2) {
+                if (HomeDataCache.instance.isLoggedIn() && HomeDataCache.instance.selectedIndex == 2) {
                     holder.setGone(R.id.switch_auto, true)
                     if (item.longSelected) {
                         holder.setGone(R.id.iv_selected, false)
@@ -235,7 +235,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
                     rlSwitch.clickWithTrigger {
                         // isEnabled marks a user tap, so TipResultCollector shows at most one
                         // failure tip for it.
-                        viewModel.isEnabled = true
+                        viewModel.enabled = true
                         when (item.enable) {
                             "1" -> {
                                 trackEvent(getString(R.string.event_name_Aut), getString(R.string.aut_tf), "")
@@ -245,7 +245,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
                                 // flipped locally without waiting for the response.
                                 viewModel.switchScene("0", item, "")
                                 item.enable = "0"
-                                holder.getView<SwitchButtonView>(R.id.switch_auto).setSwitchStatus(false)
+                                holder.getView<SwitchButtonView>(R.id.switch_auto).switchStatus = false
                             }
 
                             else -> {
@@ -254,7 +254,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
                                 viewModel.tipMessage = getString(R.string.scene_open)
                                 viewModel.switchScene("1", item, "")
                                 item.enable = "1"
-                                holder.getView<SwitchButtonView>(R.id.switch_auto).setSwitchStatus(true)
+                                holder.getView<SwitchButtonView>(R.id.switch_auto).switchStatus = true
 
                             }
                         }
@@ -262,23 +262,23 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
                     // Only "0" and "1" set the switch. Other values leave it as it is.
                     when (item.enable) {
                         "0" -> {
-                            holder.getView<SwitchButtonView>(R.id.switch_auto).setSwitchStatus(false)
+                            holder.getView<SwitchButtonView>(R.id.switch_auto).switchStatus = false
                         }
 
                         "1" -> {
-                            holder.getView<SwitchButtonView>(R.id.switch_auto).setSwitchStatus(true)
+                            holder.getView<SwitchButtonView>(R.id.switch_auto).switchStatus = true
                         }
                     }
 
                     val btnDelete = holder.getView<Button>(R.id.btnDelete)
                     btnDelete.clickWithTrigger {
-                        if (HomeDataCache.instance.isCurrentHouseAdmin) {
+                        if (HomeDataCache.instance.isCurrentHouseAdmin()) {
                             showToast(getString(R.string.member_no_permission))
                             return@clickWithTrigger
                         }
                         // The cast requires item_auto_scene's root view to be a SwipeMenuLayout.
                         val item2 = holder.itemView as SwipeMenuLayout
-                        item2.f()
+                        item2.quickClose()
                         showLoading()
                         // The result arrives on deleteSceneFlow, whose collector hides the loading
                         // started here.
@@ -287,12 +287,12 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
 
                     val btnRename = holder.getView<Button>(R.id.btnRename)
                     btnRename.clickWithTrigger {
-                        if (HomeDataCache.instance.isCurrentHouseAdmin) {
+                        if (HomeDataCache.instance.isCurrentHouseAdmin()) {
                             showToast(getString(R.string.member_no_permission))
                             return@clickWithTrigger
                         }
                         val item2 = holder.itemView as SwipeMenuLayout
-                        item2.f()
+                        item2.quickClose()
                         showRenameDialog(item)
                     }
                 }
@@ -302,7 +302,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
 
                     // This mirrors the click handling in SceneIconAdapter, so both must change
                     // together.
-                    if (HomeDataCache.instance.isLoggedIn) {
+                    if (HomeDataCache.instance.isLoggedIn()) {
                         // 长按选择模式下切换选中状态
                         if (item.longSelected) {
                             item.longSelected = false
@@ -383,12 +383,12 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
 
             207 -> {
                 showLoading()
-                viewModel.processSelectedScenes()
+                viewModel.deleteSceneList()
             }
 
             208 -> {
                 showLoading()
-                viewModel.submitSelectedScenes()
+                viewModel.moveScene()
             }
         }
     }

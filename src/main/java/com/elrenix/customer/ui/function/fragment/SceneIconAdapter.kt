@@ -20,7 +20,7 @@ import app.home.keys.StatusCodes
  * Shows one icon per key in data. The key order decides which branch applies, and item is the
  * scene that owns the row.
  */
-class SceneIconAdapter(private val fragment: SceneAutoFragment, private val item: SceneBeanItem, data: List<String>) :
+class SceneIconAdapter(private val fragment: SceneAutoFragment, private val item: SceneBeanItem, data: MutableList<String>) :
     BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_scene_icon, data) {
 
     override fun convert(holderItem: BaseViewHolder, mItem: String) {
@@ -69,7 +69,7 @@ class SceneIconAdapter(private val fragment: SceneAutoFragment, private val item
         // A listener is installed on every bind. A click does the same as tapping the scene row in
         // SceneAutoFragment.
         holderItem.itemView.clickWithTrigger {
-            if (HomeDataCache.instance.isLoggedIn) {
+            if (HomeDataCache.instance.isLoggedIn()) {
                 // 长按选择模式下切换选中状态
                 if (item.longSelected) {
                     item.longSelected = false

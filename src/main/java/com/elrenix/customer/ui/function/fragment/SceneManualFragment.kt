@@ -71,7 +71,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
                     namePopup?.dismiss()
                     showLoading()
                     // The current enable flag is passed unchanged; only the name is new.
-                    viewModel.updateScene(item.enable, item, pName)
+                    viewModel.startOffScene(item.enable, item, pName)
                 }
             },
         )
@@ -95,7 +95,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
 
     override fun initListeners() {
         binding.addManualText.clickWithTrigger {
-            if (HomeDataCache.getInstance().isCurrentHouseAdmin) {
+            if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
                 showTip(getString(R.string.member_no_permission))
             } else {
                 trackEvent(getString(R.string.event_name_ManualControl), getString(R.string.mnl_click_btn), "")
@@ -162,7 +162,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
         binding.refreshLayout.finishRefresh()
     }
 
-    override fun onLoadData() {
+    override fun loadData() {
         binding.refreshLayout.setEnableRefresh(true)
         // Scenes are requested only when residentReview is set. Otherwise the list is left as it
         // is.
@@ -178,7 +178,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
 
     @SuppressLint("NotifyDataSetChanged")
     fun updateList() {
-        val sceneList = viewModel.getManualSceneList()
+        val sceneList = viewModel.manualScenes
         // A null or empty list shows the empty layout instead of the list.
         if (sceneList.isNullOrEmpty()) {
             binding.emptyLayout.visibility = View.VISIBLE
@@ -195,7 +195,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
         } ?: run {
             sceneAdapter = object : BaseQuickAdapter<SceneBeanItem, BaseViewHolder>(
                 R.layout.item_manual_scene,
-                viewModel.getManualSceneList(),
+                viewModel.manualScenes,
             ) {
                 override fun convert(holder: BaseViewHolder, item: SceneBeanItem) {
                     holder.setText(R.id.tv_manaul_name, item.name)
@@ -230,10 +230,10 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
                     }
 
                     // 1 = executing, 2 = executed successfully
-                    if (viewModel.sceneExecuteStates.containsKey(item.sceneId)) {
+                    if (viewModel.pendingScenes.containsKey(item.sceneId)) {
                         // Only values 1 and 2 change the row; any other value leaves the views as
                         // the recycled holder had them.
-                        when (viewModel.sceneExecuteStates[item.sceneId]) {
+                        when (viewModel.pendingScenes[item.sceneId]) {
                             1 -> {
                                 holder.setGone(R.id.iv_action, true)
                                     .setGone(R.id.rl_action, false)
@@ -270,13 +270,13 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
                     holder.getView<ImageView>(R.id.iv_action).clickWithTrigger {
                         // The state is set to 1 and the rows rebound before executeScene runs, so
                         // the spinner shows at once, even if the result arrives quickly.
-                        viewModel.sceneExecuteStates[item.sceneId] = 1
+                        viewModel.pendingScenes[item.sceneId] = 1
                         notifyDataSetChanged()
                         viewModel.executeScene(item)
                     }
 
                     holder.getView<Button>(R.id.btnDelete).clickWithTrigger {
-                        if (HomeDataCache.getInstance().isCurrentHouseAdmin) {
+                        if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
                             showTip(getString(R.string.member_no_permission))
                         } else {
                             (holder.itemView as SwipeMenuLayout).quickClose()
@@ -286,7 +286,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
                     }
 
                     holder.getView<Button>(R.id.btnRename).clickWithTrigger {
-                        if (HomeDataCache.getInstance().isCurrentHouseAdmin) {
+                        if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
                             showTip(getString(R.string.member_no_permission))
                         } else {
                             (holder.itemView as SwipeMenuLayout).quickClose()

@@ -7,7 +7,7 @@ import app.home.keys.PriorityLevels
 import com.chad.library.adapter.base.BaseQuickAdapter
 
 // 子项列表适配器
-class SkillResultAdapter(list:List<Result> ) : BaseQuickAdapter<Result, BaseViewHolder>(
+class SkillResultAdapter(list: MutableList<Result>) : BaseQuickAdapter<Result, BaseViewHolder>(
     R.layout.item_skill_list_item,
     list
 ) {

@@ -26,9 +26,9 @@ class TipResultCollector(private val fragment: SceneAutoFragment) : FlowCollecto
                 viewModel.tipType = TipType.FAIL
                 // The tip is shown only after a user toggle. Clearing isEnabled makes one tap
                 // yield at most one tip.
-                if (viewModel.isEnabled) {
-                    viewModel.isEnabled = false
-                    TipUtils.instance.show(requireActivity(), viewModel.tipMessage, viewModel.tipType, lifecycleScope)
+                if (viewModel.enabled) {
+                    viewModel.enabled = false
+                    TipUtils.getInstance().show(requireActivity(), viewModel.tipMessage, viewModel.tipType, lifecycleScope)
                 }
             }
         }

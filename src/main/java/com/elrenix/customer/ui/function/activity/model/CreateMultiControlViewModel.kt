@@ -36,7 +36,7 @@ class CreateMultiControlViewModel : BaseViewModel() {
     var smallRoomsFlow = MutableSharedFlow<BaseRespRows<SmallRoomBean>>(0, 10, BufferOverflow.SUSPEND)
         private set
 
-    var addResultFlow = MutableSharedFlow<BaseRespRows<Any>>(0, 10, BufferOverflow.SUSPEND)
+    var addResultFlow = MutableSharedFlow<BaseRespRows<Any?>>(0, 10, BufferOverflow.SUSPEND)
         private set
 
     /**
@@ -66,13 +66,13 @@ class CreateMultiControlViewModel : BaseViewModel() {
         smallRoomsFlow.tryEmit(response!!)
     }
 
-    private fun emitAddResult(response: BaseRespRows<Any>?) {
+    private fun emitAddResult(response: BaseRespRows<Any?>?) {
         addResultFlow.tryEmit(response!!)
     }
 
     fun loadSmallRooms() {
-        launchRequest(
-            requestApiCall = {
+        launchUIWithResult(
+            responseBlock = {
                 ApiClient.service.getRoomTypeList(
                     HomeDataCache.instance.accountInfo?.aiotToken!!,
                     linkedMapOf<String, String>().apply {
@@ -82,7 +82,7 @@ class CreateMultiControlViewModel : BaseViewModel() {
                     }
                 )
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(integer: Int?, message: String?) {
                     super.onError(integer, message)
                     // A failed request still emits a response carrying the error code and message,
@@ -97,16 +97,16 @@ class CreateMultiControlViewModel : BaseViewModel() {
                     super.onMessage(integer, message)
                 }
             },
-            block = { populateRooms(it) }
+            successBlock = { populateRooms(it) }
         )
     }
 
     fun addMultiControl(name: String, items: List<MultiControlDeviceSwitchBean>) {
-        launchRequest(
-            requestApiCall = {
+        launchUIWithResult(
+            responseBlock = {
                 ApiClient.service.insertMutualControl(
                     HomeDataCache.instance.accountInfo?.aiotToken!!,
-                    linkedMapOf<String, Any?>().apply {
+                    linkedMapOf<String, Any>().apply {
                         put("nodeId", HomeDataCache.instance.currentHouse?.spaceId!!)
                         put("name", name)
                         put("collectionId", collectionId)
@@ -122,10 +122,10 @@ class CreateMultiControlViewModel : BaseViewModel() {
                     }.createMapRequestBody()
                 )
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(integer: Int?, message: String?) {
                     super.onError(integer, message)
-                    addResultFlow.tryEmit(BaseRespRows<Any>().apply {
+                    addResultFlow.tryEmit(BaseRespRows<Any?>().apply {
                         code = integer
                         this.message = message
                     })
@@ -135,7 +135,7 @@ class CreateMultiControlViewModel : BaseViewModel() {
                     super.onMessage(integer, message)
                 }
             },
-            block = { emitAddResult(it) }
+            successBlock = { emitAddResult(it) }
         )
     }
 }

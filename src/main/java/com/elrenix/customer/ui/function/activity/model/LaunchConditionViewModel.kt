@@ -28,7 +28,7 @@ class LaunchConditionViewModel : BaseViewModel() {
     /**
      * options 当前的可选项列表
      */
-    var options: List<String> = ArrayList()
+    var options: MutableList<String> = ArrayList()
 
     /**
      * 温度度数规则单独做处理
@@ -51,7 +51,7 @@ class LaunchConditionViewModel : BaseViewModel() {
         if (launchIndex == -1) {// add
             val launch = Launch()
             launch.name = mControl
-            launch.src = ReportKeys.getOutEnvTempKey()
+            launch.src = ReportKeys.outEnvTempKey
             launch.state = mControl
             launch.recommendDetailId = ""
             launch.deviceTplVo = null
@@ -98,7 +98,7 @@ class LaunchConditionViewModel : BaseViewModel() {
             // Add
             val launch = Launch()
             launch.name = mState
-            launch.src = ReportKeys.getOutEnvAqiKey()
+            launch.src = ReportKeys.outEnvAqiKey
             launch.state = mState
             launch.recommendDetailId = ""
             launch.deviceTplVo = null

@@ -42,10 +42,10 @@ class LaunchTimeViewModel : BaseViewModel() {
         if(launchIndex == -1) {
             // "2" selects the recommended scene, which holds RecommendLaunch entries; otherwise
             // the current scene with Launch entries. The edit casts below rely on this match.
-            if(HomeDataCache.instance.personMemberList == "2"){
+            if(HomeDataCache.instance.pageStatus == "2"){
                 val recommendLaunch = RecommendLaunch()
                 recommendLaunch.name = launchTime
-                recommendLaunch.src = ReportKeys.TIMER
+                recommendLaunch.src = ReportKeys.timerKey
                 // Repeat indexes 0 to 2 become types "1" to "3"; index 3 becomes "5".
                 if(repeatIndex == 3){
                     recommendLaunch.timeType = "5"
@@ -58,7 +58,7 @@ class LaunchTimeViewModel : BaseViewModel() {
             }else{
                 val launch = Launch()
                 launch.name = launchTime
-                launch.src = ReportKeys.TIMER
+                launch.src = ReportKeys.timerKey
                 if(repeatIndex == 3){
                     launch.timeType = "5"
                 }else{
@@ -69,7 +69,7 @@ class LaunchTimeViewModel : BaseViewModel() {
                 HomeDataCache.instance.sceneCurrent!!.launchList.add(launch)
             }
         }else{
-            if(HomeDataCache.instance.personMemberList == "2"){
+            if(HomeDataCache.instance.pageStatus == "2"){
                 val launch = HomeDataCache.instance.recomScene!!.launchList[launchIndex] as RecommendLaunch
 
                 launch.name = launchTime
@@ -93,7 +93,7 @@ class LaunchTimeViewModel : BaseViewModel() {
 
         }
         // Code 200 with the TIMER key tells listeners the launch list changed.
-        postEvent(EventMessage(200,ReportKeys.TIMER))
+        postEvent(EventMessage(200,ReportKeys.timerKey))
     }
 
     /**
@@ -201,10 +201,10 @@ class LaunchTimeViewModel : BaseViewModel() {
         val cronTime = "$minute $hour $cron"
 
         if(launchIndex == -1) {
-            if(HomeDataCache.instance.personMemberList == "2"){
+            if(HomeDataCache.instance.pageStatus == "2"){
                 val recommendLaunch = RecommendLaunch()
                 recommendLaunch.name = time
-                recommendLaunch.src = ReportKeys.TIMER
+                recommendLaunch.src = ReportKeys.timerKey
                 if(repeatIndex == 3){
                     recommendLaunch.timeType = "5"
                 }else{
@@ -217,7 +217,7 @@ class LaunchTimeViewModel : BaseViewModel() {
             }else{
                 val launch = Launch()
                 launch.name = time
-                launch.src = ReportKeys.TIMER
+                launch.src = ReportKeys.timerKey
                 if(repeatIndex == 3){
                     launch.timeType = "5"
                 }else{
@@ -229,7 +229,7 @@ class LaunchTimeViewModel : BaseViewModel() {
                 HomeDataCache.instance.sceneCurrent!!.launchList.add(launch)
             }
         }else{
-            if(HomeDataCache.instance.personMemberList == "2"){
+            if(HomeDataCache.instance.pageStatus == "2"){
                 val launch = HomeDataCache.instance.recomScene!!.launchList[launchIndex] as RecommendLaunch
 
                 launch.cronTime = cronTime
@@ -254,7 +254,7 @@ class LaunchTimeViewModel : BaseViewModel() {
             }
 
         }
-        postEvent(EventMessage(200,ReportKeys.TIMER))
+        postEvent(EventMessage(200,ReportKeys.timerKey))
     }
 
     /**

@@ -20,10 +20,10 @@ class MultiControlEditViewModel : BaseViewModel() {
      */
     private var selectedIndex: Int = -1
 
-    var deleteResultFlow = MutableSharedFlow<BaseRespRows<Any>>(0, 10, BufferOverflow.SUSPEND)
+    var deleteResultFlow = MutableSharedFlow<BaseRespRows<Any?>>(0, 10, BufferOverflow.SUSPEND)
         private set
 
-    private fun emitDeleteResult(response: BaseRespRows<Any>?) {
+    private fun emitDeleteResult(response: BaseRespRows<Any?>?) {
         deleteResultFlow.tryEmit(response!!)
     }
 
@@ -51,11 +51,11 @@ class MultiControlEditViewModel : BaseViewModel() {
             }
         }
 
-        launchRequest(
-            requestApiCall = {
+        launchUIWithResult(
+            responseBlock = {
                 ApiClient.service.updateMutualControl(
                     HomeDataCache.instance.accountInfo?.aiotToken!!,
-                    linkedMapOf<String, Any?>().apply {
+                    linkedMapOf<String, Any>().apply {
                         // mutualId and name are resent unchanged from the cached item. Only data
                         // shrinks.
                         put("mutualId", HomeDataCache.instance.multiControlItem?.mutualId!!)
@@ -66,10 +66,10 @@ class MultiControlEditViewModel : BaseViewModel() {
                     }.createMapRequestBody()
                 )
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(integer: Int?, message: String?) {
                     super.onError(integer, message)
-                    deleteResultFlow.tryEmit(BaseRespRows<Any>().apply {
+                    deleteResultFlow.tryEmit(BaseRespRows<Any?>().apply {
                         code = integer
                         this.message = message
                     })
@@ -79,7 +79,7 @@ class MultiControlEditViewModel : BaseViewModel() {
                     super.onMessage(integer, message)
                 }
             },
-            block = { emitDeleteResult(it) }
+            successBlock = { emitDeleteResult(it) }
         )
     }
 

@@ -33,10 +33,10 @@ class SceneActionEditViewModel : BaseViewModel() {
             val cache = HomeDataCache.get()
             // "2" selects recomScene with RecommendAction. Any other value uses sceneCurrent with
             // Action.
-            if (cache.personMemberList == "2") {
+            if (cache.pageStatus == "2") {
                 val action = RecommendAction().apply {
                     this.name = actionMessage//消息内容
-                    this.type = StatusCodes.status6
+                    this.type = StatusCodes.sixth
                     this.enable = "1"
                     this.settingType = actionSourceType.toString()//消息来源 我自己，还是其他人
                     this.messageContent = actionMessage
@@ -48,7 +48,7 @@ class SceneActionEditViewModel : BaseViewModel() {
             } else {
                 val action = Action().apply {
                     this.name = actionMessage//消息内容
-                    this.type = StatusCodes.status6
+                    this.type = StatusCodes.sixth
                     this.enable = "1"
                     this.settingType = actionSourceType.toString()//消息来源 我自己，还是其他人
                     this.messageContent = actionMessage
@@ -60,7 +60,7 @@ class SceneActionEditViewModel : BaseViewModel() {
             }
         } else {
             val cache = HomeDataCache.get()
-            if (cache.personMemberList == "2") {
+            if (cache.pageStatus == "2") {
                 // The entry at actionIndex must be a RecommendAction or the cast throws. The edit
                 // leaves type and enable unchanged.
                 val curAction = cache.recomScene!!.actionList[actionIndex] as RecommendAction
@@ -81,6 +81,6 @@ class SceneActionEditViewModel : BaseViewModel() {
             }
         }
         // Event 203 with status6 is posted after both adding and editing.
-        postEvent(EventMessage(203, StatusCodes.status6))
+        postEvent(EventMessage(203, StatusCodes.sixth))
     }
 }

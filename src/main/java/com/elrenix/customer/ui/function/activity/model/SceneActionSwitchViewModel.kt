@@ -55,7 +55,7 @@ class SceneActionSwitchViewModel : BaseViewModel() {
             curAction.enable =
                 if (able == getLocalString(R.string.common_str_perform_open)) "1" else "0"//联动状态 1开启 0关闭
         }
-        postEvent(EventMessage(203, StatusCodes.status3))
+        postEvent(EventMessage(203, StatusCodes.third))
     }
 
     fun applyAdvancedSwitch(able: String) {
@@ -75,7 +75,7 @@ class SceneActionSwitchViewModel : BaseViewModel() {
             val curAction = HomeDataCache.get().sceneCurrent!!.actionList[actionIndex] as Action
             curAction.enable = if (able == "开启") "1" else "0"//联动状态 1开启 0关闭
         }
-        postEvent(EventMessage(203, StatusCodes.status4))
+        postEvent(EventMessage(203, StatusCodes.fourth))
     }
 
 }

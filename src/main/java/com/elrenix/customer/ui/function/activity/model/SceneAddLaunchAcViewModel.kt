@@ -27,7 +27,7 @@ class SceneAddLaunchAcViewModel : BaseViewModel() {
      * tryEmit fails once 10 results are waiting in the buffer.
      */
     val deviceListFlow =
-        MutableSharedFlow<BaseRespRows<MutableList<Device>>>(0, 10, BufferOverflow.SUSPEND)
+        MutableSharedFlow<BaseRespRows<MutableList<Device>?>>(0, 10, BufferOverflow.SUSPEND)
     val deviceCategoryFlow =
         MutableSharedFlow<BaseRespRows<DeviceCategoryBean>>(0, 10, BufferOverflow.SUSPEND)
 
@@ -69,7 +69,7 @@ class SceneAddLaunchAcViewModel : BaseViewModel() {
             },
             errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
-                    deviceListFlow.tryEmit(BaseRespRows<MutableList<Device>>().apply {
+                    deviceListFlow.tryEmit(BaseRespRows<MutableList<Device>?>().apply {
                         this.code = code
                         this.message = error
                     })
@@ -110,7 +110,7 @@ class SceneAddLaunchAcViewModel : BaseViewModel() {
 
     private fun onDeviceListResult(
         viewModel: SceneAddLaunchAcViewModel,
-        rows: BaseRespRows<MutableList<Device>>?
+        rows: BaseRespRows<MutableList<Device>?>?
     ) {
         // The list is cleared before adding, so an error or empty reply leaves devices empty
         // rather than holding the previous results.

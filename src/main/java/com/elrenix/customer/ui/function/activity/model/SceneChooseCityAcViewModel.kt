@@ -57,7 +57,7 @@ class SceneChooseCityAcViewModel : BaseViewModel() {
         cityList.clear()
         letterList.clear()
         regions.groupBy { it.enName.take(1).uppercase().ifEmpty { "#" } }.toSortedMap().forEach { (pre, items) ->
-            cityList.add(CityBean(pre, items))
+            cityList.add(CityBean(pre, items.toMutableList()))
             letterList.add(pre)
         }
         status.tryEmit("success")

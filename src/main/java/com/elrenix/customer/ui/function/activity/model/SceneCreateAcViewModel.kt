@@ -71,7 +71,7 @@ class SceneCreateAcViewModel : BaseViewModel() {
     private fun handleManualIconList(
         viewModel: SceneCreateAcViewModel, result: BaseRespRows<Map<String, String>>?
     ): BaseRespRows<Map<String, String>>? {
-        if (result?.code == ResponseCodes.self.code200) {
+        if (result?.code == ResponseCodes.code200) {
             // The cache is cleared and refilled only on a 200 response, so any other code leaves
             // the previous icons in place.
             if (HomeDataCache.get().roomIconList != null && HomeDataCache.get().roomIconList.isNotEmpty()) {
@@ -96,14 +96,14 @@ class SceneCreateAcViewModel : BaseViewModel() {
         if (!HomeDataCache.get().sceneCurrent!!.launchList.isNullOrEmpty()) {
             HomeDataCache.get().sceneCurrent!!.launchList.forEach {
                 when (it.src) {
-                    ReportKeys.self.userKey -> isAdd = true
+                    ReportKeys.userKey -> isAdd = true
                 }
             }
         }
         if (!isAdd) {
             val launch = Launch().apply {
                 this.name = name
-                src = ReportKeys.self.userKey
+                src = ReportKeys.userKey
             }
             HomeDataCache.get().sceneCurrent?.launchList?.add(launch)
         }
@@ -130,9 +130,9 @@ class SceneCreateAcViewModel : BaseViewModel() {
                     // User and timer launches carry no device template, so deviceTplVo is nulled;
                     // Gson omits null fields by default.
                     HomeDataCache.get().sceneCurrent!!.launchList.forEach {
-                        if (it.src == ReportKeys.self.userKey)
+                        if (it.src == ReportKeys.userKey)
                             it.name = "手动"
-                        if (it.src == ReportKeys.self.userKey || it.src == ReportKeys.self.timerKey) {
+                        if (it.src == ReportKeys.userKey || it.src == ReportKeys.timerKey) {
                             it.deviceTplVo = null
                         }
                     }

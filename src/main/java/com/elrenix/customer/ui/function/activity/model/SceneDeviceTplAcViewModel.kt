@@ -35,7 +35,7 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
      * With no replay, results emitted while nobody collects are lost. tryEmit never suspends, so
      * once 10 items are buffered for a slow collector, further results are dropped.
      */
-    val rowsFlow = MutableSharedFlow<BaseRespRows<DeviceTplBean>>(
+    val rowsFlow = MutableSharedFlow<BaseRespRows<DeviceTplBean?>>(
         replay = 0,
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.SUSPEND
@@ -141,14 +141,14 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
             for (item in selectedItems) {
                 HomeDataCache.getInstance().getSceneCurrent()!!.launchList.add(item)
             }
-            post(EventMessage(200, ReportKeys.deviceKey))
+            postEvent(EventMessage(200, ReportKeys.deviceKey))
         } else {
             val selectedActions = mutableListOf<Action>()
             selectedActions.addAll(this.selectedActions)
             for (action in selectedActions) {
                 HomeDataCache.getInstance().getSceneCurrent()!!.actionList.add(action)
             }
-            post(EventMessage(203, StatusCodes.second))
+            postEvent(EventMessage(203, StatusCodes.second))
         }
     }
 
@@ -169,7 +169,7 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
             object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     //将错误码和错误信息发送出去
-                    rowsFlow.tryEmit(BaseRespRows<DeviceTplBean>().apply {
+                    rowsFlow.tryEmit(BaseRespRows<DeviceTplBean?>().apply {
                         this.code = code
                         message = error
                     })
@@ -264,7 +264,7 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
                         HomeDataCache.getInstance().getScheduleTimeSelectList()?.online.toString()
                     this.sid = ""
                 }
-            post(EventMessage(203, StatusCodes.second))
+            postEvent(EventMessage(203, StatusCodes.second))
         }
     }
 
@@ -332,7 +332,7 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
                         HomeDataCache.getInstance().getScheduleTimeSelectList()?.online.toString()
                     this.sid = ""
                 }
-            post(EventMessage(200, ReportKeys.deviceKey))
+            postEvent(EventMessage(200, ReportKeys.deviceKey))
         }
     }
 
@@ -411,7 +411,7 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
             }else{
                 HomeDataCache.getInstance().getSceneCurrent()!!.actionList[editIndex].voiceText = actions[mPosition].voiceText
             }
-            post(EventMessage(203, StatusCodes.second))
+            postEvent(EventMessage(203, StatusCodes.second))
         }
     }
 
@@ -491,7 +491,7 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
                 HomeDataCache.getInstance().getScheduleTimeSelectList()?.online.toString()
             HomeDataCache.getInstance().getSceneCurrent()!!.actionList[editIndex].deviceTplVo?.picon =
                 HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
-            post(EventMessage(203, StatusCodes.second))
+            postEvent(EventMessage(203, StatusCodes.second))
         }
     }
 
@@ -565,7 +565,7 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
                 HomeDataCache.getInstance().getScheduleTimeSelectList()?.online.toString()
             HomeDataCache.getInstance().getSceneCurrent()!!.launchList[editIndex].deviceTplVo?.picon =
                 HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
-            post(EventMessage(200, ReportKeys.deviceKey))
+            postEvent(EventMessage(200, ReportKeys.deviceKey))
         }
     }
 

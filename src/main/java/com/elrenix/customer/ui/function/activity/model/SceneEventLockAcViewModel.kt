@@ -25,7 +25,7 @@ class SceneEventLockAcViewModel : BaseViewModel() {
     fun addDeviceLaunch() {
         val launch = Launch().apply {
             name = deviceList[selectedIndex].deviceName
-            src = ReportKeys.self.accessKey
+            src = ReportKeys.accessKey
         }
         // Unlike addManualLaunch there is no duplicate check, so each call appends another access
         // launch.
@@ -57,7 +57,7 @@ class SceneEventLockAcViewModel : BaseViewModel() {
         if (!viewModel.deviceList.isNullOrEmpty()) {
             viewModel.deviceList.clear()
         }
-        if (result?.code == ResponseCodes.self.code200) {
+        if (result?.code == ResponseCodes.code200) {
             if (!result.data.isNullOrEmpty()) {
                 viewModel.deviceList.addAll(result.data!!)
             }

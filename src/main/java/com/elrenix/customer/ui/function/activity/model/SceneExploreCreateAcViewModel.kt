@@ -109,7 +109,7 @@ class SceneExploreCreateAcViewModel : BaseViewModel() {
     ) {
         // The value "2" decides whether the edit goes to recomScene (RecommendAction) or
         // sceneCurrent (Action).
-        if (HomeDataCache.instance.personMemberList == "2") {
+        if (HomeDataCache.instance.pageStatus == "2") {
             val newRecommendAction = RecommendAction().also {
                 it.name = getStringRes(R.string.scene_create_add_action_delay)
                 it.type = "1"

@@ -33,7 +33,7 @@ class SceneLaunchDeviceAcViewModel : BaseViewModel() {
      * Replay is 0, so a result emitted while nothing collects is lost. tryEmit returns false and
      * drops the value once the 10 extra slots are full; SUSPEND only applies to emit.
      */
-    private val deviceListFlow = MutableSharedFlow<BaseRespRows<List<Device>>>(
+    private val deviceListFlow = MutableSharedFlow<BaseRespRows<MutableList<Device>?>>(
         replay = 0,
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.SUSPEND
@@ -50,7 +50,7 @@ class SceneLaunchDeviceAcViewModel : BaseViewModel() {
      * 获取设备列表流
      */
     fun getDeviceListFlow() = deviceListFlow
-    fun getDevices():List<Device> {
+    fun getDevices(): MutableList<Device> {
         // Returns the backing list itself, so its contents change after every device-list refresh.
         return devices
     }
@@ -102,7 +102,7 @@ class SceneLaunchDeviceAcViewModel : BaseViewModel() {
             override fun onError(code: Int?, error: String?) {
                 // Failures go to the same flow as successes, carrying only code and message.
                 // devices is left unchanged here.
-                deviceListFlow.tryEmit(BaseRespRows<List<Device>>().apply {
+                deviceListFlow.tryEmit(BaseRespRows<MutableList<Device>?>().apply {
                     this.code = code
                     this.message = error
                 })
@@ -115,7 +115,7 @@ class SceneLaunchDeviceAcViewModel : BaseViewModel() {
     /**
      * 处理筛选结果
      */
-    private fun handleSelectListResult(result: BaseRespRows<List<Device>>?) {
+    private fun handleSelectListResult(result: BaseRespRows<MutableList<Device>?>?) {
         //先清空，防止多次刷新过度累加
         if (devices.isNotEmpty()) {
             // Cleared before the code check, so a non-200 result or null data leaves devices

@@ -15,7 +15,7 @@ class SceneListViewModel : BaseViewModel() {
     /**
      * 默认查询"我的"列表
      */
-    var sourceId = TabTypes.getTabMine()
+    var sourceId = TabTypes.tabMine
 
     /**
      * 关键词

@@ -48,7 +48,7 @@ class SceneManualAcViewModel : BaseViewModel() {
             manualItems.clear()
         }
         if (result != null && result.code == ResponseCodes.SUCCESS && !result.data.isNullOrEmpty()) {
-            manualItems.addAll(CommonUtils.convertSceneList(result.data))
+            manualItems.addAll(CommonUtils.buildSceneIcons(result.data))
         }
         // Emitted even when the code is not SUCCESS, so collectors can read the code and message.
         manualResult.tryEmit(result!!)
@@ -107,7 +107,7 @@ class SceneManualAcViewModel : BaseViewModel() {
             autoItems.clear()
         }
         if (result != null && result.code == ResponseCodes.SUCCESS && !result.data.isNullOrEmpty()) {
-            autoItems.addAll(CommonUtils.convertSceneList(result.data))
+            autoItems.addAll(CommonUtils.buildSceneIcons(result.data))
         }
         autoResult.tryEmit(result!!)
     }
@@ -141,7 +141,7 @@ class SceneManualAcViewModel : BaseViewModel() {
         //通知当前情景的动作列表已更改
         postEvent(
             EventMessage(
-                203, eventName = EventNames.SCENE_FOURTH
+                203, data = EventNames.SCENE_FOURTH
             )
         )
     }
@@ -160,7 +160,7 @@ class SceneManualAcViewModel : BaseViewModel() {
         //通知当前情景的动作列表已更改
         postEvent(
             EventMessage(
-                203, eventName = EventNames.SCENE_THIRD
+                203, data = EventNames.SCENE_THIRD
             )
         )
     }

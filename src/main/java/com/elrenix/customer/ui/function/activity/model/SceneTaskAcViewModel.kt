@@ -26,7 +26,7 @@ class SceneTaskAcViewModel : BaseViewModel() {
      */
     var selectedCategoryId = "-1111"
     // 查询设备列表结果
-    val deviceListFlow = MutableSharedFlow<BaseRespRows<List<Device>>>(
+    val deviceListFlow = MutableSharedFlow<BaseRespRows<MutableList<Device>?>>(
         replay = 0,          //回放值
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.SUSPEND
@@ -85,7 +85,7 @@ class SceneTaskAcViewModel : BaseViewModel() {
             override fun onError(code: Int?, error: String?) {
                 // The flow has no replay, so a result emitted while nobody collects is lost.
                 // tryEmit also drops it when ten results are already buffered.
-                val respData = BaseRespRows<List<Device>>()
+                val respData = BaseRespRows<MutableList<Device>?>()
                 respData.code = code
                 respData.message = error
                 // 邮寄请求结果
@@ -98,7 +98,7 @@ class SceneTaskAcViewModel : BaseViewModel() {
     }
 
     // 处理请求结果
-    private fun handleSelectListResult(rowData: BaseRespRows<List<Device>>?){
+    private fun handleSelectListResult(rowData: BaseRespRows<MutableList<Device>?>?){
         // The list is emptied before the response code is checked, so a failed or empty response
         // leaves no devices.
         if(devices.isNotEmpty()){
@@ -131,7 +131,7 @@ class SceneTaskAcViewModel : BaseViewModel() {
         // to refresh.
         HomeDataCache.getInstance().sceneCurrent!!.actionList.add(action)
         // 发出变化消息
-        postEvent(EventMessage(203, StatusCodes.Refresh.accessor))
+        postEvent(EventMessage(203, StatusCodes.first))
     }
 
     // 查询设备分类

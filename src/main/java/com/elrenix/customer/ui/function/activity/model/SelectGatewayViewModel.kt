@@ -49,7 +49,7 @@ class SelectGatewayViewModel : BaseViewModel() {
     }
 
 
-    private fun handleGatewayResult(rowData: BaseRespRows<HouseDeviceBean>?){
+    private fun handleGatewayResult(rowData: BaseRespRows<HouseDeviceBean?>?){
         // The list is cleared before the code check, so any failed response leaves it empty.
         gatewayList.clear()
         if(rowData?.code == ResponseCodes.SUCCESS_CODE.code200){
@@ -72,7 +72,7 @@ class SelectGatewayViewModel : BaseViewModel() {
             }
         }
         // 邮寄请求结果
-        gatewayFlow.tryEmit(rowData!!)
+        gatewayFlow.tryEmit(rowData as BaseRespRows<HouseDeviceBean>)
     }
 
 }

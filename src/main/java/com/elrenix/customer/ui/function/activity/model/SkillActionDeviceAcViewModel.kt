@@ -18,7 +18,7 @@ class SkillActionDeviceAcViewModel : BaseViewModel() {
      * No replay, so only collectors subscribed at emit time receive a result. Up to 10 items are
      * buffered; once full, tryEmit returns false and the item is dropped.
      */
-    val deviceFlow = MutableSharedFlow<BaseRespRows<SkillDeviceBean>>(
+    val deviceFlow = MutableSharedFlow<BaseRespRows<SkillDeviceBean?>>(
         replay = 0,
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.SUSPEND
@@ -26,7 +26,7 @@ class SkillActionDeviceAcViewModel : BaseViewModel() {
     var selectedIndex = -1
 
 
-    private fun onSkillDeviceListResult(model: SkillActionDeviceAcViewModel, result: BaseRespRows<SkillDeviceBean>?) {
+    private fun onSkillDeviceListResult(model: SkillActionDeviceAcViewModel, result: BaseRespRows<SkillDeviceBean?>?) {
         // Cleared before the code is checked, so a failed or empty reply leaves no devices from an
         // earlier load.
         if (model.skillDevices.isNotEmpty()){
@@ -51,8 +51,8 @@ class SkillActionDeviceAcViewModel : BaseViewModel() {
                 val paramsData = mutableMapOf<String, String>()
                 paramsData["spaceId"] = HomeDataCache.instance.currentHouse?.spaceId!!
                 ApiClient.service.getSkillDevices(
-                    authorization = paramsAuth,
-                    requestData = paramsData
+                    token = paramsAuth,
+                    params = paramsData
                 )
             },
             object : RequestCallback {
@@ -60,7 +60,7 @@ class SkillActionDeviceAcViewModel : BaseViewModel() {
                     super.onError(status, message)
                     // Errors reuse the response type, carrying status and message, so collectors
                     // read success and failure from one flow.
-                    val result : BaseRespRows<SkillDeviceBean> = BaseRespRows<SkillDeviceBean>()
+                    val result : BaseRespRows<SkillDeviceBean?> = BaseRespRows<SkillDeviceBean?>()
                     result.code = status
                     result.message = message
                     model.deviceFlow.tryEmit(result)

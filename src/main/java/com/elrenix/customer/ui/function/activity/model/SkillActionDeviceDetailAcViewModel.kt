@@ -18,7 +18,7 @@ class SkillActionDeviceDetailAcViewModel : BaseViewModel() {
      * No replay; up to 10 items are buffered, after which tryEmit returns false and drops the
      * item.
      */
-    val resultFlow = MutableSharedFlow<BaseRespRows<SkillDeviceBean>>(
+    val resultFlow = MutableSharedFlow<BaseRespRows<SkillDeviceBean?>>(
         replay = 0,
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.SUSPEND
@@ -37,7 +37,7 @@ class SkillActionDeviceDetailAcViewModel : BaseViewModel() {
     var results: MutableList<Result> = mutableListOf()
 
 
-    private fun onDeviceListLoaded(model: SkillActionDeviceDetailAcViewModel, result: BaseRespRows<SkillDeviceBean>?) {
+    private fun onDeviceListLoaded(model: SkillActionDeviceDetailAcViewModel, result: BaseRespRows<SkillDeviceBean?>?) {
         // Cleared before the code is checked, so a failed reply leaves no entries from an earlier
         // load.
         if (model.results.isNotEmpty()){
@@ -68,14 +68,14 @@ class SkillActionDeviceDetailAcViewModel : BaseViewModel() {
                 val paramsData = mutableMapOf<String, String>()
                 paramsData["spaceId"] = HomeDataCache.instance.currentHouse?.spaceId!!
                 ApiClient.service.getSkillDevices(
-                    authorization = paramsAuth,
-                    requestData = paramsData
+                    token = paramsAuth,
+                    params = paramsData
                 )
             },
             object : RequestCallback {
                 override fun onError(status: Int?, message: String?) {
                     super.onError(status, message)
-                    val result : BaseRespRows<SkillDeviceBean> = BaseRespRows<SkillDeviceBean>()
+                    val result : BaseRespRows<SkillDeviceBean?> = BaseRespRows<SkillDeviceBean?>()
                     result.code = status
                     result.message = message
                     model.resultFlow.tryEmit(result)
@@ -111,7 +111,7 @@ class SkillActionDeviceDetailAcViewModel : BaseViewModel() {
                                 if (valueOverride.isNotEmpty()) {
                                     propertyValue = valueObj.value ?: ""
                                 }
-                                valueRange = property.valueRange ?: arrayListOf()
+                                valueRange = property.valueRange?.toMutableList() ?: arrayListOf()
 
                             }
                             results.add(result)
@@ -130,7 +130,7 @@ class SkillActionDeviceDetailAcViewModel : BaseViewModel() {
                         if (valueOverride.isNotEmpty()) {
                             propertyValue = valueOverride
                         }
-                        valueRange = property.valueRange ?: arrayListOf()
+                        valueRange = property.valueRange?.toMutableList() ?: arrayListOf()
                     }
                     results.add(result)
                 }

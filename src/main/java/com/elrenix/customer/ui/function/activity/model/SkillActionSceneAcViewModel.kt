@@ -95,12 +95,12 @@ class SkillActionSceneAcViewModel : BaseViewModel() {
     /**
      * 获取手动触发场景列表数据
      */
-    fun getManualSceneListItems(): List<SceneBeanItem> = manualSceneList
+    fun getManualSceneListItems(): MutableList<SceneBeanItem> = manualSceneList
 
     /**
      * 获取自动场景列表数据
      */
-    fun getAutoSceneListItems(): List<SceneBeanItem> = autoSceneList
+    fun getAutoSceneListItems(): MutableList<SceneBeanItem> = autoSceneList
 
     /**
      * 获取自动场景列表
@@ -148,9 +148,9 @@ class SkillActionSceneAcViewModel : BaseViewModel() {
         if (baseRespRows?.code == ResponseCodes.successCode
             && !baseRespRows.data.isNullOrEmpty()
         ) {
-            // Unlike manual rows, auto rows go through CommonUtils.toSceneItemList before being
+            // Unlike manual rows, auto rows go through CommonUtils.buildSceneIcons before being
             // stored.
-            autoSceneList.addAll(CommonUtils.toSceneItemList(baseRespRows.data))
+            autoSceneList.addAll(CommonUtils.buildSceneIcons(baseRespRows.data))
         }
 
         autoSceneFlow.tryEmit(baseRespRows!!)

@@ -15,7 +15,7 @@ import network.ApiClient
  */
 class SkillAddCorpusAcViewModel : BaseViewModel() {
     // 获取列表数据
-    val skillAsksFlow = MutableSharedFlow<BaseRespRows<List<String>>>(0, 10, BufferOverflow.SUSPEND)
+    val skillAsksFlow = MutableSharedFlow<BaseRespRows<MutableList<String>?>>(0, 10, BufferOverflow.SUSPEND)
     // 选中索引
     var groupIndex = -1
     var itemIndex = -1
@@ -31,7 +31,7 @@ class SkillAddCorpusAcViewModel : BaseViewModel() {
             errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
-                    val errorResp = BaseRespRows<List<String>>()
+                    val errorResp = BaseRespRows<MutableList<String>?>()
                     errorResp.code = code
                     errorResp.message = error
                     skillAsksFlow.tryEmit(errorResp)
@@ -48,7 +48,7 @@ class SkillAddCorpusAcViewModel : BaseViewModel() {
         )
     }
 
-    private fun handleSkillAsks(baseRespRows: BaseRespRows<List<String>>?) {
+    private fun handleSkillAsks(baseRespRows: BaseRespRows<MutableList<String>?>?) {
         // 数据处理
         if (skillAsks.isNotEmpty()) {
             skillAsks.clear()

@@ -85,7 +85,7 @@ class MultiControlDeviceViewModel : BaseViewModel() {
             if (it != null) {
                 if (it.code == ResponseCodes.code200 && CollectionUtils.isNotEmpty(it.data)) {
                     it.data!!.forEach { device ->
-                        device.showState = true
+                        device.isShowState = true
                         items.add(markLinkedSwitches(device))
                     }
                 }

@@ -41,7 +41,7 @@ class MultiControlViewModel : BaseViewModel() {
         )
 
     // 删除多路控制
-    val deleteFlow: MutableSharedFlow<BaseRespRows<Any>> =
+    val deleteFlow: MutableSharedFlow<BaseRespRows<Any?>> =
         MutableSharedFlow(
             replay = 0,
             extraBufferCapacity = 10,
@@ -50,7 +50,7 @@ class MultiControlViewModel : BaseViewModel() {
 
 
     // 更新多路控制
-    val updateFlow: MutableSharedFlow<BaseRespRows<Any>> =
+    val updateFlow: MutableSharedFlow<BaseRespRows<Any?>> =
         MutableSharedFlow(
             replay = 0,
             extraBufferCapacity = 10,
@@ -58,7 +58,7 @@ class MultiControlViewModel : BaseViewModel() {
         )
 
     // 更新多路控制状态
-    val switchFlow: MutableSharedFlow<BaseRespRows<Any>> =
+    val switchFlow: MutableSharedFlow<BaseRespRows<Any?>> =
         MutableSharedFlow(
             replay = 0,
             extraBufferCapacity = 10,
@@ -71,14 +71,14 @@ class MultiControlViewModel : BaseViewModel() {
     fun loadMultiControlList() {
         // Nothing is emitted when no house is selected, so collectors get no signal at all.
         if (HomeDataCache.instance.getCurrentHouse()?.spaceId.isNullOrEmpty()) return
-        suspendRequest(block = {
+        launchUIWithResult(responseBlock = {
             ApiClient.service.getMutualControlList(
                 HomeDataCache.instance.getAccountInfo()?.aiotToken!!,
                 mutableMapOf<String, Any>().apply {
                     put("nodeId", HomeDataCache.instance.getCurrentHouse()?.spaceId!!)
                 }
             )
-        }, callback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
 
             override fun result(code: Int?, error: String?) {
                 super.result(code, error)
@@ -103,15 +103,15 @@ class MultiControlViewModel : BaseViewModel() {
         multiControlListFlow.tryEmit(rows!!)
     }
 
-    private fun onUpdateLoaded(rows: BaseRespRows<Any>?) {
+    private fun onUpdateLoaded(rows: BaseRespRows<Any?>?) {
         updateFlow.tryEmit(rows!!)
     }
 
-    private fun onSwitchUpdated(rows: BaseRespRows<Any>?) {
+    private fun onSwitchUpdated(rows: BaseRespRows<Any?>?) {
         switchFlow.tryEmit(rows!!)
     }
 
-    private fun onDeleteResult(rows: BaseRespRows<Any>?) {
+    private fun onDeleteResult(rows: BaseRespRows<Any?>?) {
         deleteFlow.tryEmit(rows!!)
     }
 
@@ -136,8 +136,8 @@ class MultiControlViewModel : BaseViewModel() {
         }
 
 
-        suspendRequest(
-            block = {
+        launchUIWithResult(
+            responseBlock = {
                 ApiClient.service.updateMutualControl(
                     HomeDataCache.instance.getAccountInfo()?.aiotToken!!,
                     createMapRequestBody(mutableMapOf<String, Any?>().apply {
@@ -149,11 +149,11 @@ class MultiControlViewModel : BaseViewModel() {
                     })
                 )
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
 
                 override fun result(code: Int?, error: String?) {
                     super.result(code, error)
-                    updateFlow.tryEmit(BaseRespRows<Any>().also {
+                    updateFlow.tryEmit(BaseRespRows<Any?>().also {
                         it.code = code
                         it.message = error
                     })
@@ -167,8 +167,8 @@ class MultiControlViewModel : BaseViewModel() {
         // This is recorded before the result is known, so after a failed request it still holds
         // the requested value.
         this.switchState = if (isOpen) 1 else 0
-        suspendRequest(
-            block = {
+        launchUIWithResult(
+            responseBlock = {
                 ApiClient.service.getMutualControlStatus(
                     HomeDataCache.instance.getAccountInfo()?.aiotToken!!,
                     mutableMapOf<String, Any>().apply {
@@ -178,11 +178,11 @@ class MultiControlViewModel : BaseViewModel() {
                     }
                 )
             },
-            callback = object : RequestCallback {
+            errorCall = object : RequestCallback {
 
                 override fun result(code: Int?, error: String?) {
                     super.result(code, error)
-                    switchFlow.tryEmit(BaseRespRows<Any>().also {
+                    switchFlow.tryEmit(BaseRespRows<Any?>().also {
                         it.code = code
                         it.message = error
                     })
@@ -196,18 +196,18 @@ class MultiControlViewModel : BaseViewModel() {
      * 删除多路控制
      */
     fun deleteMultiControl(mutualId: String) {
-        suspendRequest(block = {
+        launchUIWithResult(responseBlock = {
             ApiClient.service.removeMutualControl(
                 HomeDataCache.instance.getAccountInfo()?.aiotToken!!,
                 mutableMapOf<String, Any>().apply {
                     put("mutualId", mutualId)
                 }
             )
-        }, callback = object : RequestCallback {
+        }, errorCall = object : RequestCallback {
 
             override fun result(code: Int?, error: String?) {
                 super.result(code, error)
-                deleteFlow.tryEmit(BaseRespRows<Any>().also {
+                deleteFlow.tryEmit(BaseRespRows<Any?>().also {
                     it.code = code
                     it.message = error
                 })

@@ -20,7 +20,7 @@ class SceneAiFgViewModel : BaseViewModel() {
      * never suspends: once 10 values are buffered for a slow collector, it returns false and the
      * response is dropped.
      */
-    val skillFlow = MutableSharedFlow<BaseRespRows<SkillBean>>(
+    val skillFlow = MutableSharedFlow<BaseRespRows<SkillBean?>>(
         replay = 0,
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.SUSPEND
@@ -33,12 +33,12 @@ class SceneAiFgViewModel : BaseViewModel() {
     )
 
 
-    private fun handleSkillList(resp: BaseRespRows<SkillBean>?) {
+    private fun handleSkillList(resp: BaseRespRows<SkillBean?>?) {
         // The list is cleared before the response is checked, so a failed or empty load leaves it
         // empty, not stale.
         if (skillList.isNotEmpty())
             skillList.clear()
-        if (resp?.code == ResponseCodes.SUCCESS_CODE && !resp.data.isNullOrEmpty()) {
+        if (resp?.code == ResponseCodes.code200 && !resp.data.isNullOrEmpty()) {
             skillList.addAll(resp.data!!)
         }
         // A null response throws here.
@@ -66,7 +66,7 @@ class SceneAiFgViewModel : BaseViewModel() {
                 super.onError(code, error)
                 // Failures go out on the same flow, carrying only code and message, so collectors
                 // must check code before reading data.
-                skillFlow.tryEmit(BaseRespRows<SkillBean>().apply {
+                skillFlow.tryEmit(BaseRespRows<SkillBean?>().apply {
                     this.code = code
                     this.message = error
                 })

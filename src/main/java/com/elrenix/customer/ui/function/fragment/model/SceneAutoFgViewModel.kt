@@ -54,7 +54,7 @@ class SceneAutoFgViewModel : BaseViewModel() {
                 map
             )
         }, object : RequestCallback {
-            override fun onFailure(code: Int, message: String) {
+            override fun onFailure(code: Int?, message: String?) {
                 super.onFailure(code, message)
                 val ptResponse = BaseRespRows<SceneBean>()
                 ptResponse.code = code
@@ -67,7 +67,7 @@ class SceneAutoFgViewModel : BaseViewModel() {
                     sceneItems.clear()
                 }
                 if (ptResponse != null && ptResponse.code == ResponseCodes.code200 && !ptResponse.data.isNullOrEmpty()) {
-                    sceneItems.addAll(CommonUtils.toSceneItemList(ptResponse.data))
+                    sceneItems.addAll(CommonUtils.buildSceneIcons(ptResponse.data))
                 }
                 // Emits even when the code is not 200, so collectors must check the code
                 // themselves.
@@ -78,7 +78,7 @@ class SceneAutoFgViewModel : BaseViewModel() {
 
     fun moveScene() {
         launchUI(
-            { code: Int, msg: String -> uiState_moveScene.tryEmit("fail") },
+            { code: Int, msg: String? -> uiState_moveScene.tryEmit("fail") },
             {
                 val fixedSceneList = HomeDataCache.getInstance().getSceneListSecondary()
                 // For each fixed scene, only its last copy in sceneItems is removed (reverse scan
@@ -146,10 +146,10 @@ class SceneAutoFgViewModel : BaseViewModel() {
             val aiotToken = homeRsp?.aiotToken!!
             api.editScene(
                 aiotToken,
-                createRequestBody(gson.toJson(map))
+                createJsonRequestBody(gson.toJson(map))
             )
         }, object : RequestCallback {
-            override fun onFailure(code: Int, message: String) {
+            override fun onFailure(code: Int?, message: String?) {
                 super.onFailure(code, message)
                 val ptResponse = BaseRespRows<Any>()
                 ptResponse.code = code
@@ -187,10 +187,10 @@ class SceneAutoFgViewModel : BaseViewModel() {
             val aiotToken = homeRsp?.aiotToken!!
             api.batchDeleteScene(
                 aiotToken,
-                createRequestBody(gson.toJson(deleteBean))
+                createJsonRequestBody(gson.toJson(deleteBean))
             )
         }, object : RequestCallback {
-            override fun onFailure(code: Int, message: String) {
+            override fun onFailure(code: Int?, message: String?) {
                 super.onFailure(code, message)
                 val ptResponse = BaseRespRows<Any>()
                 ptResponse.code = code
@@ -216,10 +216,10 @@ class SceneAutoFgViewModel : BaseViewModel() {
             map.put("sceneId", sceneId)
             api.deleteScene(
                 aiotToken,
-                createRequestBody(gson.toJson(map))
+                createJsonRequestBody(gson.toJson(map))
             )
         }, object : RequestCallback {
-            override fun onFailure(code: Int, message: String) {
+            override fun onFailure(code: Int?, message: String?) {
                 super.onFailure(code, message)
                 val ptResponse = BaseRespRows<Any>()
                 ptResponse.code = code

@@ -65,7 +65,7 @@ class SceneManualFgViewModel : BaseViewModel() {
         executedSceneFlow.tryEmit(item)
     }
 
-    fun getManualSceneList() {
+    fun requestManualSceneList() {
         launchUIWithResult({
             ApiClient.iApiService.getManualSceneList(HomeDataCache.instance.accountInfo?.aiotToken!!, LinkedHashMap<String, String>().apply {
                 this["spaceId"] = HomeDataCache.instance.currentHouse?.spaceId!!

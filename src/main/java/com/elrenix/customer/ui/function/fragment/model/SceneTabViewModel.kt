@@ -7,7 +7,7 @@ import base.BaseFragment
 
 class SceneTabViewModel : BaseViewModel() {
     var tabIndex = 0
-    var pageItems:List<BaseFragment> = mutableListOf()
+    var pageItems: MutableList<BaseFragment> = mutableListOf()
 
     /**
      * List order sets tab position: index 0 is automatic, index 1 is manual. BaseApp.instance must
