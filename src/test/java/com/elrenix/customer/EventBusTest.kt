@@ -1,47 +1,45 @@
 package com.elrenix.customer
 
-import android.app.Application
-import com.biubiu.eventbus.core.EventBusCore
-import com.biubiu.eventbus.observe.observeEvent
-import com.biubiu.eventbus.store.ApplicationScopeViewModelProvider
-import kotlinx.coroutines.CoroutineScope
+import android.os.Looper
+import com.elrenix.baselibrary.BaseApp
+import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
+import event.EventMessage
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.cancel
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Screens and services talk through the app-scoped flow event bus, keyed by the event's class name. */
+/** ViewModels talk through the app-scoped event bus: BaseViewModel.postEvent and observeFlowEvent. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(application = BaseApp::class)
 class EventBusTest {
 
-    private class Ping(val code: Int)
-
-    private val core = ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
-
     @Test
-    fun postedEventReachesObserversOfItsNameAndStickyObserversGetTheLastOne() {
-        val scope = CoroutineScope(Dispatchers.Unconfined)
+    fun postedEventReachesObserversAndStickyObserversGetTheLastOne() {
+        (RuntimeEnvironment.getApplication() as BaseApp).initApp()
+        val sender = object : BaseViewModel() {}
+        val receiver = object : BaseViewModel() {}
+        val idle = { shadowOf(Looper.getMainLooper()).idle() }
         val early = mutableListOf<Int>()
-        val otherName = mutableListOf<String>()
-        observeEvent<Ping>(scope) { early.add(it.code) }
-        observeEvent<String>(scope) { otherName.add(it) }
+        receiver.observeFlowEvent(false, Dispatchers.Main) { early += it.code }
+        idle()
 
-        core.postEvent(Ping::class.java.name, Ping(501), 0L)
-        core.postEvent(Ping::class.java.name, Ping(502), 0L)
+        sender.postEvent(EventMessage(505, ""))
+        sender.postEvent(EventMessage(506, ""))
+        idle()
 
         val lateSticky = mutableListOf<Int>()
         val late = mutableListOf<Int>()
-        observeEvent<Ping>(scope, isSticky = true) { lateSticky.add(it.code) }
-        observeEvent<Ping>(scope) { late.add(it.code) }
-        scope.cancel()
+        receiver.observeFlowEvent(true, Dispatchers.Main) { lateSticky += it.code }
+        receiver.observeFlowEvent(false, Dispatchers.Main) { late += it.code }
+        idle()
 
-        assertEquals(listOf(501, 502), early)
-        assertEquals(emptyList<String>(), otherName)
-        assertEquals(listOf(502), lateSticky)
+        assertEquals(listOf(505, 506), early)
+        assertEquals(listOf(506), lateSticky)
         assertEquals(emptyList<Int>(), late)
     }
 }
