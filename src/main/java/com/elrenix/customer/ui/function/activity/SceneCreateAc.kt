@@ -1,5 +1,6 @@
 package com.elrenix.customer.ui.function.activity
 
+import app.home.keys.ReportKeys
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.content.Context
@@ -46,9 +47,7 @@ class SceneCreateAc : BaseActivity() {
         viewModel.update = intent.getBooleanExtra("update", false)
         viewModel.sceneType = intent.getStringExtra("type") ?: "3"
         if (!viewModel.update || HomeDataCache.getInstance().sceneCurrent == null) {
-            HomeDataCache.getInstance().sceneCurrent = SceneBeanItem(sceneType = viewModel.sceneType)
-        } else if (scene.sceneType.isNotEmpty()) {
-            viewModel.sceneType = scene.sceneType
+            HomeDataCache.getInstance().sceneCurrent = SceneBeanItem()
         }
         HomeDataCache.getInstance().aiTypeValue = viewModel.sceneType
         binding.titleBar.tvTitle.text = if (viewModel.update) scene.name else getString(R.string.scene_create_confirm)
@@ -186,7 +185,7 @@ class SceneCreateAc : BaseActivity() {
         object Launcher {
             fun open(context: Context, update: Boolean) =
                 context.startActivity(Intent(context, SceneCreateAc::class.java)
-                    .putExtra("type", HomeDataCache.getInstance().sceneCurrent?.sceneType?.ifEmpty { "3" } ?: "3")
+                    .putExtra("type", if (HomeDataCache.getInstance().sceneCurrent?.launchList.orEmpty().any { it.src == ReportKeys.userKey }) "4" else "3")
                     .putExtra("update", update))
         }
     }

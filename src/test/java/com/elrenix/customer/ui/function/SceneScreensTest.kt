@@ -1,0 +1,118 @@
+package com.elrenix.customer.ui.function
+
+import android.content.Intent
+import android.os.Looper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import backend.BackendServer
+import com.elrenix.commonmodule.bean.AccountIdBean
+import com.elrenix.commonmodule.bean.Action
+import com.elrenix.commonmodule.bean.HouseListBeanItem
+import com.elrenix.commonmodule.utils.HomeDataCache
+import com.elrenix.customer.CustomerApp
+import com.elrenix.customer.ui.function.activity.*
+import com.elrenix.customer.ui.function.fragment.FunctionFragment
+import com.elrenix.customer.ui.function.fragment.MultiControlDeviceFragment
+import com.elrenix.customer.ui.function.fragment.SceneManualFragment
+import com.google.gson.Gson
+import com.google.gson.JsonObject
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.net.HttpURLConnection
+import java.net.URL
+
+/** Issue 12's screens against the backend stand-in, signed in with a house of their own. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomerApp::class)
+class SceneScreensTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun signIn() {
+        server = BackendServer.start(0)
+        System.setProperty("backend.url", server.getUrl())
+        val login = call("/api/aiot-uaa/app/jpush/quick-login", null, """{"loginToken":"jv:13800000012"}""")
+        HomeDataCache.instance.accountInfo = Gson().fromJson(login, AccountIdBean::class.java)
+        val house = call("/api/aiot-estate/app/struct/checked/list", HomeDataCache.instance.accountInfo!!.aiotToken, null)
+        HomeDataCache.instance.currentHouse = Gson().fromJson(house.asJsonArray[0], HouseListBeanItem::class.java)
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+        System.clearProperty("backend.url")
+    }
+
+    private fun call(path: String, token: String?, json: String?): com.google.gson.JsonElement {
+        val c = URL(server.getUrl() + path).openConnection() as HttpURLConnection
+        token?.let { c.setRequestProperty("AIOT_TOKEN", it) }
+        if (json != null) {
+            c.requestMethod = "POST"
+            c.doOutput = true
+            c.setRequestProperty("Content-Type", "application/json")
+            c.outputStream.use { it.write(json.toByteArray()) }
+        }
+        return Gson().fromJson(c.inputStream.reader().readText(), JsonObject::class.java).get("data")
+    }
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done()) {
+            assertTrue(what, System.currentTimeMillis() < end)
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+    }
+
+    private fun show(fragment: Fragment): Fragment {
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        return fragment
+    }
+
+    @Test
+    fun eachScreenOpensWithItsLayout() {
+        val extras = Intent().putExtra("position", -1).putExtra("type", "1").putExtra("isCreate", false)
+            .putExtra("update", false).putExtra("state", "").putExtra("title", "").putExtra("realId", "")
+            .putExtra("propertyValue", "").putExtra("weekName", "")
+        for (screen in listOf(SceneCreateAc::class.java, SceneAddLaunchAc::class.java, SceneTaskAc::class.java,
+            SceneAdditionalAc::class.java, SceneAdditionalSettingAc::class.java, SceneMoreSettingAc::class.java,
+            SceneLaunchTimeAc::class.java, SceneLaunchTimeTaskAc::class.java, SceneTimeRepeatAc::class.java,
+            SceneRepeatCustomAc::class.java, SceneLaunchDeviceAc::class.java, SceneDeviceTplAc::class.java,
+            SceneLaunchAirAc::class.java, SceneEnvAc::class.java, SceneEventAc::class.java, SceneEventLockAc::class.java,
+            SceneMessageAc::class.java, SceneManualAutoAc::class.java, SceneActionStateAc::class.java,
+            SceneChooseCityAc::class.java, SceneControlAc::class.java, SceneDetailAc::class.java, SceneLogAc::class.java,
+            SelectGatewayAc::class.java, CreateMultiControlAc::class.java, MultiControlEditAc::class.java,
+            SkillCreateAc::class.java, SkillAddCorpusAc::class.java, SkillActionTextAc::class.java,
+            SkillActionSceneAc::class.java, SkillActionDeviceAc::class.java, SkillActionDeviceDetailAc::class.java)) {
+            val activity = Robolectric.buildActivity(screen, Intent(extras)).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertNotNull(screen.simpleName, activity.findViewById(android.R.id.content))
+            HomeDataCache.instance.sceneCurrent = com.elrenix.commonmodule.bean.SceneBeanItem()
+        }
+        val tabs = show(FunctionFragment.newInstance()) as FunctionFragment
+        assertEquals(4, tabs.viewModel.pageItems.size)
+        show(MultiControlDeviceFragment.newInstance("", ""))
+    }
+
+    @Test
+    fun aCreatedManualSceneShowsInTheManualList() {
+        val create = Robolectric.buildActivity(SceneCreateAc::class.java, Intent().putExtra("type", "4")).setup().get()
+        HomeDataCache.instance.sceneCurrent!!.actionList.add(Action().apply { name = "delay"; type = "1"; second = "5" })
+        create.viewModel.createScene("Evening")
+        waitFor("scene saved") { create.isFinishing }
+        val list = show(SceneManualFragment.create()) as SceneManualFragment
+        list.refreshScenes()
+        waitFor("scene listed") { list.viewModel.manualScenes.any { it.name == "Evening" } }
+        assertEquals(1, list.binding.recyclerView.adapter?.itemCount)
+    }
+}
