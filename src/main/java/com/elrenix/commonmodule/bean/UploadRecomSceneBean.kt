@@ -1,7 +1,7 @@
 package com.elrenix.commonmodule.bean
 
 data class UploadRecomSceneBean @JvmOverloads constructor(
-    var actionList: List<RecommendAction> = mutableListOf(),
+    var actionList: MutableList<RecommendAction> = mutableListOf(),
     var deviceVos: MutableList<DeviceVo> = mutableListOf(),
     var launchList: MutableList<RecommendLaunch> = mutableListOf(),
     var sceneId: String = "",

@@ -93,7 +93,9 @@ class SceneScreensTest {
             SceneChooseCityAc::class.java, SceneControlAc::class.java, SceneDetailAc::class.java, SceneLogAc::class.java,
             SelectGatewayAc::class.java, CreateMultiControlAc::class.java, MultiControlEditAc::class.java,
             SkillCreateAc::class.java, SkillAddCorpusAc::class.java, SkillActionTextAc::class.java,
-            SkillActionSceneAc::class.java, SkillActionDeviceAc::class.java, SkillActionDeviceDetailAc::class.java)) {
+            SkillActionSceneAc::class.java, SkillActionDeviceAc::class.java, SkillActionDeviceDetailAc::class.java,
+            SceneExploreCreateAc::class.java)) {
+            HomeDataCache.instance.recomScene = com.elrenix.commonmodule.bean.RecomSceneBean()
             val activity = Robolectric.buildActivity(screen, Intent(extras)).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             assertNotNull(screen.simpleName, activity.findViewById(android.R.id.content))

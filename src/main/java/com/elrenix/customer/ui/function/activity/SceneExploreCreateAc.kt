@@ -1,5 +1,7 @@
 package com.elrenix.customer.ui.function.activity
 
+import app.home.keys.ResponseCodes
+import com.elrenix.baselibrary.base.bean.TipType
 import ando.widget.pickerview.OnTimeSelectListener
 import android.annotation.SuppressLint
 import android.content.Context
@@ -104,7 +106,7 @@ class SceneExploreCreateAc : BaseActivity() {
                 binding.tvCondition.text = getString(R.string.function_create_page_launch_condition_or_tips)+ getString(R.string.function_create_page_launch_condition_tips_end)
             }
         }
-        viewModel.loadManualIconList()
+        viewModel.getManaulIconList()
         // A time span with no start hour is filled with the default: all day (00:00–23:59), every
         // weekday 0–6, timeType "1". refreshTimeSpan then shows it as all day, because it matches
         // 00:00 and 23:59.
@@ -155,8 +157,8 @@ class SceneExploreCreateAc : BaseActivity() {
         // recomScene.
         lifecycleScope.launch {
             viewModel.createSceneFlow.collect{
-                hideLoading()
-                showSuccessTip(getString(R.string.scene_mine_create_success))
+                dismissLoading()
+                showTip(getString(R.string.scene_mine_create_success), TipType.SUCCESS)
                 exitPage()
             }
         }
@@ -164,7 +166,7 @@ class SceneExploreCreateAc : BaseActivity() {
 
         lifecycleScope.launch {
             viewModel.saveResultFlow.collect{
-                if (it){
+                if (it.code == ResponseCodes.code200){
                     exitPage()
                 }
             }
@@ -172,7 +174,7 @@ class SceneExploreCreateAc : BaseActivity() {
         
         lifecycleScope.launch {
             viewModel.textFlow.collect{
-                showSuccessTip(it)
+                showTip(it, TipType.SUCCESS)
             }
         }
         
@@ -195,11 +197,11 @@ class SceneExploreCreateAc : BaseActivity() {
                             "4" -> {}
                         }
                         when (it.content.toString()) {
-                            StatusCodes.ENABLE -> {
+                            StatusCodes.second -> {
                                 refreshActionList()
                             }
 
-                            StatusCodes.DELAY -> {
+                            StatusCodes.first -> {
                                 when (HomeDataCache.getInstance().aiTypeValue) {
                                     "3" -> {}
                                     "4" -> {}
@@ -207,7 +209,7 @@ class SceneExploreCreateAc : BaseActivity() {
                                 refreshActionList()
                             }
 
-                            StatusCodes.SCENE -> {
+                            StatusCodes.third -> {
                                 when (HomeDataCache.getInstance().aiTypeValue) {
                                     "3" -> {}
                                     "4" -> {}
@@ -215,7 +217,7 @@ class SceneExploreCreateAc : BaseActivity() {
                                 refreshActionList()
                             }
 
-                            StatusCodes.MANUAL_SCENE -> {
+                            StatusCodes.fourth -> {
                                 when (HomeDataCache.getInstance().aiTypeValue) {
                                     "3" -> {}
                                     "4" -> {}
@@ -223,7 +225,7 @@ class SceneExploreCreateAc : BaseActivity() {
                                 refreshActionList()
                             }
 
-                            StatusCodes.MESSAGE -> {
+                            StatusCodes.sixth -> {
                                 refreshActionList()
                             }
                         }
@@ -334,7 +336,7 @@ class SceneExploreCreateAc : BaseActivity() {
         menuPopup = FamilyGroupPopupWindow(
             this, position, typeName, type,
             object : FamilyGroupPopupWindow.GroupActionListener {
-                override fun onTransfer(position: Int) {}
+                override fun onDelete(position: Int) {}
 
                 override fun onRename(position: Int) {
                     menuPopup?.dismiss()
@@ -355,7 +357,7 @@ class SceneExploreCreateAc : BaseActivity() {
                 // list is non-empty, not the position's range.
                 override fun onConditionSelected(position: Int, conditionType: String) {
                     menuPopup?.dismiss()
-                    if (conditionType == EventTypes.LAUNCH){
+                    if (conditionType == EventTypes.launchEvent){
                         if (HomeDataCache.getInstance().recomScene!!.launchList.isNotEmpty()) {
                             HomeDataCache.getInstance().recomScene!!.launchList.removeAt(position)
                         }
@@ -438,11 +440,10 @@ class SceneExploreCreateAc : BaseActivity() {
             else -> ""
         }
         namePopup = InputNamePopupWindow(
-            this, displayTitle
-        ) { name, pos ->
+            this, displayTitle, object : InputNamePopupWindow.OnConfirmListener { override fun onConfirm(name: String, pos: Int) {
             if (name.isEmpty()) {
                 showFailTip(getString(R.string.function_create_page_input_name_title_tips))
-                return@InputNamePopupWindow
+                return
             }
             namePopup?.dismiss()
             showLoading()
@@ -452,7 +453,7 @@ class SceneExploreCreateAc : BaseActivity() {
                 HomeDataCache.getInstance().recomScene?.photo = HomeDataCache.getInstance().roomIconList[pos].url
             }
             viewModel.createScene(name)
-        }
+        } })
         namePopup!!.showWithName(binding.root, "")
     }
 
@@ -861,10 +862,10 @@ class SceneExploreCreateAc : BaseActivity() {
             HomeDataCache.getInstance().recomScene!!.actionList
         ) {
             override fun convert(holder: BaseViewHolder, item: RecommendAction) {
-                // StatusCodes.ENABLE rows are device actions and use the same device layout as
+                // StatusCodes.second rows are device actions and use the same device layout as
                 // device launch conditions.
                 when (item.type) {
-                    StatusCodes.ENABLE -> {
+                    StatusCodes.second -> {
                         if (!item.deviceTplVo?.deviceId.isNullOrEmpty()){
                             if (!item.deviceTplVo?.picon.isNullOrEmpty()) {
                                 Glide.with(this@SceneExploreCreateAc).load(item.deviceTplVo?.picon).into(holder.getView<ImageView>(R.id.iv_icon))
@@ -934,7 +935,7 @@ class SceneExploreCreateAc : BaseActivity() {
                         }
                     }
 
-                    StatusCodes.DELAY -> {
+                    StatusCodes.first -> {
                         holder.setImageResource(R.id.iv_icon,R.mipmap.icon_scene_delay)
                             .setText(R.id.tv_launch_normal,String.format(getString(R.string.scene_delay_state_text),item.second.toLong() / 60,item.second.toLong() % 60))
                             .setText(R.id.tv_launch_tips_normal,getString(R.string.scene_create_add_action_delay))
@@ -942,7 +943,7 @@ class SceneExploreCreateAc : BaseActivity() {
                             .setGone(R.id.ll_normal,false)
                     }
 
-                    StatusCodes.SCENE -> {
+                    StatusCodes.third -> {
                         // enable "1" shows the open wording; any other value shows close.
                         holder.setImageResource(R.id.iv_icon,R.mipmap.icon_scene_auto)
                             .setText(R.id.tv_launch_normal,if (item.enable == "1") getString(R.string.common_str_perform_open) + " " + item.sceneName else getString(R.string.common_str_close) + " " + item.sceneName)
@@ -951,7 +952,7 @@ class SceneExploreCreateAc : BaseActivity() {
                             .setGone(R.id.ll_normal,false)
                     }
 
-                    StatusCodes.MANUAL_SCENE -> {
+                    StatusCodes.fourth -> {
                         holder.setImageResource(R.id.iv_icon,R.mipmap.icon_scene_manual)
                             .setText(R.id.tv_launch_normal,getString(R.string.common_str_perform)  + " " + item.sceneName)
                             .setText(R.id.tv_launch_tips_normal,getString(R.string.scene_mine_manaul_scene))
@@ -959,7 +960,7 @@ class SceneExploreCreateAc : BaseActivity() {
                             .setGone(R.id.ll_normal,false)
                     }
 
-                    StatusCodes.MESSAGE -> {
+                    StatusCodes.sixth -> {
                         holder.setImageResource(R.id.iv_icon,R.mipmap.icon_scene_message)
                             .setText(R.id.tv_launch_normal,item.messageContent)
                             .setText(R.id.tv_launch_tips_normal,getString(R.string.scene_create_add_action_message))
@@ -974,7 +975,7 @@ class SceneExploreCreateAc : BaseActivity() {
                     showMenuPopup(
                         holder.itemView,
                         holder.absoluteAdapterPosition,
-                        EventTypes.ACTION,""
+                        EventTypes.actionEvent,""
                     )
                 }
 
@@ -983,19 +984,19 @@ class SceneExploreCreateAc : BaseActivity() {
                     trackEvent(getString(R.string.event_name_ExploreClick),getString(R.string.autect_click_opnm),"")
 
                     when (item.type){
-                        StatusCodes.ENABLE -> {
+                        StatusCodes.second -> {
 
                         }
-                        StatusCodes.DELAY -> {
+                        StatusCodes.first -> {
                             showDelayPicker(holder.absoluteAdapterPosition)
                         }
-                        StatusCodes.MANUAL_SCENE -> {
+                        StatusCodes.fourth -> {
                             SceneManualAutoAc.startWithPosition(this@SceneExploreCreateAc,"4",holder.absoluteAdapterPosition)
                         }
-                        StatusCodes.SCENE -> {
+                        StatusCodes.third -> {
                             SceneActionStateAc.start(this@SceneExploreCreateAc, if (item.enable == "1") getString(R.string.common_str_perform_open) else getString(R.string.common_str_close), holder.absoluteAdapterPosition,item.name.toString(),"3")
                         }
-                        StatusCodes.MESSAGE -> {
+                        StatusCodes.sixth -> {
                             SceneMessageAc.start(this@SceneExploreCreateAc, item.messageContent, item.settingType, holder.absoluteAdapterPosition,viewModel.sceneType)
                         }
 
@@ -1081,7 +1082,7 @@ class SceneExploreCreateAc : BaseActivity() {
                     if (type == "1"){
                         launch?.name = device.name
                         launch?.deviceTplVo?.deviceName = device.name
-                        launch?.deviceTplVo?.exist = "1"
+                        launch?.deviceTplVo?.isExist = "1"
                         launch?.deviceTplVo?.online = device.online
                         launch?.deviceTplVo?.picon = device.pictureUrlApp
                         launch?.deviceTplVo?.roomName = device.roomName
@@ -1090,7 +1091,7 @@ class SceneExploreCreateAc : BaseActivity() {
                     }else if (type == "2"){
                         action?.name = device.name
                         action?.deviceTplVo?.deviceName = device.name
-                        action?.deviceTplVo?.exist = "1"
+                        action?.deviceTplVo?.isExist = "1"
                         action?.deviceTplVo?.online = device.online
                         action?.deviceTplVo?.picon = device.pictureUrlApp
                         action?.deviceTplVo?.roomName = device.roomName

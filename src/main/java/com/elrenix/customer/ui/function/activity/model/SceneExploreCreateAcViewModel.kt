@@ -49,7 +49,7 @@ class SceneExploreCreateAcViewModel : BaseViewModel() {
     )
 
     //手动操作类型加载统一回调
-    var manualIconFlow = MutableSharedFlow<BaseRespRows<MutableMap<String, String>>>(
+    var manualIconFlow = MutableSharedFlow<BaseRespRows<Map<String, String>>>(
         replay = 0, //不考虑延迟接收
         extraBufferCapacity = 10,//中间可以有10个信号缓存
         onBufferOverflow = BufferOverflow.SUSPEND, //溢出可以中断
@@ -70,7 +70,7 @@ class SceneExploreCreateAcViewModel : BaseViewModel() {
                 // Failures reach collectors as a response carrying only the error code and
                 // message.
                 manualIconFlow.tryEmit(
-                    BaseRespRows<MutableMap<String,String>>().run {
+                    BaseRespRows<Map<String, String>>().run {
                         code = errorCode
                         message = errorMsg
                         this
@@ -86,7 +86,7 @@ class SceneExploreCreateAcViewModel : BaseViewModel() {
                 }
                 if (rows.data?.isNotEmpty() == true) {
                     rows.data?.forEach {
-                        HomeDataCache.instance.roomIconList.add(RoomIconBean(typeId = it.key, typeName = it.value))
+                        HomeDataCache.instance.roomIconList.add(RoomIconBean(it.key, it.value))
                     }
                 }
             }
@@ -153,7 +153,7 @@ class SceneExploreCreateAcViewModel : BaseViewModel() {
         // recomScene must not be null here.
         if (!HomeDataCache.instance.recomScene!!.launchList.isNullOrEmpty()) {
             HomeDataCache.instance.recomScene!!.launchList.forEach {
-                if (it.src == ReportKeys.hand) {
+                if (it.src == ReportKeys.userKey) {
                     packHand = true
                 }
             }
@@ -161,7 +161,7 @@ class SceneExploreCreateAcViewModel : BaseViewModel() {
         if (!packHand) {
             val recommendLaunch = RecommendLaunch()
             recommendLaunch.name = name
-            recommendLaunch.src = ReportKeys.hand
+            recommendLaunch.src = ReportKeys.userKey
             HomeDataCache.instance.recomScene?.launchList?.add(recommendLaunch)
         }
     }
@@ -178,11 +178,11 @@ class SceneExploreCreateAcViewModel : BaseViewModel() {
             // This runs after addHandLaunch, so the hand launch always carries the localized name
             // instead of the name passed in. Hand and timer launches never send a device template.
             HomeDataCache.instance.recomScene!!.launchList.forEach {
-                if (it.src == ReportKeys.hand) {
+                if (it.src == ReportKeys.userKey) {
                     it.name = getStringRes(R.string.scene_hand_text)
                 }
                 //手动和定时启动不携带设备模板
-                if (it.src == ReportKeys.hand || it.src == ReportKeys.timer) {
+                if (it.src == ReportKeys.userKey || it.src == ReportKeys.timerKey) {
                     it.deviceTplVo = null
                 }
             }
@@ -221,7 +221,7 @@ class SceneExploreCreateAcViewModel : BaseViewModel() {
             // changes the entries cached in recomScene.
             launchList.addAll(HomeDataCache.instance.recomScene?.launchList!!)
             launchList.forEach {
-                if (it.src == ReportKeys.device) {
+                if (it.src == ReportKeys.deviceKey) {
                     //重要处理点，过滤二级中主设备中不发送给后台的设备
                     if(it.deviceTplVo != null && it.deviceTplVo?.deviceVOList?.isNotEmpty() == true){
                         // Walk backwards so removeAt never shifts an index still to be visited.
