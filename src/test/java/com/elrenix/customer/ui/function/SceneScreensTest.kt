@@ -13,6 +13,8 @@ import com.elrenix.customer.CustomerApp
 import com.elrenix.customer.ui.function.activity.*
 import com.elrenix.customer.ui.function.fragment.FunctionFragment
 import com.elrenix.customer.ui.function.fragment.MultiControlDeviceFragment
+import com.elrenix.customer.ui.function.fragment.MultiControlFragment
+import com.elrenix.customer.ui.function.fragment.SceneAiFragment
 import com.elrenix.customer.ui.function.fragment.SceneManualFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -116,5 +118,28 @@ class SceneScreensTest {
         list.refreshScenes()
         waitFor("scene listed") { list.viewModel.manualScenes.any { it.name == "Evening" } }
         assertEquals(1, list.binding.recyclerView.adapter?.itemCount)
+    }
+
+    @Test
+    fun aSavedSkillShowsInTheSkillList() {
+        val create = Robolectric.buildActivity(SkillCreateAc::class.java, Intent().putExtra("isCreate", true)).setup().get()
+        HomeDataCache.instance.skill.items.add("lights on")
+        HomeDataCache.instance.skill.results.add(com.elrenix.commonmodule.bean.Result(type = "1", value = "good evening"))
+        create.findViewById<android.view.View>(com.elrenix.customer.R.id.tv_next)!!.performClick()
+        waitFor("skill saved") { create.isFinishing }
+        val list = show(SceneAiFragment.newInstance()) as SceneAiFragment
+        waitFor("skill listed") { list.viewModel.skillList.any { it.name == "lights on" && it.results.size == 1 } }
+    }
+
+    @Test
+    fun aNewMultiControlGroupShowsInTheGroupList() {
+        val create = Robolectric.buildActivity(CreateMultiControlAc::class.java).setup().get()
+        val switches = listOf("d1", "d2").map { com.elrenix.commonmodule.bean.MultiControlDeviceSwitchBean(deviceId = it, code = "switch") }
+        androidx.lifecycle.ViewModelProvider(create)[com.elrenix.customer.ui.function.activity.model.CreateMultiControlViewModel::class.java]
+            .addMultiControl("Hall", switches)
+        waitFor("group saved") { create.isFinishing }
+        val list = show(MultiControlFragment.newInstance()) as MultiControlFragment
+        list.viewModel.loadMultiControlList()
+        waitFor("group listed") { list.viewModel.multiControlList.any { it.name == "Hall" && it.relationDeviceList.size == 2 } }
     }
 }
