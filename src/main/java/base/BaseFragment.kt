@@ -27,6 +27,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     private var dataLoaded = false
 
     open fun parseArguments() {}
+    open fun initParams() {}
     open fun initView() {}
     open fun setupWebView() {}
     open fun setListener() {}
@@ -37,10 +38,13 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     open fun loadData() {}
     open fun onVisible() {}
     open fun onInvisible() {}
+    open fun onShow() {}
+    open fun onHide() {}
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         parseArguments()
+        initParams()
         initView()
         setupWebView()
         setListener()
@@ -57,11 +61,13 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
             loadData()
         }
         onVisible()
+        onShow()
     }
 
     override fun onPause() {
         super.onPause()
         onInvisible()
+        onHide()
     }
 
     override fun onDestroyView() {
@@ -103,6 +109,7 @@ abstract class BaseFragment(@LayoutRes layoutId: Int) : Fragment(layoutId) {
     }
 
     fun showError(message: String?) = showFailTip(message)
+    fun showErrorMessage(message: String?) = showFailTip(message)
     fun showMessage(message: String?) = showTip(message)
 
     fun trackEvent(eventName: String, attrName: String, attrValue: String) {

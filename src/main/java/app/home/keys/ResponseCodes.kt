@@ -40,5 +40,11 @@ class ResponseCodes {
         val SUCCESS get() = code200
         val success get() = code200
         @JvmName("code200Of") fun getCode200() = code200
+        val CODE_200 get() = code200
+        @get:JvmName("getCode200Alias") val Code200 get() = code200
+        val C200 get() = code200
+        val b200 get() = code200
+        val SERVER_SUCCESS get() = code200
+        fun successCode() = code200
     }
 }

@@ -820,6 +820,7 @@ class HomeDataCache {
     fun setAiAsrPosition(index: Int) { speechIndex = index }
     fun setThirdAppAuthor(value: Boolean) { authorized = value }
     fun setSelectedSpaceId(id: String) { selectedHouseId = id }
+    fun setLastHouse(house: HouseListBeanItem?) { selectedHouse = house }
 
     // 只由调用处写入、在内存中保存的状态
     var actionList = mutableListOf<Action>()

@@ -77,5 +77,9 @@ class KeyboardUtils {
             val inputMethodManager = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             inputMethodManager.showSoftInput(view, 0)
         }
+
+        fun showSoftInput(view: View) = showSoftInput2(view)
+
+        fun hideKeyboardOnTouch(activity: Activity, editText: EditText?) = disableSoftInput(activity, editText)
     }
 }

@@ -1,6 +1,7 @@
 package com.elrenix.commonmodule.utils
 
 import com.elrenix.commonmodule.bean.AccountIdBean
+import com.elrenix.commonmodule.bean.RegionBeanItem
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -23,5 +24,12 @@ class HomeDataCacheAccountTest {
         assertNull(cache.getCacheAccountInfo())
         assertTrue(HomeDataCache.mmkvStore.decodeBool(cache.getStorageKey(9), false))
         assertEquals(2, HomeDataCache.mmkvStore.decodeInt("DISPLAY_MODE", 0))
+    }
+
+    @Test
+    fun regionChosenOnTheCityScreenIsReadBackAfterARestart() {
+        val region = RegionBeanItem(areaCode = "310000", locationId = "101020100", name = "上海")
+        HomeDataCache.instance.saveRegion(region)
+        assertEquals(region, HomeDataCache().apply { init() }.region)
     }
 }

@@ -25,6 +25,7 @@ private const val designWidthInDp = 812f
 
 abstract class BaseActivity : AbsBaseActivity() {
     var mmkv: MMKV = MMKV.defaultMMKV()
+    val kv get() = mmkv
     var gson: Gson = Gson()
 
 
@@ -38,6 +39,8 @@ abstract class BaseActivity : AbsBaseActivity() {
             }
         }
     }
+
+    fun hideLoading() = dismissLoading()
 
 
     override fun attachBaseContext(newBase: Context?) {
@@ -164,5 +167,6 @@ abstract class BaseActivity : AbsBaseActivity() {
 
     override fun initView() {}
     override fun initData() {}
-    override fun initListener() {}
+    override fun initListener() = setListener()
+    open fun setListener() {}
 }

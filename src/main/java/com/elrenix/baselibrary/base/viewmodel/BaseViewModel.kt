@@ -114,6 +114,9 @@ open class BaseViewModel : ViewModel() {
     fun createMapRequestBody(map: Map<String, Any?>): RequestBody =
         RequestBody.create("application/json;charset=UTF-8".toMediaTypeOrNull(), gson.toJson(map))
 
+    fun createRequestBody(json: String) = createJsonRequestBody(json)
+    fun jsonRequestBody(json: String) = createJsonRequestBody(json)
+
     @JvmName("mapToRequestBody")
     fun Map<String, Any>.createMapRequestBody(): RequestBody = createMapRequestBody(this)
 
@@ -221,6 +224,18 @@ open class BaseViewModel : ViewModel() {
         }
     }
 
+    fun <T> launchRequest(
+        requestApiCall: suspend () -> BaseRespRows<T>,
+        callback: RequestCallback?,
+        block: (BaseRespRows<T>) -> Unit
+    ) = launchUIWithResult(requestApiCall, callback, block)
+
+    fun <T> suspendRequest(
+        block: suspend () -> BaseRespRows<T>,
+        callback: RequestCallback?,
+        successBlock: (BaseRespRows<T>) -> Unit
+    ) = launchUIWithResult(block, callback, successBlock)
+
     private class ResultExceptionHandler(
         private val errorCall: RequestCallback?
     ) : CoroutineExceptionHandler, AbstractCoroutineContextElement(CoroutineExceptionHandler) {
@@ -276,6 +291,8 @@ open class BaseViewModel : ViewModel() {
             EventBusCore::class.java
         ).postEvent(EventMessage::class.java.name, event, 0L)
     }
+
+    fun post(event: EventMessage) = postEvent(event)
 
     /**
      * 用于请求接口
