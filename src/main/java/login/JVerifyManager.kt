@@ -50,7 +50,7 @@ class JVerifyManager {
 
     interface LoginCallback {
         fun onAuthEvent(cmd: Int, msg: String?)
-        fun onLoginResult(isSuccess: Boolean, token: String?, operator: String?)
+        fun onLoginResult(isSuccess: Boolean, token: String, operator: String)
         fun onWeChatLoginClick()
     }
 
@@ -122,13 +122,13 @@ class JVerifyManager {
             // This is the activity on top when the callback fires, which need not be the one that
             // started the request. Loading and failure tips apply only to a BaseActivity.
             val activity = ActivityStack.getInstance().currentActivity()
-            if (activity is BaseActivity<*>) activity.dismissLoading()
+            if (activity is BaseActivity) activity.dismissLoading()
             // 7000: pre-login succeeded
             if (code == 7000) {
                 // The page is opened with the context given to preLogin, not the current activity.
                 loginAuth(context)
             } else {
-                if (activity is BaseActivity<*>) activity.showFailTip(StringUtils.getString(R.string.login_get_phone_failed))
+                if (activity is BaseActivity) activity.showFailTip(StringUtils.getString(R.string.login_get_phone_failed))
             }
         }
     }

@@ -51,6 +51,7 @@ import app.view.clickWithTrigger
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
 
 import login.JVerifyManager
 
@@ -92,7 +93,7 @@ class LoginAc : BaseActivity(){
                 override fun onClick(widget: View) {
                     PrivatePolicyAc.start(
                         this@LoginAc,
-                        H5UrlConfig.getH5Host + H5UrlConfig.getServiceAgreementUrl(this@LoginAc),
+                        H5UrlConfig.getH5Host() + H5UrlConfig.getServiceAgreementUrl(this@LoginAc),
                         LevelCodes.levelOne, false
                     )
                 }
@@ -109,7 +110,7 @@ class LoginAc : BaseActivity(){
                 override fun onClick(widget: View) {
                     PrivatePolicyAc.start(
                         this@LoginAc,
-                        H5UrlConfig.getH5Host + H5UrlConfig.getPrivacyPolicyUrl(this@LoginAc),
+                        H5UrlConfig.getH5Host() + H5UrlConfig.getPrivacyPolicyUrl(this@LoginAc),
                         LevelCodes.levelTwo, false
                     )
                 }
@@ -177,7 +178,7 @@ class LoginAc : BaseActivity(){
         // returns. This skips the login tracking and the cached-account forward below. Only
         // ticking checkBox or flow event 127 writes that flag.
         if (!mmkv.decodeBool(HomeDataCache.instance.getStorageKey(9), false)) {
-            PrivatePolicyAc.start(this, H5UrlConfig.getH5Host + H5UrlConfig.getPrivacyPolicyUrl(this),LevelCodes.levelTwo,true)
+            PrivatePolicyAc.start(this, H5UrlConfig.getH5Host() + H5UrlConfig.getPrivacyPolicyUrl(this),LevelCodes.levelTwo,true)
             return
         }
         //登录事件
@@ -486,11 +487,11 @@ class LoginAc : BaseActivity(){
                     if (responseBean.errCode == 0) {
                         showLoading()
                         // 处理成功
-                        viewModel.fetchWeChatOpenId(responseBean.code)
+                        viewModel.getWeChatOpenId(responseBean.code)
                     }
                 }
             })
-            JVerifyManager.getInstance().setCallBack(object : JVerifyManager.LoginCallback {
+            JVerifyManager.getInstance().callBack = object : JVerifyManager.LoginCallback {
                 override fun onAuthEvent(
                     cmd: Int,
                     msg : String?,
@@ -534,7 +535,7 @@ class LoginAc : BaseActivity(){
                         }
                     }
                 }
-            })
+            }
             //快速登录按钮
             quickLayout.clickWithTrigger {
                 if (JVerifyManager.getInstance().isPreLoginCacheValid(this@LoginAc)) {
@@ -560,13 +561,13 @@ class LoginAc : BaseActivity(){
                     if (responseBean.errCode == 0) {
                         showLoading()
                         // 处理成功
-                        viewModel.fetchWeChatOpenId(responseBean.code)
+                        viewModel.getWeChatOpenId(responseBean.code)
                     } else {
                         showFailTip(responseBean.errmsg)
                     }
                 }
             })
-            JVerifyManager.getInstance().setCallBack(object : JVerifyManager.LoginCallback {
+            JVerifyManager.getInstance().callBack = object : JVerifyManager.LoginCallback {
                 override fun onAuthEvent(
                     cmd: Int,
                     msg: String?,
@@ -603,269 +604,40 @@ class LoginAc : BaseActivity(){
                         }
                     }
                 }
-            })
+            }
 
 
             // 倒计时进行中
             lifecycleScope.launch {
-                // 倒计时进行中
-                viewModel.countdown.collect{
-                    // A value of 0 switches the label to the resend text that timeText's click
-                    // handler compares against. Any other value is shown as the remaining count.
-                    timeText.text = when(it) {
-                        0L -> {
-                            getString(R.string.login_page_register_resend)
-                        }
-                        else -> {
-                            getString(R.string.login_page_register_resend_final,"$it")
-                        }
-                    }
-                }
+                viewModel.countdown.collect(CountdownCollector(this@LoginAc))
             }
             lifecycleScope.launch {
-                // 成功状态
-                viewModel.verifyCodeResult.collect {result ->
-                    when (result) {
-                        is ApiResult.Success -> {
-
-                            // captchaId is stored on every success. The image dialog opens, and
-                            // verifyMode is set, only when needStrictCheck is true.
-                            viewModel.captchaId = result.data.captchaId
-                            if (result.data.needStrictCheck) {
-                                viewModel.verifyMode = true
-                                showCaptchaDialog(result.data.image)
-                            }
-                            hideLoading()
-                        }
-                        is ApiResult.Failure -> {
-                            hideLoading()
-                        }
-                        ApiResult.Loading -> {
-                        }
-                        else -> {}
-                    }
-                }
+                viewModel.verifyCodeResult.collect(CaptchaIdCollector(this@LoginAc))
             }
             lifecycleScope.launch {
-                viewModel.verifyLoginResult.collect {result ->
-                    when (result) {
-                        is ApiResult.Success -> {
-                            hideLoading()
-                        }
-                        is ApiResult.Failure -> {
-                            hideLoading()
-                        }
-                        ApiResult.Loading -> {
-                            showLoading()
-                        }
-                        else -> {}
-                    }
-                }
-            }
-
-
-        }
-        lifecycleScope.launch {
-            // 成功状态
-            viewModel.captchaResult.collect {result ->
-                when (result) {
-                    is ApiResult.Success -> {
-                        account.setCaptcha(result.data.image,result.data.handshake,false)
-                        hideLoading()
-                    }
-                    is ApiResult.Failure -> {
-                        hideLoading()
-                    }
-                    ApiResult.Loading -> {
-                        showLoading()
-                    }
-                    else -> {}
-                }
+                viewModel.verifyLoginResult.collect(VerifyCodeCollector(this@LoginAc))
             }
         }
         lifecycleScope.launch {
-            // 成功状态
-            viewModel.loginResult.collect {
-
-                when (it) {
-                    is ApiResult.Success -> {
-
-                        getString(R.string.event_name_RegisterLoginSumbit).apply {
-                            trackEvent(this,getString(R.string.register_method),getString(R.string.login_captcha))
-                        }
-                        // Auth info is stored before HomeAc starts and this activity finishes.
-                        XClientHelper.instance.setAuthInfo(
-                            deviceId = deviceId,
-                            xAppId = HomeDataCache.instance.X_APP_ID,
-                            token = it.data.token,
-                            appId = BuildConfig.APPLICATION_ID,
-                            coId = HomeDataCache.instance.coid
-                        )
-                        SensorsDataUtils.trackEvent(SensorsDataUtils.APP_LOGIN_EVENT,"")
-                        HomeAc.start(this@LoginAc)
-                        overridePendingTransition(0,0)
-                        finish()
-                    }
-                    is ApiResult.Failure -> {
-                        // verifyMode is recomputed on every failure. It is true only while the
-                        // last failure was NEED_VERIFY_CODE.
-                        viewModel.verifyMode = it.code == ReturnCode.NEED_VERIFY_CODE
-                        hideLoading()
-                    }
-                    ApiResult.Loading -> {
-                    }
-                    else -> {}
-                }
-                // 处理状态
-            }
+            viewModel.captchaResult.collect(CaptchaCollector(this@LoginAc))
         }
         lifecycleScope.launch {
-            // 成功状态
-            viewModel.quickLoginResult.collect {
-
-                when (it) {
-                    is ApiResult.Success -> {
-                        // An empty token means the one-tap login returned no session. userId is
-                        // kept in viewModel.token and the unbind flow starts instead of opening
-                        // HomeAc.
-                        if(it.data.token == "") {
-                            viewModel.token = it.data.userId
-                            account.setUnbind()
-                            initSocial(true)
-                        } else {
-                            SensorsDataUtils.trackEvent(SensorsDataUtils.APP_LOGIN_EVENT,"")
-                            XClientHelper.instance.setAuthInfo(
-                                deviceId = deviceId,
-                                xAppId = HomeDataCache.instance.X_APP_ID,
-                                token = it.data.token,
-                                appId = BuildConfig.APPLICATION_ID,
-                                coId = HomeDataCache.instance.coid
-                            )
-                            HomeAc.start(this@LoginAc)
-                            overridePendingTransition(0,0)
-                            finish()
-                        }
-                        hideLoading()
-                        JVerifyManager.getInstance().dismissLoginPage()
-                    }
-                    is ApiResult.Failure -> {
-                        hideLoading()
-                    }
-                    ApiResult.Loading -> {
-                    }
-                    else -> {}
-                }
-                // 处理状态
-            }
+            viewModel.loginResult.collect(RegisterResultCollector(this@LoginAc))
         }
         lifecycleScope.launch {
-            // 成功状态
-            viewModel.wechatOpenIdResult.collect {
-
-                when (it) {
-                    is ApiResult.Success -> {
-                        if(it.data.token == "") {
-
-                            viewModel.token = it.data.userId
-                            account.setUnbind()
-                            initSocial(true)
-                        } else {
-                            XClientHelper.instance.setAuthInfo(
-                                deviceId = deviceId,
-                                xAppId = HomeDataCache.instance.X_APP_ID,
-                                token = it.data.token,
-                                appId = BuildConfig.APPLICATION_ID,
-                                coId = HomeDataCache.instance.coid
-                            )
-                            SensorsDataUtils.trackEvent(SensorsDataUtils.APP_LOGIN_EVENT,"")
-                            HomeAc.start(this@LoginAc)
-                            overridePendingTransition(0,0)
-                            finish()
-                        }
-                    }
-                    is ApiResult.Failure -> {
-                        hideLoading()
-                    }
-                    ApiResult.Loading -> {
-                    }
-                    else -> {}
-                }
-                // 处理状态
-            }
+            viewModel.quickLoginResult.collect(QuickLoginCollector(this@LoginAc))
         }
         lifecycleScope.launch {
-            // 成功状态
-            viewModel.bindStatusResult.collect {
-
-                when (it) {
-                    is ApiResult.Success -> {
-                        if(!it.data.bindPassword) {
-
-                            account.setUnbind()
-                            initSocial(true)
-                            // return@collect only ends handling of this emission, and collection
-                            // continues. When bindPassword is false the tip and hideLoading below
-                            // are skipped.
-                            return@collect
-                        }
-                        showFailTip("未设置密码")
-                        hideLoading()
-                    }
-                    is ApiResult.Failure -> {
-                        hideLoading()
-                    }
-                    ApiResult.Loading -> {
-                    }
-                    else -> {}
-                }
-                // 处理状态
-            }
+            viewModel.wechatOpenIdResult.collect(WechatLoginCollector(this@LoginAc))
         }
         lifecycleScope.launch {
-            // 成功状态
-            viewModel.weChatLoginResult.collect {
-
-                when (it) {
-                    is ApiResult.Success -> {
-
-                        if(it.data.token == "") {
-                            account.setUnbind()
-                            initSocial(true)
-                        } else {
-                            SensorsDataUtils.trackEvent(SensorsDataUtils.APP_LOGIN_EVENT,"")
-                            XClientHelper.instance.setAuthInfo(
-                                deviceId = deviceId,
-                                xAppId = HomeDataCache.instance.X_APP_ID,
-                                token = it.data.token,
-                                appId = BuildConfig.APPLICATION_ID,
-                                coId = HomeDataCache.instance.coid
-                            )
-                            HomeAc.start(this@LoginAc)
-                            overridePendingTransition(0,0)
-                            finish()
-                        }
-                        hideLoading()
-                        JVerifyManager.getInstance().dismissLoginPage()
-                    }
-                    is ApiResult.Failure -> {
-                        hideLoading()
-                        // A failed WeChat login closes the auth page and shows the returned
-                        // message.
-                        JVerifyManager.getInstance().dismissLoginPage()
-                        showFailTip(it.msg)
-                    }
-                    ApiResult.Loading -> {
-
-                    }
-
-                    else -> {}
-                }
-
-                // 处理状态
-            }
+            viewModel.bindStatusResult.collect(PasswordCheckCollector(this@LoginAc))
         }
         lifecycleScope.launch {
-            viewModel.observeFlowEvent(curActivityOnly = false, dispatcher = Dispatchers.Main) {
+            viewModel.weChatLoginResult.collect(LoginResultCollector(this@LoginAc))
+        }
+        lifecycleScope.launch {
+            viewModel.observeFlowEvent(false, Dispatchers.Main) {
                 when(it.code) {
                     // Event 127 is handled like ticking checkBox: the agreement flag is stored and
                     // quick login is enabled.
@@ -884,26 +656,7 @@ class LoginAc : BaseActivity(){
      */
     fun changeLoginType() {
         lifecycleScope.launch {
-            viewModel.timerFlow.collect {
-                when(it) {
-                    // TIMER_TYPE_CHINA_MOBILE turns the password field into the verification-code
-                    // field, shows the timer and hides forgot-password. TIMER_TYPE_ABROAD restores
-                    // the password layout.
-                    ValidatorUtils.TIMER_TYPE_CHINA_MOBILE -> {
-                        binding.forgetPasswordText.visibility = View.GONE
-                        binding.passwordText.text = getString(R.string.login_page_register_vercode)
-                        binding.timeText.visibility = View.VISIBLE
-                        binding.etPassword.setHint(getString(R.string.login_page_register_vercode))
-                    }
-                    ValidatorUtils.TIMER_TYPE_ABROAD -> {
-                        binding.forgetPasswordText.visibility = View.VISIBLE
-                        binding.passwordText.text = getString(R.string.common_pwd)
-                        binding.timeText.visibility = View.GONE
-                        binding.etPassword.setHint(getString(R.string.common_pwd))
-
-                    }
-                }
-            }
+            viewModel.timerFlow.collect(LoginTypeCollector(this@LoginAc))
         }
     }
 
@@ -914,7 +667,7 @@ class LoginAc : BaseActivity(){
         viewModel.sendLoginVerifyCode(viewModel.phone,"0")
         // A countdown of 59 at 1-second intervals starts right after the request. Its values reach
         // timeText through countdown.
-        viewModel.startCountdown(totalSeconds = 59, intervalSeconds = 1, scope = lifecycleScope)
+        viewModel.startCountdown(59, 1, lifecycleScope)
     }
 
     fun showCaptchaDialog(image: String) {
@@ -933,22 +686,7 @@ class LoginAc : BaseActivity(){
 
 
         lifecycleScope.launch {
-            // 成功状态
-            viewModel.refreshCaptchaResult.collect {result ->
-                when (result) {
-                    is ApiResult.Success -> {
-                        Glide.with(this@LoginAc).load(result.data.image).into(pictureDialogBinding.ivCaptcha)
-                        hideLoading()
-                    }
-                    is ApiResult.Failure -> {
-                        hideLoading()
-                    }
-                    ApiResult.Loading -> {
-                        showLoading()
-                    }
-                    else -> {}
-                }
-            }
+            viewModel.refreshCaptchaResult.collect(CaptchaImageCollector(this@LoginAc, pictureDialogBinding))
         }
         //取消按钮
         pictureDialogBinding.tvCancel.clickWithTrigger {
@@ -970,28 +708,7 @@ class LoginAc : BaseActivity(){
             dialog.dismiss()
         }
         lifecycleScope.launch {
-            // 成功状态
-            viewModel.captchaCheckResult.collect {result ->
-                when (result) {
-                    is ApiResult.Success -> {
-                        // daiManager is nullable, so reset is skipped when it is null.
-                        val daiManager = XUtil.cast<DaiManager>(XServiceMgr.get(IDaiManager.IDAI_MANAGER_INTERFACE))
-                        daiManager?.reset(viewModel.phone, null)
-                        // On success the account receives the captchaId from the check result with
-                        // an empty image string.
-                        account.setCaptcha("",result.data.captchaId,true)
-                        hideLoading()
-                    }
-                    is ApiResult.Failure -> {
-                        hideLoading()
-                        dialog.show()
-                    }
-                    ApiResult.Loading -> {
-                        showLoading()
-                    }
-                    else -> {}
-                }
-            }
+            viewModel.captchaCheckResult.collect(CaptchaVerifyCollector(Ref.ObjectRef<AlertDialog>().apply { element = dialog }, this@LoginAc))
         }
         dialog.show()
         KeyboardUtils.showSoftInput2(pictureDialogBinding.etCaptcha)

@@ -17,7 +17,7 @@ class LoginResultCollector<T>(private val loginAc: LoginAc) : FlowCollector<T> {
             HomeAc.start(loginAc)
             loginAc.overridePendingTransition(0, 0)
             // The JVerify login page is closed as well, before this activity finishes.
-            JVerifyManager.instance.dismissLoginPage()
+            JVerifyManager.getInstance().dismissLoginPage()
             loginAc.finish()
         } else {
             loginAc.showFailTip(loginResultResponse.message)

@@ -93,7 +93,7 @@ class LoginViewModel : BaseViewModel() {
         }
     }
 
-    fun getLoginVerifyCode(phone: String,isCheck: String){
+    fun sendLoginVerifyCode(phone: String,isCheck: String){
         val params: MutableMap<String, Any> = mutableMapOf<String, Any>()
         params["phone"] = phone
         params["isCheck"] = isCheck
@@ -273,7 +273,7 @@ class LoginViewModel : BaseViewModel() {
             countdown.tryEmit(it.toInt())
         }, onStart = {
 
-        }, onFinish = {
+        }, onEnd = {
             countdown.tryEmit(0)
         })
     }

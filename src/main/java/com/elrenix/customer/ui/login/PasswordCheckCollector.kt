@@ -24,7 +24,7 @@ class PasswordCheckCollector<T>(private val loginAc: LoginAc) : FlowCollector<T>
                             2,
                             loginAc.viewModel.captchaCode
                         )
-                    JVerifyManager.instance.dismissLoginPage()
+                    JVerifyManager.getInstance().dismissLoginPage()
                 } else {
                     loginAc.viewModel.weChatLogin(loginAc.viewModel.captchaCode)
                 }

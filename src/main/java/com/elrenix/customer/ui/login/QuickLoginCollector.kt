@@ -19,7 +19,7 @@ class QuickLoginCollector<T>(private val loginAc: LoginAc) : FlowCollector<T> {
             HomeDataCache.instance.saveAccountInfo(quickLoginResponse.data)
             HomeAc.start(loginAc)
             loginAc.overridePendingTransition(0, 0)
-            JVerifyManager.instance.dismissLoginPage()
+            JVerifyManager.getInstance().dismissLoginPage()
             loginAc.finish()
         } else {
             loginAc.showFailTip(quickLoginResponse.message)

@@ -24,7 +24,7 @@ class RegisterResultCollector<T>(private val loginAc: LoginAc) : FlowCollector<T
             // The flag under storage key 9 reads false when never stored; runFlaggedAction runs
             // before HomeAc starts.
             if (loginAc.mmkv.decodeBool(HomeDataCache.instance.getStorageKey(9), false)) {
-                CommonUtils.instance.runFlaggedAction()
+                CommonUtils.loginSensorsAccount()
             }
             HomeAc.start(loginAc)
             loginAc.overridePendingTransition(0, 0)

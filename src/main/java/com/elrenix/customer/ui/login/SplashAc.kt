@@ -197,7 +197,7 @@ class SplashAc : BaseActivity() {
             dialogBinding.tvUpdateTip.visibility = View.GONE
             dialogBinding.tvUpdateInfo.visibility = View.GONE
         }
-        val file = File(AppPackagePaths.getPath(this, viewModel.apkName, PageTypes.apkTypeBasicApk))
+        val file = File(AppPackagePaths.getLatestPackagePath(this, viewModel.apkName, PageTypes.apkTypeBasicApk))
         // If a local file matches latestFile.md5, the download is skipped and the dialog goes
         // straight to install.
         if (file.exists() && PatchUtils.checkMd5(file.path, data.latestFile.md5)) {
@@ -246,7 +246,7 @@ class SplashAc : BaseActivity() {
         upgradeDialog?.setOnDismissListener {
             // Any dismissal of a forced upgrade exits the whole app. Otherwise the app moves on.
             if (forceUpdate) {
-                ActivityStack.instance.exit(this)
+                ActivityStack.getInstance().exit(this)
             } else {
                 toNextPage()
             }
@@ -257,7 +257,7 @@ class SplashAc : BaseActivity() {
             // Dismissing fires the dismiss listener above before the branches below run.
             upgradeDialog?.dismiss()
             if (forceUpdate) {
-                ActivityStack.instance.exit(this)
+                ActivityStack.getInstance().exit(this)
             } else {
                 if (viewModel.apkName.isNullOrEmpty().not()) {
                     // This stores the ignore flag, so later launches skip the dialog for this
@@ -291,7 +291,7 @@ class SplashAc : BaseActivity() {
                 dialogBinding.btnUpgrade.setBackgroundResource(R.drawable.sp_bg_b7b7b7_12dp)
 
                 val requestPermission = Manifest.permission.WRITE_EXTERNAL_STORAGE
-                val rational = CommonUtils.needsRationale(this, arrayOf(requestPermission))
+                val rational = CommonUtils.isAnyPermissionDenied(this, arrayOf(requestPermission))
                 // show
                 if (rational) {
                     // The rationale popup appears before the request and is dismissed in the

@@ -104,7 +104,7 @@ class SplashAcViewModel : BaseViewModel() {
     fun installApk(context: Context, unknownSourcesLauncher: ActivityResultLauncher<Intent>) {
         // apkName must be set first; with the default empty name the path will not point at a
         // downloaded package.
-        val apkFile: File = File(AppPackagePaths.getApkFilePath(context, apkName, PageTypes.TYPE_ONE))
+        val apkFile: File = File(AppPackagePaths.getLatestPackagePath(context, apkName, PageTypes.typeOne))
         if (!apkFile.exists()) {
             showToast(context, BaseApp.getInstance().getString(R.string.local_install_package_error))
             return

@@ -41,12 +41,12 @@ class MessageAc : BaseActivity() {
 
     @SuppressLint("SetTextI18n")
     override fun initView() {
-        KeyboardUtils.showSoftInput(binding.etMessage)
+        KeyboardUtils.showSoftInput2(binding.etMessage)
         // Starting this screen without extras throws here; a missing "phoneNumber" key gives an
         // empty string instead.
         val phoneNumber = intent.extras!!.getString("phoneNumber", "")
-        viewModel.setPhone(phoneNumber)
-        binding.tvTips.setText(getString(R.string.forget_page_card_send_msg_tips) + viewModel.getPhone())
+        viewModel.phone = phoneNumber
+        binding.tvTips.setText(getString(R.string.forget_page_card_send_msg_tips) + viewModel.phone)
     }
 
     override fun initData() {
@@ -55,7 +55,7 @@ class MessageAc : BaseActivity() {
 
     private fun requestCode() {
         // The plain request passes "0"; the request made after a captcha check passes "1".
-        viewModel.sendSmsCode(viewModel.getPhone(), "0")
+        viewModel.getLoginVerifyCode(viewModel.phone, "0")
         // The collector below shows "59s" down to "1s" with the button disabled, then restores the
         // send label at zero.
         viewModel.startCountDown(59, 1, lifecycleScope)
@@ -78,11 +78,11 @@ class MessageAc : BaseActivity() {
                 showFailTip(resources.getString(R.string.account_error_empty_verify))
                 return@clickWithTrigger
             }
-            viewModel.login(binding.etMessage.text.toString())
+            viewModel.loginWithVerifyCode(binding.etMessage.text.toString())
         }
 
         lifecycleScope.launch {
-            viewModel.countDownFlow().collect {
+            viewModel.countDownFlow.collect {
                 if (it!! > 0) {
                     binding.tvTime.setText("${it}s")
                     binding.tvTime.isClickable = false
@@ -96,7 +96,7 @@ class MessageAc : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.sendSmsCodeFlow().collect {
+            viewModel.verifyCodeFlow.collect {
                 when (it.code) {
                     ResponseCodes.code200 -> {
                         Log.e("code成功===", viewModel.gson.fromJson(it.data.toString(), CaptchaIdBean::class.java).captchaId)
@@ -106,7 +106,7 @@ class MessageAc : BaseActivity() {
                     // open.
                     ResponseCodes.code210 -> {
                         viewModel.cancelCountDown()
-                        viewModel.requestCaptcha()
+                        viewModel.createCaptcha()
                     }
 
                     else -> {
@@ -117,7 +117,7 @@ class MessageAc : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.loginFlow().collect {
+            viewModel.loginResultFlow.collect {
                 when (it.code) {
                     ResponseCodes.code200 -> {
                         KeyboardUtils.hideSoftInput(binding.etMessage, true)
@@ -135,7 +135,7 @@ class MessageAc : BaseActivity() {
             }
         }
         lifecycleScope.launch {
-            viewModel.captchaFlow().collect {
+            viewModel.captchaFlow.collect {
                 when (it.code) {
                     ResponseCodes.code200 -> {
                         Log.e("code成功===", it.data?.captcha!!)
@@ -164,7 +164,7 @@ class MessageAc : BaseActivity() {
             viewModel.refreshCaptcha()
         }
         lifecycleScope.launch {
-            viewModel.refreshCaptchaFlow().collect {
+            viewModel.refreshCaptchaFlow.collect {
                 if (it.code == ResponseCodes.code200) {
                     // 让 ImageView 显示新的验证码（更新 url）
                     Glide.with(this@MessageAc).load(it.data?.captcha)
@@ -192,12 +192,12 @@ class MessageAc : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.checkCaptchaFlow().collect {
+            viewModel.checkCaptchaFlow.collect {
                 // Success needs both code200 and data true; a null data with code200 throws here.
                 if (it.code == ResponseCodes.code200 && it.data!!) {
                     alertDialog.dismiss()
                     // Resends the code and restarts the same 59-second countdown as requestCode.
-                    viewModel.sendSmsCode(viewModel.getPhone(), "1")
+                    viewModel.getLoginVerifyCode(viewModel.phone, "1")
                     viewModel.startCountDown(59, 1, lifecycleScope)
                     showFailTip(getString(R.string.dialog_captcha_send_message))
                 } else {
@@ -208,7 +208,7 @@ class MessageAc : BaseActivity() {
         alertDialog.show()
         // The keyboard is requested after show() so the captcha field is attached when it takes
         // focus.
-        KeyboardUtils.showSoftInput(dialogBinding.etCaptcha)
+        KeyboardUtils.showSoftInput2(dialogBinding.etCaptcha)
     }
 
     companion object

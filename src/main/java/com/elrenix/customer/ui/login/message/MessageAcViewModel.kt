@@ -47,12 +47,10 @@ class MessageAcViewModel:BaseViewModel() {
     fun startCountDown(duration: Int, interval: Int, scope: CoroutineScope) {
         // Overwrites the stored job, so cancelCountDown only reaches the most recent countdown.
         countDownJob = countDownCoroutine(
-            total = duration, step = interval, scope = scope,
+            duration, interval, scope,
             onTick = { countDownFlow.tryEmit(it.toInt()) },
-            onFinish = {
-            },
-            onCancel = {
-                countDownFlow.tryEmit(0)
+            onStart = null,
+            onEnd = {
             }
         )
     }

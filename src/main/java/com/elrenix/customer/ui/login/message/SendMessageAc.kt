@@ -45,7 +45,7 @@ class SendMessageAc : BaseActivity() {
         // The label doubles as the state check: during the countdown it shows the remaining
         // seconds, so only the resend label lets a click request a new code.
         if(binding.tvSendMsg.text == getString(R.string.login_page_register_resend_pwd)){
-            tranStatisticEvent(getString(R.string.event_name_PhoneLogin),getString(R.string.attr_name_app_pl_click_vefc2),"")
+            trackEvent(getString(R.string.event_name_PhoneLogin),getString(R.string.attr_name_app_pl_click_vefc2),"")
             sendCode()
         }
     }
@@ -68,7 +68,7 @@ class SendMessageAc : BaseActivity() {
         // missing key gives an empty phone.
         viewModel.phone = intent.extras!!.getString("phone","")
         binding.tvPhone.setText(viewModel.phone)
-        tranStatisticEvent(getString(R.string.event_name_PhoneLogin),getString(R.string.attr_name_app_pl_click_vefc),"")
+        trackEvent(getString(R.string.event_name_PhoneLogin),getString(R.string.attr_name_app_pl_click_vefc),"")
         sendCode()
         KeyboardUtils.showSoftInput2(binding.verificationCodeView.editText!!)
     }
@@ -120,10 +120,10 @@ class SendMessageAc : BaseActivity() {
                     showFailTip(result)
                     return@collect
                 }
-                tranStatisticEvent(getString(R.string.event_name_RegisterLoginResult),getString(R.string.register_method),"手机号")
+                trackEvent(getString(R.string.event_name_RegisterLoginResult),getString(R.string.register_method),"手机号")
                 Log.e("登录成功", "")
-                if (kv.decodeBool(HomeDataCache.instance.getStorageKey(9), false)) {
-                    CommonUtils.clearTimestamp()
+                if (mmkv.decodeBool(HomeDataCache.instance.getStorageKey(9), false)) {
+                    CommonUtils.setTimestamp(0)
                 }
                 KeyboardUtils.hideSoftInput(binding.verificationCodeView.editText!!,true)
                 viewModel.getAccountInfo()
@@ -131,14 +131,14 @@ class SendMessageAc : BaseActivity() {
         }
         lifecycleScope.launch {
             viewModel.accountInfoFlow.collect { accountInfo ->
-                ActivityStack.instance.finishActivities(LoginAc::class.java)
+                ActivityStack.getInstance().finishActivities(LoginAc::class.java)
                 finish()
                 if (accountInfo.code == ResponseCodes.code200 && accountInfo.data != null) {
                     // Without nickname and avatar the user may still have to fill in the account info
                     if(HomeDataCache.instance.minePersonInfo?.nickname.isNullOrEmpty() && HomeDataCache.instance.minePersonInfo?.headUrl.isNullOrEmpty()){
                         // With no nickname and no avatar, the flag under storage key 4 decides
                         // between AccountInfoAc and HomeAc.
-                        if (!kv.decodeBool(HomeDataCache.instance.getStorageKey(4), false)) {
+                        if (!mmkv.decodeBool(HomeDataCache.instance.getStorageKey(4), false)) {
                             AccountInfoAc.start(this@SendMessageAc)
                         } else {
                             HomeAc.start(this@SendMessageAc)
@@ -150,7 +150,7 @@ class SendMessageAc : BaseActivity() {
                     }
                 } else {
                     // A failed or empty account info reply falls back to the same flag check.
-                    if (!kv.decodeBool(HomeDataCache.instance.getStorageKey(4), false)) {
+                    if (!mmkv.decodeBool(HomeDataCache.instance.getStorageKey(4), false)) {
                         AccountInfoAc.start(this@SendMessageAc)
                     } else {
                         HomeAc.start(this@SendMessageAc)
@@ -163,7 +163,7 @@ class SendMessageAc : BaseActivity() {
             override fun onInputComplete() {
                 // Login is sent only when exactly 6 characters have been entered.
                 if (!binding.verificationCodeView.inputContent.isNullOrEmpty() && binding.verificationCodeView.inputContent.length == 6) {
-                    tranStatisticEvent(getString(R.string.event_name_RegisterLoginSumbit),getString(R.string.register_method),"手机号")
+                    trackEvent(getString(R.string.event_name_RegisterLoginSumbit),getString(R.string.register_method),"手机号")
                     viewModel.loginWithVerifyCode(binding.verificationCodeView.inputContent)
                 }
 

@@ -46,17 +46,15 @@ class SendMessageAcViewModel : BaseViewModel() {
         // Cancel any running countdown first so two timers never tick into the same flow.
         job?.cancel()
         job = countDownCoroutine(
-            total = second,
-            countDownInterval = delay,
-            scope = scope,
+            second,
+            delay,
+            scope,
             onTick = { millisUntilFinished ->
                 countdownFlow.tryEmit(millisUntilFinished.toInt())
             },
-            onFinish = {
+            onStart = null,
+            onEnd = {
                 //timer完成后做的事
-            },
-            onCancel = {
-                countdownFlow.tryEmit(0)
             }
         )
     }

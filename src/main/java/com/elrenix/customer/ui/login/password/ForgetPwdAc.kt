@@ -87,7 +87,7 @@ class ForgetPwdAc : BaseActivity() {
                 binding.llSendMsg.visibility = View.GONE
                 binding.llPhone.visibility = View.VISIBLE
                 binding.tvTipText.text = getString(R.string.bind_phone_number_text)
-                KeyboardUtils.showSoftInput(binding.etPhone)
+                KeyboardUtils.showSoftInput2(binding.etPhone)
             }
             1 -> {
                 binding.root.setBackgroundColor(ContextCompat.getColor(this, R.color.c_F6F5FA))
@@ -113,7 +113,7 @@ class ForgetPwdAc : BaseActivity() {
                 binding.llSendMsg.visibility = View.GONE
                 binding.llPhone.visibility = View.VISIBLE
                 binding.tvTipText.text = getString(R.string.login_page_forget_btn_title)
-                KeyboardUtils.showSoftInput(binding.etPhone)
+                KeyboardUtils.showSoftInput2(binding.etPhone)
             }
         }
     }
@@ -121,8 +121,8 @@ class ForgetPwdAc : BaseActivity() {
     private fun startCountdown() {
         // Every send also restarts the resend lock at 59, stepping by 1 under the activity
         // lifecycle scope. Send type "1" is used for all page types.
-        viewModel.sendVerificationCode(viewModel.phone, "1")
-        viewModel.countDown(59, 1, lifecycleScope)
+        viewModel.getCaptcha(viewModel.phone, "1")
+        viewModel.startCountDown(59, 1, lifecycleScope)
     }
 
     @SuppressLint("UseCompatLoadingForDrawables", "SetTextI18n")
@@ -179,9 +179,9 @@ class ForgetPwdAc : BaseActivity() {
                 // verified here; it goes straight to login.
                 if (!binding.verificationCode.getInputContent().isNullOrEmpty() && binding.verificationCode.getInputContent().length == 6) {
                     if (viewModel.pageType == 2) {
-                        viewModel.login()
+                        viewModel.weChatLogin()
                     } else {
-                        viewModel.verifyCode(binding.verificationCode.getInputContent())
+                        viewModel.checkCode(binding.verificationCode.getInputContent())
                     }
                 }
             }
@@ -207,15 +207,15 @@ class ForgetPwdAc : BaseActivity() {
             // code with it. Both send the confirmation field, which equals the first field at this
             // point.
             if (viewModel.pageType == 1) {
-                viewModel.resetPassword(binding.etResetPwdEnsure.text.toString())
+                viewModel.setPassword(binding.etResetPwdEnsure.text.toString())
             } else {
-                viewModel.setPassword(binding.verificationCode.getInputContent(), binding.etResetPwdEnsure.text.toString())
+                viewModel.reSetPassword(binding.verificationCode.getInputContent(), binding.etResetPwdEnsure.text.toString())
             }
 
         }
 
         lifecycleScope.launch {
-            viewModel.resendCountdownFlow().collect {
+            viewModel.countDownTicks.collect {
                 // Any positive value locks the resend label, e.g. 42 shows "42 " followed by the
                 // tip.
                 if (it > 0) {
@@ -234,14 +234,14 @@ class ForgetPwdAc : BaseActivity() {
             }
         }
         lifecycleScope.launch {
-            viewModel.captchaFlow().collect { row ->
+            viewModel.captchaResult.collect { row ->
                 if (row.code != ResponseCodes.code200) {
                     showFailTip(row.message)
                 }
             }
         }
         lifecycleScope.launch {
-            viewModel.resetCodeFlow().collect { row ->
+            viewModel.checkCodeResult.collect { row ->
                 if (row.code != ResponseCodes.code200) {
                     showFailTip(row.message)
                 } else {
@@ -302,7 +302,7 @@ class ForgetPwdAc : BaseActivity() {
             exitPage()
         }
         lifecycleScope.launch {
-            viewModel.resetPasswordFlow().collect { row ->
+            viewModel.resetPasswordResult.collect { row ->
                 if (row.code != ResponseCodes.code200) {
                     showFailTip(row.message)
                 } else {
@@ -315,7 +315,7 @@ class ForgetPwdAc : BaseActivity() {
             }
         }
         lifecycleScope.launch {
-            viewModel.setPasswordFlow().collect { row ->
+            viewModel.setPasswordResult.collect { row ->
                 if (row.code != ResponseCodes.code200) {
                     showFailTip(row.message)
                 } else {
@@ -331,7 +331,7 @@ class ForgetPwdAc : BaseActivity() {
         lifecycleScope.launch {
             // This countdown is separate from the resend countdown. When it reaches zero the page
             // exits and the view model state is cleared, e.g. 5 shows "5s" followed by the tip.
-            viewModel.countdownFlow().collect { seconds ->
+            viewModel.countDownStop.collect { seconds ->
                 if (seconds > 0) {
                     binding.tvCountdown.text = "${seconds}s${getString(R.string.account_error_format__five_countdown)}"
                 } else {
@@ -364,7 +364,7 @@ class ForgetPwdAc : BaseActivity() {
             }
         }
         lifecycleScope.launch {
-            viewModel.loginFlow().collect { row ->
+            viewModel.weChatLoginResult.collect { row ->
                 if (row.code != ResponseCodes.code200) {
                     showFailTip(row.message)
                 } else {
@@ -395,7 +395,7 @@ class ForgetPwdAc : BaseActivity() {
         binding.llReceiveMessage.visibility = View.GONE
         binding.verificationCode.visibility = View.GONE
         binding.llResetPwd.visibility = View.VISIBLE
-        KeyboardUtils.showSoftInput(binding.etResetPwd)
+        KeyboardUtils.showSoftInput2(binding.etResetPwd)
     }
 
     @SuppressLint("SetTextI18n")
@@ -411,7 +411,7 @@ class ForgetPwdAc : BaseActivity() {
         binding.llReceiveMessage.visibility = View.VISIBLE
         binding.verificationCode.visibility = View.VISIBLE
         // This throws if the code view has no edit text.
-        KeyboardUtils.showSoftInput(binding.verificationCode.getEditText()!!)
+        KeyboardUtils.showSoftInput2(binding.verificationCode.getEditText()!!)
     }
 
     /**
@@ -491,7 +491,7 @@ class ForgetPwdAc : BaseActivity() {
      * State is cleared before finishing so that no countdown or step carries over.
      */
     fun exitPage() {
-        viewModel.clearState()
+        viewModel.cancelTimer()
         finish()
     }
 

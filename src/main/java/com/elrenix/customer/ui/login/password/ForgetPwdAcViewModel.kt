@@ -17,14 +17,14 @@ import network.ApiClient
 
 class ForgetPwdAcViewModel : BaseViewModel() {
 
-    var countDown = 0
+    var pageType = 0
     var captchaId : String = ""
         private set
     var openId : String? = ""
     var phone : String = ""
 
-    var stateFlag : Boolean = false
-    var modeFlag : Boolean = false
+    var isPasswordVisible : Boolean = false
+    var isConfirmVisible : Boolean = false
     private var countDownJob : Job? = null
 
     /**

@@ -14,30 +14,30 @@ class AccountInfoAcViewModel:BaseViewModel() {
      * Replay is 0, so a result emitted while nothing collects is lost. tryEmit drops it instead of
      * waiting once ten undelivered results fill the buffer.
      */
-    val resultFlow:MutableSharedFlow<BaseRespRows<Any>> =
+    val submitResultFlow:MutableSharedFlow<BaseRespRows<Any>> =
         MutableSharedFlow(0,10,BufferOverflow.SUSPEND)
     
     
-    var headUrl: String = ""
+    var avatarUrl: String = ""
 
-    var nickname: String = ""
+    var userName: String = ""
 
     //更新用户基本信息
-    fun updateUserInfo() {
+    fun submit() {
         launchUIWithResult(
             responseBlock = {
                 val bean = HomeDataCache.Companion.getInstance().getAccountInfo()
                 val aiotToken = bean?.aiotToken!!
                 val reqMap: MutableMap<String, Any> = mutableMapOf()
-                reqMap["headUrl"] = headUrl
-                reqMap["nickname"] = nickname
+                reqMap["headUrl"] = avatarUrl
+                reqMap["nickname"] = userName
                 val requestBody = createMapRequestBody(reqMap)
                 ApiClient.instance.getService().updateUserInfo(aiotToken, requestBody)
             },
             errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
-                    resultFlow.tryEmit(BaseRespRows<Any>().apply {
+                    submitResultFlow.tryEmit(BaseRespRows<Any>().apply {
                         this.code = code
                         this.message = error
                     })
@@ -45,7 +45,7 @@ class AccountInfoAcViewModel:BaseViewModel() {
 
             },
             successBlock = {
-                resultFlow.tryEmit(it!!)
+                submitResultFlow.tryEmit(it!!)
             })
     }
 }
