@@ -128,7 +128,7 @@ class HomeAc : BaseActivity(), LocationListener {
         return ViewModelProvider(owner)[HomeAcViewModel::class.java]
     }
 
-    private fun dismissTipPopup() {
+    fun dismissTipPopup() {
         tipPopup?.dismiss()
     }
 
@@ -144,7 +144,7 @@ class HomeAc : BaseActivity(), LocationListener {
             showFailTip(getString(R.string.home_exit_app_tip))
             lastBackPressTime = System.currentTimeMillis()
         } else {
-            ActivityStack.getInstanceProvider().exitApp(this)
+            ActivityStack.getInstance().exit(this)
         }
     }
 
@@ -760,7 +760,7 @@ class HomeAc : BaseActivity(), LocationListener {
                         // The data must be a RemindPopBean, or the cast throws. The duration is
                         // truncated to an Int for the countdown.
                         val pop = event.data as RemindPopBean
-                        AiTipUtils.getInstance().showTipWithCountDown(
+                        AiTipUtils.obtain().showTipWithCountDown(
                             this@HomeAc,
                             pop.content,
                             binding.fabCenter,
@@ -797,7 +797,7 @@ class HomeAc : BaseActivity(), LocationListener {
                     900 -> {
                         HomeDataCache.instance.clearUserData()
                         LoginAc.start(this@HomeAc)
-                        ActivityStack.getInstanceProvider()
+                        ActivityStack.getInstance()
                             .finishOthers(LoginAc::class.java)
                     }
 
@@ -904,13 +904,13 @@ class HomeAc : BaseActivity(), LocationListener {
     }
 
     private fun showDeviceDeleteTips() {
-        val confirmListener = object : ConfirmDialogPopupWindow.OnConfirmListener {
+        val confirmListener = object : ConfirmDialogPopupWindow.ConfirmListener {
             override fun onConfirm() {
                 tipDialog.dismiss()
                 this@HomeAc.showLoading()
                 // Every device in the list is deleted together, with ids joined by commas, for
                 // example "a1,b2,c3".
-                viewModel.setDeleteMode(0)
+                viewModel.pageNumber = 0
                 val deviceIds = HomeDataCache.instance.planList.map { it.deviceId }.joinToString(",")
                 viewModel.deleteDevices(deviceIds)
             }
@@ -921,11 +921,11 @@ class HomeAc : BaseActivity(), LocationListener {
             getString(R.string.login_page_register_ok_btn),
             confirmListener
         )
-        tipDialog.showPopup(binding.root)
+        tipDialog.showAtBottom(binding.root)
     }
 
     // 在页面顶部显示权限说明弹窗
-    private fun showTipsPopup(type: Int) {
+    fun showTipsPopup(type: Int) {
         try {
             tipPopup = PermissionTipsPopupWindow(this, type)
             // Failures while showing the popup are only logged. It is placed at the top of the
@@ -1049,7 +1049,7 @@ class HomeAc : BaseActivity(), LocationListener {
 
     override fun onBackPressed() {
         // The app-wide exit is requested before the default back handling finishes this activity.
-        ActivityStack.getInstanceProvider().exitApp(applicationContext)
+        ActivityStack.getInstance().exit(applicationContext)
         super.onBackPressed()
     }
 

@@ -42,7 +42,7 @@ class HomeAcViewModel : BaseViewModel() {
 
     var selectedMode: Int = 0
 
-    var firstLoad = true
+    var isFirstLoad = true
 
     var searchKeyword: String = ""
 
@@ -70,7 +70,7 @@ class HomeAcViewModel : BaseViewModel() {
 
     val localInfoStatus = MutableSharedFlow<String>(replay = 0, extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.SUSPEND)
 
-    val calendarStatus = MutableSharedFlow<String>(replay = 0, extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.SUSPEND)
+    val remindResult = MutableSharedFlow<String>(replay = 0, extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.SUSPEND)
 
     val aiEnumResult = MutableSharedFlow<BaseRespRows<AiEnumBean>>(replay = 0, extraBufferCapacity = 10, onBufferOverflow = BufferOverflow.SUSPEND)
 
@@ -128,7 +128,7 @@ class HomeAcViewModel : BaseViewModel() {
                 }
             },
             { response ->
-                onDeleteResponse(response)
+                @Suppress("UNCHECKED_CAST") onDeleteResponse(response as BaseRespRows<Any>)
             }
         )
     }
@@ -178,8 +178,8 @@ class HomeAcViewModel : BaseViewModel() {
                 }
                 // firstLoad turns false only on this success path. onCalendarError leaves it
                 // unchanged.
-                firstLoad = false
-                calendarStatus.tryEmit("success")
+                isFirstLoad = false
+                remindResult.tryEmit("success")
             }
         )
     }
@@ -206,7 +206,7 @@ class HomeAcViewModel : BaseViewModel() {
                 }
             },
             { response ->
-                onCommuteDetailResponse(response)
+                @Suppress("UNCHECKED_CAST") onCommuteDetailResponse(response as BaseRespRows<CommuteDetailInfoBean>)
             }
         )
     }
@@ -232,10 +232,14 @@ class HomeAcViewModel : BaseViewModel() {
                 }
             },
             { response ->
-                onQuickQuestionResponse(response)
+                @Suppress("UNCHECKED_CAST") onQuickQuestionResponse(response as BaseRespRows<QuickQuestionBean>)
             }
         )
     }
+
+    fun onCommuteDetailUpdated() = fetchScheduleTimeDetail()
+
+    fun onScheduleTimeUpdated(context: Context) = fetchCalendarList(context)
 
     fun fetchScheduleTimeDetail() {
         launchUIWithResult(
@@ -453,7 +457,7 @@ class HomeAcViewModel : BaseViewModel() {
                 }
             },
             { response ->
-                onRenameResponse(response)
+                @Suppress("UNCHECKED_CAST") onRenameResponse(response as BaseRespRows<Any>)
             }
         )
     }
@@ -524,7 +528,7 @@ class HomeAcViewModel : BaseViewModel() {
             if (response.data?.commuteModeEnum?.isNotEmpty() == true) {
                 response.data?.commuteModeEnum?.forEach { scene ->
                     val item = CommutingBean().apply {
-                        this.name = scene.typeName
+                        this.name = scene.name
                         // Null unit, type and index become "", so CommutingBean never receives
                         // null for these fields.
                         this.unit = scene.unit ?: ""
@@ -546,7 +550,7 @@ class HomeAcViewModel : BaseViewModel() {
 
     private fun onCalendarError(code: Int?, msg: String?) {
         // Code and message are dropped; collectors only see "error".
-        calendarStatus.tryEmit("error")
+        remindResult.tryEmit("error")
     }
 
     private fun onCommuteDetailResponse(response: BaseRespRows<CommuteDetailInfoBean>?) {

@@ -101,7 +101,7 @@ class MessageFragment : BaseFragment(R.layout.fragment_message_device)
 
         //订阅获取HTTP请求返回的数据列表
         lifecycleScope.launch {
-            viewModel.messageDataFlow.collect{ it ->
+            viewModel.getMessageDataFlow().collect{ it ->
                 // 停止加载动画
                 hideLoading()
                 if (it.code==ResponseCodes.successCode){
@@ -180,7 +180,7 @@ class MessageFragment : BaseFragment(R.layout.fragment_message_device)
 
         //订阅获取邀请处理的返回数据
         lifecycleScope.launch {
-            viewModel.inviteResultFlow.collect{
+            viewModel.getInviteResultFlow().collect{
                 hideLoading()
                 // This cache entry is cleared on every invite response, whether it succeeds or
                 // fails.
@@ -205,7 +205,7 @@ class MessageFragment : BaseFragment(R.layout.fragment_message_device)
 
         //订阅获取删除消息的返回数据
         lifecycleScope.launch {
-            viewModel.deleteResultFlow.collect{
+            viewModel.getDeleteResultFlow().collect{
                 hideLoading()
                 if (it.code==ResponseCodes.successCode){
                     showTip(getString(com.elrenix.customer.R.string.common_delete_success), TipType.SUCCESS)
@@ -222,7 +222,7 @@ class MessageFragment : BaseFragment(R.layout.fragment_message_device)
 
         //订阅获取列表数据
         lifecycleScope.launch {
-            viewModel.toastFlow.collect{
+            viewModel.getToastFLow().collect{
                 updateList()
             }
         }

@@ -50,15 +50,15 @@ class MessageFragmentViewModel : BaseViewModel() {
         // The previous job is cancelled first, so only one poll emits "success" to toastFlow on
         // each tick.
         pollJob = countDownCoroutine(
-            _second = 999999999,
-            _countDownInterval = 1,
-            scope = viewModelScope,
+            999999999,
+            1,
+            viewModelScope,
             onTick = {
 
                 toastFlow.tryEmit("success")
             },
             onStart = {},
-            onFinish = {}
+            onEnd = {}
         )
     }
 
@@ -81,7 +81,7 @@ class MessageFragmentViewModel : BaseViewModel() {
                 // the first 60 rows.
                 ApiClient.service.getMessagePage(
                     HomeDataCache.instance.getAccountIdBean()?.aiotToken!!,
-                    jsonRequestBody(
+                    createJsonRequestBody(
                         gson.toJson(
                             mapOf(
                                 "pageNum" to 0,
@@ -129,7 +129,7 @@ class MessageFragmentViewModel : BaseViewModel() {
             {
                 ApiClient.service.handleMessage(
                     HomeDataCache.instance.getAccountIdBean()?.aiotToken!!,
-                    jsonRequestBody(
+                    createJsonRequestBody(
                         gson.toJson(
                             mapOf(
                                 "messageId" to id!!,
@@ -151,7 +151,7 @@ class MessageFragmentViewModel : BaseViewModel() {
                 }
             },
             successBlock = {
-                inviteResultFlow.tryEmit(it!!)
+                @Suppress("UNCHECKED_CAST") inviteResultFlow.tryEmit(it as BaseRespRows<Any>)
             }
         )
     }
@@ -165,7 +165,7 @@ class MessageFragmentViewModel : BaseViewModel() {
                 // Removes every message of the current messageType.
                 ApiClient.service.deleteMessagesByType(
                     HomeDataCache.instance.getAccountIdBean()?.aiotToken!!,
-                    jsonRequestBody(
+                    createJsonRequestBody(
                         gson.toJson(
                             mapOf(
                                 "messageType" to messageType!!,

@@ -64,7 +64,7 @@ class AccountDeleteAc : BaseActivity() {
         updateButtonState(false)
     }
 
-    override fun setListener() {
+    override fun initListener() {
         binding.titleBar.ivBack.setOnClickListener { onBackClick() }
         binding.checkbox.setOnCheckedChangeListener { _, isChecked -> onAgreeCheckedChanged(isChecked) }
         binding.tvConfirm.clickWithTrigger { onDeleteClick() }
@@ -100,7 +100,7 @@ class AccountDeleteAc : BaseActivity() {
                     LoginAc.start(this@AccountDeleteAc)
                     // Runs after LoginAc is started, so the login screen is the only activity left
                     // on the stack.
-                    ActivityStack.instanceProvider.finishOthers(LoginAc::class.java)
+                    ActivityStack.getInstance().finishOthers(LoginAc::class.java)
                 }
             }
         }
@@ -151,7 +151,7 @@ class AccountDeleteAc : BaseActivity() {
         JPushInterface.setAlias(this, 0, "")
         HomeDataCache.getInstance().clearUserData()
         LoginAc.start(this)
-        ActivityStack.instanceProvider.finishOthers(LoginAc::class.java)
+        ActivityStack.getInstance().finishOthers(LoginAc::class.java)
     }
 
     private fun updateButtonState(enabled: Boolean) {

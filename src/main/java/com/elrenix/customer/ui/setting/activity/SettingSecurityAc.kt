@@ -104,14 +104,14 @@ class SettingSecurityAc:BaseActivity() {
         }
         // The manager holds one callback at a time, so this replaces any earlier one. Only errCode
         // 0 moves on to fetching the open id.
-        WXApiManager.getInstance().callback = object : WXApiManager.ResponseCallback {
+        WXApiManager.getInstance().setCallback(object : WXApiManager.ResponseCallback {
             override fun onLoginResult(response: WXResponseBean) {
                 if (response.errCode == 0) { // 授权成功
                     showLoading()
                     viewModel.getWeChatOpenId(response.code)
                 }
             }
-        }
+        })
         lifecycleScope.launch {
             viewModel.accountInfoFlow.collect { response ->
                 dismissLoading()
@@ -165,7 +165,7 @@ class SettingSecurityAc:BaseActivity() {
 
         lifecycleScope.launch {
             // Event with code 304 carries the new head image, which is then uploaded
-            viewModel.observeFlowEvent<Any>(false, Dispatchers.Main,) { event ->
+            viewModel.observeFlowEvent(false, Dispatchers.Main) { event ->
                 if (event.code == 304){
                     showLoading()
                     // unionId must be set before the upload, because the headUrlFlow collector
@@ -188,7 +188,7 @@ class SettingSecurityAc:BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.weChatOpenIdFlow.collect { response ->
+            viewModel.wechatOpenIdFlow.collect { response ->
                 if (response.code == Codes.accessor.code200) {
                     // A successful open id leads straight to bindAccount, and the spinner stays up
                     // until bindAccountFlow dismisses it.

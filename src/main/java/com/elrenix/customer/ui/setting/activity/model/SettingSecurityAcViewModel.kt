@@ -150,7 +150,7 @@ class SettingSecurityAcViewModel : BaseViewModel() {
                 override fun onError(t: Int?, msg: String?) {
                     super.onError(t, msg)
                     val rows = BaseRespRows<Any>().apply {
-                        code = t
+                        this.code = t
                         message = msg
                     }
                     wechatOpenIdFlow.tryEmit(rows)
