@@ -249,6 +249,7 @@ public class BackendServer {
             return m;
         });
         on(E + "/app/struct/checked/list", true, c -> c.acc.houses);
+        routeMine();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -424,4 +425,87 @@ public class BackendServer {
     }
 
     private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
+
+    private final Map<Account, List<Map<String, Object>>> visitors = new HashMap<>(), workOrders = new HashMap<>();
+
+    /** Visitors and work orders (issue 13): kept per account, newest first. */
+    private void routeMine() {
+        on(E + "/visitor/haikang/createVisitor", true, c -> {
+            if (blank(c.s("personName")) || blank(c.s("mobile"))) throw new Fail(FAILED, "visitor name and phone are required");
+            Map<String, Object> v = new LinkedHashMap<>();
+            for (String k : new String[] {"projectId", "personName", "mobile", "visitReason", "visitAddress", "faceUrl"}) v.put(k, c.s(k));
+            v.put("personId", String.valueOf(++seq));
+            v.put("visitTimeStart", c.p.get("visitStartTime").getAsLong());
+            v.put("visitTimeEnd", c.p.get("visitEndTime").getAsLong());
+            v.put("accessType", c.p.get("accessType").getAsInt());
+            v.put("visitorNum", blank(c.s("visitorNum")) ? 1 : Integer.parseInt(c.s("visitorNum")));
+            v.put("qrCode", store("visitor.png", png((String) v.get("personId"))));
+            v.put("carNoList", c.p.get("carNoList"));
+            v.put("creatorName", c.acc.phone);
+            v.put("accessDevices", List.of());
+            v.put("isVisit", 0);
+            v.put("valid", (Long) v.get("visitTimeEnd") > System.currentTimeMillis() ? 1 : 0);
+            visitors.computeIfAbsent(c.acc, a -> new ArrayList<>()).add(0, v);
+            return null;
+        });
+        on(E + "/visitor/pageList", true, c -> page(visitors.getOrDefault(c.acc, List.of()).stream()
+            .filter(v -> c.s("projectId") == null || c.s("projectId").equals(v.get("projectId"))).toList(), c));
+        on(E + "/visitor/detail", true, c -> find(visitors, c.acc, "personId", c.s("personId")));
+        on(E + "/visitor/delete", true, c -> {
+            for (JsonElement id : c.p.getAsJsonArray("personVisitorIds")) visitors.getOrDefault(c.acc, new ArrayList<>()).remove(find(visitors, c.acc, "personId", id.getAsString()));
+            return null;
+        });
+        on(E + "/app/workorder/order/create", true, c -> {
+            if (blank(c.s("issueDesc"))) throw new Fail(FAILED, "describe the issue");
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("id", String.valueOf(++seq));
+            o.put("orderNo", "WO" + seq);
+            Map<String, Object> house = c.acc.houses.stream().filter(h -> h.get("spaceId").equals(c.s("spaceId"))).findFirst().orElse(Map.of());
+            o.put("address", house.getOrDefault("spaceName", ""));
+            o.put("projectName", house.getOrDefault("projectName", ""));
+            o.put("contectUser", c.s("contectName"));
+            o.put("contectPhone", c.s("contectPhone"));
+            o.put("issueDesc", c.s("issueDesc"));
+            o.put("orderDescription", c.s("issueDesc"));
+            o.put("issueImages", c.p.get("issueImages"));
+            o.put("issueType", c.s("issueType"));
+            o.put("orderState", "0");
+            o.put("orderTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            o.put("completeTime", "");
+            o.put("leftAuthTime", "");
+            workOrders.computeIfAbsent(c.acc, a -> new ArrayList<>()).add(0, o);
+            return null;
+        });
+        on(E + "/app/workorder/order/list", true, c -> page(workOrders.getOrDefault(c.acc, List.of()).stream()
+            .filter(o -> c.s("orderState") == null || c.s("orderState").equals(o.get("orderState"))).toList(), c));
+        on(E + "/app/workorder/order/detail", true, c -> find(workOrders, c.acc, "id", c.s("orderId")));
+        on(E + "/app/workorder/order/cancel", true, c -> {
+            Map<String, Object> o = find(workOrders, c.acc, "id", c.s("orderId"));
+            if (!"0".equals(o.get("orderState"))) throw new Fail(FAILED, "only a pending work order can be cancelled");
+            o.put("orderState", "3");
+            return null;
+        });
+    }
+
+    private static Map<String, Object> find(Map<Account, List<Map<String, Object>>> all, Account a, String key, String id) {
+        return all.getOrDefault(a, List.of()).stream().filter(m -> m.get(key).equals(id)).findFirst()
+            .orElseThrow(() -> new Fail(FAILED, "no such record: " + id));
+    }
+
+    /** One page in the app's paged shape {currentPage, size, totalPages, totalCount, first, last, itemList}. */
+    private static Map<String, Object> page(List<Map<String, Object>> all, Call c) {
+        int num = c.s("pageNum") == null ? 1 : Integer.parseInt(c.s("pageNum")), size = c.s("pageSize") == null ? 10 : Integer.parseInt(c.s("pageSize"));
+        int pages = Math.max(1, (all.size() + size - 1) / size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("currentPage", num);
+        m.put("size", size);
+        m.put("totalPages", pages);
+        m.put("totalCount", all.size());
+        m.put("first", num == 1);
+        m.put("last", num >= pages);
+        m.put("itemList", all.subList(Math.min(all.size(), (num - 1) * size), Math.min(all.size(), num * size)));
+        return m;
+    }
+
+    private static boolean blank(String s) { return s == null || s.isBlank(); }
 }

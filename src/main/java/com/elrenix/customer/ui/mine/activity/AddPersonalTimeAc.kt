@@ -84,7 +84,7 @@ class AddPersonalTimeAc : BaseActivity() {
         }
         // The type's index decides which cached field gets the time. Other indexes, or a null
         // scheduleTime, store nothing, yet the event below is still posted.
-        when(viewModel.getTimeSelect?.index){
+        when(viewModel.timeSelect?.index){
             "8"-> HomeDataCache.instance.scheduleTime?.lunchBreakTime= binding.tvTime.text.toString()
             "6"-> HomeDataCache.instance.scheduleTime?.bedBrushTeethTime= binding.tvTime.text.toString()
             "7"-> HomeDataCache.instance.scheduleTime?.exerciseTime= binding.tvTime.text.toString()
@@ -121,7 +121,7 @@ class AddPersonalTimeAc : BaseActivity() {
 
 
     private fun showTimePicker(time:Long) {
-        TimePickerHelper.show(
+        TimePickerHelper.showTimedTitledPicker(
             this,
             true,
             true,
@@ -180,12 +180,12 @@ class AddPersonalTimeAc : BaseActivity() {
                 override fun onItemSelected(itemPosition: Int) {
                     popupWindow?.dismiss()
 
-                    viewModel.saveTimeSelect(HomeDataCache.instance.scheduleTimeSelect[itemPosition])
-                    val s = viewModel.getTimeSelect
-                    binding.tvType.text = s?.typeName ?: getString(R.string.add_feedback_input_tip)
+                    viewModel.timeSelect = HomeDataCache.instance.scheduleTimeSelect[itemPosition]
+                    val s = viewModel.timeSelect
+                    binding.tvType.text = s?.name ?: getString(R.string.add_feedback_input_tip)
                     // Choosing a type replaces the time label with that type's default, which
                     // onTimeClick later parses.
-                    binding.tvTime.text = viewModel.getTimeSelect?.default
+                    binding.tvTime.text = viewModel.timeSelect?.default
                 }
             })
         popupWindow?.showWithDim(binding.root)

@@ -162,7 +162,7 @@ class AddVisitorActivity : BaseActivity() {
 
         // The bean must be set before addVisitor. The loading indicator is dismissed by the
         // addVisitorResultFlow collector.
-        viewModel.visitorBean = bean; showLoading(); viewModel.addVisitor()
+        viewModel.visitorBean = bean; showLoading(); viewModel.addHaiKangVisitor()
     }
 
     /**
@@ -268,7 +268,7 @@ class AddVisitorActivity : BaseActivity() {
     fun showReasonPopup() {
         // The popup gets a snapshot of selectedItems, but clicks read the live list, so both must
         // keep the same order.
-        if (reasonPopup == null) reasonPopup = com.elrenix.customer.widget.ListPopup(this, true, null, viewModel.selectedItems.toList(), object : com.elrenix.customer.widget.ListPopup.OnItemClickListener {
+        if (reasonPopup == null) reasonPopup = com.elrenix.customer.widget.ListPopup(this, true, null, viewModel.selectedItems.toMutableList(), object : com.elrenix.customer.widget.ListPopup.OnItemClickListener {
             override fun onItemClick(position: Int) { reasonPopup?.dismiss(); binding.tvVisitorReason.text = viewModel.selectedItems[position] }
         })
         reasonPopup?.show(binding.root) }

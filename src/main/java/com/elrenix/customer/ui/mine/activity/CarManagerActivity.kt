@@ -55,7 +55,7 @@ class CarManagerActivity : BaseActivity() {
      */
     override fun initData() {
         showLoading()
-        viewModel.loadCarData()
+        viewModel.getCarData()
     }
 
     override fun initView() {
@@ -68,7 +68,7 @@ class CarManagerActivity : BaseActivity() {
         }
         // A pull-to-refresh reload goes through the same carListFlow collector as the first load.
         binding.refreshLayout.setOnRefreshListener {
-            viewModel.loadCarData()
+            viewModel.getCarData()
         }
         lifecycleScope.launch {
             viewModel.carListFlow.collect {
@@ -138,7 +138,7 @@ class CarManagerActivity : BaseActivity() {
     class CarInfoAdapter(
         list: List<CarInfoBeanItem>,
         val activity: CarManagerActivity
-    ) : BaseQuickAdapter<CarInfoBeanItem, BaseViewHolder>(R.layout.car_info_item_layout, list) {
+    ) : BaseQuickAdapter<CarInfoBeanItem, BaseViewHolder>(R.layout.car_info_item_layout, list.toMutableList()) {
 
         override fun convert(holder: BaseViewHolder, item: CarInfoBeanItem) {
             holder.setText(R.id.tv_car_number, item.myCar)

@@ -78,7 +78,7 @@ class CommunityServiceAc : BaseActivity() {
             viewModel.getProjectList()
         }
         rlPublish.clickWithTrigger {
-            PropertyPublishAc.start(this@CommunityServiceAc)
+            PropertyPublishAc.launch(this@CommunityServiceAc)
         }
         lifecycleScope.launch {
             viewModel.projectFlow.collect {
@@ -89,7 +89,7 @@ class CommunityServiceAc : BaseActivity() {
                     viewModel.projectItems.clear()
                 }
 
-                if (it.code != ResponseCodes.SUCCESS_CODE) {
+                if (it.code != ResponseCodes.code200) {
                     binding.refreshLayout.finishRefresh()
                     dismissLoading()
                     showTip(it.message)
@@ -135,7 +135,7 @@ class CommunityServiceAc : BaseActivity() {
                 // and refilled in place, never replaced, or the adapter keeps showing the old
                 // list.
                 viewModel.activityItems.clear()
-                if (it.code != ResponseCodes.SUCCESS_CODE) {
+                if (it.code != ResponseCodes.code200) {
                     showTip(it.message)
                 } else {
 
@@ -152,7 +152,7 @@ class CommunityServiceAc : BaseActivity() {
                 dismissLoading()
                 binding.refreshLayout.finishRefresh()
 
-                if (it.code != ResponseCodes.SUCCESS_CODE) {
+                if (it.code != ResponseCodes.code200) {
                     showTip(it.message)
                 }
                 refreshServiceList()
@@ -162,18 +162,18 @@ class CommunityServiceAc : BaseActivity() {
             viewModel.publishFlow.collect {
                 binding.refreshLayout.finishRefresh()
 
-                if (it.code != ResponseCodes.SUCCESS_CODE) {
+                if (it.code != ResponseCodes.code200) {
                     dismissLoading()
-                    viewModel.publish = null
+                    viewModel.publishItem = null
                 } else {
                     dismissLoading()
                     if (!it.data?.itemList.isNullOrEmpty()) {
-                        viewModel.publish = it.data?.itemList!![0]
+                        viewModel.publishItem = it.data?.itemList!![0]
                         binding.tvPublishEmpty.isVisible = false
                         binding.ivRight.isVisible = true
                         binding.llPublishContent.isVisible = true
                     } else {
-                        viewModel.publish = null
+                        viewModel.publishItem = null
                         binding.llPublishContent.isVisible = false
                         binding.ivRight.isVisible = false
                         binding.tvPublishEmpty.isVisible = true
@@ -182,9 +182,9 @@ class CommunityServiceAc : BaseActivity() {
 
                 // The labels follow viewModel.publish, which a failure or an empty list sets to
                 // null, so stale text is blanked.
-                if (viewModel.publish != null) {
-                    binding.tvPublishMessage.text = viewModel.publish?.titleName.toString()
-                    binding.tvPublishTime.text = viewModel.publish?.publishDate.toString()
+                if (viewModel.publishItem != null) {
+                    binding.tvPublishMessage.text = viewModel.publishItem?.titleName.toString()
+                    binding.tvPublishTime.text = viewModel.publishItem?.publishDate.toString()
                 } else {
                     binding.tvPublishMessage.text = ""
                     binding.tvPublishTime.text = ""
@@ -196,7 +196,7 @@ class CommunityServiceAc : BaseActivity() {
             viewModel.callLadderResultFlow.collect {
                 // This dismisses the loading shown when a ladder row is tapped.
                 dismissLoading()
-                if (it.code == ResponseCodes.SUCCESS_CODE) {
+                if (it.code == ResponseCodes.code200) {
                     showTip(getString(R.string.call_ladder_success_tip), TipType.SUCCESS)
                 } else {
                     showTip(it.message)
@@ -240,7 +240,7 @@ class CommunityServiceAc : BaseActivity() {
                 override fun convert(helper: BaseViewHolder, item: ActivityItem) {
 
                     if (!item.picUrl.isNullOrEmpty()) {
-                        ImageLoader.displayWithRadius(
+                        ImageLoader.loadRounded(
                             this@CommunityServiceAc,
                             helper.getView(R.id.iv_icon),
                             item.picUrl,
@@ -266,7 +266,7 @@ class CommunityServiceAc : BaseActivity() {
         } else {
             serviceAdapter = object :
                 BaseQuickAdapter<ServiceBean, BaseViewHolder>(R.layout.item_commercial_service,
-                    viewModel.services) {
+                    viewModel.services.toMutableList()) {
                 override fun convert(helper: BaseViewHolder, item: ServiceBean) {
                     helper.setText(R.id.tv_name, item.name)
                         .setImageResource(R.id.iv_icon, item.icon)

@@ -125,7 +125,7 @@ class CustomerServiceAc : BaseActivity() {
             this,
             viewModel.houseList,
             object : SpaceSelectPopup.OnItemSelectListener {
-                override fun onItemSelected(item: HouseListBeanItem?) {
+                override fun onItemSelected(item: HouseListBeanItem) {
                     popup?.dismiss()
                     // The house is cached before PairDetailAc starts, so the next screen can read
                     // the selection.

@@ -69,7 +69,7 @@ class FaceEnterActivity : BaseActivity() {
         }
 
         mBinding.rlTitle.tvRight.clickWithTrigger {
-            IssuedRecordActivity.start(this)
+            IssuedRecordActivity.launch(this)
         }
 
         // Re-entering and the next button both open the same capture screen.

@@ -137,7 +137,7 @@ class GeneralAuthActivity : BaseActivity() {
     private fun updateList() {
         // The header checkbox is recomputed from the items on every update, so it always matches
         // the rows.
-        binding.ivSelect.isSelected = viewModel.isAllSelected()
+        binding.ivSelect.isSelected = viewModel.isAllSelected
         if (!viewModel.items.isNullOrEmpty()) {
             setListVisible(true)
             // The adapter is built once over viewModel.items. Later updates only notify it and
@@ -166,7 +166,7 @@ class GeneralAuthActivity : BaseActivity() {
                         ivSelect.clickWithTrigger {
                             ivSelect.isSelected = !ivSelect.isSelected
                             item.isSelected = ivSelect.isSelected
-                            binding.ivSelect.isSelected = viewModel.isAllSelected()
+                            binding.ivSelect.isSelected = viewModel.isAllSelected
                             notifyDataSetChanged()
                         }
                     }

@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.commonmodule.bean.HouseListBeanItem
 import com.elrenix.customer.R
-import app.home.keys.StateCodes
+import app.home.keys.ViewModes
 import app.view.clickWithTrigger
 
 /**
@@ -21,7 +21,7 @@ class HouseManagerAdapter(list: MutableList<HouseListBeanItem>) :
             )
             .setText(R.id.tv_person, "入住${item.personCount ?: 0}人")
 
-        val isOwn = item.identityType == StateCodes.ownIdentity
+        val isOwn = item.identityType == ViewModes.viewOne
 
         holder.itemView.clickWithTrigger {
         }

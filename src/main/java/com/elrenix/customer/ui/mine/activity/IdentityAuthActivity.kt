@@ -96,7 +96,7 @@ class IdentityAuthActivity : BaseActivity() {
                 // Every emission ends the loading state, including failed ones. This pairs with
                 // showLoading in initData and in the 309 reload.
                 dismissLoading()
-                if (it.code != ResponseCodes.successCode()) {
+                if (it.code != ResponseCodes.successCode) {
                     showFailTip(it.message)
                     return@collect
                 }

@@ -74,7 +74,7 @@ class ImageCropAc : BaseActivity() {
         }
         lifecycleScope.launch {
             viewModel.uploadResultFlow.collect {
-                if (it.code != ResponseCodes.successCode()) {
+                if (it.code != ResponseCodes.successCode) {
                     dismissLoading()
                     showFailTip(it.message)
                     return@collect

@@ -157,7 +157,7 @@ class MineChooseCityAc : BaseActivity() {
     private class RegionAdapter(
         list: List<RegionBeanItem>,
         private val ac: MineChooseCityAc
-    ) : BaseQuickAdapter<RegionBeanItem, BaseViewHolder>(R.layout.item_city, list) {
+    ) : BaseQuickAdapter<RegionBeanItem, BaseViewHolder>(R.layout.item_city, list.toMutableList()) {
         override fun convert(holder: BaseViewHolder, item: RegionBeanItem) {
             holder.setText(R.id.tv_name, item.name)
             holder.getView<RelativeLayout>(R.id.rl_item).clickWithTrigger {

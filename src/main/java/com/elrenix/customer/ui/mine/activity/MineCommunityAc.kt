@@ -57,7 +57,7 @@ class MineCommunityAc : BaseActivity() {
         binding.titleBar.tvTitle.text = getString(R.string.mine_page_community_title)
     }
 
-    override fun setListener() {
+    override fun initListener() {
         // 返回上一页
         binding.titleBar.ivBack.clickWithTrigger { _ ->
             onBackPressed()
@@ -163,7 +163,7 @@ class MineCommunityAc : BaseActivity() {
                             }
                         }
                         holder.itemView.clickWithTrigger { _ ->
-                            viewModel.setKeyword(name)
+                            viewModel.keyword = name
                             showGenderDialog()
                         }
                     }
@@ -211,7 +211,7 @@ class MineCommunityAc : BaseActivity() {
         val dialogBinding = EditGenderDialogBinding.bind(dialogView)
 
         dialogBinding.recyclerView.apply {
-            adapter = object : com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_gender, getStringList(R.array.gender)) {
+            adapter = object : com.chad.library.adapter.base.BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_gender, getStringList(R.array.gender).toMutableList()) {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun convert(
                     holder: BaseViewHolder,
@@ -236,7 +236,7 @@ class MineCommunityAc : BaseActivity() {
                         .into(holder.getView<ImageView>(R.id.iv_select))
 
                     holder.itemView.clickWithTrigger { view ->
-                        viewModel.setKeyword(item)
+                        viewModel.keyword = item
                         // Rebinds every row so the previous item loses its mark when another is
                         // picked.
                         notifyDataSetChanged()
@@ -295,7 +295,7 @@ class MineCommunityAc : BaseActivity() {
     @SuppressLint("SimpleDateFormat")
     fun showBirthdayPicker() {
         //时间选择器
-        TimePickerHelper.showTimePicker(
+        TimePickerHelper.showDatePicker(
             this,
             true, true, true,
             getString(R.string.common_year_text), getString(R.string.common_mouth_text), getString(R.string.common_day_text)

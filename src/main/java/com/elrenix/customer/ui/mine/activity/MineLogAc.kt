@@ -147,7 +147,7 @@ class MineLogAc : BaseActivity() {
         // 添加 RecyclerView Adapter 供用户选择性别
         val genderList = getStringList(R.array.gender)
         dialogBinding.recyclerView.adapter = object : BaseQuickAdapter<String, BaseViewHolder>(
-            R.layout.item_gender, genderList
+            R.layout.item_gender, genderList.toMutableList()
         ) {
             @SuppressLint("NotifyDataSetChanged")
             override fun convert(
@@ -221,11 +221,11 @@ class MineLogAc : BaseActivity() {
 
     @SuppressLint("SimpleDateFormat")
     fun showBirthdayPicker() {
-        TimePickerHelper.show(
+        TimePickerHelper.showDatePicker(
             this,
-            showYear = true,
-            showMonth = true,
-            showDay = true,
+            isYear = true,
+            isMonth = true,
+            isDay = true,
             getString(R.string.common_year_text),
             getString(R.string.common_mouth_text),
             getString(R.string.common_day_text)
@@ -234,7 +234,7 @@ class MineLogAc : BaseActivity() {
             calendar.time = date
             // Renders the picked date with the given pattern, e.g. 2000-01-31 00:00:00 for a
             // day-only pick.
-            Log.d("Calendar===", CommonUtils.format(calendar.timeInMillis,
+            Log.d("Calendar===", CommonUtils.formatTime(calendar.timeInMillis,
                 SimpleDateFormat("yyyy-MM-dd HH:mm:ss")))
         }
     }

@@ -159,7 +159,7 @@ class MinePersonInfoAc : BaseActivity() {
 
         val genderList = getStringList(R.array.gender)
         dialogBinding.recyclerView.adapter =
-            object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_gender, genderList) {
+            object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_gender, genderList.toMutableList()) {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun convert(holder: BaseViewHolder, item: String) {
                     holder

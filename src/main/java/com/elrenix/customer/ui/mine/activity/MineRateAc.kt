@@ -108,8 +108,8 @@ class MineRateAc : BaseActivity() {
                 // rather than adding one.
                 when (holder.absoluteAdapterPosition) {
                     0 -> {
-                        if (HomeDataCache.gson.minePersonInfo?.userTag.isNullOrEmpty().not()) {
-                            content = HomeDataCache.gson.minePersonInfo?.userTag!!
+                        if (HomeDataCache.instance.minePersonInfo?.userTag.isNullOrEmpty().not()) {
+                            content = HomeDataCache.instance.minePersonInfo?.userTag!!
                         }
                         holder.itemView.clickWithTrigger {
                             showNameDialog()
@@ -117,10 +117,10 @@ class MineRateAc : BaseActivity() {
                     }
 
                     1 -> {
-                        if (HomeDataCache.gson.minePersonInfo?.gender.isNullOrEmpty().not()) {
+                        if (HomeDataCache.instance.minePersonInfo?.gender.isNullOrEmpty().not()) {
                             // Gender "1" shows as man; any other non-empty value shows as woman.
                             content =
-                                if (HomeDataCache.gson.minePersonInfo?.gender == "1") {
+                                if (HomeDataCache.instance.minePersonInfo?.gender == "1") {
                                     getString(R.string.user_info_page_sex_man)
                                 } else {
                                     getString(R.string.user_info_page_sex_woman)
@@ -135,8 +135,8 @@ class MineRateAc : BaseActivity() {
                     }
 
                     2 -> {
-                        if (HomeDataCache.gson.minePersonInfo?.birthday.isNullOrEmpty().not()) {
-                            content = HomeDataCache.gson.minePersonInfo?.birthday!!
+                        if (HomeDataCache.instance.minePersonInfo?.birthday.isNullOrEmpty().not()) {
+                            content = HomeDataCache.instance.minePersonInfo?.birthday!!
                         }
                         holder.itemView.clickWithTrigger {
                             showDatePicker()
@@ -201,7 +201,7 @@ class MineRateAc : BaseActivity() {
         val list = getStringList(R.array.gender)
         dialogBinding.recyclerView.adapter =
             object : BaseQuickAdapter<String, BaseViewHolder>(
-                R.layout.item_gender, list
+                R.layout.item_gender, list.toMutableList()
             ) {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun convert(holder: BaseViewHolder, item: String) {
@@ -262,14 +262,14 @@ class MineRateAc : BaseActivity() {
 
     @SuppressLint("SimpleDateFormat")
     fun showDatePicker() {
-        TimePickerHelper.showTimePicker(
+        TimePickerHelper.showDatePicker(
             this,
-            showDay = true,
-            showMonth = true,
-            showYear = true,
-            yearUnit = getString(R.string.common_year_text),
-            monthUnit = getString(R.string.common_mouth_text),
-            dayUnit = getString(R.string.common_day_text)
+            isDay = true,
+            isMonth = true,
+            isYear = true,
+            yearLabel = getString(R.string.common_year_text),
+            monthLabel = getString(R.string.common_mouth_text),
+            dayLabel = getString(R.string.common_day_text)
         ) { date, view ->
             val calendar = Calendar.getInstance()
             // The picked date is only logged as a formatted timestamp; nothing is stored.

@@ -2,7 +2,7 @@ package com.elrenix.customer.ui.mine.activity
 
 import android.app.Activity
 import android.view.LayoutInflater
-import com.elrenix.customer.databinding.ActivityMineRateBinding
+import app.binding2.MineRateBinding as ActivityMineRateBinding
 
 /** Inflates the activity binding reflectively and sets its root as the content view. */
 class MineRateBindingInflater(private val activity: Activity) :

@@ -32,10 +32,10 @@ class MineRatePersonInfoCollector(private val activity: MineRateAc) :
         }
         // The cache must be written before setupInfoList, since the rows read it while binding;
         // null data makes every row show not set.
-        HomeDataCache.gson.minePersonInfo = rows.data
+        HomeDataCache.instance.minePersonInfo = rows.data
         // An empty or missing headUrl falls back to the same placeholder used on failure.
-        if (HomeDataCache.gson.minePersonInfo?.headUrl.isNullOrEmpty().not()) {
-            Glide.with(activity).load(HomeDataCache.gson.minePersonInfo?.headUrl).apply(
+        if (HomeDataCache.instance.minePersonInfo?.headUrl.isNullOrEmpty().not()) {
+            Glide.with(activity).load(HomeDataCache.instance.minePersonInfo?.headUrl).apply(
                 RequestOptions.bitmapTransform(CircleCrop())
             ).into(activity.binding.ivIcon)
         } else {

@@ -142,7 +142,7 @@ class MineServiceAc : BaseActivity() {
         // 给genderBinding添加设置
         val items = this.getStringList(R.array.gender)
         genderBinding.recyclerView.adapter =
-            object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_gender, items) {
+            object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_gender, items.toMutableList()) {
                 @SuppressLint("NotifyDataSetChanged")
                 override fun convert(holder: BaseViewHolder, item: String) {
                     holder.setText(R.id.tv_name, item)
@@ -242,7 +242,7 @@ class MineServiceAc : BaseActivity() {
             calendar.time = date
             // The picked date is formatted with this pattern and only logged.
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-            val s = CommonUtils.formatTimestamp(calendar.timeInMillis, dateFormat)
+            val s = CommonUtils.formatTime(calendar.timeInMillis, dateFormat)
             Log.d("Calendar===", s)
         }
     }

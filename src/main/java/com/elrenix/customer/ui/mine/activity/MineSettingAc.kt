@@ -170,10 +170,10 @@ class MineSettingAc : BaseActivity() {
                     }
 
                     item == getString(R.string.mine_setting_mode) -> {
-                        val displayMode = NightModeManager.getInstance().displayMode
+                        val displayMode = NightModeManager.getInstance().getDisplayMode()
                         holder.setText(
                                 R.id.tv_name,
-                                if (displayMode == NightModeManager.DisplayMode.modeLight) getString(R.string.mode_light) else if (displayMode == NightModeManager.DisplayMode.modeDark) getString(R.string.mode_night) else getString(
+                                if (displayMode == NightModeManager.DisplayMode.getModeLight()) getString(R.string.mode_light) else if (displayMode == NightModeManager.DisplayMode.getModeDark()) getString(R.string.mode_night) else getString(
                                         R.string.mode_system))
                     }
                 }

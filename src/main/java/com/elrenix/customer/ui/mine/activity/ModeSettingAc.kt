@@ -43,19 +43,19 @@ class ModeSettingAc : BaseActivity() {
         list.add(ModeBean().apply {
             name = getString(R.string.mode_system)
             this.picture = R.mipmap.icon_mode_system
-            this.mode = NightModeManager.DisplayMode.modeSystem
+            this.mode = NightModeManager.DisplayMode.getModeSystem()
         })
 
         list.add(ModeBean().apply {
             name = getString(R.string.mode_light)
             this.picture = R.mipmap.icon_mode_light
-            this.mode = NightModeManager.DisplayMode.modeLight
+            this.mode = NightModeManager.DisplayMode.getModeLight()
         })
 
         list.add(ModeBean().apply {
             name = getString(R.string.mode_night)
             this.picture = R.mipmap.icon_mode_night
-            this.mode = NightModeManager.DisplayMode.modeDark
+            this.mode = NightModeManager.DisplayMode.getModeDark()
         })
 
         // Stored before refreshAdapter, which reads the list from the view model when it builds
@@ -89,7 +89,7 @@ class ModeSettingAc : BaseActivity() {
 
                     // The selected mark is recomputed from the current display mode on every bind,
                     // so any refresh keeps exactly the rows whose mode matches it marked.
-                    if (NightModeManager.instance.displayMode == item.mode) {
+                    if (NightModeManager.getInstance().getDisplayMode() == item.mode) {
                         holder.setImageResource(
                             R.id.iv_selected,
                             R.mipmap.icon_room_config_select
@@ -102,7 +102,7 @@ class ModeSettingAc : BaseActivity() {
                     }
 
                     holder.itemView.setOnSafeClick {
-                        NightModeManager.instance.setDisplayMode(this@ModeSettingAc, item.mode)
+                        NightModeManager.getInstance().setDisplayMode(this@ModeSettingAc, item.mode)
                         // The adapter already exists by now, so this only rebinds the rows and
                         // moves the mark to the chosen mode.
                         refreshAdapter()

@@ -2,7 +2,7 @@ package com.elrenix.customer.ui.mine.activity
 
 import android.app.Activity
 import android.view.LayoutInflater
-import com.elrenix.customer.databinding.ActivityPairDetailBinding
+import app.binding2.ActivityPairDetailBinding
 
 // Inflates the binding through its static inflate method and sets it as the activity's content view
 class PairDetailBindingInflater(private val activity: Activity) : () -> ActivityPairDetailBinding {

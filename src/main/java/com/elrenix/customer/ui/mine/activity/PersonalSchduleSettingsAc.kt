@@ -76,7 +76,7 @@ class PersonalSchduleSettingsAc : BaseActivity() {
         binding.titleBar.tvRight.setTextColor(ContextCompat.getColor(this, R.color.c_58C583))
     }
 
-    override fun setListener() {
+    override fun initListener() {
         binding.titleBar.ivBack.clickWithTrigger {
             onBackClick(it)
         }
@@ -163,7 +163,7 @@ class PersonalSchduleSettingsAc : BaseActivity() {
     }
 
     private fun showTimePicker(item: PersonalScheduleBean) {
-        TimePickerHelper.show(
+        TimePickerHelper.showTimedTitledPicker(
             this,
             true,
             true,

@@ -161,7 +161,7 @@ class PhoneListAc : BaseActivity() {
 
     fun showPhoneDialog(list: List<String>) {
         // A new popup replaces the previous reference on each tap.
-        popupWindow = CommonListPopup(this, list, object : CommonListPopup.OnPositionClickListener {
+        popupWindow = CommonListPopup(this, list.toMutableList(), object : CommonListPopup.OnPositionClickListener {
             override fun onPositionClick(position: Int) {
                 popupWindow?.dismiss()
 

@@ -18,7 +18,7 @@ class ProfileCollector(private val activity: MinePersonInfoAc)
      */
     override suspend fun emit(value: BaseRespRows<MinePersonInfoBean>) {
         activity.dismissLoading()
-        if (value.code == ResponseCodes.code200()) {
+        if (value.code == ResponseCodes.code200) {
             // The cache is written before setupInfoList because the list rows read their values
             // from it. On failure the cache keeps its previous data.
             HomeDataCache.getInstance().minePersonInfo = value.data

@@ -61,15 +61,15 @@ class RealNameAuthActivity : BaseActivity() {
         binding.btnNext.clickWithTrigger {
             // getRealName holds the path stored for step 1, and getPendingPath holds the path for
             // step 2. Both must be non-empty before uploading.
-            if (viewModel.getRealName().isNullOrEmpty()) {
+            if (viewModel.realName.isNullOrEmpty()) {
                 showFailTip(getString(R.string.upload_indent_id_profile_picture_text))
                 return@clickWithTrigger
             }
-            if (viewModel.getPendingPath().isNullOrEmpty()) {
+            if (viewModel.pendingPath.isNullOrEmpty()) {
                 showFailTip(getString(R.string.upload_indent_id_national_emblem_text))
                 return@clickWithTrigger
             }
-            viewModel.uploadFile(viewModel.getRealName(),1)
+            viewModel.uploadFile(viewModel.realName,1)
         }
 
         lifecycleScope.launch {
@@ -98,12 +98,12 @@ class RealNameAuthActivity : BaseActivity() {
                     // only status 2 hides it.
                     HomeDataCache.getInstance().saveRealNameInfo(RealNameInfoBean().apply {
                         status =1
-                        credentialName =viewModel.getIdentityInfo().name
-                        credentialNumber =viewModel.getIdentityInfo().identifyNumber
-                        gender =viewModel.getIdentityInfo().gender
-                        birthday = viewModel.getIdentityInfo().birth
-                        credentialPicFront = viewModel.getFrontImagePath()
-                        credentialPicBack = viewModel.getBackImagePath()
+                        credentialName =viewModel.identityInfo.name
+                        credentialNumber =viewModel.identityInfo.identifyNumber
+                        gender =viewModel.identityInfo.gender
+                        birthday = viewModel.identityInfo.birth
+                        credentialPicFront = viewModel.frontImagePath
+                        credentialPicBack = viewModel.backImagePath
                     })
                     RealNameInfoActivity.start(this@RealNameAuthActivity)
                 }
@@ -114,25 +114,25 @@ class RealNameAuthActivity : BaseActivity() {
     fun selectPhotoType(type: Int) {
         // The step must be set before the picker opens so the returned path lands on the right
         // side.
-        viewModel.setStep(type)
-        imagePicker.setSelectType(type)
+        viewModel.step = type
+        imagePicker.selectType = type
         imagePicker.showSelectMenu()
         imagePicker.showAtBottom(binding.root)
     }
 
     private fun bindImage(imagePath: String) {
-        LogUtils.log("bindToView viewModel.type = ${viewModel.getStep()}")
+        LogUtils.log("bindToView viewModel.type = ${viewModel.step}")
         // step 1: front side, step 2: back side
-        when (viewModel.getStep()) {
+        when (viewModel.step) {
             1 -> {
-                viewModel.setRealName(imagePath)
+                viewModel.realName = imagePath
 
                 binding.tvFrontText.visibility = View.GONE
                 binding.ivFrontUpload.visibility = View.GONE
                 ImageLoader.loadRounded(this,binding.ivFrontBg,imagePath,15)
             }
             2 -> {
-                viewModel.setPendingPath(imagePath)
+                viewModel.pendingPath = imagePath
 
                 binding.tvBackText.visibility = View.GONE
                 binding.ivBackUpload.visibility = View.GONE

@@ -89,15 +89,15 @@ class RealNameInputActivity : BaseActivity() {
         }
         // Collection runs in lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch {
-            viewModel.resultFlow.collect(object : FlowCollector<BaseRespRows<Any>> {
-                override suspend fun emit(value: BaseRespRows<Any>) {
+            viewModel.resultFlow.collect(object : FlowCollector<BaseRespRows<Any?>> {
+                override suspend fun emit(value: BaseRespRows<Any?>) {
                     handleResult(value)
                 }
             })
         }
     }
 
-    private fun handleResult(data: BaseRespRows<Any>) {
+    private fun handleResult(data: BaseRespRows<Any?>) {
         // The loading state is cleared before either branch, whatever the response code.
         dismissLoading()
         if (data.code != ResponseCodes.code200) {

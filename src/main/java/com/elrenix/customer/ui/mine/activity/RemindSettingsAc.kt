@@ -188,16 +188,16 @@ companion object {
                             .setGone(R.id.tv_name, false)
                             .setGone(R.id.iv_right, true)
                         if(CommonUtils.hasPermissions(this@RemindSettingsAc, Manifest.permission.READ_CALENDAR)){
-                            holder.getView<SwitchButtonView>(R.id.switch_show).setSwitchStatus(false)
+                            holder.getView<SwitchButtonView>(R.id.switch_show).switchStatus = false
                         }else{
-                            holder.getView<SwitchButtonView>(R.id.switch_show).setSwitchStatus(HomeDataCache.instance.scheduleTime?.scheduleSetting == "1")
+                            holder.getView<SwitchButtonView>(R.id.switch_show).switchStatus = HomeDataCache.instance.scheduleTime?.scheduleSetting == "1"
                         }
                     }else if( item == getString(R.string.itinerary_configuration)){
                         //行程配置
                         holder.setGone(R.id.switch_show, false)
                             .setGone(R.id.tv_name, false)
                             .setGone(R.id.iv_right, true)
-                        holder.getView<SwitchButtonView>(R.id.switch_show).setSwitchStatus(HomeDataCache.instance.scheduleTime?.itinerarySetting == "1")
+                        holder.getView<SwitchButtonView>(R.id.switch_show).switchStatus = HomeDataCache.instance.scheduleTime?.itinerarySetting == "1"
                     }else if( item == getString(R.string.dietary_preferences_and_restrictions)){
                         content = "去配置"
                     }else if( item == getString(R.string.health_check_frequency)){

@@ -347,7 +347,7 @@ class RepairActivity : BaseActivity() {
             // with the checked options.
             viewModel.repairContents.add(inputText)
         } else {
-            viewModel.repairContents = viewModel.collectSelectedContents()
+            viewModel.repairContents = viewModel.collectSelectedContents().toMutableList()
             if (CollectionUtils.isEmpty(viewModel.repairContents)) {
                 showFailTip(message = getString(R.string.repair_select_content_tip))
                 return

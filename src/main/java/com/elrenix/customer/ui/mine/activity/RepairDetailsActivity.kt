@@ -115,7 +115,7 @@ class RepairDetailsActivity : BaseActivity() {
         lifecycleScope.launch {
             viewModel.updateStatusFlow.collect {
                 dismissLoading()
-                if (it.code != ResponseCodes.SERVER_SUCCESS.code200) {
+                if (it.code != ResponseCodes.code200) {
                     showFailTip(it.message)
                 } else {
                     showTip(getString(R.string.common_update_success), TipType.SUCCESS)
@@ -213,7 +213,7 @@ class RepairDetailsActivity : BaseActivity() {
             pictureAdapter?.notifyDataSetChanged()
         } else {
             pictureAdapter =
-                object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.repair_details_picture_item, viewModel.tipList) {
+                object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.repair_details_picture_item, viewModel.tipList.toMutableList()) {
                     override fun convert(holder: BaseViewHolder, item: String) {
                         ImageLoader.loadRounded(this@RepairDetailsActivity, holder.getView(R.id.image), item,10)
                         holder.getView<ImageView>(R.id.image).clickWithTrigger {

@@ -103,7 +103,7 @@ class RepairRecordActivity : BaseActivity() {
 
     private fun handleEvent() {
         lifecycleScope.launch {
-            viewModel.observeFlowEvent(stateSavable=false,Dispatchers.Main) {
+            viewModel.observeFlowEvent(false, Dispatchers.Main) {
                 handleEvent(it)
             }
         }

@@ -73,11 +73,11 @@ class ResidentReviewActivity : BaseActivity() {
         // outcome.
         binding.refreshLayout.setOnRefreshListener { refreshLayout: RefreshLayout -> viewModel.getResidentReviewData() }
         lifecycleScope.launch {
-            viewModel.getResultFlow().collect { result ->
+            viewModel.resultFlow.collect { result ->
                 dismissLoading()/*关闭提示*/
                 // Runs on failure too, so the list or empty layout always matches the items
                 // currently held.
-                updateEmptyState(viewModel.getItems())
+                updateEmptyState(viewModel.items)
                 if (result.code != ResponseCodes.successCode) {
                     showFailTip(result.message)
                 } else {
@@ -114,7 +114,7 @@ class ResidentReviewActivity : BaseActivity() {
         } else {
             adapter = object : BaseQuickAdapter<ResidentReviewBeanItem, BaseViewHolder>(
                 R.layout.resident_review_item_layout,
-                viewModel.getItems()
+                viewModel.items
             ) {
                 @SuppressLint("SimpleDateFormat")
                 override fun convert(holder: BaseViewHolder, item: ResidentReviewBeanItem) {

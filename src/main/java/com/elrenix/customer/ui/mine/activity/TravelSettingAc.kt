@@ -57,8 +57,8 @@ class TravelSettingAc : BaseActivity() {
 
     override fun initData() {
         // The switch and the map list both start from the same cached flag.
-        binding.showSwitch.switchStatus = HomeDataCache.instance.isDeviceCheckPending
-        if (HomeDataCache.instance.isDeviceCheckPending) {
+        binding.showSwitch.switchStatus = HomeDataCache.instance.deviceCheckPending
+        if (HomeDataCache.instance.deviceCheckPending) {
             //开启
             binding.mapRecyclerView.visibility = View.VISIBLE
         } else {
@@ -126,7 +126,7 @@ class TravelSettingAc : BaseActivity() {
                 // Event 708 delivers the picked location; its data is cast to FamilyLocationBean,
                 // so any other payload would throw here. It is ignored while the cached region is
                 // null.
-                if (it.type == 708) {
+                if (it.code == 708) {
                     if (null == HomeDataCache.instance.region) {
                         return@observeFlowEventWithJob
                     }
@@ -411,14 +411,14 @@ class TravelSettingAc : BaseActivity() {
     private fun toggleAuthorSwitch(view: SwitchButtonView) {
         // Each tap flips the persisted "Third_APP_AUTHOR" value, the in-memory flag, the switch
         // and the map list visibility together, keeping them in step with initData.
-        if (HomeDataCache.instance.isDeviceCheckPending) {
+        if (HomeDataCache.instance.deviceCheckPending) {
             mmkv.encode("Third_APP_AUTHOR", false)
-            HomeDataCache.instance.isDeviceCheckPending = false
+            HomeDataCache.instance.deviceCheckPending = false
             binding.showSwitch.switchStatus = false
             binding.mapRecyclerView.visibility = View.GONE
         } else {
             mmkv.encode("Third_APP_AUTHOR", true)
-            HomeDataCache.instance.isDeviceCheckPending = true
+            HomeDataCache.instance.deviceCheckPending = true
             binding.showSwitch.switchStatus = true
             binding.mapRecyclerView.visibility = View.VISIBLE
         }

@@ -85,7 +85,7 @@ class VisitorActivity : BaseActivity() {
     }
 
     private fun onAddClick(view: ImageView) {
-        AddVisitorActivity.startForResult(this, 1001)
+        AddVisitorActivity.start(this, 1001)
     }
 
     /**

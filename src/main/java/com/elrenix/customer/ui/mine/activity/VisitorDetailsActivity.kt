@@ -74,7 +74,7 @@ class VisitorDetailsActivity : BaseActivity() {
         }
 
         binding.titleBar.ivRight.clickWithTrigger {
-            val url = viewModel.getPhotoUrl()
+            val url = viewModel.photoUrl
             // With no URL the tap is only logged and no loading is shown, so no saveResult is
             // waited for.
             if (url.isNullOrEmpty()) {
@@ -88,7 +88,7 @@ class VisitorDetailsActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.getDetailsFlow.collect {
+            viewModel.detailsFlow.collect {
                 // Dismisses the loading shown in initData whether the request succeeded or not.
                 dismissLoading()
                 if (it.code == ResponseCodes.code200)
@@ -99,7 +99,7 @@ class VisitorDetailsActivity : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.saveResult.collect {
+            viewModel.saveResultFlow.collect {
                 dismissLoading()
                 if (it) {
                     showTip(getString(R.string.save_success_text), TipType.SUCCESS)
@@ -162,11 +162,11 @@ class VisitorDetailsActivity : BaseActivity() {
         }
         // Access type 0 shows the QR code, any other type the face photo
         if (data.accessType == 0) {
-            viewModel.setPhotoUrl(data.qrCode)
+            viewModel.photoUrl = data.qrCode
             binding.titleBar.tvTitle.text = getString(R.string.visitor_qr_code_text)
             ImageLoader.loadUrl(this, binding.visitorImage, data.qrCode)
         } else {
-            viewModel.setPhotoUrl(data.faceUrl)
+            viewModel.photoUrl = data.faceUrl
             binding.titleBar.tvTitle.text = getString(R.string.visitor_person_face_text)
             ImageLoader.loadUrl(this, binding.visitorImage, data.faceUrl)
         }
@@ -192,7 +192,7 @@ class VisitorDetailsActivity : BaseActivity() {
             binding.deviceLayout.visibility = View.GONE
         } else {
             binding.deviceLayout.visibility = View.VISIBLE
-            setupDeviceList(data.accessDevices)
+            setupDeviceList(data.accessDevices.toMutableList())
         }
     }
 

@@ -55,7 +55,7 @@ class CropImageFragment : BaseFragment(R.layout.fragment_crop_image),CropImageVi
         bitmap = BitmapFactory.decodeFile(arguments?.getString("IMAGE_PATH"))
         // The image is set only when there is no saved state.
         if (savedInstanceState == null) {
-            binding.cropImageView.setScaleType(CropImageView.ScaleType.CENTER_CROP)
+            binding.cropImageView.scaleType = CropImageView.ScaleType.CENTER_CROP
             binding.cropImageView.setImageBitmap(bitmap)
         }
     }
@@ -67,7 +67,7 @@ class CropImageFragment : BaseFragment(R.layout.fragment_crop_image),CropImageVi
     fun initCropRect() {
         // The rectangle is 400 wide and 900 tall (500-100, 1200-300). The 1:1 options follow right
         // after.
-        binding.cropImageView.setCropRect(Rect(100, 300, 500, 1200))
+        binding.cropImageView.cropRect = Rect(100, 300, 500, 1200)
         applyCropOptions(getCropOptions())
     }
 

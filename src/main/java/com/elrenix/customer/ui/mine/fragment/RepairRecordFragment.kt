@@ -95,7 +95,7 @@ class RepairRecordFragment : BaseFragment(R.layout.fragment_repair_record) {
                 // This is judged on viewModel.orderItems, not the response, so items already held
                 // decide the empty state even after a failed fetch.
                 updateEmptyState(viewModel.orderItems) // 更新空状态显示
-                if (pair.code != ResponseCodes.success.code) {
+                if (pair.code != ResponseCodes.code200) {
                     showFailTip(pair.message)
                 } else {
                     setupAdapter()
@@ -172,7 +172,7 @@ class RepairRecordFragment : BaseFragment(R.layout.fragment_repair_record) {
                     holder.itemView.clickWithTrigger {
                         // The item is handed over through the HomeDataCache singleton rather than
                         // intent extras, so it is set before the activity starts.
-                        HomeDataCache.getInstance().repairOrderItem = item
+                        HomeDataCache.getInstance().repairOrder = item
                         RepairDetailsActivity.start(requireActivity())
                     }
                 }

@@ -73,7 +73,7 @@ class AddVisitorViewModel : BaseViewModel() {
         launchUIWithResult(responseBlock = {
             ApiClient.service.createVisitor(
                 HomeDataCache.getInstance().getAccountInfo()?.aiotToken!!,
-                gson.toJson(visitorBean).createJsonRequestBody()
+                createJsonRequestBody(gson.toJson(visitorBean))
             )
         }, object : RequestCallback {
             override fun onError(code: Int?, error: String?) {

@@ -22,13 +22,13 @@ class CameraViewModel : BaseViewModel() {
      * millisecond share a path, and the later one overwrites the earlier.
      */
     fun saveToLocal(context: Context,data: ByteArray) {
-        launchUI(onEmitSavedResult = { code: Int?, error: String? ->
+        launchUI(errorBlock = { code: Int?, error: String? ->
             photoResultFlow.tryEmit(
                 BaseRespRows<String>().apply {
                     this.code = code
                     this.message = error
                 })
-        }, block = {
+        }, responseBlock = {
             val localFile =
                 File(context.externalCacheDir?.path + "/photos/" + "IMG_${System.currentTimeMillis()}.jpg")
             if (!localFile.parentFile?.exists()!!) {

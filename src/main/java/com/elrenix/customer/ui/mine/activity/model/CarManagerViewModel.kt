@@ -52,7 +52,7 @@ class CarManagerViewModel : BaseViewModel() {
         // The list is cleared first so a non-200 or empty response leaves cars empty rather than
         // stale.
         cars.clear()
-        if(rows?.code!=null && rows.code == ResponseCodes.getCode200() && CollectionUtils.isNotEmpty(rows.data)) {
+        if(rows?.code!=null && rows.code == ResponseCodes.code200 && CollectionUtils.isNotEmpty(rows.data)) {
             cars.addAll(rows.data!!)
         }
         // This emits after cars is rebuilt, so collectors read the new list.

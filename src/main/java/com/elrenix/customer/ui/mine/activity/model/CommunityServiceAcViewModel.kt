@@ -31,8 +31,8 @@ class CommunityServiceAcViewModel : BaseViewModel() {
     val publishFlow: MutableSharedFlow<BaseRespRows<PublishBean>>
     val serviceFlow: MutableSharedFlow<BaseRespRows<ActivityBean>>
     val activityFlow: MutableSharedFlow<BaseRespRows<ActivityBean>>
-    val callLadderListFlow: MutableSharedFlow<BaseRespRows<CallLadderBean>>
-    val callLadderResultFlow: MutableSharedFlow<BaseRespRows<Any>>
+    val callLadderListFlow: MutableSharedFlow<BaseRespRows<CallLadderBean?>>
+    val callLadderResultFlow: MutableSharedFlow<BaseRespRows<Any?>>
 
     /**
      * First entry of the latest successful publish list, or null when the list is empty or the
@@ -113,7 +113,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
         callLadderResultFlow = MutableSharedFlow(0, 10, BufferOverflow.SUSPEND)
     }
 
-    private fun postCallLadderResult(model: CommunityServiceAcViewModel, data: BaseRespRows<Any>?) {
+    private fun postCallLadderResult(model: CommunityServiceAcViewModel, data: BaseRespRows<Any?>?) {
         model.callLadderResultFlow.tryEmit(data!!)
     }
 
@@ -124,12 +124,12 @@ class CommunityServiceAcViewModel : BaseViewModel() {
         model.activityFlow.tryEmit(data!!)
     }
 
-    private fun postCallLadderListResult(model: CommunityServiceAcViewModel, data: BaseRespRows<CallLadderBean>?) {
+    private fun postCallLadderListResult(model: CommunityServiceAcViewModel, data: BaseRespRows<CallLadderBean?>?) {
         // Cleared before the response is checked, so after a non-200 or failed response the list
         // is empty rather than stale when collectors react to the emit below.
         model.callLadderItems.clear()
         if (data != null) {
-            if (data.code == ResponseCodes.accessor.getCode200()) {
+            if (data.code == ResponseCodes.code200) {
                 if (CollectionUtils.isNotEmpty(data.data)) {
                     model.callLadderItems.addAll(data.data!!)
                 }
@@ -153,7 +153,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
         // response. It is the first entry of itemList on a 200 response and null in every other
         // case.
         if (data != null) {
-            if (data.code == ResponseCodes.accessor.getCode200()) {
+            if (data.code == ResponseCodes.code200) {
                 if (data.data?.itemList.isNullOrEmpty()) {
                     model.publishItem = null
                 } else {
@@ -184,7 +184,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
             responseBlock = {
                 ApiClient.instance.getService().getElevatorToRoomFloor(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
-                    LinkedHashMap<String, Any?>().apply {
+                    LinkedHashMap<String, Any>().apply {
                         this["spaceId"] = spaceId
                     })
             },
@@ -193,7 +193,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
                     super.onError(code, msg)
                     // Failures go to the same flow as successes as a response holding only code
                     // and message, so collectors tell them apart by code.
-                    model.callLadderResultFlow.tryEmit(BaseRespRows<Any>().apply {
+                    model.callLadderResultFlow.tryEmit(BaseRespRows<Any?>().apply {
                         this.code = code
                         this.message = msg
                     })
@@ -215,7 +215,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
             responseBlock = {
                 ApiClient.instance.getService().getActivityList(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
-                    LinkedHashMap<String, Any?>().apply {
+                    LinkedHashMap<String, Any>().apply {
                         // Depends on project being chosen first; toString() on a null project
                         // gives the text "null".
                         this["projectId"] = project?.projectId.toString()
@@ -253,7 +253,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
             responseBlock = {
                 ApiClient.instance.getService().getElevatorByMobile(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
-                    LinkedHashMap<String, Any?>().apply {
+                    LinkedHashMap<String, Any>().apply {
                         // Unlike the other requests, this one needs project already set, and the
                         // id is passed without conversion to a string.
                         this["projectId"] = project?.projectId!!
@@ -262,7 +262,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
             errorCall = object : RequestCallback {
                 override fun onError(code: Int?, msg: String?) {
                     super.onError(code, msg)
-                    model.callLadderListFlow.tryEmit(BaseRespRows<CallLadderBean>().apply {
+                    model.callLadderListFlow.tryEmit(BaseRespRows<CallLadderBean?>().apply {
                         this.code = code
                         this.message = msg
                     })
@@ -345,7 +345,7 @@ class CommunityServiceAcViewModel : BaseViewModel() {
             responseBlock = {
                 ApiClient.instance.getService().getActivityList(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
-                    LinkedHashMap<String, Any?>().apply {
+                    LinkedHashMap<String, Any>().apply {
                         this["projectId"] = project?.projectId.toString()
                         this["type"] = "1"
                         this["pageNum"] = "1"

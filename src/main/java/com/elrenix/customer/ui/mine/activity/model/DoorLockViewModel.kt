@@ -23,25 +23,25 @@ class DoorLockViewModel : BaseViewModel() {
 
     // ==================== Flow ====================
     val doorLockFlow =
-        MutableSharedFlow<BaseRespRows<DoorLockBean>>(
+        MutableSharedFlow<BaseRespRows<DoorLockBean?>>(
             replay = 0,
             extraBufferCapacity = 10,
             onBufferOverflow = BufferOverflow.SUSPEND
         )
 
     val unlockFlow =
-        MutableSharedFlow<BaseRespRows<Any>>(
+        MutableSharedFlow<BaseRespRows<Any?>>(
             replay = 0,
             extraBufferCapacity = 10,
             onBufferOverflow = BufferOverflow.SUSPEND
         )
 
-    private fun emitUnlockResult(baseResult: BaseRespRows<Any>?) {
+    private fun emitUnlockResult(baseResult: BaseRespRows<Any?>?) {
         // Requires a non-null result; !! throws otherwise.
         unlockFlow.tryEmit(baseResult!!)
     }
 
-    private fun emitDoorLockList(baseResult: BaseRespRows<DoorLockBean>?) {
+    private fun emitDoorLockList(baseResult: BaseRespRows<DoorLockBean?>?) {
         // The list is cleared first, so any response that fails the checks below leaves it empty
         // rather than stale.
         doorLockItems.clear()
@@ -72,9 +72,9 @@ class DoorLockViewModel : BaseViewModel() {
         }, object : RequestCallback {
             override fun onFailure(code: Int?, error: String?) {
                 super.onFailure(code, error)
-                val result = BaseRespRows<Any>().apply {
-                    setCode(code)
-                    setMessage(error)
+                val result = BaseRespRows<Any?>().apply {
+                    this.code = code
+                    this.message = error
                 }
                 // Failures reach collectors on the same flow as successes, carrying the code and
                 // message.
@@ -97,9 +97,9 @@ class DoorLockViewModel : BaseViewModel() {
         }, object : RequestCallback {
             override fun onFailure(code: Int?, error: String?) {
                 super.onFailure(code, error)
-                val result = BaseRespRows<DoorLockBean>().apply {
-                    setCode(code)
-                    setMessage(error)
+                val result = BaseRespRows<DoorLockBean?>().apply {
+                    this.code = code
+                    this.message = error
                 }
                 // A failure leaves doorLockItems as they were, unlike a response that reaches
                 // emitDoorLockList.

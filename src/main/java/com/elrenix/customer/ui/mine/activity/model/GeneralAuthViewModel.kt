@@ -98,8 +98,8 @@ class GeneralAuthViewModel : BaseViewModel() {
             override fun onFailure(code: Int?, error: String?) {
                 super.onFailure(code, error)
                 val result = BaseRespRows<AccessControlBean>().apply {
-                    setCode(code)
-                    setMessage(error)
+                    this.code = code
+                    this.message = error
                 }
                 deviceListFlow.tryEmit(result)
             }

@@ -13,7 +13,7 @@ import callback.RequestCallback
 class HouseManagerAcViewModel : BaseViewModel() {
 
     // ==================== Data ====================
-    var houseItems: MutableList<HouseListBeanItem?> = mutableListOf()
+    var houseItems: MutableList<HouseListBeanItem> = mutableListOf()
     
     // ==================== Flow ====================
     val houseListFlow =
@@ -47,8 +47,8 @@ class HouseManagerAcViewModel : BaseViewModel() {
             override fun onFailure(code: Int?, error: String?) {
                 super.onFailure(code, error)
                 val result = BaseRespRows<HouseListBean>().apply {
-                    setCode(code)
-                    setMessage(error)
+                    this.code = code
+                    this.message = error
                 }
                 // Failures go to the same flow, with the code and message set on an otherwise
                 // empty result.

@@ -73,10 +73,10 @@ class MineAuthorAcViewModel : BaseViewModel() {
         stopHeartbeat()
         // 999,999,999 seconds is about 31.7 years, so in practice this runs until stopHeartbeat is
         // called or viewModelScope is cleared.
-        heartbeatJob = countDownCoroutine(totalSeconds = 999999999, countDownScope = viewModelScope,onTick = {
+        heartbeatJob = countDownCoroutine(duration = 999999999, interval = 1, scope = viewModelScope,onTick = {
             heartbeatFlow.tryEmit("success")
-        } , onFinish = {
-        }, onCancel = {
+        } , onEnd = {
+        }, onStart = {
 
         })
     }

@@ -115,7 +115,7 @@ class PairDetailAcViewModel : BaseViewModel() {
             // questionIndex must stay within the three entries of questions.
             issueBean.issueType = questions[questionIndex].questionId
             issueBean.spaceId = HomeDataCache.getInstance().currentHouseSecondary?.spaceId!!
-            ApiClient.getService().createWorkOrder(HomeDataCache.getInstance().accountInfo?.aiotToken!!, createRequestBody(gson.toJson(issueBean)))
+            ApiClient.getService().createWorkOrder(HomeDataCache.getInstance().accountInfo?.aiotToken!!, createJsonRequestBody(gson.toJson(issueBean)))
         }, object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)

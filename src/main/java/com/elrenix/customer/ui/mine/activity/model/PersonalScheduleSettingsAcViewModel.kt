@@ -20,7 +20,7 @@ class PersonalScheduleSettingsAcViewModel : BaseViewModel() {
         onBufferOverflow = kotlinx.coroutines.channels.BufferOverflow.SUSPEND // 缓冲区满时的行为
     )
 
-    val saveResultFlow = MutableSharedFlow<BaseRespRows<Any>>(
+    val saveResultFlow = MutableSharedFlow<BaseRespRows<Any?>>(
         replay = 0, // 订阅者不会收到之前的事件
         extraBufferCapacity = 10, // 可选：缓冲区容量
         onBufferOverflow = kotlinx.coroutines.channels.BufferOverflow.SUSPEND // 缓冲区满时的行为
@@ -56,14 +56,14 @@ class PersonalScheduleSettingsAcViewModel : BaseViewModel() {
             ApiClient.getService()
                 .editScheduleTime(
                     HomeDataCache.getInstance().accountInfo?.aiotToken!!,
-                    createRequestBody(gson.toJson(HomeDataCache.getInstance().scheduleTime?.apply {
+                    createJsonRequestBody(gson.toJson(HomeDataCache.getInstance().scheduleTime?.apply {
                         accountId = HomeDataCache.getInstance().accountInfo?.accountId
                     }))
                 )
         }, object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
-                saveResultFlow.tryEmit(BaseRespRows<Any>().apply {
+                saveResultFlow.tryEmit(BaseRespRows<Any?>().apply {
                     this.code = code
                     message = error
                 })

@@ -27,7 +27,7 @@ class PhoneListAcViewModel : BaseViewModel() {
     fun loadPhoneList() {
         launchUIWithResult(responseBlock = {
             ApiClient.getService().getConvenienceOrgList(
-                HomeDataCache.instance.getAccountData()?.aiotToken!!, mutableMapOf(
+                HomeDataCache.instance.getAccountInfo()?.aiotToken!!, mutableMapOf(
                     "projectId" to HomeDataCache.instance.getProject()?.projectId.toString()
                 )
             )

@@ -26,7 +26,7 @@ class PropertyPublishAcViewModel : BaseViewModel() {
         // If no project is cached, the projectId is sent as the text "null".
         launchUIWithResult(responseBlock = {
             ApiClient.getService().getPublishList(
-                HomeDataCache.instance.getAccountData()?.aiotToken!!, createMapRequestBody(
+                HomeDataCache.instance.getAccountInfo()?.aiotToken!!, createMapRequestBody(
                     mutableMapOf<String, Any>(
                         "pageNum" to pageNum,
                         "pageSize" to "20",

@@ -28,7 +28,7 @@ class PublishDetailAcViewModel : BaseViewModel() {
     fun loadPublishDetail() {
         launchUIWithResult(responseBlock = {
             ApiClient.getService().getPublishDetail(
-                HomeDataCache.instance.getAccountData()?.aiotToken!!, createMapRequestBody(
+                HomeDataCache.instance.getAccountInfo()?.aiotToken!!, createMapRequestBody(
                     mutableMapOf<String, Any>("messageId" to messageId)
                 )
             )

@@ -16,7 +16,7 @@ class RemindSettingsAcViewModel : BaseViewModel() {
      * drops a value once 10 are pending.
      */
     val messageFlow = MutableSharedFlow<String>(0, 10, BufferOverflow.SUSPEND)
-    val scheduleTimeFlow = MutableSharedFlow<BaseRespRows<ScheduleTimeBean?>>(0, 10, BufferOverflow.SUSPEND)
+    val scheduleTimeFlow = MutableSharedFlow<BaseRespRows<ScheduleTimeBean>>(0, 10, BufferOverflow.SUSPEND)
     val editResultFlow = MutableSharedFlow<BaseRespRows<Any?>>(0, 10, BufferOverflow.SUSPEND)
     var remark = ""
 
@@ -31,7 +31,7 @@ class RemindSettingsAcViewModel : BaseViewModel() {
                 super.onFailed(code, error)
                 // Failures reuse the response type with only code and message set, so collectors
                 // read one flow for both outcomes.
-                scheduleTimeFlow.tryEmit(BaseRespRows<ScheduleTimeBean?>().apply {
+                scheduleTimeFlow.tryEmit(BaseRespRows<ScheduleTimeBean>().apply {
                     this.code = code
                     message = error
                 })

@@ -17,7 +17,7 @@ class RepairDetailsViewModel : BaseViewModel() {
     /**
      * Nothing replays to late collectors, and at most 10 results wait for a slow one.
      */
-    val updateStatusFlow = MutableSharedFlow<BaseRespRows<Any?>>(0, 10, BufferOverflow.SUSPEND)
+    val updateStatusFlow = MutableSharedFlow<BaseRespRows<Any>>(0, 10, BufferOverflow.SUSPEND)
     var tipList: List<String> = ArrayList()
     val detailItems = mutableListOf<CommonBeanItem>()
 
@@ -31,7 +31,7 @@ class RepairDetailsViewModel : BaseViewModel() {
         }, object : RequestCallback {
             override fun onFailed(code: Int?, error: String?) {
                 super.onFailed(code, error)
-                updateStatusFlow.tryEmit(BaseRespRows<Any?>().apply {
+                updateStatusFlow.tryEmit(BaseRespRows<Any>().apply {
                     this.code = code
                     message = error
                 })

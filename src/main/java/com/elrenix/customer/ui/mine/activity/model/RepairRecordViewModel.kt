@@ -19,14 +19,14 @@ import network.ApiClient
 class RepairRecordViewModel : BaseViewModel() {
 
     var page = 1
-    val orderListFlow = MutableSharedFlow<BaseRespRows<RepairOrderBean?>>(0, 10, BufferOverflow.SUSPEND)
+    val orderListFlow = MutableSharedFlow<BaseRespRows<RepairOrderBean>>(0, 10, BufferOverflow.SUSPEND)
     var orderStatus = -1
     var orderItems: MutableList<RepairOrderBeanItem> = ArrayList()
         private set
     val tabs = mutableListOf<BaseFragment>()
     val tabTitles = mutableListOf<String>()
 
-    private fun postRepairOrders(repairOrders: BaseRespRows<RepairOrderBean?>?) {
+    private fun postRepairOrders(repairOrders: BaseRespRows<RepairOrderBean>?) {
         // Only a 200 response with data is merged; any other response empties the list before
         // being passed on.
         if (repairOrders != null && repairOrders.code == ResponseCodes.code200 && (repairOrders.data != null)) {
@@ -70,7 +70,7 @@ class RepairRecordViewModel : BaseViewModel() {
             // Request failures skip postRepairOrders, so orderItems keep their previous contents.
             override fun onFailed(code: Int?, error: String?) {
                 super.onFailed(code, error)
-                orderListFlow.tryEmit(BaseRespRows<RepairOrderBean?>().apply {
+                orderListFlow.tryEmit(BaseRespRows<RepairOrderBean>().apply {
                     this.code = code
                     message = error
                 })

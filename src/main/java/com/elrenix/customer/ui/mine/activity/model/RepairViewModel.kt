@@ -84,7 +84,7 @@ class RepairViewModel : BaseViewModel() {
         // empty rather than stale.
         repairTypeItems.clear()
         repairTypeNames.clear()
-        if (rows != null && rows.code == ResponseCodes.getCode200()) {
+        if (rows != null && rows.code == ResponseCodes.code200) {
             if (CollectionUtils.isNotEmpty(rows.data)) {
                 repairTypeItems.addAll(rows.data!!)
                 repairTypeItems.forEach {
@@ -168,7 +168,7 @@ class RepairViewModel : BaseViewModel() {
     }
 
     val repairAddressFlow =
-        MutableSharedFlow<BaseRespRows<VisitorAddressBean>>(0, 10, BufferOverflow.SUSPEND)
+        MutableSharedFlow<BaseRespRows<VisitorAddressBean?>>(0, 10, BufferOverflow.SUSPEND)
 
     fun fetchRepairAddress() {
         launchUIWithResult({
@@ -179,7 +179,7 @@ class RepairViewModel : BaseViewModel() {
         }, object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
                 super.onError(code, error)
-                val respRows = BaseRespRows<VisitorAddressBean>()
+                val respRows = BaseRespRows<VisitorAddressBean?>()
                 respRows.code = code
                 respRows.message = error
 
@@ -190,10 +190,10 @@ class RepairViewModel : BaseViewModel() {
         }
     }
 
-    private fun onRepairAddressResult(rows: BaseRespRows<VisitorAddressBean>?) {
+    private fun onRepairAddressResult(rows: BaseRespRows<VisitorAddressBean?>?) {
         // addressItems is cleared first, so any failed or empty response leaves it empty.
         addressItems.clear()
-        if (rows != null && rows.code == ResponseCodes.getCode200()) {
+        if (rows != null && rows.code == ResponseCodes.code200) {
             if (CollectionUtils.isNotEmpty(rows.data)) {
                 addressItems.addAll(rows.data!!)
             }

@@ -20,7 +20,7 @@ class TravelSettingAcViewModel: BaseViewModel() {
      * collection starts is lost.
      */
     var saveResultFlow = MutableSharedFlow<BaseRespRows<Any>>(extraBufferCapacity = 10)
-    var detailFlow = MutableSharedFlow<BaseRespRows<CommuteDetailInfoBean>>(extraBufferCapacity = 10)
+    var detailFlow = MutableSharedFlow<BaseRespRows<CommuteDetailInfoBean?>>(extraBufferCapacity = 10)
 
     fun editCommuteDetailInfo() {
         launchUIWithResult(
@@ -60,7 +60,7 @@ class TravelSettingAcViewModel: BaseViewModel() {
             object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
-                    detailFlow.tryEmit(BaseRespRows<CommuteDetailInfoBean>().apply {
+                    detailFlow.tryEmit(BaseRespRows<CommuteDetailInfoBean?>().apply {
                         this.code = code
                         this.message = error
                     })

@@ -33,7 +33,7 @@ class VisitorDetailsViewModel : BaseViewModel() {
      * returns false and the new result is dropped. With no replay, results emitted before anyone
      * collects are lost.
      */
-    val detailsFlow = MutableSharedFlow<BaseRespRows<VisitorDetailsBean?>>(
+    val detailsFlow = MutableSharedFlow<BaseRespRows<VisitorDetailsBean>>(
         extraBufferCapacity = 10,//缓存10个数据
         onBufferOverflow = BufferOverflow.SUSPEND//缓存数据溢出时等待
     )
@@ -66,7 +66,7 @@ class VisitorDetailsViewModel : BaseViewModel() {
                 super.onFailure(code, error)
                 // Failures become a response carrying the code and message, so collectors read
                 // success and failure from one flow.
-                detailsFlow.tryEmit(BaseRespRows<VisitorDetailsBean?>().apply {
+                detailsFlow.tryEmit(BaseRespRows<VisitorDetailsBean>().apply {
                     this.code = code
                     message = error
                 })

@@ -31,12 +31,14 @@ class VisitorViewModel : BaseViewModel() {
      */
     val visitors: MutableList<VisitorItem> = mutableListOf()
 
-    val visitorListFlow = MutableSharedFlow<BaseRespRows<VisitorBean?>>(
+    var deletePosition = -1
+
+    val visitorListFlow = MutableSharedFlow<BaseRespRows<VisitorBean>>(
         extraBufferCapacity = 10,//缓存10个数据
         onBufferOverflow = BufferOverflow.SUSPEND//缓存数据溢出时等待
     )
 
-    val deleteResultFlow = MutableSharedFlow<BaseRespRows<Any?>>(
+    val deleteResultFlow = MutableSharedFlow<BaseRespRows<Any>>(
         extraBufferCapacity = 10,//缓存10个数据
         onBufferOverflow = BufferOverflow.SUSPEND//缓存数据溢出时等待
     )
@@ -44,7 +46,7 @@ class VisitorViewModel : BaseViewModel() {
     /**
      * 请求成功，更新数据
      */
-    private fun applyVisitorList(visitorBeanBaseRespRows: BaseRespRows<VisitorBean?>?) {
+    private fun applyVisitorList(visitorBeanBaseRespRows: BaseRespRows<VisitorBean>?) {
         // 数据处理
         visitorBeanBaseRespRows?.let {
             // The list is only merged on code200 with data present. Any other code, or a null
@@ -85,7 +87,7 @@ class VisitorViewModel : BaseViewModel() {
                 super.onFailure(code, error)
                 // A failure publishes the error without touching visitors, so the earlier list
                 // stays intact.
-                visitorListFlow.tryEmit(BaseRespRows<VisitorBean?>().apply {
+                visitorListFlow.tryEmit(BaseRespRows<VisitorBean>().apply {
                     this.code = code
                     message = error
                 })
@@ -117,7 +119,7 @@ class VisitorViewModel : BaseViewModel() {
         }, errorCall = object : RequestCallback {
             override fun onFailure(code: Int?, error: String?) {
                 super.onFailure(code, error)
-                deleteResultFlow.tryEmit(BaseRespRows<Any?>().apply {
+                deleteResultFlow.tryEmit(BaseRespRows<Any>().apply {
                     this.code = code
                     message = error
                 })
