@@ -48,7 +48,7 @@ class MineChooseCityViewModel : BaseViewModel() {
         item.enName.firstOrNull()?.uppercaseChar()?.takeIf { c -> c in 'A'..'Z' }?.toString() ?: "#"
       }.toSortedMap(compareBy { k -> if (k == "#") "[" else k })
       cityList.clear()
-      groups.forEach { (pre, items) -> cityList.add(CityBean(pre, items)) }
+      groups.forEach { (pre, items) -> cityList.add(CityBean(pre, items.toMutableList())) }
       letterList.clear()
       letterList.addAll(groups.keys)
       regionFlow.tryEmit(it)
