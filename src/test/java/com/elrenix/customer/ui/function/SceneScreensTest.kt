@@ -15,6 +15,7 @@ import com.elrenix.customer.ui.function.fragment.FunctionFragment
 import com.elrenix.customer.ui.function.fragment.MultiControlDeviceFragment
 import com.elrenix.customer.ui.function.fragment.MultiControlFragment
 import com.elrenix.customer.ui.function.fragment.SceneAiFragment
+import com.elrenix.customer.ui.function.fragment.SceneAutoFragment
 import com.elrenix.customer.ui.function.fragment.SceneManualFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -141,5 +142,19 @@ class SceneScreensTest {
         val list = show(MultiControlFragment.newInstance()) as MultiControlFragment
         list.viewModel.loadMultiControlList()
         waitFor("group listed") { list.viewModel.multiControlList.any { it.name == "Hall" && it.relationDeviceList.size == 2 } }
+    }
+
+    @Test
+    fun aNewAutomationListsAndSwitchesOn() {
+        val create = Robolectric.buildActivity(SceneCreateAc::class.java, Intent().putExtra("type", "3")).setup().get()
+        HomeDataCache.instance.sceneCurrent!!.launchList.add(com.elrenix.commonmodule.bean.Launch().apply { name = "07:00"; src = "timer" })
+        HomeDataCache.instance.sceneCurrent!!.actionList.add(Action().apply { name = "delay"; type = "1"; second = "5" })
+        create.viewModel.createScene("Morning")
+        waitFor("automation saved") { create.isFinishing }
+        val autos = show(SceneAutoFragment.newInstance()) as SceneAutoFragment
+        autos.viewModel.loadAutoSceneList()
+        waitFor("automation listed") { autos.viewModel.sceneItems.any { it.name == "Morning" && it.enable == "0" } }
+        autos.viewModel.switchScene("1", autos.viewModel.sceneItems.single(), "")
+        waitFor("automation on") { autos.viewModel.sceneItems.singleOrNull()?.enable == "1" }
     }
 }
