@@ -40,5 +40,8 @@ class NotifyTypes {
         var storageKeySeven : String= "LAST_INVITER_NOTICE";
         var storageKeyEight : String= "LAST_NOTICE";
         var storageKeyEleven : String= "LAST_DEBUG_NOTICE";
+        @JvmName("calendarTypeOf") fun getCalendarType() = calendarType
+        @JvmName("commuteTypeOf") fun getCommuteType() = commuteType
+        @JvmName("healthTypeOf") fun getHealthType() = healthType
     }
 }

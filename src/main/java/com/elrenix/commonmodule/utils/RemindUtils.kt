@@ -398,7 +398,7 @@ object RemindUtils {
         extras.from = from
         val healthBean = HealthBean()
         healthBean.text = context.getString(R.string.remind_health_tips)
-        healthBean.isShowMain = true
+        healthBean.showMain = true
         healthBean.time = System.currentTimeMillis()
         extras.healthBean = healthBean
         val extrasValue = HomeDataCache.gson().toJson(extras)

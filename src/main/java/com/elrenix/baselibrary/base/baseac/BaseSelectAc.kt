@@ -49,7 +49,7 @@ open class BaseSelectAc<T : BaseSelectItem> : BaseActivity() {
             adapter = object :
                 BaseQuickAdapter<T, BaseViewHolder>(R.layout.item_list_sel, items) {
                 override fun convert(holder: BaseViewHolder, item: T) {
-                    holder.setText(R.id.tv_title, item.title)
+                    holder.setText(R.id.tv_title, item.getTitle())
                     holder.getView<CheckBox>(R.id.cb_sel).isChecked = item.selected
                     holder.itemView.setOnClickListener {
                         // item.selected decides whether this tap adds or removes. Set membership
@@ -79,7 +79,7 @@ open class BaseSelectAc<T : BaseSelectItem> : BaseActivity() {
             }
             it.listRecyclerView.adapter = adapter
             it.titleBar.setTitle("选择")
-            it.titleBar.setRightClickListener(View.OnClickListener {
+            it.titleBar.setOnActionClickListener(View.OnClickListener {
                 // An empty selection cannot be returned.
                 if(selectedSet.size==0){
                     showFailTip("请至少选择一项")

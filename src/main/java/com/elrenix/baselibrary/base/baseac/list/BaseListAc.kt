@@ -92,7 +92,7 @@ abstract class BaseListAc<T> : BaseActivity() {
     fun loadData() {
         getViewModel().launchUIWithResult(
             responseBlock = {
-                requestData()
+                requestData()!!
             },
             errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
@@ -115,7 +115,7 @@ abstract class BaseListAc<T> : BaseActivity() {
         } else {
             0
         }
-        handleRespRows<T>(result!!)?.let {
+        handleRespRows(result!!)?.let {
             if (page == 1) {
                 items.clear()
                 items.addAll(it)
