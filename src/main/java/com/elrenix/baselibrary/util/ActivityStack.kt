@@ -48,6 +48,8 @@ class ActivityStack {
         }
     }
 
+    fun finishActivity(cls: Class<*>?) = finishActivities(cls)
+
     fun finishActivities(vararg cls: Class<*>?) {
         var list: MutableList<Activity>? = null
         for (activity in activities) {

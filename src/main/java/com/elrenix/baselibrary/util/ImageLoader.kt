@@ -29,6 +29,8 @@ class ImageLoader {
          * @param imageView 目标 ImageView
          * @param url      图片的 URL
          */
+        fun loadImage(context: Context, imageView: ImageView, url: String?) = loadUrl(context, imageView, url)
+
         fun loadUrl(context: Context, imageView: ImageView, url: String?) {
             // A null url does not throw here; Glide treats it as a failed load.
             Glide.with(context)

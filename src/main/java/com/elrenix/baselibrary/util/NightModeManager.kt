@@ -50,6 +50,8 @@ class NightModeManager {
         }
     }
 
+    @get:JvmName("displayModeValue") val displayMode get() = getDisplayMode()
+
     fun getDisplayMode(): Int {
         // A missing key reads as follow-system.
         return mmkv.decodeInt("DISPLAY_MODE", DisplayMode.getModeSystem())

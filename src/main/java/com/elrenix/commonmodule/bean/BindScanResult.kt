@@ -10,4 +10,11 @@ data class BindScanResult @JvmOverloads constructor(
         var frequency: String = "",
         var level: String = "",
         var password: String = ""
-)
+) {
+    var ssid: String
+        get() = SSID
+        set(value) { SSID = value }
+    var bssid: String
+        get() = BSSID
+        set(value) { BSSID = value }
+}

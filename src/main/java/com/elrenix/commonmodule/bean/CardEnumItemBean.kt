@@ -12,6 +12,9 @@ data class CardEnumItemBean @JvmOverloads constructor(
     var isSelected: Boolean = false,
     var englishName: String = ""
 ) {
+    @set:JvmName("putSelected") var selected: Boolean
+        get() = isSelected
+        set(value) { isSelected = value }
     /**
      * This is recomputed on each read, so it follows the current locale. It is outside equals and
      * copy. An empty englishName shows as empty.

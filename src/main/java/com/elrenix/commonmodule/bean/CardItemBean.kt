@@ -14,4 +14,8 @@ data class CardItemBean @JvmOverloads constructor(
     var healthData: CardHealthInfoBean?= null,
     var healthMemberList:MutableList<PersonMemberBeanItem> = mutableListOf(),
     var cardEnum: MutableList<CardEnumItemBean> = mutableListOf()
-)
+) {
+    @set:JvmName("putExpand") var expand: Boolean
+        get() = isExpand
+        set(value) { isExpand = value }
+}

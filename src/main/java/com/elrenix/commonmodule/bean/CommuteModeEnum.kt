@@ -14,6 +14,8 @@ data class CommuteModeEnum @JvmOverloads constructor(
     /**
      * Chinese locale shows name; any other locale shows englishName, which stays empty unless set.
      */
+    @get:JvmName("typeNameValue") val typeName get() = getTypeName()
+
     fun getTypeName(): String {
         return if (LocaleUtils.isChinese) {
             name

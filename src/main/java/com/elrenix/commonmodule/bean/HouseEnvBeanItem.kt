@@ -19,4 +19,8 @@ data class HouseEnvBeanItem(
     val online: Int,
     var isChecked: Int,
     val pictureUrlApp: String
-):Serializable
+):Serializable {
+    @set:JvmName("putChecked") var checked: Int
+        get() = isChecked
+        set(value) { isChecked = value }
+}

@@ -11,4 +11,7 @@ data class MultiControlDeviceItemBean @JvmOverloads constructor(var deviceId: St
                                       var delState: String = "",
                                       var isShowState: Boolean = false,
 ) {
+    @set:JvmName("putShowState") var showState: Boolean
+        get() = isShowState
+        set(value) { isShowState = value }
 }

@@ -23,4 +23,8 @@ data class RecommendDeviceTplVo @JvmOverloads constructor(
     var roomName: String = "",
     var online: String = "",
     var deviceId: String = "",
-)
+) {
+    @set:JvmName("putExist") var exist: String
+        get() = isExist
+        set(value) { isExist = value }
+}

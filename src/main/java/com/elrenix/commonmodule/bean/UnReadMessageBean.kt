@@ -1,6 +1,11 @@
 package com.elrenix.commonmodule.bean
 
 /**
- * 未读消息数
+ * 各类消息的未读数
  */
-data class UnReadMessageBean @JvmOverloads constructor(var count: Int = 0)
+data class UnReadMessageBean @JvmOverloads constructor(
+    var equipment: Int = 0,
+    var intelligent: Int = 0,
+    var notice: Int = 0,
+    var inviter: Int = 0
+)

@@ -64,6 +64,12 @@ class CommonUtils {
             return false
         }
 
+        fun hasPermissions(context: Context, permission: String) = !isPermissionDenied(context, permission)
+        fun hasPermissions(context: Context, permissions: Array<String>) = !isAnyPermissionDenied(context, permissions)
+        fun checkPermissions(context: Context, permissions: Array<String>) = hasPermissions(context, permissions)
+        fun loadImageRes(simpleDraweeView: SimpleDraweeView, resId: Int) = loadResImage(simpleDraweeView, resId)
+        fun loadImageUrl(simpleDraweeView: SimpleDraweeView, url: String?) = loadImage(simpleDraweeView, url)
+
         fun loadResImage(simpleDraweeView: SimpleDraweeView, resId: Int) {
             val imageUrl = "res:///$resId"
             loadImageResized(
@@ -140,6 +146,8 @@ class CommonUtils {
                 .append((ip shr 24 and 0xff).toInt()).toString()
             return mLong
         }
+
+        fun formatDate(milliseconds: Long, format: SimpleDateFormat) = formatTime(milliseconds, format)
 
         fun formatTime(milliseconds: Long, format: SimpleDateFormat): String {
             return format.format(Date(milliseconds))

@@ -44,6 +44,8 @@ class WifiScanManager {
     /**
      * 获取当前的Wi-Fi的名字
      */
+    @get:JvmName("currentSsidValue") val currentSsid get() = getCurrentSsid()
+
     fun getCurrentSsid():String{
         // The application context is used, so this can be called without an Activity.
         return WifiBindUtils.getCurrentSsid(BaseApp.getInstance().getApplicationContext());

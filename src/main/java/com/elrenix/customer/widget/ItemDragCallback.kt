@@ -14,6 +14,7 @@ class ItemDragCallback(pCallBack: OnItemMoveListener): ItemTouchHelper.Callback(
     }
 
     var dragEnabled = false
+    @JvmName("dragEnabledPut") fun setDragEnabled(enabled: Boolean) { dragEnabled = enabled }
 
     var callback: OnItemMoveListener? = pCallBack
 

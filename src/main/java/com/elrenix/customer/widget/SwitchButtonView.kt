@@ -79,6 +79,8 @@ class SwitchButtonView : View {
       invalidate()
     }
 
+  @JvmName("switchStatusPut") fun setSwitchStatus(isOn: Boolean) { switchStatus = isOn }
+
   override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
     drawSwitch(canvas)
