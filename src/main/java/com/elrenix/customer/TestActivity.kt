@@ -26,7 +26,7 @@ class TestActivity : BaseActivity() {
 
     private val viewModel by lazy { ViewModelProvider(this)[TestViewModel::class.java] }
 
-    private var camera: Camera ?= null
+    var camera: Camera ?= null
     private var surfaceHolder : SurfaceHolder ?= null
 
     override fun initData() {
@@ -85,7 +85,7 @@ class TestActivity : BaseActivity() {
         viewModel.submit(this)
     }
 
-    private val pictureCallback = Camera.PictureCallback { data, _ ->
+    val pictureCallback = Camera.PictureCallback { data, _ ->
         LogUtils.log("TestActivity1 pictureCallback")
         showFailTip("拍照成功")
         // Names come from the current millisecond, so two pictures taken in the same millisecond
