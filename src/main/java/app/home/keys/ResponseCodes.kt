@@ -34,7 +34,6 @@ class ResponseCodes {
 
         // 调用处的写法：ResponseCodes.accessor.code200 / successCode / getCode200()
         val accessor get() = this
-        val Accessor get() = this
         val successCode get() = code200
         val success get() = code200
         @JvmName("code200Value") fun getCode200() = code200

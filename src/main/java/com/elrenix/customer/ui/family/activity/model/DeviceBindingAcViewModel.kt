@@ -58,8 +58,8 @@ class DeviceBindingAcViewModel : BaseViewModel() {
     val tick: Int @JvmName("tickValue") get() = currentTick
     fun getTick() = currentTick
     fun setTick(tick: Int) { currentTick = tick }
-    fun getDeviceIds() = deviceIds
-    fun getDeviceType() = deviceMac
+    @JvmName("deviceIdsOf") fun getDeviceIds() = deviceIds
+    @JvmName("deviceTypeOf") fun getDeviceType() = deviceMac
 
     private val token get() = HomeDataCache.instance.accountInfo?.aiotToken!!
     private val spaceId get() = HomeDataCache.instance.currentHouse?.spaceId!!
