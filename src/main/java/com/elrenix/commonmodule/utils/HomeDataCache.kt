@@ -287,6 +287,16 @@ class HomeDataCache {
     var deviceList = mutableListOf<Device>()
 
     var sceneCurrent: SceneBeanItem? = SceneBeanItem()
+    var editingScene: SceneBeanItem?
+        get() = sceneCurrent
+        set(value) { sceneCurrent = value }
+    fun setEditScene(item: SceneBeanItem) { sceneCurrent = item }
+    var aiTypeValue: String
+        get() = aiType
+        set(value) { aiType = value }
+    fun addLaunch(item: Launch) { launch = item }
+    val isMember: Boolean @JvmName("isMemberValue") get() = isCurrentHouseAdmin()
+    fun isMember() = isCurrentHouseAdmin()
 
     //设备类别
     var categoryList = mutableListOf<DeviceCategoryBeanItem>()
@@ -337,6 +347,10 @@ class HomeDataCache {
     var realNameInfo: RealNameInfoBean? = null
     var currentKey: String = ""
     var speakerAction: SpeakerActionBean? = null
+    var speakerFinished = false
+    // integerMap keys of the lighting card's all-on and all-off switches
+    val lightOnKey = "ai_switch_on"
+    val lightOffKey = "ai_switch_off"
     var aiEnabled = true
     var secondaryEnabled = true
     var aiModel: AiModelBean = AiModelBean()
