@@ -249,6 +249,7 @@ public class BackendServer {
             return m;
         });
         on(E + "/app/struct/checked/list", true, c -> c.acc.houses);
+        routeFamily();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -424,4 +425,88 @@ public class BackendServer {
     }
 
     private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
+
+    private final Map<String, List<Map<String, Object>>> rooms = new HashMap<>(), devices = new HashMap<>();
+    private static final List<Map<String, String>> PRODUCTS = List.of(
+        Map.of("productId", "p-lock", "name", "Smart lock", "model", "lock.v1", "group", "ai_home_card_safe"),
+        Map.of("productId", "p-light", "name", "Ceiling light", "model", "light.v1", "group", "ai_home_card_light"),
+        Map.of("productId", "p-air", "name", "Air tester", "model", "air.v1", "group", "ai_home_card_env"));
+
+    /** Issue 11: a house's rooms and devices, the group cards counted from them, switching and binding. */
+    private void routeFamily() {
+        on(E + "/device/qryRoomInfoListOfSpaceId", true, c -> rooms.computeIfAbsent(house(c), k -> new ArrayList<>()));
+        on(E + "/device/createRoom", true, c -> {
+            List<Map<String, Object>> list = rooms.computeIfAbsent(house(c), k -> new ArrayList<>());
+            String name = c.s("roomName");
+            if (name == null || name.isBlank()) throw new Fail(FAILED, "room name is empty");
+            if (list.stream().anyMatch(r -> name.equals(r.get("roomName")))) throw new Fail(FAILED, "room already exists");
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("roomCode", "CUSTOM_ROOM".equals(c.s("roomCode")) || c.s("roomCode") == null ? "R" + ++seq : c.s("roomCode"));
+            r.put("roomName", name);
+            r.put("icon", "");
+            r.put("backgroundUrl", c.s("backgroundUrl") == null ? "" : c.s("backgroundUrl"));
+            r.put("backgroundCode", c.s("backgroundCode") == null ? "" : c.s("backgroundCode"));
+            list.add(r);
+            return null;
+        });
+        on(E + "/device/toCList", true, c -> Map.of("controlUnitId", house(c),
+            "spaceDeviceResVoList", devices.computeIfAbsent(house(c), k -> new ArrayList<>())));
+        on(E + "/group/device/list/switch", true, c -> {
+            Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
+            for (Map<String, Object> d : devices.computeIfAbsent(house(c), k -> new ArrayList<>())) {
+                Map<String, Object> g = groups.computeIfAbsent(String.valueOf(d.get("deviceGroupCode")), code -> new LinkedHashMap<>(Map.of(
+                    "groupCode", code, "groupName", "", "spaceId", c.s("spaceId"), "isEnabled", true, "sort", groups.size() + 1,
+                    "deviceCount", 0, "openCount", 0, "closeCount", 0)));
+                g.merge("deviceCount", 1, (x, y) -> (int) x + (int) y);
+                g.merge("1".equals(d.get("switchOn")) ? "openCount" : "closeCount", 1, (x, y) -> (int) x + (int) y);
+            }
+            return new ArrayList<>(groups.values());
+        });
+        on(E + "/device/batch/switch", true, c -> {
+            for (JsonElement e : c.p.getAsJsonArray("list")) {
+                JsonObject o = e.getAsJsonObject();
+                Map<String, Object> d = device(c.acc, o.get("deviceId").getAsString());
+                if (!"1".equals(d.get("online"))) throw new Fail(FAILED, "device is offline");
+                d.put("switchOn", String.valueOf(o.get("status").getAsInt()));
+            }
+            return null;
+        });
+        on(E + "/product-group/device/by-name/list", true, c -> PRODUCTS.stream()
+            .filter(p -> c.s("name") == null || p.get("name").contains(c.s("name"))).toList());
+        on(E + "/device/bindByMac", true, c -> {
+            String mac = c.s("mac");
+            Map<String, String> product = PRODUCTS.stream().filter(p -> p.get("productId").equals(c.s("productId"))).findFirst()
+                .orElseThrow(() -> new Fail(FAILED, "no such product"));
+            if (mac == null || mac.isBlank()) throw new Fail(FAILED, "no device address");
+            List<Map<String, Object>> list = devices.computeIfAbsent(house(c), k -> new ArrayList<>());
+            if (list.stream().anyMatch(d -> mac.equals(d.get("sn")))) throw new Fail(FAILED, "device is already bound");
+            Map<String, Object> d = new LinkedHashMap<>();
+            d.put("deviceId", String.valueOf(++seq));
+            d.put("thirdRealId", d.get("deviceId"));
+            d.put("sn", mac);
+            d.put("name", product.get("name"));
+            d.put("model", product.get("model"));
+            d.put("roomName", "");
+            d.put("deviceGroupCode", product.get("group"));
+            d.put("online", "1");
+            d.put("switchOn", "0");
+            d.put("sort", list.size() + 1);
+            list.add(d);
+            return d.get("deviceId");
+        });
+    }
+
+    /** The spaceId of the request, which must be one of the caller's houses. */
+    private String house(Call c) {
+        String id = c.s("spaceId");
+        if (c.acc.houses.stream().noneMatch(h -> h.get("spaceId").equals(id))) throw new Fail(FAILED, "no such house");
+        return id;
+    }
+
+    private Map<String, Object> device(Account a, String id) {
+        for (Map<String, Object> h : a.houses)
+            for (Map<String, Object> d : devices.getOrDefault(String.valueOf(h.get("spaceId")), List.of()))
+                if (id.equals(d.get("deviceId"))) return d;
+        throw new Fail(FAILED, "no such device");
+    }
 }

@@ -37,10 +37,10 @@ class NotificationAdapter(context: Context, data: MutableList<NotificationExtras
     }
 
     interface OnNoticeActionListener {
-        fun onConfirm(extras: NotificationExtras?)
-        fun onAuthConfirm(extras: NotificationExtras?)
-        fun onCancel(extras: NotificationExtras?)
-        fun onItemClick(extras: NotificationExtras?)
+        fun onConfirm(extras: NotificationExtras)
+        fun onAuthConfirm(extras: NotificationExtras)
+        fun onCancel(extras: NotificationExtras)
+        fun onItemClick(extras: NotificationExtras)
     }
 
     @SuppressLint("SimpleDateFormat", "StringFormatMatches")

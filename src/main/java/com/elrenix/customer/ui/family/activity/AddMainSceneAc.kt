@@ -49,7 +49,7 @@ class AddMainSceneAc : BaseActivity() {
     override fun initData() {
     }
 
-    override fun setListener() {
+    override fun initListener() {
         binding.titleBar.ivBack.setOnClickListener { view ->
             onBackClick(view)
         }
@@ -138,15 +138,11 @@ class AddMainSceneAc : BaseActivity() {
                     }
                     when (item.indexFlag) {
                         "0" -> {
-                            holder.getView<SwitchButtonView>(R.id.switch_show).setSwitchStatus(
-                                false
-                            )
+                            holder.getView<SwitchButtonView>(R.id.switch_show).switchStatus = false
                         }
 
                         "1" -> {
-                            holder.getView<SwitchButtonView>(R.id.switch_show).setSwitchStatus(
-                                true
-                            )
+                            holder.getView<SwitchButtonView>(R.id.switch_show).switchStatus = true
                         }
 
                     }

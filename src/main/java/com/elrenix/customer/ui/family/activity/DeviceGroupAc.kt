@@ -105,7 +105,7 @@ class DeviceGroupAc : BaseActivity() {
                 }
                 holder.setText(R.id.tv_name, item.groupName)
                     .setText(R.id.tv_tips, item.groupDesc)
-                holder.getView<SwitchButtonView>(R.id.switch_enable).setSwitchStatus(item.isEnabled)
+                holder.getView<SwitchButtonView>(R.id.switch_enable).switchStatus = item.isEnabled
 
                 // showLoading here is ended by dismissLoading in ResultCollector when the toggle
                 // result arrives.

@@ -123,7 +123,7 @@ class DeviceInfoAc : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.roomSaveFlow.collect { res ->
+            viewModel.createRoomFlow.collect { res ->
                 if (res.code != ResponseCodes.code200) {
                     showFailTip(res.message)
                 } else {
@@ -188,7 +188,7 @@ class DeviceInfoAc : BaseActivity() {
                 dismissLoading()
                 if (res.code != ResponseCodes.code200) {
                     // A failed add clears the pending room configs before the tip is shown.
-                    viewModel.setRoomConfigs(ArrayList())
+                    viewModel.roomConfigs = ArrayList()
                     showFailTip(res.message)
                 } else {
                     // On success, every listed screen still on the stack is finished before going

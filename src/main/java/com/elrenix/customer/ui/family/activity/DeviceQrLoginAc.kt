@@ -90,7 +90,7 @@ class DeviceQrLoginAc : BaseActivity() {
                 // loginQr().
                 dismissLoading()
                 it.apply {
-                    if (this.code == ResponseCodes.SUCCESS_CODE.code200) {
+                    if (this.code == ResponseCodes.SUCCESS) {
                         //登录二维码成功
                         isLoginSuccess = true
                         // Only non-empty data replaces qrCode. Null or empty data keeps the

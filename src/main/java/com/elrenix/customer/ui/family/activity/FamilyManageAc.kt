@@ -112,7 +112,7 @@ class FamilyManageAc : BaseActivity() {
     }
 
     fun loadData() {
-        viewModel.loadCheckedAndDefaultHouseList()
+        viewModel.getCheckedAndDefaultHouseList()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -182,6 +182,6 @@ class FamilyManageAc : BaseActivity() {
     }
 
     private fun onRefresh(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
-        viewModel.loadCheckedAndDefaultHouseList()
+        viewModel.getCheckedAndDefaultHouseList()
     }
 }

@@ -60,8 +60,8 @@ class FamilyRoomAddAc: BaseActivity() {
         // One loading indicator covers both requests, and whichever response arrives first
         // dismisses it.
         showLoading()
-        viewModel.loadRoomConfigs()
-        viewModel.loadRoomIcons()
+        viewModel.getRoomConfigList()
+        viewModel.getRoomIconList()
     }
 
     override fun initView() {
@@ -222,7 +222,7 @@ class FamilyRoomAddAc: BaseActivity() {
                 // Height copies the width so each cell is square.
                 container.layoutParams.height = container.layoutParams.width
                 if (item.url != null && item.url!!.isNotEmpty()) {
-                    ImageLoader.loadImage(this@FamilyRoomAddAc, holder.getView<ImageView>(R.id.iv_icon), item.url)
+                    ImageLoader.loadUrl(this@FamilyRoomAddAc, holder.getView<ImageView>(R.id.iv_icon), item.url)
                 }
 
                 // A selectedIndex of -1 matches no position, so no cell is highlighted until one

@@ -53,7 +53,7 @@ class FamilyWallPaperAc : BaseActivity() {
         itemWidth = ((screenWidth.toFloat() - 15.dp * 2 - 10.dp * 2) / 3).toInt()
         viewModel.currentWallpaper =
             mmkv.decodeString(HomeDataCache.getInstance().getStorageKey(6), "")!!
-        viewModel.loadWallpapers()
+        viewModel.getRoomWallpaperList()
     }
 
     override fun initView() {

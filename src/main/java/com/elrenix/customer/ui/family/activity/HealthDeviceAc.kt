@@ -63,7 +63,7 @@ class HealthDeviceAc : BaseActivity() {
     override fun initView() {
         // start() always puts groupType, and a missing key falls back to CardTypes.LIGHT. If the
         // intent carries no extras at all, the !! throws.
-        viewModel.cardKey = intent.extras?.getString("groupType", CardTypes.LIGHT)!!
+        viewModel.cardKey = intent.extras?.getString("groupType", CardTypes.lightCard)!!
         binding.titleBar.tvTitle.text = getString(R.string.device_group_name_health)
     }
 
@@ -103,7 +103,7 @@ class HealthDeviceAc : BaseActivity() {
             override fun convert(holder: BaseViewHolder, item: HealthDeviceBeanItem) {
                 holder.setGone(R.id.rl_device_online, true)
                 holder.setText(R.id.tv_device_name, item.deviceName)
-                ImageLoader.loadImage(
+                ImageLoader.loadUrlWithPlaceholder(
                     this@HealthDeviceAc,
                     holder.getView<ImageView>(R.id.iv_device),
                     item.deviceIcon,
@@ -149,9 +149,9 @@ class HealthDeviceAc : BaseActivity() {
             Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.ACCESS_FINE_LOCATION
         )
-        // The tips popup appears only when CommonUtils.checkPermissions returns true. The result
+        // The tips popup appears only when one of the permissions is denied. The result
         // callback dismisses it in every branch.
-        if (CommonUtils.checkPermissions(this, requiredPermissions)) {
+        if (requiredPermissions.any { CommonUtils.isPermissionDenied(this, it) }) {
             showPopup(7)
         }
         RxPermissionRequester(this).request(

@@ -52,7 +52,7 @@ class PersonInfoAc : BaseActivity(){
             getString(R.string.person_re_share) -> {
                 trackEvent(getString(R.string.event_name_Homembrinfo), getString(R.string.mbrinfo_invt2), "")
                 showLoading()
-                viewModel.reInviteMember()
+                viewModel.reInviteMemberMessage()
             }
             getString(R.string.common_text_delete) -> {
                 showDeleteDialog()
@@ -64,7 +64,7 @@ class PersonInfoAc : BaseActivity(){
         dialog = ConfirmDialogPopupWindow(this,getString(R.string.person_delete_pop),getString(R.string.common_text_remove),object : ConfirmDialogPopupWindow.ConfirmListener{
             override fun onConfirm() {
                 showLoading()
-                viewModel.deleteMember()
+                viewModel.deleteMemberMessage()
             }
         })
         dialog?.showAtBottom(binding.root)
@@ -88,7 +88,7 @@ class PersonInfoAc : BaseActivity(){
                     showLoading()
                     // The chosen type is stored before the request because the update collector
                     // copies viewModel.selectedIdentity into the cache once the request succeeds.
-                    viewModel.setSelectedIdentity(item.type)
+                    viewModel.selectedIdentity = item.type
                     viewModel.updateMemberPermission(item.type)
                 }
             }

@@ -103,7 +103,7 @@ class PersonInviteAc : BaseActivity() {
     private suspend fun collectDeleteMemberFlow() {
         viewModel.deleteResult.collect {
             dismissLoading()
-            if (it.code == ResponseCodes.SUCCESS_CODE.code200) {
+            if (it.code == ResponseCodes.SUCCESS) {
                 // All four success paths post the same event 302, show a tip and then finish the
                 // page.
                 viewModel.postEvent(EventMessage(302, ""))
@@ -122,7 +122,7 @@ class PersonInviteAc : BaseActivity() {
     private suspend fun collectUpdateMemberFlow() {
         viewModel.updateResult.collect {
             dismissLoading()
-            if (it.code == ResponseCodes.SUCCESS_CODE.code200) {
+            if (it.code == ResponseCodes.SUCCESS) {
                 showTip(getString(R.string.common_update_success), TipType.SUCCESS)
                 viewModel.postEvent(EventMessage(302, ""))
                 // The cache only takes the new identity type after the server accepts it.
@@ -146,7 +146,7 @@ class PersonInviteAc : BaseActivity() {
     private suspend fun collectReInviteMemberFlow() {
         viewModel.reInviteResult.collect {
             dismissLoading()
-            if (it.code == ResponseCodes.SUCCESS_CODE.code200) {
+            if (it.code == ResponseCodes.SUCCESS) {
                 showTip(getString(R.string.common_invite_success_text), TipType.SUCCESS)
                 viewModel.postEvent(EventMessage(302, ""))
                 finish()
@@ -162,7 +162,7 @@ class PersonInviteAc : BaseActivity() {
     suspend fun collectSendInvitePaperFlow() {
         viewModel.inviteResult.collect {
             dismissLoading()
-            if (it.code == ResponseCodes.SUCCESS_CODE.code200) {
+            if (it.code == ResponseCodes.SUCCESS) {
                 viewModel.postEvent(EventMessage(302, ""))
                 showTip(getString(R.string.common_invite_success_text), TipType.SUCCESS)
                 finish()

@@ -139,7 +139,7 @@ class ProductDeviceAc : BaseActivity() {
 
     @SuppressLint("NotifyDataSetChanged")
     fun refreshDeviceList() {
-        if (viewModel.getProductDeviceItems().isNullOrEmpty()) {
+        if (viewModel.productDeviceItems.isNullOrEmpty()) {
             binding.emptyLayout.visibility = View.VISIBLE
             binding.list.visibility = View.GONE
         } else {
@@ -155,7 +155,7 @@ class ProductDeviceAc : BaseActivity() {
         }
 
         // Built once, on the first successful result, from the current item list.
-        adapter = object : BaseQuickAdapter<ProductDeviceBeanItem, BaseViewHolder>(R.layout.item_product_device,viewModel.getProductDeviceItems()) {
+        adapter = object : BaseQuickAdapter<ProductDeviceBeanItem, BaseViewHolder>(R.layout.item_product_device,viewModel.productDeviceItems) {
             override fun convert(holder: BaseViewHolder, item: ProductDeviceBeanItem) {
                 holder.getView<TextView>(R.id.tv_device).text = item.name
                 if (item.pictureUrlApp.isNullOrEmpty()) {

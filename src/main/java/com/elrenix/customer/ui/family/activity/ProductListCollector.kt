@@ -13,7 +13,7 @@ internal class ProductListCollector(private val activity: ProductDeviceAc) : Flo
     override suspend fun emit(value: BaseRespRows<ProductDeviceBean>) {
         activity.dismissLoading()
         if (value.code == ResponseCodes.code200) {
-            if (activity.viewModel.getProductDeviceItems().isNullOrEmpty()) {
+            if (activity.viewModel.productDeviceItems.isNullOrEmpty()) {
             }
             activity.refreshDeviceList()
         } else {

@@ -117,7 +117,7 @@ class RoomDetailAc : BaseActivity() {
                 5f
         iconAdapter = object :
             BaseQuickAdapter<RoomIconBean, BaseViewHolder>(
-                R.layout.item_room_icon, viewModel.getRoomIcons()
+                R.layout.item_room_icon, viewModel.roomIcons
             ) {
             @SuppressLint("NotifyDataSetChanged")
             override fun convert(holder: BaseViewHolder, item: RoomIconBean) {
@@ -134,7 +134,7 @@ class RoomDetailAc : BaseActivity() {
                 }
 
                 //选中颜色
-                if (viewModel.getSelectedIndex() == holder.absoluteAdapterPosition) {
+                if (viewModel.selectedIndex == holder.absoluteAdapterPosition) {
                     holder.setBackgroundResource(
                         R.id.rl_item,
                         R.drawable.sp_bg_313338_12dp_border
@@ -148,7 +148,7 @@ class RoomDetailAc : BaseActivity() {
                 // The listener is reset on every bind. A click stores the position and redraws
                 // every item, so the old selection loses its border.
                 holder.itemView.clickWithTrigger {
-                    viewModel.setSelectedIndex(holder.absoluteAdapterPosition)
+                    viewModel.selectedIndex = holder.absoluteAdapterPosition
                     notifyDataSetChanged()
                 }
             }

@@ -166,6 +166,6 @@ class RouteAdminCheckAc : BaseActivity() {
         // Finishing first keeps this screen out of the back stack, so Back from the binding screen
         // does not return here.
         finish()
-        DeviceBindingAc.start(this@RouteAdminCheckAc, DeviceTypes.getAcGateway())
+        DeviceBindingAc.start(this@RouteAdminCheckAc, DeviceTypes.acGateway)
     }
 }

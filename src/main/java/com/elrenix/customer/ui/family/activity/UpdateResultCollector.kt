@@ -16,7 +16,7 @@ class UpdateResultCollector(private val activity: RoomDetailAc) :
         // Loading is always dismissed first. On success the popup closes and the page finishes;
         // otherwise the server message is shown and the page stays open.
         activity.dismissLoading()
-        if (rows.code == ResponseCodes.SUCCESS_CODE.code200) {
+        if (rows.code == ResponseCodes.SUCCESS) {
             activity.popup?.dismiss()
             activity.showTip(activity.getString(R.string.common_update_success), TipType.SUCCESS)
             activity.finish()

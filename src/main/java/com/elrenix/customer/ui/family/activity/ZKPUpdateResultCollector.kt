@@ -7,8 +7,8 @@ import com.elrenix.customer.R
 import kotlinx.coroutines.flow.FlowCollector
 
 internal class ZKPUpdateResultCollector(private val activity: ZKPDeviceInfoAc) :
-    FlowCollector<BaseRespRows<Any?>> {
-    override suspend fun emit(result: BaseRespRows<Any?>) {
+    FlowCollector<BaseRespRows<Any>> {
+    override suspend fun emit(result: BaseRespRows<Any>) {
         // Dismissed first because renameMultDevice showed loading before the request.
         activity.dismissLoading()
         if (result.code == ResponseCodes.accessor.code200){

@@ -161,8 +161,8 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
             // or not all selected in mode 2, and when the adapter reports no destroyed fragments.
             // In that case only event 106 is posted with the view mode. Any other case falls
             // through to a full rebuild.
-            if (!viewModel.isDeviceListEmpty() && viewModel.tabNames.isNotEmpty()
-                && (viewModel.viewMode != 2 || viewModel.viewMode == 2 && !viewModel.isAllSelected())
+            if (!viewModel.deviceListEmpty && viewModel.tabNames.isNotEmpty()
+                && (viewModel.viewMode != 2 || viewModel.viewMode == 2 && !viewModel.isAllSelected)
             ) {
                 pagerAdapter?.let {
                     if ((!it.hasDestroyedFragments())) {
@@ -173,7 +173,7 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
             }
             // The rebuild starts by resetting state: the flag, the extra items, the tab names and
             // the old tabs are cleared before the new mediator attaches.
-            viewModel.setDeviceListEmpty(false)
+            viewModel.deviceListEmpty = false
             viewModel.extraItems.clear()
             viewModel.tabNames.clear()
             binding.tabLayout.removeAllTabs()
@@ -198,13 +198,13 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
                 for (index in titles.indices) {
                     viewModel.tabNames.add(titles[index])
                 }
-                viewModel.setPageIndex(0)
+                viewModel.pageIndex = 0
                 pagerAdapter = FamilyPagerAdapter(this, titles, viewModel.viewMode, viewModel.defaultGroupCode)
                 viewPager?.setViewPagerAdapter(pagerAdapter!!)
                 LogUtils.log("record launch time DeviceFragment initTab finish")
                 // Long-click is disabled and the tooltip is cleared, so a long press does not pop
                 // up the tab text. Mode 2 tabs also get 20 of end padding.
-                TabLayoutMediator(binding.tabLayout, viewPager?.viewPager!!) { tab, position ->
+                TabLayoutMediator(binding.tabLayout, viewPager?.getViewPager()!!) { tab, position ->
                     tab.setCustomView(createTabView(position))
                     tab.view.isLongClickable = false//关闭长按文字显示
                     if (viewModel.viewMode == 2) {
@@ -243,22 +243,22 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
                     }
                 })
 
-                viewPager?.viewPager?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                viewPager?.getViewPager()?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     }
 
                     override fun onPageSelected(position: Int) {
-                        viewModel.setPageIndex(position)
+                        viewModel.pageIndex = position
                         trackEvent(getString(R.string.event_name_HomeModify), getString(R.string.hmspace_click), "")
                         if (viewModel.viewMode == 2) {
-                            viewModel.setSelectedIndex(position)
+                            viewModel.selectedIndex = position
                         }
                     }
 
                     override fun onPageScrollStateChanged(state: Int) {
                         // While the pager is dragging or settling, refreshing reports true, and it
                         // turns false again at SCROLL_STATE_IDLE.
-                        viewModel.setRefreshing(state != ViewPager2.SCROLL_STATE_IDLE)
+                        viewModel.isRefreshing = state != ViewPager2.SCROLL_STATE_IDLE
                     }
                 })
                 // The selection listener is added after attach, so it has not styled the tab that
@@ -272,7 +272,7 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
                     // The stored index is clamped to the last tab. For example, 5 with 3 titles
                     // becomes 2. A value of -1 leaves the pager on its current page.
                     if (viewModel.selectedIndex >= titles.size) {
-                        viewModel.setSelectedIndex(titles.size - 1)
+                        viewModel.selectedIndex = titles.size - 1
                     }
                     if (viewModel.selectedIndex != -1) {
                         viewPager?.setCurrentItem(viewModel.selectedIndex, false)
@@ -282,7 +282,7 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
                 viewModel.tabNames.add(getString(R.string.common_all_house_text))
                 pagerAdapter = FamilyPagerAdapter(this, viewModel.tabNames, viewModel.viewMode, viewModel.defaultGroupCode)
                 viewPager?.setViewPagerAdapter(pagerAdapter!!)
-                TabLayoutMediator(binding.tabLayout, viewPager?.viewPager!!) { tab, position ->
+                TabLayoutMediator(binding.tabLayout, viewPager?.getViewPager()!!) { tab, position ->
                     tab.setCustomView(createTabView(position))
                     tab.view.isLongClickable = false
                     tab.view.tooltipText = null
@@ -323,12 +323,12 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
     }
 
     fun onHouseSelected(item: HouseListBeanItem) {
-        viewModel.setDeviceListEmpty(true)
+        viewModel.deviceListEmpty = true
         HomeDataCache.instance.apply {
             clearHomeLists()
-            viewModel.setPageIndex(0)
-            viewModel.setShowAll(true)
-            viewModel.setTabsVisible(true)
+            viewModel.pageIndex = 0
+            viewModel.showAll = true
+            viewModel.tabsVisible = true
             saveCurrentHouse(item)
             // This follows the same rule as setUserVisibleHint: the reload and event 131 happen
             // only when visible, past the first visit and logged out.
@@ -338,6 +338,9 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
             }
         }
     }
+
+    /** 数据加载结束：关闭加载框 */
+    fun clearJob() = dismissLoading()
 
     fun clearSpaceSelection() {
         viewModel.loadHouseList("")
@@ -357,8 +360,8 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
         LogUtils.log("record launch time DeviceFragment initData")
         // newInstance always supplies a Bundle, so arguments is non-null here. Missing keys fall
         // back to page type 1 and the light card group.
-        viewModel.setViewMode(arguments?.getInt("pageType", 1)!!)
-        viewModel.setDefaultGroupCode(arguments?.getString("groupType", CardTypes.accessor.lightCard)!!)
+        viewModel.viewMode = arguments?.getInt("pageType", 1)!!
+        viewModel.defaultGroupCode = arguments?.getString("groupType", CardTypes.accessor.lightCard)!!
         showAddEntries()
         binding.tvFamilyName.text = HomeDataCache.instance.currentHouse?.spaceName
         // Mode 2 loads its devices immediately and titles the screen from the group code. A code
@@ -430,7 +433,7 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
 
         binding.ivShowSelect.clickWithTrigger {
             // The current house is saved as the last house before room settings open.
-            HomeDataCache.instance.run { setLastHouse(currentHouse) }
+            HomeDataCache.instance.run { lastHouseKey = currentHouse?.spaceId }
             trackEvent(getString(R.string.event_name_HomeClick), getString(R.string.rtcnr_click), getString(R.string.family_manage_page_room_setting))
             FamilyRoomSettingAc.start(requireActivity())
         }
@@ -483,11 +486,11 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
             job = viewModel.observeFlowEventWithJob(false, Dispatchers.Main) {
                 when (it.code) {
                     100 -> {
-                        viewModel.setDeviceListEmpty(true)
+                        viewModel.deviceListEmpty = true
                         showLoading()
-                        viewModel.setPageIndex(0)
-                        viewModel.setShowAll(true)
-                        viewModel.setTabsVisible(true)
+                        viewModel.pageIndex = 0
+                        viewModel.showAll = true
+                        viewModel.tabsVisible = true
                         viewModel.loadHouseList(it.data.toString())
                     }
                     101 -> {
@@ -543,7 +546,7 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
                                 // other activities above HomeAc are finished. Another house's
                                 // removal only reloads the list.
                                 if (spaceId == HomeDataCache.instance.currentHouse?.spaceId) {
-                                    viewModel.setDeviceListEmpty(true)
+                                    viewModel.deviceListEmpty = true
                                     // The list is copied before clearHomeLists, so the next house
                                     // is chosen from the list as it was.
                                     val houses = ArrayList<HouseListBeanItem>()
@@ -559,25 +562,25 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
                                     // 0 and index 0 goes to 1.
                                     val nextIndex = if (currentIndex >= houses.size - 1) 0 else currentIndex + 1
                                     HomeDataCache.instance.clearHomeLists()
-                                    viewModel.setPageIndex(0)
-                                    viewModel.setShowAll(true)
-                                    viewModel.setTabsVisible(true)
+                                    viewModel.pageIndex = 0
+                                    viewModel.showAll = true
+                                    viewModel.tabsVisible = true
                                     viewModel.loadHouseList(houses[nextIndex].spaceId)
                                     viewModel.postEvent(EventMessage(209, ""))
-                                    ActivityStack.instance.finishOthers(HomeAc::class.java)
+                                    ActivityStack.getInstance().finishOthers(HomeAc::class.java)
                                 } else {
                                     clearSpaceSelection()
                                 }
                             } else {
                                 // An empty id reloads the house list with no preferred space.
-                                viewModel.setDeviceListEmpty(true)
+                                viewModel.deviceListEmpty = true
                                 HomeDataCache.instance.clearHomeLists()
-                                viewModel.setPageIndex(0)
-                                viewModel.setShowAll(true)
-                                viewModel.setTabsVisible(true)
+                                viewModel.pageIndex = 0
+                                viewModel.showAll = true
+                                viewModel.tabsVisible = true
                                 viewModel.loadHouseList("")
                                 viewModel.postEvent(EventMessage(209, ""))
-                                ActivityStack.instance.finishOthers(HomeAc::class.java)
+                                ActivityStack.getInstance().finishOthers(HomeAc::class.java)
                             }
                         }
                     }
@@ -592,12 +595,12 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
                         }
                     }
                     300 -> {
-                        viewModel.setDeviceListEmpty(true)
+                        viewModel.deviceListEmpty = true
                         showLoading()
                         HomeDataCache.instance.clearHomeLists()
-                        viewModel.setPageIndex(0)
-                        viewModel.setShowAll(true)
-                        viewModel.setTabsVisible(true)
+                        viewModel.pageIndex = 0
+                        viewModel.showAll = true
+                        viewModel.tabsVisible = true
                         // This event requires currentHouse to be set, because the !! throws
                         // otherwise.
                         HomeDataCache.instance.saveCurrentHouse(HomeDataCache.instance.currentHouse!!)
@@ -614,12 +617,12 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
                         viewModel.loadDeviceAndRoom(lifecycleScope, requireActivity())
                     }
                     122 -> {
-                        viewModel.setDeviceListEmpty(true)
+                        viewModel.deviceListEmpty = true
                         showLoading()
                         HomeDataCache.instance.clearHomeLists()
-                        viewModel.setPageIndex(0)
-                        viewModel.setShowAll(true)
-                        viewModel.setTabsVisible(true)
+                        viewModel.pageIndex = 0
+                        viewModel.showAll = true
+                        viewModel.tabsVisible = true
                         viewModel.loadHouseList(it.data.toString())
                         viewModel.postEvent(EventMessage(209, ""))
                     }

@@ -74,7 +74,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
         private set
     var pointAdapter: BaseQuickAdapter<NotificationExtras, BaseViewHolder>? = null
         private set
-    private var cardAdapter: HomeCardAdapter? = null
+    var cardAdapter: HomeCardAdapter? = null
     var authDialog: ConfirmPopup? = null
         private set
     private var popupWindow: PermissionTipsPopupWindow? = null
@@ -90,7 +90,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
         }
     }
 
-    override fun onLazyInit() {}
+    override fun loadData() {}
 
     override fun initData() {
         LogUtils.log("record launch time HomeFragment initData")
@@ -186,12 +186,12 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
         super.onResume()
         // Every resume re-parses these six cached notification types, so the pager reflects
         // changes made while the fragment was away.
-        viewModel.parseNotification(NotifyTypes.getInviterType())
-        viewModel.parseNotification(NotifyTypes.getNoticeType())
-        viewModel.parseNotification(NotifyTypes.getAiNoticeType())
-        viewModel.parseNotification(NotifyTypes.getHealthType())
-        viewModel.parseNotification(NotifyTypes.getCalendarType())
-        viewModel.parseNotification(NotifyTypes.getCommuteType())
+        viewModel.parseNotification(NotifyTypes.inviterType)
+        viewModel.parseNotification(NotifyTypes.noticeType)
+        viewModel.parseNotification(NotifyTypes.aiNoticeType)
+        viewModel.parseNotification(NotifyTypes.healthType)
+        viewModel.parseNotification(NotifyTypes.calendarType)
+        viewModel.parseNotification(NotifyTypes.commuteType)
     }
 
     private fun onCardManageClick(layout: LinearLayout) {
@@ -201,7 +201,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
             return
         }
 
-        if (com.blankj.utilcode.util.CollectionUtils.isEmpty(HomeDataCache.getInstance().getCardList())) {
+        if (com.blankj.utilcode.util.CollectionUtils.isEmpty(HomeDataCache.getInstance().getCardItemList())) {
             LogUtils.log("\u5361\u7247\u6570\u636e\u4e3a\u7a7a")
             showError(getString(R.string.null_data_tip))
             return
@@ -211,28 +211,28 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
 
     /** 客厅群控 */
     private fun onHouseGroupClick(view: RelativeLayout) {
-        DeviceGroupDetailAc.start(requireActivity(), CardTypes.getLightCard())
+        DeviceGroupDetailAc.start(requireActivity(), CardTypes.lightCard)
     }
 
     /** 环境群控 */
     private fun onEnvGroupClick(view: RelativeLayout) {
-        DeviceGroupDetailAc.start(requireActivity(), CardTypes.getEnvCard())
+        DeviceGroupDetailAc.start(requireActivity(), CardTypes.envCard)
     }
 
     /** 健康群控 */
     private fun onHealthGroupClick(view: RelativeLayout) {
-        DeviceGroupDetailAc.start(requireActivity(), CardTypes.getHealthCard())
+        DeviceGroupDetailAc.start(requireActivity(), CardTypes.healthCard)
     }
 
     /** 安防群控 */
     private fun onSecurityGroupClick(view: RelativeLayout) {
-        DeviceGroupDetailAc.start(requireActivity(), CardTypes.getSafeCard())
+        DeviceGroupDetailAc.start(requireActivity(), CardTypes.safeCard)
 
     }
 
     /** 娱乐群控 */
     private fun onOtherGroupClick(view: RelativeLayout) {
-        DeviceGroupDetailAc.start(requireActivity(), CardTypes.getSensorCard())
+        DeviceGroupDetailAc.start(requireActivity(), CardTypes.sensorCard)
     }
 
     /** 关闭提醒 */
@@ -316,7 +316,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
                                 viewModel.mmkv.encode(key, false)
                                 // Reminders are rescheduled only after the flag is stored, then
                                 // both the pager and the dots are rebuilt.
-                                RemindUtils.resetReminders(requireActivity())
+                                RemindUtils.initDailyTask(requireActivity())
                                 updateEventList()
                                 updatePointAdapter()
                                 return
@@ -334,7 +334,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
                                 }
                                 val key = "DAILY_EVENT_REMIND${remindItem.smsBean.id}${remindItem.smsBean.startTime}"
                                 viewModel.mmkv.encode(key, false)
-                                RemindUtils.resetReminders(requireActivity())
+                                RemindUtils.initDailyTask(requireActivity())
                                 updateEventList()
                                 updatePointAdapter()
                                 return
@@ -483,7 +483,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
 
     /** 卡片群控列表 */
     @SuppressLint("NotifyDataSetChanged")
-    private fun updateCardList(){
+    fun updateCardList(){
         LogUtils.log("record launch time HomeFragment initGroupAdapter")
         // An env room is chosen before the card data loads whenever none is set.
         if(HomeDataCache.getInstance().getCurrentEnvRoom() == null){
@@ -495,7 +495,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
         // Later calls only swap the card list and redraw it. The adapter, the callbacks and the
         // layout manager are created once.
         if (cardAdapter != null) {
-            cardAdapter!!.setCardList(HomeDataCache.getInstance().getCardItemList())
+            cardAdapter!!.setCards(HomeDataCache.getInstance().getCardItemList())
             cardAdapter!!.notifyDataSetChanged()
             return
         }
@@ -504,7 +504,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
             HomeDataCache.getInstance().getCardItemList(),
             object : HomeCardAdapter.Callback {
                 // 群控录入成员
-                override fun onMemberSelect(personMemberBeanItem: PersonMemberBeanItem, position: Int) {
+                override fun onPersonClick(personMemberBeanItem: PersonMemberBeanItem, position: Int) {
                     // A member without a phone number cannot be selected for health data.
                     if (personMemberBeanItem.phone.isNullOrEmpty()) {
                         showError(getString(R.string.phone_id_is_null_tip))
@@ -515,7 +515,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
                 }
 
                 // 群控录入房间
-                override fun onRoomSelect(roomBeanItem: RoomBeanItem, position: Int) {
+                override fun onRoomClick(roomBeanItem: RoomBeanItem, position: Int) {
                     // Only rooms that appear among the env devices can be selected.
                     val isEnable = viewModel.isRoomInEnvDevices(roomBeanItem.roomName)
                     if (!isEnable) {
@@ -527,17 +527,17 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
                 }
 
                 // 卡片点击跳转
-                override fun onCardClick(position: Int, viewType: String) {
+                override fun onCardItemClick(position: Int, viewType: String) {
                     when {
-                        viewType == HomeCardKeys.getCardEnv() -> {
+                        viewType == HomeCardKeys.cardEnv -> {
                             EnvAc.start(requireActivity())
                         }
-                        viewType == HomeCardKeys.getCardHealth() -> {
+                        viewType == HomeCardKeys.cardHealth -> {
                             HealthDeviceAc.start(requireActivity(),viewType)
                         }
                         // Opening the safety card clears storage keys 17 to 20 and refreshes the
                         // cards before the detail screen starts.
-                        viewType == HomeCardKeys.getCardSafe() -> {
+                        viewType == HomeCardKeys.cardSafe -> {
                             viewModel.mmkv.encode(
                                 HomeDataCache.getInstance().getStorageKey(17), false
                             )
@@ -554,7 +554,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
                 }
 
                 // 群控跳转房间设备列表
-                override fun onRoomDeviceClick(category: String) {
+                override fun onCategoryClick(category: String) {
                     // A current room with a non-empty name is required, so the !! on the next line
                     // follows this check.
                     if (HomeDataCache.getInstance().getCurrentRoom()?.roomName.isNullOrEmpty()) {
@@ -565,7 +565,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
                 }
 
                 // 群控权限跳转
-                override fun onTipClick(type: String) {
+                override fun onTypeSelected(type: String) {
                     when (type) {
                         "TYPE_FALL_ALARM" -> {}
                         "TYPE_GAS_ALARM" -> {
@@ -608,7 +608,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
                 }
 
                 // 群控切换状态
-                override fun onSwitchAll(switchOn: Int) {
+                override fun onSwitch(switchOn: Int) {
                     val key: String
                     when (switchOn) {
                         0 -> {
@@ -790,13 +790,13 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
         }
 
         when (item.from.message.type) {
-            NotifyTypes.getInviterType(),
-            NotifyTypes.getDebugType(),
-            NotifyTypes.getCalendarType(),
-            NotifyTypes.getSmsType(),
-            NotifyTypes.getCommuteType(),
-            NotifyTypes.getAiNoticeType(),
-            NotifyTypes.getHealthType() -> {
+            NotifyTypes.inviterType,
+            NotifyTypes.debugType,
+            NotifyTypes.calendarType,
+            NotifyTypes.smsType,
+            NotifyTypes.commuteType,
+            NotifyTypes.aiNoticeType,
+            NotifyTypes.healthType -> {
                 // The list is rebuilt from the caches in a fixed order: auth items (itemType 2),
                 // calendar, commute, the stored invite (itemType 1), AI notices, then health tips.
                 // The pager and the dots take their positions from this order.
@@ -820,7 +820,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
                     }
                 }
                 // 日程提醒未记录时加入列表
-                if (item.from.message.type == NotifyTypes.getCalendarType()) {
+                if (item.from.message.type == NotifyTypes.calendarType) {
                     // A calendar message is recorded once, keyed by message id. Receiving the same
                     // id again does not duplicate the reminder.
                     var exists = false
@@ -901,7 +901,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
                 updateEventList()
                 updatePointAdapter()
             }
-            NotifyTypes.getNoticeType() -> {
+            NotifyTypes.noticeType -> {
                 // The publish date is parsed and re-formatted with the same pattern, so the text
                 // shown follows that pattern. An unparseable string makes parse throw.
                 val date = "yyyy-MM-dd HH:mm"
@@ -956,7 +956,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
                 // The dialog and the tips popup are dismissed before the stop request is sent.
                 override fun onConfirm() {
                     authDialog?.dismiss()
-                    dismissPopup()
+                    dismissPermissionTips()
                     viewModel.stopDebug(item)
                 }
             }

@@ -9,8 +9,8 @@ import io.reactivex.functions.Consumer
          * agreement.
          */
         override fun accept(it: Boolean) {
-            fragment.dismissPopup()
-            fragment.showConfirmDialog(
+            fragment.dismissPermissionTips()
+            fragment.trackEvent(
                 fragment.getString(R.string.event_name_HomeRooms),
                 fragment.getString(R.string.invitehm_click_agr),
                 ""

@@ -14,7 +14,7 @@ import app.home.keys.ResponseCodes
             fragment.updateEventList()
             when (rows.code) {
                 ResponseCodes.accessor.code200 -> {
-                    fragment.showStatusMessage(rows.message, TipType.SUCCESS)
+                    fragment.showTip(rows.message, TipType.SUCCESS)
                     // A success with null data only shows the message; nothing is posted.
                     if (rows.data != null) {
                         fragment.viewModel.postEvent(
@@ -22,7 +22,7 @@ import app.home.keys.ResponseCodes
                         )
                     }
                 }
-                else -> fragment.showErrorMessage(rows.message)
+                else -> fragment.showError(rows.message)
             }
         }
 

@@ -17,7 +17,7 @@ import app.home.keys.ResponseCodes
 
                 }
                 else -> {
-                    fragment.showErrorMessage(rows.message)
+                    fragment.showError(rows.message)
                 }
             }
         }

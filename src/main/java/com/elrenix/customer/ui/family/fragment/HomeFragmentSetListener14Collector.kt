@@ -15,7 +15,7 @@ import app.home.keys.ResponseCodes
                 ResponseCodes.accessor.code200 -> {
                     fragment.updateEventList()
                 }
-                else -> fragment.showErrorMessage(rows.message)
+                else -> fragment.showError(rows.message)
             }
         }
 

@@ -18,7 +18,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
                         HomeDataCache.instance.envDataList.add(it)
                     }
                 }
-                else -> fragment.showErrorMessage(rows.message)
+                else -> fragment.showError(rows.message)
             }
             // Runs after either branch, so the view model is told of every result, including
             // failures.

@@ -13,9 +13,9 @@ import app.home.keys.ResponseCodes
             // server message.
             when (rows.code) {
                 ResponseCodes.accessor.code200 -> {
-                    fragment.refreshCards()
+                    fragment.updateCardList()
                 }
-                else -> fragment.showErrorMessage(rows.message)
+                else -> fragment.showError(rows.message)
             }
         }
 

@@ -13,10 +13,10 @@ import app.home.keys.ResponseCodes
                 ResponseCodes.accessor.code200 -> {
 
                 }
-                else -> fragment.showErrorMessage(rows.message)
+                else -> fragment.showError(rows.message)
             }
             // This is outside the when, so cards refresh whether the request succeeded or failed.
-            fragment.refreshCards()
+            fragment.updateCardList()
         }
 
         override suspend fun emit(value: T) {

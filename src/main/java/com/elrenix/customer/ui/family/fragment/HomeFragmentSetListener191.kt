@@ -15,7 +15,7 @@ import kotlinx.coroutines.flow.FlowCollector
             // ms and the key is removed 200 ms later. Each step redraws card position 1.
             if (!HomeDataCache.instance.integerMap.containsKey(key)) {
                 delay(500)
-                fragment.showErrorMessage(fragment.getString(R.string.scene_page_exeucute_fail))
+                fragment.showError(fragment.getString(R.string.scene_page_exeucute_fail))
                 fragment.cardAdapter?.notifyItemChanged(1)
             } else {
                 //更新状态

@@ -46,14 +46,14 @@ class HouseRoomFragment :
 
 
     override fun loadData() {
-        viewModel.fetchRoomList()
+        viewModel.getRoomList()
     }
 
     override fun initView() {}
 
     override fun setListener() {
         lifecycleScope.launch {
-            viewModel.getRoomListFlow().collect { result ->
+            viewModel.roomListFlow.collect { result ->
                 dismissLoading()
                 if (result.code == ResponseCodes.successCode) {
                     refreshList()
@@ -63,7 +63,7 @@ class HouseRoomFragment :
         }
         lifecycleScope.launch {
             // With observeSticky = false, only events sent after subscribing are handled.
-            job = viewModel.observeFlowEventWithJob(observeSticky = false, dispatcher = Dispatchers.Main) { eventMessage ->
+            job = viewModel.observeFlowEventWithJob(isSticky = false, dispatcher = Dispatchers.Main) { eventMessage ->
                 // event code 106 triggers a reload of the room list
                 when (eventMessage.code) {
                     106 -> loadData()
@@ -85,7 +85,7 @@ class HouseRoomFragment :
     private fun refreshList() {
 
         // When there are no rooms, the list is hidden and the empty icon and text are shown.
-        if (CollectionUtils.isEmpty(viewModel.getRooms())) {
+        if (CollectionUtils.isEmpty(viewModel.rooms)) {
             binding.recyclerView.visibility = View.GONE
             binding.emptyLayout.ivEmptyDevice.visibility = View.VISIBLE
             binding.emptyLayout.tvAdd.visibility = View.VISIBLE
@@ -97,11 +97,11 @@ class HouseRoomFragment :
         if (adapter != null) {
             // The existing adapter is reused: its data is replaced, then the whole list is
             // redrawn.
-            adapter!!.setNewInstance(viewModel.getRooms())
+            adapter!!.setNewInstance(viewModel.rooms)
             adapter!!.notifyDataSetChanged()
         } else {
             adapter = object : BaseQuickAdapter<RoomBeanItem, BaseViewHolder>(
-                R.layout.item_house_room, viewModel.getRooms()
+                R.layout.item_house_room, viewModel.rooms
             ) {
                 @SuppressLint("SetTextI18n", "CheckResult", "StringFormatMatches")
                 override fun convert(holder: BaseViewHolder, item: RoomBeanItem) {
@@ -122,7 +122,7 @@ class HouseRoomFragment :
                     holder.setText(R.id.tv_device_count, deviceCount)
                     holder.itemView.clickWithTrigger(0) {
                         // "-3333" is passed as the group id together with the room name
-                        DeviceGroupDetailAc.start(requireActivity(), "-3333", item.roomName)
+                        DeviceGroupDetailAc.startWithTab(requireActivity(), "-3333", item.roomName)
                     }
                 }
 

@@ -22,13 +22,13 @@ internal class HousesCollector(
             // When viewMode is 2, the fallback goes to the default-names cache instead of the
             // house-names cache. Both get a single all-houses entry.
             if (fragment.viewModel.viewMode == 2) {
-                HomeDataCache.gson.setDefaultHouseNames(ArrayList<String>().apply {
+                HomeDataCache.instance.setDefaultHouseNames(ArrayList<String>().apply {
                     add(
                         BaseApp.instance.getString(R.string.common_all_house_text)
                     )
                 })
             } else {
-                HomeDataCache.gson.setHouseNames(ArrayList<String>().apply {
+                HomeDataCache.instance.setHouseNames(ArrayList<String>().apply {
                     add(
                         BaseApp.instance.getString(R.string.common_all_house_text)
                     )
@@ -37,7 +37,7 @@ internal class HousesCollector(
             fragment.binding.tvFamilyName.text = fragment.getString(R.string.not_family_info_tip)
 
             // After a failure, selection falls back to all before refresh() runs.
-            fragment.viewModel.setAllSelected(true)
+            fragment.viewModel.isAllSelected = true
 
             fragment.refresh()
 
@@ -45,10 +45,10 @@ internal class HousesCollector(
         } else {
             // A success code alone is not enough. An empty cached house list clears the job and
             // shows the no-family tip instead of reloading devices.
-            if (!HomeDataCache.gson.houseList.isNullOrEmpty()) {
+            if (!HomeDataCache.instance.houseList.isNullOrEmpty()) {
                 fragment.binding.tvFamilyName.text =
-                    HomeDataCache.gson.currentHouse?.spaceName
-                fragment.reloadDeviceList()
+                    HomeDataCache.instance.currentHouse?.spaceName
+                fragment.loadDeviceList()
             } else {
                 fragment.clearJob()
                 fragment.binding.tvFamilyName.text = fragment.getString(R.string.not_family_info_tip)

@@ -1,5 +1,6 @@
 package com.elrenix.customer.ui.family.fragment
 
+import java.text.SimpleDateFormat
 import android.annotation.SuppressLint
 import android.os.Build
 import android.os.Bundle
@@ -170,14 +171,12 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
      * newInstanceWithType. Missing keys default to tab "", type 1 and groupType lightCard.
      */
     override fun initData() {
-        viewModel.setRoomName(requireArguments().getString("tab", ""))
-        viewModel.setHouseType(requireArguments().getInt("type", 1))
-        viewModel.setDeviceType(
-            requireArguments().getString(
+        viewModel.roomName = requireArguments().getString("tab", "")
+        viewModel.houseType = requireArguments().getInt("type", 1)
+        viewModel.deviceType = requireArguments().getString(
                 "groupType",
                 CardTypes.accessor.lightCard
-            )
-        )
+            )!!
 
         val itemWidth = (resources.displayMetrics.widthPixels - 15.toPixels() - 10.toPixels() * 2) / 2
         deviceItemHeight = itemWidth * 0.638806f
@@ -188,7 +187,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
         val marginHorizontal = 15.toPixels()
         val gap = 10.toPixels()
         spanWidth =
-            (screenWidth - marginHorizontal * 2 - gap * 3) / 4 / 79.toPixels() * 69.5f.toPixels()
+            ((screenWidth - marginHorizontal * 2 - gap * 3) / 4 / 79.toPixels() * 69.5f.toPixels()).toFloat()
 
         if (viewModel.roomName == BaseApp.instance.getString(R.string.common_all_house_text)) {
             // On the all-house tab with houseType 2, the list comes only from
@@ -227,7 +226,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                         val legacyList: List<Device>? =
                             viewModel.gson.fromJson<List<Device>>(legacyStr, object : TypeToken<List<Device>>() {}.type)
                         if (!legacyList.isNullOrEmpty()) {
-                            viewModel.setDeviceList(legacyList.toMutableList())
+                            viewModel.deviceList = legacyList.toMutableList()
                             refreshDeviceList()
                             Log.d("launch==tab结束", "加载tab结束 roomfg")
                         } else {
@@ -395,11 +394,11 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
         // These collectors run in the fragment's lifecycleScope. They stop only when the fragment
         // itself is destroyed, not when onDestroyView cancels pollingJob.
         lifecycleScope.launch {
-            viewModel.streamUrlFlow.collect { url -> checkCameraUrl(url) }
+            viewModel.streamUrlFlow.collect { url -> checkCameraUrl(url.data?.url ?: "") }
         }
 
         lifecycleScope.launch {
-            viewModel.groupSwitchFlow.collect {
+            viewModel.groupInfoFlow.collect {
                 refreshStatusByGroup()
             }
         }
@@ -595,9 +594,9 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                         if (deviceItemTouchHelper != null) {
                             deviceItemTouchHelper?.attachToRecyclerView(binding.rvEditDevice)
                         }
-                        viewModel.setEditing(true)
+                        viewModel.editing = true
 
-                        if (!viewModel.isReady) {
+                        if (!viewModel.ready) {
                             // These branches match event 106, except that houseType 2 rebuilds
                             // here without checking currentCardType.
                             if (viewModel.houseType == 2) {
@@ -664,7 +663,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                         }
                         // 插到分组卡片之后
                         val startIndex =
-                            if (viewModel.deviceList.isNotEmpty()) (viewModel.deviceList.indices.find { !viewModel.groupTypeIds
+                            if (viewModel.deviceList.isNotEmpty()) (viewModel.deviceList.indices.find { !viewModel.groupNames
                                 .contains(viewModel.deviceList[it].thirdRealId) }
                                 ?: 0) else 0
                         viewModel.deviceList.addAll(startIndex, selectedArr)
@@ -829,7 +828,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
 
                 if (!pointAdapter?.data.isNullOrEmpty()) {
                     if (viewModel.currentIndex >= pointAdapter?.data!!.size) {
-                        viewModel.setCurrentIndex(pointAdapter?.data!!.size - 1)
+                        viewModel.currentIndex = pointAdapter?.data!!.size - 1
                     }
                     binding.rvNotification.smoothScrollToPosition(viewModel.currentIndex)
                 }
@@ -850,7 +849,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                             val currentPosition =
                                 (recyclerView.getChildAt(0).layoutParams as RecyclerView.LayoutParams).viewAdapterPosition
                             Log.d("=====currentPosition", "" + currentPosition)
-                            viewModel.setCurrentIndex(currentPosition)
+                            viewModel.currentIndex = currentPosition
                             initPointAdapter()
                         } catch (e: Exception) {
                         }
@@ -1117,7 +1116,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                                     } else {
                                         if (CommonUtils.isPermissionDenied(
                                                 requireActivity(),
-                                                arrayOf("android.permission.WRITE_EXTERNAL_STORAGE")
+                                                "android.permission.WRITE_EXTERNAL_STORAGE"
                                             )
                                         ) {
                                             showPermissionPopup(3)
@@ -1149,7 +1148,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
 
             // The target state is 0 when switchOn is "1". Null, empty or any other value sends 1.
             private fun onSwitchClick(item: Device) {
-                viewModel.sendDeviceSwitch(arrayListOf(DeviceStatus(item.deviceId,
+                viewModel.switchDeviceStatus(arrayListOf(DeviceStatus(item.deviceId,
                     if (!item.switchOn.isNullOrEmpty() && "1" == item.switchOn) 0 else 1
                 )))
             }
@@ -1604,7 +1603,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                         item.spaceDevice.pictureUrlApp
                     )
                 }
-                holder.setText(R.id.tv_time, CommonUtils.formatTime(item.time))
+                holder.setText(R.id.tv_time, CommonUtils.formatTime(item.time.toLong(), SimpleDateFormat("yyyy-MM-dd HH:mm")))
                     .setText(R.id.tv_name, deviceName)
                     .setText(R.id.tv_room, roomName)
                     .setText(R.id.tv_status, onlineStatus)
@@ -1647,12 +1646,12 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                     // the roomCode of the first room whose roomName equals the tab name, and with
                     // no match no status is requested.
                     if (viewModel.roomName == getString(R.string.common_all_house_text)) {
-                        viewModel.loadGroupStatus(CardTypes.accessor.lightCard, "")
+                        viewModel.loadGroupDeviceInfo(CardTypes.accessor.lightCard, "")
                     } else {
                         val houseList = HomeDataCache.instance.roomList
                         val filtered = houseList.filter { viewModel.roomName == it.roomName }
                         if (filtered.isNotEmpty()) {
-                            viewModel.loadGroupStatus(viewModel.deviceType, filtered[0].roomCode)
+                            viewModel.loadGroupDeviceInfo(viewModel.deviceType, filtered[0].roomCode)
                         }
                     }
                 }
@@ -1668,12 +1667,12 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                     }
 
                     if (viewModel.roomName == getString(R.string.common_all_house_text)) {
-                        viewModel.loadGroupStatus(CardTypes.accessor.curtainCard, "")
+                        viewModel.loadGroupDeviceInfo(CardTypes.accessor.curtainCard, "")
                     } else {
                         val houseList = HomeDataCache.instance.roomList
                         val filtered = houseList.filter { viewModel.roomName == it.roomName }
                         if (filtered.isNotEmpty()) {
-                            viewModel.loadGroupStatus(viewModel.deviceType, filtered[0].roomCode)
+                            viewModel.loadGroupDeviceInfo(viewModel.deviceType, filtered[0].roomCode)
                         }
                     }
                 }
@@ -1841,7 +1840,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
             family_pop = FamilySelectPopup2(
                 requireActivity(),
                 viewModel.deviceList,
-                object : FamilySelectPopup2.OnDeviceSelectListener {
+                object : FamilySelectPopup2.OnDeviceSelectedListener {
                     override fun onDeviceSelected(device: Device) {
                         logEvent(
                             getString(R.string.event_name_HomeEnvironment),

@@ -17,7 +17,7 @@ internal class RoomListCollector(
         }
         // This runs whatever the result code, so a failed load still resets the job and rebuilds
         // the tabs.
-        fragment.viewModel.setJob()
+        fragment.clearJob()
         fragment.initTabs()
     }
 }

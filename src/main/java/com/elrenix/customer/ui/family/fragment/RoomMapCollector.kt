@@ -6,8 +6,8 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class RoomMapCollector(
     private val fragment: DeviceFragment,
-) : FlowCollector<BaseRespRows<Map<String, String>>> {
-    override suspend fun emit(value: BaseRespRows<Map<String, String>>) {
+) : FlowCollector<BaseRespRows<MutableMap<String, String>>> {
+    override suspend fun emit(value: BaseRespRows<MutableMap<String, String>>) {
         if (value.code != ResponseCodes.accessor.successCode) {
             fragment.showToast(value.message)
         } else {

@@ -82,7 +82,7 @@ class SceneMainFragment : BaseFragment(R.layout.fragment_scene_main) {
         }
     }
 
-    override fun onShow() {
+    override fun onVisible() {
         // Scenes are only requested once a current house is set. Otherwise the lists keep their
         // previous contents.
         if (HomeDataCache.instance.currentHouse != null) {
@@ -90,7 +90,7 @@ class SceneMainFragment : BaseFragment(R.layout.fragment_scene_main) {
         }
     }
 
-    override fun onHide() {
+    override fun onInvisible() {
 
     }
 

@@ -16,12 +16,12 @@ internal class WeatherCollector(
     override suspend fun emit(value: BaseRespRows<WeatherInfoBean>) {
         if (value.code != ResponseCodes.accessor.successCode) {
             // A failed request caches null instead of keeping the previous weather value.
-            HomeDataCache.gson.setWeatherInfo(null)
+            HomeDataCache.instance.setWeatherInfo(null)
             fragment.binding.llEnvInfo.visibility = View.GONE
             fragment.binding.tvEnv.visibility = View.VISIBLE
         } else {
             // value.data is cached as received, even when every field in it is empty.
-            HomeDataCache.gson.setWeatherInfo(value.data)
+            HomeDataCache.instance.setWeatherInfo(value.data)
             // If all three fields are null or empty, the same empty state as a failed request is
             // shown.
             if (value.data?.temperature.isNullOrEmpty() &&

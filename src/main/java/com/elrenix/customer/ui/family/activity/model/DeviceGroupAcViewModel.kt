@@ -91,7 +91,7 @@ class DeviceGroupAcViewModel : BaseViewModel(){
                         groupItems.addAll(resp.data!!)
                     }
                 }
-                groupListFlow.tryEmit(resp!!)
+                groupListFlow.tryEmit(resp!! as BaseRespRows<GroupSwitchBean>)
             }
         )
     }

@@ -96,7 +96,7 @@ class DeviceGroupDetailAcViewModel : BaseViewModel() {
 
     }, {
         // A null success body throws here.
-        hideResult.tryEmit(it!!)
+        hideResult.tryEmit(it!! as BaseRespRows<Any?>)
     })
 
     fun moveScene() = launchUIWithResult({
@@ -150,7 +150,7 @@ class DeviceGroupDetailAcViewModel : BaseViewModel() {
         }
 
     }, {
-        moveResult.tryEmit(it!!)
+        moveResult.tryEmit(it!! as BaseRespRows<Any?>)
     })
 
     fun renameDevice(deviceId: String, name: String) = launchUIWithResult({

@@ -107,7 +107,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
                 }
             },
             successBlock = {
-                createMiSpaceFlow.tryEmit(it!!)
+                createMiSpaceFlow.tryEmit(it!! as BaseRespRows<String>)
             }
         )
     }
@@ -134,7 +134,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
                 }
             },
             successBlock = {
-                findMiApFlow.tryEmit(it!!)
+                findMiApFlow.tryEmit(it!! as BaseRespRows<String>)
             }
         )
     }
@@ -277,7 +277,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
                 }
             },
             successBlock = {
-                zigbeeJoinFlow.tryEmit(it!!)
+                zigbeeJoinFlow.tryEmit(it!! as BaseRespRows<Any>)
             }
         )
     }

@@ -128,7 +128,7 @@ class DeviceInfoAcViewModel : BaseViewModel() {
             }
         ) {
             // The !! throws when the success callback receives null.
-            addDeviceFlow.tryEmit(it!!)
+            addDeviceFlow.tryEmit(it!! as BaseRespRows<Any>)
         }
     }
     /**
@@ -156,7 +156,7 @@ class DeviceInfoAcViewModel : BaseViewModel() {
                 }
             }
         ) {
-            renameDeviceFlow.tryEmit(it!!)
+            renameDeviceFlow.tryEmit(it!! as BaseRespRows<Any>)
         }
     }
     /**
@@ -348,7 +348,7 @@ class DeviceInfoAcViewModel : BaseViewModel() {
                 }
             }
         ) {
-            createRoomFlow.tryEmit(it!!)
+            createRoomFlow.tryEmit(it!! as BaseRespRows<Any>)
         }
     }
 

@@ -248,7 +248,7 @@ class DeviceLoginAcViewModel: BaseViewModel() {
             }
 
         }, {
-            synResultFlow.tryEmit(it!!)
+            synResultFlow.tryEmit(it!! as BaseRespRows<Any>)
         })
 
     }

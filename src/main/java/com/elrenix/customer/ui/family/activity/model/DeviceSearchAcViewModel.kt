@@ -59,7 +59,7 @@ class DeviceSearchAcViewModel : BaseViewModel() {
 
             // Emitted after devices is updated, so a collector reading devices sees this search's
             // results.
-            searchResult.tryEmit(rows!!)
+            searchResult.tryEmit(rows!! as BaseRespRows<ProductDeviceBean>)
         }
     }
 }

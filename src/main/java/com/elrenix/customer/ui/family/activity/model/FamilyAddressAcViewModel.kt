@@ -21,7 +21,7 @@ class FamilyAddressAcViewModel : BaseViewModel() {
         MutableSharedFlow(0, 10, BufferOverflow.SUSPEND)
 
 
-    var smallRoomItems:MutableList<SmallRoomBeanItem?> = ArrayList()
+    var smallRoomItems:MutableList<SmallRoomBeanItem> = ArrayList()
 
     /**
      * 加载当前房屋的小房间列表，并更新房屋的小房间数量
@@ -43,7 +43,7 @@ class FamilyAddressAcViewModel : BaseViewModel() {
             }
         }
         ){
-            if (it?.code == ResponseCodes.SUCCESS_CODE.code200) {
+            if (it?.code == ResponseCodes.SUCCESS) {
                 if (smallRoomItems.isNotEmpty()){
                     smallRoomItems.clear()
                 }

@@ -163,7 +163,7 @@ class FamilyRoomAddAcViewModel : BaseViewModel() {
                     }
                 }
                 val params: String = gson.toJson(roomDeleteBean)
-                val body = params.toJsonRequestBody()
+                val body = createJsonRequestBody(params)
                 ApiClient.getApiService().createRoom(
                     accountInfo?.aiotToken!!,
                     body
@@ -179,7 +179,7 @@ class FamilyRoomAddAcViewModel : BaseViewModel() {
                 }
             },
             successBlock = {
-                handleCreateRoom(it)
+                handleCreateRoom(it as BaseRespRows<Any>)
             }
         )
     }

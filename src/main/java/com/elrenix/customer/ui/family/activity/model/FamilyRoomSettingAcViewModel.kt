@@ -113,7 +113,7 @@ class FamilyRoomSettingAcViewModel : BaseViewModel() {
                     sortResultFlow.tryEmit(entity)
                 }
             }
-        ) { onRoomSorted(this@FamilyRoomSettingAcViewModel, it) }
+        ) { onRoomSorted(this@FamilyRoomSettingAcViewModel, (it as BaseRespRows<Any>)) }
     }
 
     private fun onRoomSorted(model: FamilyRoomSettingAcViewModel, entity: BaseRespRows<Any>?) {
@@ -146,7 +146,7 @@ class FamilyRoomSettingAcViewModel : BaseViewModel() {
                     deleteResultFlow.tryEmit(entity)
                 }
             }
-        ) { onRoomDeleted(this@FamilyRoomSettingAcViewModel, it) }
+        ) { onRoomDeleted(this@FamilyRoomSettingAcViewModel, (it as BaseRespRows<Any>)) }
     }
 
     private fun onRoomDeleted(model: FamilyRoomSettingAcViewModel, entity: BaseRespRows<Any>?) {

@@ -44,12 +44,12 @@ class PersonInfoAcViewModel: BaseViewModel() {
                 val memberId = cache.currentPerson?.iid!!
                 val phone = cache.currentPerson?.phone!!
                 val dtoJson = gson.toJson(ReInviteMemberDTO(project, space, identity, memberId, phone))
-                api.addNewPerson(token, dtoJson.createJsonRequestBody())
+                api.addNewPerson(token, createJsonRequestBody(dtoJson))
             },
-            errorCall = {
+            successBlock = {
                 inviteResult.tryEmit(it)
             },
-            successBlock = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onFailed(code: Int?, message: String?) {
                     super.onFailed(code, message)
                     // Failures are wrapped in the same type as successes, so collectors of
@@ -82,10 +82,10 @@ class PersonInfoAcViewModel: BaseViewModel() {
                 )
                 api.changeIdentity(token, args.createMapRequestBody())
             },
-            errorCall = {
+            successBlock = {
                 updateResult.tryEmit(it)
             },
-            successBlock = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onFailed(code: Int?, message: String?) {
                     super.onFailed(code, message)
                     val result = BaseRespRows<Any>().apply {
@@ -116,10 +116,10 @@ class PersonInfoAcViewModel: BaseViewModel() {
                 )
                 api.deletePerson(token, args.createMapRequestBody())
             },
-            errorCall = {
+            successBlock = {
                 deleteResult.tryEmit(it)
             },
-            successBlock = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onFailed(code: Int?, message: String?) {
                     super.onFailed(code, message)
                     val result = BaseRespRows<Any>().apply {

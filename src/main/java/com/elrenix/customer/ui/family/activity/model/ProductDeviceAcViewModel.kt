@@ -45,7 +45,7 @@ class ProductDeviceAcViewModel : BaseViewModel() {
                 productDeviceFlow.tryEmit(responseData)
             }
         }, successBlock = {
-            onProductDeviceListResult(this, it)
+            onProductDeviceListResult(this, (it as BaseRespRows<ProductDeviceBean>))
         })
     }
 
@@ -62,7 +62,7 @@ class ProductDeviceAcViewModel : BaseViewModel() {
             if (viewModel.productDeviceItems.isNotEmpty()) {
                 viewModel.productDeviceItems.clear()
             }
-            if (rows?.code == ResponseCodes.SUCCESS.code200) {
+            if (rows?.code == ResponseCodes.SUCCESS) {
                 if (rows.data.isNullOrEmpty().not()) {
                     viewModel.productDeviceItems.addAll(rows.data!!)
                 }

@@ -60,7 +60,7 @@ class RoomDetailAcViewModel : BaseViewModel() {
                 roomIconFlow.tryEmit(responseData)
             }
         }, successBlock = {
-            onRoomIconListResult(this, it)
+            onRoomIconListResult(this, (it as BaseRespRows<MutableMap<String, String>>))
         })
     }
 
@@ -101,7 +101,7 @@ class RoomDetailAcViewModel : BaseViewModel() {
                 updateRoomFlow.tryEmit(responseData)
             }
         }, successBlock = {
-            onUpdateRoomResult(this, it)
+            onUpdateRoomResult(this, (it as BaseRespRows<Any>))
         })
     }
 
@@ -115,7 +115,7 @@ class RoomDetailAcViewModel : BaseViewModel() {
         ) {
             // Cleared before the result is checked, so any failure leaves no icons.
             viewModel.roomIcons.clear()
-            if (rows?.code == ResponseCodes.SUCCESS.code200) {
+            if (rows?.code == ResponseCodes.SUCCESS) {
                 if (rows.data.isNullOrEmpty().not()) {
                     // Each map entry becomes one icon, with the key as its code and the value as
                     // its URL.

@@ -19,13 +19,13 @@ class RoomWallpaperAcViewModel : BaseViewModel() {
      * for slow collectors; past that, tryEmit returns false and drops the result instead of
      * suspending.
      */
-    private val wallpaperListFlow = MutableSharedFlow<BaseRespRows<Map<String, String>>>(
+    val wallpaperListFlow = MutableSharedFlow<BaseRespRows<Map<String, String>>>(
         replay = 0,
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.SUSPEND
     )
 
-    private val saveResultFlow = MutableSharedFlow<BaseRespRows<Any>>(
+    val saveResultFlow = MutableSharedFlow<BaseRespRows<Any>>(
         replay = 0,
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.SUSPEND
@@ -83,7 +83,7 @@ class RoomWallpaperAcViewModel : BaseViewModel() {
             }
         }) {
             // Rebuild the local wallpaper list only on a successful response
-            if (it != null && it.code == ResponseCodes.success.code) {
+            if (it != null && it.code == ResponseCodes.success) {
                 if (wallpapers.isNotEmpty()) {
                     wallpapers.clear()
                 }

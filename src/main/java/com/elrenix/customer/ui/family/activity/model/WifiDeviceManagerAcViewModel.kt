@@ -103,14 +103,14 @@ class WifiDeviceManagerAcViewModel : BaseViewModel() {
             list = when {
                 // These three connect types pass an empty serial, so filterBySerial keeps only 2.4
                 // GHz SSIDs containing "EZVIZ" or "SoftAP_".
-                connectTypeInt != null && connectTypeInt == RequestCodes.getCode6() -> {
+                connectTypeInt != null && connectTypeInt == RequestCodes.code6 -> {
                     filterBySerial(list, "")
                 }
 
-                connectTypeInt != null && connectTypeInt == RequestCodes.getCode5() -> {
+                connectTypeInt != null && connectTypeInt == RequestCodes.code5 -> {
                     filterBySerial(list, "")
                 }
-                connectTypeInt != null && connectTypeInt == RequestCodes.getCode17() -> {
+                connectTypeInt != null && connectTypeInt == RequestCodes.code17 -> {
                     filterBySerial(list, "")
                 }
                 else -> {

@@ -37,7 +37,7 @@ class WifiTipAcViewModel : BaseViewModel() {
                 super.onMessage(code, message)
             }
         }, successBlock = {
-            createMiSpaceFlow.tryEmit(it!!)
+            createMiSpaceFlow.tryEmit(it!! as BaseRespRows<String>)
         })
     }
 
@@ -68,7 +68,7 @@ class WifiTipAcViewModel : BaseViewModel() {
                 super.onMessage(code, message)
             }
         }, successBlock = {
-            findMiApFlow.tryEmit(it!!)
+            findMiApFlow.tryEmit(it!! as BaseRespRows<String>)
         })
     }
 }

@@ -50,7 +50,7 @@ class ZKPDeviceInfoAcViewModel : BaseViewModel() {
                 }
             },
         ) {
-            deviceInfoFlow.tryEmit(it!!)
+            deviceInfoFlow.tryEmit(it!! as BaseRespRows<QueryBean>)
         }
     }
 
@@ -66,7 +66,7 @@ class ZKPDeviceInfoAcViewModel : BaseViewModel() {
         launchUIWithResult(
             {
                 val token = HomeDataCache.get().getAccountInfo()?.aiotToken!!
-                val body = mutableMapOf<String, Any?>(
+                val body = mutableMapOf<String, Any>(
                     "deviceId" to deviceInfo?.deviceId.toString(),
                     "propName" to name,
                     "propCode" to propCode,
@@ -85,7 +85,7 @@ class ZKPDeviceInfoAcViewModel : BaseViewModel() {
                 }
             },
         ) {
-            renameResultFlow.tryEmit(it!!)
+            renameResultFlow.tryEmit(it!! as BaseRespRows<Any>)
         }
     }
 

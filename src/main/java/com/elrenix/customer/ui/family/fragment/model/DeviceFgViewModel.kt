@@ -37,7 +37,7 @@ import network.ApiClient
  * its own shared flow.
  */
 class DeviceFgViewModel: BaseViewModel() {
-    var pageIndex = "1"
+    var pageIndex = 1
     var isRefreshing = false
     var groupType = 0              //设备分组类型
     var viewMode: Int = 1       //设备列表展示模式
@@ -75,6 +75,18 @@ class DeviceFgViewModel: BaseViewModel() {
     val authFlow = MutableSharedFlow<BaseRespRows<List<AuthBean>>>(extraBufferCapacity = 10)
     //-------------------------------------------处理耗时任务Flow模块-------------------------------------------
 
+    /** 清空已加载的设备与房间 */
+    fun initData() {
+        devices.clear()
+        rooms = RoomBean()
+    }
+
+    /** 授权变更（事件130）后重新拉取授权与房屋列表 */
+    fun reloadPageData() {
+        loadAuthList()
+        loadHouseList("")
+    }
+
     @Synchronized
     fun loadAuthList() {
         // Houses whose isBterm is "0" skip the request entirely, and authFlow emits nothing for
@@ -101,7 +113,7 @@ class DeviceFgViewModel: BaseViewModel() {
                 }
             },
             successBlock = {
-                onAuthListResult(it)
+                onAuthListResult(it as BaseRespRows<List<AuthBean>>)
             }
         )
     }
@@ -347,10 +359,10 @@ class DeviceFgViewModel: BaseViewModel() {
                     }
                 )
             },
-            errorCall = {
-                onGroupSwitchResult(this, it)
+            successBlock = {
+                onGroupSwitchResult(this, it as BaseRespRows<GroupSwitchBean>)
             },
-            successBlock = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val result = BaseRespRows<GroupSwitchBean>().apply {
@@ -375,10 +387,10 @@ class DeviceFgViewModel: BaseViewModel() {
                     }
                 )
             },
-            errorCall = {
-                onWallpaperResult(this, it)
+            successBlock = {
+                onWallpaperResult(this, it as BaseRespRows<MutableMap<String, String>>)
             },
-            successBlock = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val result = BaseRespRows<MutableMap<String, String>>().apply {
@@ -404,10 +416,10 @@ class DeviceFgViewModel: BaseViewModel() {
                     }
                 )
             },
-            errorCall = {
-                onSceneListResult(this, it)
+            successBlock = {
+                onSceneListResult(this, it as BaseRespRows<SceneBean>)
             },
-            successBlock = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val result = BaseRespRows<SceneBean>().apply {
@@ -428,10 +440,10 @@ class DeviceFgViewModel: BaseViewModel() {
             responseBlock = {
                 ApiClient.service.getRegionTree(HomeDataCache.instance.accountInfo?.aiotToken!!)
             },
-            errorCall = {
-                onRegionResult(this, it)
+            successBlock = {
+                onRegionResult(this, it as BaseRespRows<RegionBean>)
             },
-            successBlock = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val result = BaseRespRows<RegionBean>().apply {
@@ -456,10 +468,10 @@ class DeviceFgViewModel: BaseViewModel() {
                     }
                 )
             },
-            errorCall = {
+            successBlock = {
                 onSmallRoomsResult(this, context, it)
             },
-            successBlock = object : RequestCallback {
+            errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     val result = BaseRespRows<RoomBean>().apply {

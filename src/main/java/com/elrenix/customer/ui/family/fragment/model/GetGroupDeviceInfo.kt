@@ -24,7 +24,7 @@ suspend fun getGroupDeviceInfo(deviceGroupCode: String, roomCode: String): BaseR
     // Throws NullPointerException before any request when no account, aiotToken or current house
     // spaceId is cached.
     return ApiClient.instance.getService().getDeviceGroupPropertyData(HomeDataCache.instance.accountInfo?.aiotToken!!,
-        mutableMapOf<String, Any>().apply {
+        mutableMapOf<String, String>().apply {
             put("spaceId", HomeDataCache.instance.currentHouse?.spaceId!!)
             put("deviceGroupCode", deviceGroup)
             put("roomCode", roomCode)

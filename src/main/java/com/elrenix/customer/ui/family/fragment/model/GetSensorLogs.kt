@@ -12,7 +12,7 @@ suspend fun getSensorLogs(): BaseRespRows<SceneLogBean> {
     return ApiClient.instance.getService().getSensorLogPage(HomeDataCache.instance.accountInfo?.aiotToken!!,
         mutableMapOf<String, Any>().apply {
             put("spaceId", HomeDataCache.instance.currentHouse?.spaceId!!)
-            put("deviceGroupCode", CardTypes.accessor.getSensorCard())
+            put("deviceGroupCode", CardTypes.accessor.sensorCard)
             put("roomCode", "")
             put("category", "")
             // Requests only the first page, with a page size of 10.

@@ -28,7 +28,7 @@ class HouseDeviceFgViewModel : BaseViewModel() {
     var messageFlow = MutableSharedFlow<String>(0, 10, BufferOverflow.SUSPEND);
 
 
-    fun getFetchDeviceList() {
+    fun getDeviceList() {
         launchUIWithResult(
             {
                 ApiClient.service.getDeviceToCList(
@@ -53,7 +53,7 @@ class HouseDeviceFgViewModel : BaseViewModel() {
             },
             successBlock = {
 
-                if (null != it && it.code == ResponseCodes.SUCCESS_CODE && null != it.data
+                if (null != it && it.code == ResponseCodes.SUCCESS && null != it.data
                     && !it.data?.spaceDeviceResVoList.isNullOrEmpty()
                 ) {
                     val tmpDeviceList: MutableList<Device> = mutableListOf()
@@ -69,12 +69,12 @@ class HouseDeviceFgViewModel : BaseViewModel() {
                     }
                     // The room's cached group is replaced by a fresh copy only on success with
                     // devices; the raw response is emitted either way.
-                    HomeDataCache.instance.deviceGroupMap[roomName] = mutableListOf<Device?>().apply {
+                    HomeDataCache.instance.deviceGroupMap[roomName] = mutableListOf<Device>().apply {
                         this.addAll(tmpDeviceList)
                     };
                 }
                 deviceListFlow.tryEmit(
-                    it!!
+                    it as BaseRespRows<HouseDeviceBean>
                 );
             }
         );

@@ -19,7 +19,7 @@ class HouseRoomFgViewModel : BaseViewModel() {
      * Holds the rooms from the last success callback; it is cleared first, so a failed code or
      * empty data leaves it empty.
      */
-    val rooms: MutableList<RoomBeanItem?> = mutableListOf<RoomBeanItem?>();
+    val rooms: MutableList<RoomBeanItem> = mutableListOf<RoomBeanItem>();
     /**
      * No replay: a result emitted while nothing collects is lost.
      */
@@ -50,14 +50,14 @@ class HouseRoomFgViewModel : BaseViewModel() {
             },
             successBlock = {
                 rooms.clear();
-                if (null != it && it.code == ResponseCodes.SUCCESS_CODE
+                if (null != it && it.code == ResponseCodes.SUCCESS
                     && CollectionUtils.isNotEmpty(it.data)
                 ) {
                     // Filled only when code equals SUCCESS_CODE and data is not empty.
                     rooms.addAll(it.data!!)
                 }
 
-                roomListFlow.tryEmit(it!!)
+                roomListFlow.tryEmit(it as BaseRespRows<RoomBean>)
             }
         );
     }

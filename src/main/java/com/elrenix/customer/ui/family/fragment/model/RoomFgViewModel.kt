@@ -34,6 +34,7 @@ import java.util.LinkedHashMap
 class RoomFgViewModel : BaseViewModel() {
 
     var unreadCount: Int = 0
+    var currentIndex: Int = 0
     var editing: Boolean = false
     var ready: Boolean = false
     var roomName: String = ""
@@ -104,22 +105,19 @@ class RoomFgViewModel : BaseViewModel() {
                 })
             )
         }, object : RequestCallback {
-            // Failure is turned into a response object on commonResultFlow, so the collector
-            // checks code instead of listening for a separate error.
+            // Success and failure both reach executeFlow, which redraws the scene list.
             override fun onFail(code: Int?, error: String?) {
                 super.onFail(code, error)
-                commonResultFlow.tryEmit(BaseRespRows<Any>().apply {
-                    this.code = code
-                    message = error
-                })
+                executeFlow.tryEmit(error ?: "")
             }
         }) { resp ->
-            commonResultFlow.tryEmit(resp!!)
+            executeFlow.tryEmit(resp.message ?: "")
         }
     }
 
     var failFlow = MutableSharedFlow<String>(0, 10, BufferOverflow.SUSPEND)
-    var commonResultFlow = MutableSharedFlow<BaseRespRows<Any>>(0, 10, BufferOverflow.SUSPEND)
+    var commonResultFlow = MutableSharedFlow<Pair<String, Boolean>>(0, 10, BufferOverflow.SUSPEND)
+    var uiFlow = MutableSharedFlow<Int>(0, 10, BufferOverflow.SUSPEND)
     var errorFlow = MutableSharedFlow<String>(0, 10, BufferOverflow.SUSPEND)
     fun loadDeviceGroupList() {
         launchUI({ code, msg ->
@@ -335,7 +333,7 @@ class RoomFgViewModel : BaseViewModel() {
             // The request body is an empty map.
             ApiClient.service().getSensorLogPage(
                 HomeDataCache.instance.accountIdBean?.aiotToken!!,
-                createMapRequestBody(LinkedHashMap<String, Any>())
+                LinkedHashMap<String, Any>()
             )
         }, object : RequestCallback {
             override fun onFail(code: Int?, error: String?) {
@@ -372,13 +370,34 @@ class RoomFgViewModel : BaseViewModel() {
 
     var streamUrlFlow = MutableSharedFlow<BaseRespRows<StreamUrlBean>>(0, 10, BufferOverflow.SUSPEND)
     var groupInfoFlow = MutableSharedFlow<BaseRespRows<DeviceGroupInfoBean>>(0, 10, BufferOverflow.SUSPEND)
+    /** 全屋页签的场景列表，结果经 executeFlow 刷新场景区 */
+    fun loadSceneList() {
+        launchUIWithResult({
+            ApiClient.service.getSceneIndexList(HomeDataCache.instance.accountInfo?.aiotToken!!,
+                mapOf("spaceId" to HomeDataCache.instance.currentHouse?.spaceId!!))
+        }, object : RequestCallback {
+            override fun onFail(code: Int?, error: String?) {
+                failFlow.tryEmit("fail")
+            }
+        }) { resp ->
+            if (resp.code == ResponseCodes.code200 && resp.data != null) {
+                HomeDataCache.instance.sceneList.clear()
+                resp.data!!.filterNotNull().forEach { HomeDataCache.instance.sceneList.add(it) }
+            }
+            executeFlow.tryEmit(resp.message ?: "")
+        }
+    }
+
+    /** 房间页签的设备与分组 */
+    fun loadHomeData() = loadDeviceList(BaseApp.instance)
+
     fun loadStreamUrl(deviceId: String) {
         launchUIWithResult({
             ApiClient.service().getStreamUrl(
                 HomeDataCache.instance.accountIdBean?.aiotToken!!,
-                createMapRequestBody(LinkedHashMap<String, Any>().apply {
+                LinkedHashMap<String, Any>().apply {
                     put("deviceId", deviceId)
-                })
+                }
             )
         }, object : RequestCallback {
             override fun onFail(code: Int?, error: String?) {
@@ -389,12 +408,12 @@ class RoomFgViewModel : BaseViewModel() {
                 })
             }
         }) {
-            streamUrlFlow.tryEmit(it!!)
+            streamUrlFlow.tryEmit(it as BaseRespRows<StreamUrlBean>)
         }
     }
 
     var sceneSortFlow = MutableSharedFlow<BaseRespRows<Any>>(0, 10, BufferOverflow.SUSPEND)
-    var deviceSortFlow = MutableSharedFlow<BaseRespRows<Any>>(0, 10, BufferOverflow.SUSPEND)
+    var deviceSortFlow = MutableSharedFlow<Boolean>(0, 10, BufferOverflow.SUSPEND)
     fun loadGroupDeviceInfo(deviceGroupCode: String, roomCode: String) {
         launchUIWithResult({
             getGroupDeviceInfo(deviceGroupCode, roomCode)
@@ -476,17 +495,14 @@ class RoomFgViewModel : BaseViewModel() {
         }, object : RequestCallback {
             override fun onFail(code: Int?, error: String?) {
                 super.onFail(code, error)
-                deviceSortFlow.tryEmit(BaseRespRows<Any>().apply {
-                    this.code = code
-                    message = error
-                })
+                deviceSortFlow.tryEmit(false)
             }
-        }) { resp ->
-            deviceSortFlow.tryEmit(resp!!)
+        }) {
+            deviceSortFlow.tryEmit(false)
         }
     }
 
-    var sceneEditFlow = MutableSharedFlow<BaseRespRows<Any>>(0, 10, BufferOverflow.SUSPEND)
+    var sceneEditFlow = MutableSharedFlow<Boolean>(0, 10, BufferOverflow.SUSPEND)
     fun saveSceneSortOrder() {
         launchUIWithResult({
             // Rewrites order in the shared cached scene list, from 1 by current position. Other
@@ -524,7 +540,7 @@ class RoomFgViewModel : BaseViewModel() {
                 })
             }
         }) { resp ->
-            sceneSortFlow.tryEmit(resp!!)
+            sceneSortFlow.tryEmit(resp as BaseRespRows<Any>)
         }
     }
 
@@ -536,15 +552,11 @@ class RoomFgViewModel : BaseViewModel() {
     }
 
     /**
-     * The key leaves pendingStatus only when the response is not 200. On success it stays pending.
-     * The key is emitted in both cases, so collectors re-read pendingStatus rather than the
-     * result.
+     * The key and whether the response is 200 go to commonResultFlow; the fragment then keeps or
+     * drops the key.
      */
     private fun onSwitchAllStatusResult(key: String, resp: BaseRespRows<Any>?) {
-        if (resp?.code != ResponseCodes.code200) {
-            pendingStatus.remove(key)
-        }
-        statusKeyFlow.tryEmit(key)
+        commonResultFlow.tryEmit(key to (resp?.code == ResponseCodes.code200))
     }
 
     @Synchronized

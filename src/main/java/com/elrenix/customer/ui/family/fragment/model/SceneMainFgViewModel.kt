@@ -32,7 +32,7 @@ class SceneMainFgViewModel : BaseViewModel() {
      * Needs a current house and an account token; either missing makes the !! throw before the
      * request is sent.
      */
-    fun getSceneList() {
+    fun loadSceneList() {
         launchUIWithResult({
             val params = mutableMapOf<String, String>()
             params["spaceId"] =
@@ -81,7 +81,7 @@ class SceneMainFgViewModel : BaseViewModel() {
     val sceneDetailFlow: MutableSharedFlow<BaseRespRows<RecomSceneBean>> =
         MutableSharedFlow<BaseRespRows<RecomSceneBean>>(0, 10, BufferOverflow.SUSPEND)
 
-    fun getSceneDetail(sceneId: String) {
+    fun loadSceneDetail(sceneId: String) {
         launchUIWithResult({
             val params = mutableMapOf<String, String>()
             params["spaceId"] =
@@ -139,7 +139,7 @@ class SceneMainFgViewModel : BaseViewModel() {
                                     val deviceVo = launch.deviceTplVo?.deviceVOList!![0]
                                     launch.deviceTplVo?.let { deviceTpl ->
                                         deviceTpl.deviceName = deviceVo.name
-                                        deviceTpl.exist = "1"
+                                        deviceTpl.isExist = "1"
                                         deviceTpl.online = deviceVo.online
                                         deviceTpl.picon = deviceVo.pictureUrlApp
                                         deviceTpl.roomName = deviceVo.roomName
@@ -179,7 +179,7 @@ class SceneMainFgViewModel : BaseViewModel() {
                                     val deviceVo = recomActionsBean.deviceTplVo?.deviceVOList!![0]
                                     recomActionsBean.deviceTplVo?.let { deviceTpl ->
                                         deviceTpl.deviceName = deviceVo.name
-                                        deviceTpl.exist = "1"
+                                        deviceTpl.isExist = "1"
                                         deviceTpl.online = deviceVo.online
                                         deviceTpl.picon = deviceVo.pictureUrlApp
                                         deviceTpl.roomName = deviceVo.roomName
