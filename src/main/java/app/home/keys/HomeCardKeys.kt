@@ -22,5 +22,9 @@ class HomeCardKeys {
 
         // 使用卡片Key。
         var cardUsage: String = "ai_home_card_usage";
+
+        // 空气、影音卡片Key（卡片管理页的分支）。
+        var cardAir: String = "ai_home_card_air";
+        var cardMedia: String = "ai_home_card_media";
     }
 }

@@ -92,7 +92,7 @@ class CardManageAc : BaseActivity() {
                     for (e in listBean) {
                         e.isExpand = false
                     }
-                    itemTouchCallback.setDragEnabled(true)
+                    itemTouchCallback.dragEnabled = true
                     setupAdapter()
                 }
 
@@ -103,7 +103,7 @@ class CardManageAc : BaseActivity() {
                     for (e in listBean) {
                         e.isExpand = true
                     }
-                    itemTouchCallback.setDragEnabled(false)
+                    itemTouchCallback.dragEnabled = false
                     setupAdapter()
                 }
             }
@@ -131,34 +131,34 @@ class CardManageAc : BaseActivity() {
                 // listBean!! throws if the cache has no card list yet. A bean whose type matches
                 // none of these keys is left out of the update.
                 when (bean.type) {
-                    HomeCardKeys.CardEnv -> {
+                    HomeCardKeys.cardEnv -> {
                         listBean!!.envCard.status = bean.status
                         listBean.envCard.index = index
                         listBean.envCard.childrenStatus = cardStatus
                     }
 
-                    HomeCardKeys.CardLight -> {
+                    HomeCardKeys.cardLight -> {
                         listBean!!.lightCard.status = bean.status
                         listBean.lightCard.index = index
                         listBean.lightCard.childrenStatus = cardStatus
 
                     }
 
-                    HomeCardKeys.CardHealth -> {
+                    HomeCardKeys.cardHealth -> {
                         listBean!!.healthCard.status = bean.status
                         listBean.healthCard.index = index
                         listBean.healthCard.childrenStatus = cardStatus
 
                     }
 
-                    HomeCardKeys.CardSafe -> {
+                    HomeCardKeys.cardSafe -> {
                         listBean!!.safeCard.status = bean.status
                         listBean.safeCard.index = index
                         listBean.safeCard.childrenStatus = cardStatus
 
                     }
 
-                    HomeCardKeys.CardUsage -> {
+                    HomeCardKeys.cardUsage -> {
                         listBean!!.usageCard.status = bean.status
                         listBean.usageCard.index = index
                         listBean.usageCard.childrenStatus = cardStatus
@@ -172,7 +172,7 @@ class CardManageAc : BaseActivity() {
         // Both collectors run until the activity's lifecycle ends. They are started once here so
         // each emission is handled only once.
         lifecycleScope.launch {
-            viewModel.successFlow.collect(StatusCollector(this@CardManageAc))
+            viewModel.handleFlow.collect(StatusCollector(this@CardManageAc))
         }
         lifecycleScope.launch {
             viewModel.updateResultFlow.collect(SaveResultCollector(this@CardManageAc))
@@ -185,7 +185,7 @@ class CardManageAc : BaseActivity() {
         // rebind, so the helper is never attached twice.
         adapter?.notifyDataSetChanged() ?: run {
             // Drag starts off and is only turned on when sort mode is entered.
-            itemTouchCallback.setDragEnabled(false)
+            itemTouchCallback.dragEnabled = false
             val itemTouchHelper = ItemTouchHelper(itemTouchCallback)
             itemTouchHelper.attachToRecyclerView(binding.recyclerView)
             adapter = object :

@@ -87,7 +87,7 @@ class DeviceGroupDetailAc: BaseActivity() {
         trackEvent(getString(R.string.event_name_HomeDevgrpmrg), getString(R.string.devgrpmrg), "")
         // The !! throws if the intent carries no extras at all; the default group type applies
         // only when extras exist but lack "groupType".
-        viewModel.deviceGroupId = intent.extras?.getString("groupType", CardTypes.accessor.defaultGroupType)!!
+        viewModel.deviceGroupId = intent.extras?.getString("groupType", CardTypes.accessor.lightCard)!!
         tab = intent.extras?.getString("tab", "")!!
         // Both space ids take the group id here; onBackPressed resets the current one and
         // onDestroy resets the selected one.
@@ -98,7 +98,7 @@ class DeviceGroupDetailAc: BaseActivity() {
         if (viewModel.deviceGroupId == "-3333") {
             switchFragment(null, HouseDeviceFragment.newInstance(tab))
         } else {
-            switchFragment(null, DeviceFragment.newInstance(2, viewModel.deviceGroupId))
+            switchFragment(null, DeviceFragment.newInstanceWithArgs(2, viewModel.deviceGroupId))
         }
 
     }
@@ -363,7 +363,7 @@ class DeviceGroupDetailAc: BaseActivity() {
                         // Delete is hidden when any selected device has isVirtualDevice() equal to
                         // "1".
                         when(!HomeDataCache.instance.planList.any {
-                            !it.isVirtualDevice().isNullOrEmpty() && it.isVirtualDevice() == "1"
+                            !it.isVirtualDevice.isNullOrEmpty() && it.isVirtualDevice == "1"
                         }){
                             true -> binding.deviceDeleteLayout.visibility = View.VISIBLE
                             else -> binding.deviceDeleteLayout.visibility = View.GONE

@@ -97,13 +97,13 @@ class DeviceGuideAc : BaseActivity(), BindListener {
         // the BindListener callbacks. Keep this list in step with the DeviceBindingAc branch in
         // startQrCodeScan.
         val isNotInputHome = listOf(
-            RequestCodes.CODE_2,
-            RequestCodes.CODE_13,
-            RequestCodes.CODE_18,
-            RequestCodes.CODE_20,
-            RequestCodes.CODE_37,
-            RequestCodes.CODE_31,
-            RequestCodes.CODE_22
+            RequestCodes.code2,
+            RequestCodes.code13,
+            RequestCodes.code18,
+            RequestCodes.code20,
+            RequestCodes.code37,
+            RequestCodes.code31,
+            RequestCodes.code22
         )
         if (HomeDataCache.get().getProductDeviceItem()?.connectType in isNotInputHome) {
             binding.next.isVisible = false
@@ -287,7 +287,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
         // gets the reset title.
         val title =
             if (HomeDataCache.get()
-                    .getProductDeviceItem()?.connectType == RequestCodes.CODE_2
+                    .getProductDeviceItem()?.connectType == RequestCodes.code2
             )
                 getString(R.string.device_guide_page_title_with_net)
             else getString(R.string.device_guide_page_title_reset)
@@ -389,25 +389,25 @@ class DeviceGuideAc : BaseActivity(), BindListener {
         when {
             // CODE_1 and CODE_14 go to the password page only for the lock model in Bluetooth
             // mode. Otherwise the Wi-Fi check runs first.
-            connectType == RequestCodes.CODE_1 || connectType == RequestCodes.CODE_14 -> {
+            connectType == RequestCodes.code1 || connectType == RequestCodes.code14 -> {
                 if (isLockDevice()) LockPwdAc.start(this) else navigateAfterWifiCheck()
             }
 
-            connectType == RequestCodes.CODE_2 || connectType == RequestCodes.CODE_13
-                    || connectType == RequestCodes.CODE_18 || connectType == RequestCodes.CODE_20
-                    || connectType == RequestCodes.CODE_37 || connectType == RequestCodes.CODE_31
-                    || connectType == RequestCodes.CODE_22 -> {
+            connectType == RequestCodes.code2 || connectType == RequestCodes.code13
+                    || connectType == RequestCodes.code18 || connectType == RequestCodes.code20
+                    || connectType == RequestCodes.code37 || connectType == RequestCodes.code31
+                    || connectType == RequestCodes.code22 -> {
                 DeviceBindingAc.start(this, DeviceTypes.ZIGBEE)
             }
 
-            connectType == RequestCodes.CODE_24 || connectType == RequestCodes.CODE_33
-                    || connectType == RequestCodes.CODE_32 || connectType == RequestCodes.CODE_3
-                    || connectType == RequestCodes.CODE_6 || connectType == RequestCodes.CODE_5
-                    || connectType == RequestCodes.CODE_12 || connectType == RequestCodes.CODE_19
-                    || connectType == RequestCodes.CODE_36 || connectType == RequestCodes.CODE_30
-                    || connectType == RequestCodes.CODE_21 || connectType == RequestCodes.CODE_17 -> {
+            connectType == RequestCodes.code24 || connectType == RequestCodes.code33
+                    || connectType == RequestCodes.code32 || connectType == RequestCodes.code3
+                    || connectType == RequestCodes.code6 || connectType == RequestCodes.code5
+                    || connectType == RequestCodes.code12 || connectType == RequestCodes.code19
+                    || connectType == RequestCodes.code36 || connectType == RequestCodes.code30
+                    || connectType == RequestCodes.code21 || connectType == RequestCodes.code17 -> {
                 // CODE_6 需先打开WiFi
-                if (connectType == RequestCodes.CODE_6 && !WifiConnector.getInstance().wifiManager.isWifiEnabled) {
+                if (connectType == RequestCodes.code6 && !WifiConnector.getInstance().wifiManager.isWifiEnabled) {
                     showWifiSettingsTip()
                     return
                 }
@@ -432,12 +432,12 @@ class DeviceGuideAc : BaseActivity(), BindListener {
                 }
             }
 
-            connectType == RequestCodes.CODE_11 -> {
+            connectType == RequestCodes.code11 -> {
                 navigateAfterWifiCheck()
             }
 
             // A route first needs Wi-Fi, then route info. routeInfoFlow decides the next page.
-            connectType == RequestCodes.CODE_35 -> {// ROUTE
+            connectType == RequestCodes.code35 -> {// ROUTE
                 if (!WifiConnector.getInstance().wifiManager.isWifiEnabled) {
                     showWifiSettingsTip()
                 } else {
@@ -447,7 +447,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
             }
 
             // An air tester needs a name before binding can start.
-            connectType == RequestCodes.CODE_38 -> {// airtester
+            connectType == RequestCodes.code38 -> {// airtester
                 showNameInputDialog()
             }
 
@@ -643,12 +643,12 @@ class DeviceGuideAc : BaseActivity(), BindListener {
      * scans, but it gets the next-button text and a findMiAp lookup in initData.
      */
     fun isResetConnectType(): Boolean =
-        HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.CODE_6 || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.CODE_5
-                || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.CODE_17 || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.CODE_12
-                || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.CODE_19 || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.CODE_36
-                || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.CODE_30 || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.CODE_21
-                || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.CODE_32 || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.CODE_33
-                || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.CODE_24
+        HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.code6 || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.code5
+                || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.code17 || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.code12
+                || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.code19 || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.code36
+                || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.code30 || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.code21
+                || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.code32 || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.code33
+                || HomeDataCache.get().getProductDeviceItem()?.connectType == RequestCodes.code24
 
     /**
      * lock_l.v1 + 蓝牙模式
@@ -679,7 +679,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
 
         val connectType = HomeDataCache.get().getProductDeviceItem()?.connectType
 
-        if (connectType == RequestCodes.CODE_11 || connectType == RequestCodes.CODE_14) {
+        if (connectType == RequestCodes.code11 || connectType == RequestCodes.code14) {
             DeviceLoginAc.start(this)
             return
         }

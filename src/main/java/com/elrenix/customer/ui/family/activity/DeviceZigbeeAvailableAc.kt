@@ -135,7 +135,7 @@ class DeviceZigbeeAvailableAc : BaseActivity(), BindListener {
      */
     override fun initData() {
         showLoading()
-        viewModel.loadProductDeviceList()
+        viewModel.getProductDeviceList()
         BindUtils.bindDevice(
             HomeDataCache.instance.currentHouse?.projectId!!,
             HomeDataCache.instance.currentHouse?.spaceId!!,
@@ -175,11 +175,11 @@ class DeviceZigbeeAvailableAc : BaseActivity(), BindListener {
                         binding.productLayout.visibility = View.GONE
                         updateDeviceList()
                     } else {
-                        viewModel.loadProductParentList(
+                        viewModel.getProductParentList(
                         )
                     }
                 } else {
-                    viewModel.loadProductParentList()
+                    viewModel.getProductParentList()
                 }
             } else {
                 showFailTip(value.message)
@@ -217,7 +217,7 @@ class DeviceZigbeeAvailableAc : BaseActivity(), BindListener {
                 ) {
                     // Rows without a picture URL skip the image load.
                     if (item.pictureUrlApp.isNullOrEmpty().not()) {
-                        CommonUtils.setImageUrl(
+                        CommonUtils.loadImage(
                             holder.getView<SimpleDraweeView>(R.id.iv_device),
                             item.pictureUrlApp
                         )
@@ -226,7 +226,7 @@ class DeviceZigbeeAvailableAc : BaseActivity(), BindListener {
                     // The device is stored in HomeDataCache before the guide screen is launched.
                     holder.itemView.clickWithTrigger {
                         HomeDataCache.instance.selectDevice(item)
-                        DeviceGuideAc.launcher.start(this@DeviceZigbeeAvailableAc, false)
+                        DeviceGuideAc.start(this@DeviceZigbeeAvailableAc, false)
                     }
                 }
             }

@@ -50,7 +50,7 @@ class EzDeviceAc : BaseActivity() {
         when (deviceBean?.connectType) {
             // code17 leaves the choice to the user. Each button first writes the chosen type into
             // the cached item, then opens the matching screen.
-            RequestCodes.code17() -> {// 判断连接
+            RequestCodes.code17 -> {// 判断连接
                 CommonDialog.Builder(this)
                     .title(getString(R.string.family_manage_page_delete_tips))
                     .message(getString(R.string.ez_device_tips))
@@ -59,14 +59,14 @@ class EzDeviceAc : BaseActivity() {
                         // The shared cached item is changed in place, so later reads of
                         // productDeviceItem see code6, not code17.
                         HomeDataCache.instance.productDeviceItem?.apply {
-                            connectType = RequestCodes.code6()
+                            connectType = RequestCodes.code6
                         }
                         WifiDeviceManagerAc.start(this@EzDeviceAc, false)
                     }
                     .button(getString(R.string.login_page_register_ok_btn)) { dialog, _ ->
                         dialog.dismiss()
                         HomeDataCache.instance.productDeviceItem?.apply {
-                            connectType = RequestCodes.code5()
+                            connectType = RequestCodes.code5
                         }
                         DeviceBindingAc.start(this@EzDeviceAc, DeviceTypes.ezWired)
                     }
@@ -76,7 +76,7 @@ class EzDeviceAc : BaseActivity() {
 
             // code5 goes straight to wired binding, the same target as confirming the code17
             // dialog.
-            RequestCodes.code5() -> {
+            RequestCodes.code5 -> {
                 DeviceBindingAc.start(this@EzDeviceAc, DeviceTypes.ezWired)
             }
 

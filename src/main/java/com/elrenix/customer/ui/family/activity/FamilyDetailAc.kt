@@ -141,7 +141,7 @@ class FamilyDetailAc : BaseActivity() {
                 override fun convert(holder: BaseViewHolder, item: PersonMemberBeanItem) {
                     holder.getView<TextView>(R.id.tv_name).text = item.credentialName
 
-                    ImageLoader.load(
+                    ImageLoader.loadUrlWithPlaceholder(
                         this@FamilyDetailAc,
                         holder.getView<ImageView>(R.id.iv_person),
                         item.headUrl,
@@ -240,17 +240,17 @@ class FamilyDetailAc : BaseActivity() {
                 // Code 302 reloads the person list. Code 305 refreshes only the room count from
                 // the cache.
                 302 -> {
-                    viewModel.loadVerifyPersons()
+                    viewModel.getVerifyPersons()
                 }
 
                 303 -> {
                     // Code 303 must carry a FamilyLocationBean, or the cast throws. spaceName must
                     // already be non-null, or the !! throws.
                     val locationBean = event.data as FamilyLocationBean
-                    viewModel.setLocation(locationBean.location)
+                    viewModel.location = locationBean.location
 
                     val spaceId = locationBean.item.areaCode
-                    viewModel.relocateFamily(spaceId, viewModel.spaceName!!)
+                    viewModel.reLocationFamily(spaceId, viewModel.spaceName!!)
                 }
 
                 305 -> {
@@ -345,7 +345,7 @@ class FamilyDetailAc : BaseActivity() {
         // This loading state is dismissed by the verifyPersonsResult collector, whichever way the
         // request ends.
         showLoading()
-        viewModel.loadVerifyPersons()
+        viewModel.getVerifyPersons()
     }
 
     @SuppressLint("SetTextI18n")
@@ -448,7 +448,7 @@ class FamilyDetailAc : BaseActivity() {
                 binding.spaceNameText.text =
                     HomeDataCache.instance.selectedHouse?.spaceName
                 if (data.code == ResponseCodes.code200) {
-                    showTip(data.message, tipType = TipType.SUCCESS)
+                    showTip(data.message, type = TipType.SUCCESS)
                     // Code 301 is posted after every successful rename, relocate, delete or exit.
                     viewModel.postEvent(EventMessage(code = 301, data = ""))
                 } else {
@@ -464,7 +464,7 @@ class FamilyDetailAc : BaseActivity() {
             viewModel.relocateResult.collect { data ->
                 dismissLoading()
                 if (data.code == ResponseCodes.code200) {
-                    showTip(data.message, tipType = TipType.SUCCESS)
+                    showTip(data.message, type = TipType.SUCCESS)
                     binding.areaText.text = viewModel.spaceName
                     // The new area goes into the cached house as well as the label, so a later
                     // initData shows it too.
@@ -485,7 +485,7 @@ class FamilyDetailAc : BaseActivity() {
                     // Once the family is deleted or left, the selected house no longer applies.
                     // The selection is switched before 301 is posted and the screen closes.
                     viewModel.switchToNextHouse()
-                    showTip(getString(R.string.common_delete_success), tipType = TipType.SUCCESS)
+                    showTip(getString(R.string.common_delete_success), type = TipType.SUCCESS)
                     viewModel.postEvent(EventMessage(code = 301, data = ""))
                     finish()
                 } else {
@@ -500,7 +500,7 @@ class FamilyDetailAc : BaseActivity() {
                 dismissLoading()
                 if (data.code == ResponseCodes.code200) {
                     viewModel.switchToNextHouse()
-                    showTip(getString(R.string.common_exit_success), tipType = TipType.SUCCESS)
+                    showTip(getString(R.string.common_exit_success), type = TipType.SUCCESS)
                     viewModel.postEvent(EventMessage(code = 301, data = ""))
                     finish()
                 } else {

@@ -103,7 +103,7 @@ class FamilyRoomSettingAc : BaseActivity() {
             )
             // Switching back to mode 1 turns dragging off before the current order is sent.
             deleteModel(1)
-            viewModel.sortRooms()
+            viewModel.sortRoom()
         }
 
         // 编辑按钮
@@ -113,7 +113,7 @@ class FamilyRoomSettingAc : BaseActivity() {
 
         // 刷新回调
         binding.refreshLayout.setOnRefreshListener { refreshLayout ->
-            viewModel.loadSmallRooms()
+            viewModel.getSmallRoomsList()
         }
 
         // 添加房间
@@ -146,7 +146,7 @@ class FamilyRoomSettingAc : BaseActivity() {
                     showTip(getString(R.string.common_delete_success), TipType.SUCCESS)
                     // On success the loading indicator stays up until the reload's result
                     // dismisses it. Only the failure branch dismisses it here.
-                    viewModel.loadSmallRooms()
+                    viewModel.getSmallRoomsList()
                     viewModel.postEvent(EventMessage(301, ""))
                 } else {
                     dismissLoading()
@@ -188,7 +188,7 @@ class FamilyRoomSettingAc : BaseActivity() {
 
     private fun loadRooms() {
         showLoading()
-        viewModel.loadSmallRooms()
+        viewModel.getSmallRoomsList()
     }
 
     @SuppressLint("NotifyDataSetChanged")
@@ -261,7 +261,7 @@ class FamilyRoomSettingAc : BaseActivity() {
      * unchanged but still rebinds the list.
      */
     fun deleteModel(deleteModel: Int) {
-        viewModel.setPageNumber(deleteModel)
+        viewModel.pageNumber = deleteModel
         when (viewModel.pageNumber) {
             1 -> {
                 //普通模式
@@ -272,7 +272,7 @@ class FamilyRoomSettingAc : BaseActivity() {
                 binding.titleLayout.tvRight.textSize = 17f
                 binding.titleLayout.tvRight.setTextColor(ContextCompat.getColor(this@FamilyRoomSettingAc, R.color.c_ff851b))
                 //禁止房间长按拖动事件
-                itemDragAndSwipeCallback.setDragEnabled(false)
+                itemDragAndSwipeCallback.dragEnabled = false
             }
             2 -> {
                 //刪除模式
@@ -281,7 +281,7 @@ class FamilyRoomSettingAc : BaseActivity() {
                 binding.titleLayout.ivRight.visibility = View.VISIBLE
                 binding.titleLayout.ivRight.setImageResource(R.mipmap.icon_room_manage_answer)
                 //开启房间长按拖动事件
-                itemDragAndSwipeCallback.setDragEnabled(true)
+                itemDragAndSwipeCallback.dragEnabled = true
             }
         }
         refreshRoomList()

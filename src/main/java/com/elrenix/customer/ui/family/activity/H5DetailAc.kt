@@ -548,15 +548,15 @@ class H5DetailAc : BaseActivity() {
 
     private fun routeByConnectType(context: Context, device: Device) {
         when (device.connectType.toInt()) {
-            RequestCodes.accessor.CODE_2,
-            RequestCodes.accessor.CODE_13,
-            RequestCodes.accessor.CODE_21,
-            RequestCodes.accessor.CODE_32,
-            RequestCodes.accessor.CODE_22,
-            RequestCodes.accessor.CODE_18,
-            RequestCodes.accessor.CODE_31,
-            RequestCodes.accessor.CODE_20,
-            RequestCodes.accessor.CODE_37,
+            RequestCodes.CODE_2,
+            RequestCodes.CODE_13,
+            RequestCodes.CODE_21,
+            RequestCodes.CODE_32,
+            RequestCodes.CODE_22,
+            RequestCodes.CODE_18,
+            RequestCodes.CODE_31,
+            RequestCodes.CODE_20,
+            RequestCodes.CODE_37,
             -> {
                 // Zigbee相关设备
                 HomeDataCache.instance.setProductDevice(ProductDeviceBeanItem().apply {
@@ -570,7 +570,7 @@ class H5DetailAc : BaseActivity() {
                 DeviceZigbeeAvailableAc.start(context)
             }
 
-            RequestCodes.accessor.CODE_1 -> {
+            RequestCodes.CODE_1 -> {
                 // Wi-Fi设备
                 if (CommonUtils.isWifiEnabled(context)) {
                     startDeviceGuide(context, device, false)
@@ -590,7 +590,7 @@ class H5DetailAc : BaseActivity() {
                 }
             }
 
-            RequestCodes.accessor.CODE_10 -> {
+            RequestCodes.CODE_10 -> {
                 // 此连接类型不做跳转
             }
 

@@ -4,12 +4,12 @@ import com.elrenix.baselibrary.base.bean.BaseRespRows
 import app.home.keys.ResponseCodes
 import kotlinx.coroutines.flow.FlowCollector
 
-class IconsResultCollector(private val activity: RoomDetailAc) : FlowCollector<BaseRespRows<Map<String, String>>> {
-    override suspend fun emit(value: BaseRespRows<Map<String, String>>) {
+class IconsResultCollector(private val activity: RoomDetailAc) : FlowCollector<BaseRespRows<MutableMap<String, String>>> {
+    override suspend fun emit(value: BaseRespRows<MutableMap<String, String>>) {
         handleIconsResult(value)
     }
 
-    suspend fun handleIconsResult(rows: BaseRespRows<Map<String, String>>) {
+    suspend fun handleIconsResult(rows: BaseRespRows<MutableMap<String, String>>) {
         activity.dismissLoading()
         if (rows.code == (ResponseCodes.SUCCESS_CODE.code200)) {
             // The first success builds the grid and later ones only refresh it. The Map payload is

@@ -77,7 +77,7 @@ class PersonInviteAc : BaseActivity() {
             getString(R.string.person_re_share) -> {
                 trackEvent(getString(R.string.event_name_Homembrinfo), getString(R.string.mbrinfo_invt2), "")
                 showLoading()
-                viewModel.reInviteMember()
+                viewModel.reInviteMemberMessage()
             }
 
             getString(R.string.common_text_delete) -> showDeleteDialog()
@@ -91,7 +91,7 @@ class PersonInviteAc : BaseActivity() {
         confirmDialog = ConfirmDialogPopupWindow(this, getString(R.string.person_delete_pop), getString(R.string.common_text_remove), object : ConfirmDialogPopupWindow.ConfirmListener {
             override fun onConfirm() {
                 showLoading()
-                viewModel.deleteMember()
+                viewModel.deleteMemberMessage()
             }
         })
         confirmDialog!!.showAtBottom(binding.root)
@@ -180,7 +180,7 @@ class PersonInviteAc : BaseActivity() {
             remarkAdapter?.notifyDataSetChanged()
             return
         }
-        remarkAdapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_remark, viewModel.relationNames) {
+        remarkAdapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_remark, viewModel.relationNames.toMutableList()) {
             override fun convert(holder: BaseViewHolder, item: String) {
                 holder.setText(R.id.tv_name, item)
                 holder.itemView.clickWithTrigger {
@@ -230,11 +230,11 @@ class PersonInviteAc : BaseActivity() {
             phone = binding.etAccount.text.toString()
         }
 
-        val type = viewModel.selectedType
+        val type = viewModel.getSelectedType()
         if (!type.isNullOrEmpty()) {
             val setWords = if (binding.etRemark.text.isNotEmpty()) binding.etRemark.text.toString() else ""
             showLoading()
-            viewModel.sendInviteMember(phone, type, setWords)
+            viewModel.sendInviteMemberMessage(phone, type, setWords)
         } else {
             showFailTip(getString(R.string.person_info_select_family_auth))
         }
@@ -329,10 +329,10 @@ class PersonInviteAc : BaseActivity() {
             }
             // The chosen type is stored before the request so the success path can copy it into
             // the cached person.
-            viewModel.keyword = viewModel.selectedType!!
+            viewModel.keyword = viewModel.getSelectedType()!!
             val setWords = if (binding.etRemark.text.isNotEmpty()) binding.etRemark.text.toString() else ""
             showLoading()
-            viewModel.updateMemberPermission(viewModel.selectedType!!, setWords, phone)
+            viewModel.updateMemberPermission(viewModel.getSelectedType()!!, setWords, phone)
         }
 
         // Each collect suspends for as long as its flow runs, so every flow gets its own

@@ -54,10 +54,10 @@ class RealTimeMeasureAc : BaseActivity() {
         binding.titleBar.ivBack.clickWithTrigger(onClick = ::onBackClick)
         binding.tvNext.clickWithTrigger(onClick = ::onSaveClick)
         lifecycleScope.launch {
-            viewModel.primaryFlow.collect(SecondsCollector())
+            viewModel.getPrimaryFlow().collect(SecondsCollector())
         }
         lifecycleScope.launch {
-            viewModel.secondaryFlow.collect(CountdownCollector())
+            viewModel.getSecondaryFlow().collect(CountdownCollector())
         }
         lifecycleScope.launch {
             // Collected on the main dispatcher because the handler writes to views.
@@ -156,7 +156,7 @@ class RealTimeMeasureAc : BaseActivity() {
                 // the time it was saved.
                 bean = data
                 bean?.date = CommonUtils.formatTime(
-                    timeStamp = System.currentTimeMillis(),
+                    milliseconds = System.currentTimeMillis(),
                     format = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
                 )
             }

@@ -126,7 +126,7 @@ class RoomDetailAc : BaseActivity() {
                 // Items are kept square.
                 layoutParams.height = layoutParams.width
                 if (!item.url.isNullOrEmpty()) {
-                    ImageLoader.loadImage(
+                    ImageLoader.loadUrl(
                         this@RoomDetailAc,
                         holder.getView<ImageView>(R.id.iv_icon),
                         (item.url)

@@ -59,11 +59,11 @@ class RoomWallpaperAc : BaseActivity() {
         // Each collect suspends until its flow ends, so the list results and the save results each
         // need their own coroutine, or the second collector would never start.
         lifecycleScope.launch {
-            viewModel.wallpaperListFlow.collect {
+            viewModel.getWallpaperListFlow().collect {
                 // Loading is dismissed on every result, failed or not.
                 dismissLoading()
                 when (it.code) {
-                    ResponseCodes.C200 -> {
+                    ResponseCodes.code200 -> {
                         setupRecyclerView()
                     }
 
@@ -74,10 +74,10 @@ class RoomWallpaperAc : BaseActivity() {
             }
         }
         lifecycleScope.launch {
-            viewModel.saveResultFlow.collect {
+            viewModel.getSaveResultFlow().collect {
                 dismissLoading()
                 when (it.code) {
-                    ResponseCodes.C200 -> {
+                    ResponseCodes.code200 -> {
                         finish()
                     }
 

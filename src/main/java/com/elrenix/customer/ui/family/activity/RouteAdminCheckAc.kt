@@ -58,14 +58,14 @@ class RouteAdminCheckAc : BaseActivity() {
         binding.showPwdImage.clickWithTrigger {
             // `isAdminChecked` true means the password is currently shown as plain text; each tap
             // flips it.
-            if (viewModel.isAdminChecked) {
-                viewModel.isAdminChecked = false
+            if (viewModel.adminChecked) {
+                viewModel.adminChecked = false
                 binding.showPwdImage.setImageResource(R.drawable.password_gone)
                 binding.etAdminPwd.transformationMethod = PasswordTransformationMethod.getInstance()
                 // Moves the cursor back to the end after the transformation method is swapped.
                 binding.etAdminPwd.setSelection(binding.etAdminPwd.getText().length)
             } else {
-                viewModel.isAdminChecked = true
+                viewModel.adminChecked = true
                 binding.showPwdImage.setImageResource(R.drawable.password_visible)
                 binding.etAdminPwd.transformationMethod = HideReturnsTransformationMethod.getInstance()
                 binding.etAdminPwd.setSelection(binding.etAdminPwd.getText().length)
@@ -92,10 +92,10 @@ class RouteAdminCheckAc : BaseActivity() {
         })
 
         binding.nextText.clickWithTrigger {
-            // The typed admin password is stored as `viewModel.random`. An empty field shows a tip
+            // The typed admin password is stored as `viewModel.adminPassword`. An empty field shows a tip
             // and sends no request.
-            viewModel.random = binding.etAdminPwd.getText().toString()
-            if (viewModel.random.isNullOrEmpty()) {
+            viewModel.adminPassword = binding.etAdminPwd.getText().toString()
+            if (viewModel.adminPassword.isNullOrEmpty()) {
                 showFailTip(getString(R.string.route_admin_input_pwd_tip))
             } else {
                 showLoading()
@@ -108,9 +108,9 @@ class RouteAdminCheckAc : BaseActivity() {
         // on `adminCheckFlow` below. Both collectors live in `lifecycleScope` and stop when the
         // activity is destroyed.
         lifecycleScope.launch {
-            viewModel.routeRandomFlow.collect {
+            viewModel.getRouteRandomFlow().collect {
                 dismissLoading()
-                if (it.code != ResponseCodes.Code200) {
+                if (it.code != ResponseCodes.code200) {
                     showFailTip(it.message)
                 } else {
                     LogUtils.log("getRouteInfo it.data?.ret = ${it.data?.ret}")
@@ -133,9 +133,9 @@ class RouteAdminCheckAc : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.adminCheckFlow.collect {
+            viewModel.getAdminCheckFlow().collect {
                 dismissLoading()
-                if (it.code != ResponseCodes.Code200) {
+                if (it.code != ResponseCodes.code200) {
                     showFailTip(it.message)
                 } else {
                     LogUtils.log("getRouteInfo it.data?.ret = ${it.data?.ret}")

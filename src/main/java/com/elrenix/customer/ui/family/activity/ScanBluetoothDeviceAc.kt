@@ -50,15 +50,15 @@ class ScanBluetoothDeviceAc : BaseActivity() {
             viewModel.startScan(19, 1, lifecycleScope)
             // The old results are cleared and the list redrawn so that earlier devices do not stay
             // on screen.
-            viewModel.getScannedDevices().clear()
+            viewModel.scannedDevices.clear()
             refreshDeviceList()
         }
 
         lifecycleScope.launch {
-            viewModel.getScanCountFlow().collect(DeviceCountCollector(this@ScanBluetoothDeviceAc))
+            viewModel.scanCountFlow.collect(DeviceCountCollector(this@ScanBluetoothDeviceAc))
         }
         lifecycleScope.launch {
-            viewModel.getScanStateFlow().collect(ScanStateCollector(this@ScanBluetoothDeviceAc))
+            viewModel.scanStateFlow.collect(ScanStateCollector(this@ScanBluetoothDeviceAc))
         }
     }
 
@@ -77,7 +77,7 @@ class ScanBluetoothDeviceAc : BaseActivity() {
         }?:let {
             adapter =
                 object :
-                    BaseQuickAdapter<BluetoothDevice, BaseViewHolder>(R.layout.item_bluettoth_device, viewModel.getScannedDevices()) {
+                    BaseQuickAdapter<BluetoothDevice, BaseViewHolder>(R.layout.item_bluettoth_device, viewModel.scannedDevices) {
                     // Reading the device name needs Bluetooth permission, and that check is
                     // suppressed here.
                     @SuppressLint("MissingPermission")

@@ -198,7 +198,7 @@ class WifiDeviceManagerAc : BaseActivity() {
             var hint = ""
             var title: String
             if (HomeDataCache.getInstance().productDeviceItem?.connectType != null
-                && HomeDataCache.getInstance().productDeviceItem?.connectType == RequestCodes.accessor.ezvizConnectType
+                && HomeDataCache.getInstance().productDeviceItem?.connectType == RequestCodes.ezvizConnectType
             ) {
                 title = String.format(getString(R.string.ez_device_wifi_tips), "FMUECR")
                 // SSID prefix up to the first "_", used to build the prefilled value

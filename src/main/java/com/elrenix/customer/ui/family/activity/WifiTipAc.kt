@@ -73,15 +73,15 @@ class WifiTipAc : BaseActivity() {
 
         viewModel.requestDeviceModel()
         when (HomeDataCache.getInstance().productDeviceItem?.connectType) {
-            RequestCodes.accessor.code1 -> {
+            RequestCodes.code1 -> {
                 if (isSsidInvalid()) {
                     showLoading()
                     viewModel.requestStorageText()
                 }
             }
 
-            RequestCodes.accessor.code6, RequestCodes.accessor.code5, RequestCodes.accessor.code17,
-            RequestCodes.accessor.code11, RequestCodes.accessor.code14 -> {
+            RequestCodes.code6, RequestCodes.code5, RequestCodes.code17,
+            RequestCodes.code11, RequestCodes.code14 -> {
                 // 这些连接方式不做处理
             }
 
@@ -155,7 +155,7 @@ class WifiTipAc : BaseActivity() {
                     }
                     when (HomeDataCache.getInstance().productDeviceItem?.connectType) {
                         // This connect type shows fixed tips without the model name.
-                        RequestCodes.accessor.code6 -> {
+                        RequestCodes.code6 -> {
                             binding.tvTips.text = getString(R.string.ez_device_wifi_tips)
                         }
 

@@ -25,7 +25,7 @@ import com.king.zxing.BarcodeCameraScanFragment
 import app.home.keys.DeviceTypes
 import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
-import dialog.ViewUtils
+import dialog.TipDialog
 import app.view.FragmentBindingDelegate
 import app.view.clickWithTrigger
 import kotlinx.coroutines.launch
@@ -39,7 +39,7 @@ class QrCodeDeviceFragment: BarcodeCameraScanFragment() {
     var popupWindow: InputNamePopupWindow? = null
         private set
     var deviceSn: String = ""
-    private var loadingDialog: ViewUtils?=null
+    private var loadingDialog: TipDialog?=null
     private var tipUtils: TipUtils? = TipUtils.getInstance()
 
     companion object Factory {
@@ -80,7 +80,7 @@ class QrCodeDeviceFragment: BarcodeCameraScanFragment() {
             // In login mode this device type is refused: a tip shows, then the activity closes
             // after 1500 ms. requireActivity() throws if the fragment is detached by then, hence
             // the catch.
-            if (viewModel.isScanEnabled) {
+            if (viewModel.scanEnabled) {
                 showTip(getString(R.string.ming_page_qrcode_with_four_zigbee_tips))
                 Handler().postDelayed({
                     try {
@@ -111,13 +111,13 @@ class QrCodeDeviceFragment: BarcodeCameraScanFragment() {
                     viewModel.requestEzAccessToken()
                 }
             }else {
-                DeviceBindingAc.launcher.start(requireActivity(), DeviceTypes.accessor.getQrcode())
+                DeviceBindingAc.start(requireActivity(), DeviceTypes.qrcode)
             }
         }
     }
 
     fun isSupportedType(type: Int): Boolean {
-        return type == RequestCodes.accessor.getCode6() || type == RequestCodes.accessor.getCode5() || type == RequestCodes.accessor.getCode17()
+        return type == RequestCodes.code6 || type == RequestCodes.code5 || type == RequestCodes.code17
     }
 
     override fun getLayoutId(): Int {
@@ -134,8 +134,8 @@ class QrCodeDeviceFragment: BarcodeCameraScanFragment() {
     override fun initUI() {
         HomeDataCache.getInstance().setFromQrScan(false)
          // A missing "isLogin" argument defaults to login mode.
-         viewModel.isScanEnabled = arguments?.getBoolean("isLogin", true)!!
-        if (viewModel.isScanEnabled == true) {
+         viewModel.scanEnabled = arguments?.getBoolean("isLogin", true)!!
+        if (viewModel.scanEnabled == true) {
             binding.loginTips.visibility = View.VISIBLE
             binding.serialCodeLayout.visibility = View.GONE
             binding.codeTips.visibility = View.GONE
@@ -175,7 +175,7 @@ class QrCodeDeviceFragment: BarcodeCameraScanFragment() {
         // 监听扫码状态
         lifecycleScope.launch {
             viewModel.messageFlow.collect { response ->
-                if(response.code==ResponseCodes.accessor.getCode200()){
+                if(response.code==ResponseCodes.code200){
                     // A successful result is fed back through handleQrCode as if it had been
                     // scanned.
                     processQrCode(response.data.toString())
@@ -187,7 +187,7 @@ class QrCodeDeviceFragment: BarcodeCameraScanFragment() {
 
         lifecycleScope.launch {
             viewModel.objectFlow.collect { response ->
-                if(response.code==ResponseCodes.accessor.getCode200()){
+                if(response.code==ResponseCodes.code200){
                     showTip(response.message)
                     requireActivity().onBackPressed()
                 }else{
@@ -198,7 +198,7 @@ class QrCodeDeviceFragment: BarcodeCameraScanFragment() {
 
         lifecycleScope.launch {
                 viewModel.ezTokenFlow.collect { response ->
-                    if(response.code==ResponseCodes.accessor.getCode200()){
+                    if(response.code==ResponseCodes.code200){
                         HomeDataCache.getInstance().setEzAccessTokenBean(response.data)
                         viewModel.checkEzDeviceBindStatus(BaseApp.getInstance(),response.data?.appKey!!,response.data?.accessToken!!)
                     }else{
@@ -209,8 +209,8 @@ class QrCodeDeviceFragment: BarcodeCameraScanFragment() {
 
         lifecycleScope.launch {
             viewModel.bindStatusFlow.collect { response ->
-                if(response.code==ResponseCodes.accessor.getCode200()){
-                    WifiDeviceManagerAc.start(requireActivity(),isCloud = false)
+                if(response.code==ResponseCodes.code200){
+                    WifiDeviceManagerAc.start(requireActivity(), isScanOnly = false)
                 }else{
                     // Failure paths call getCameraScan().setAnalyzeImage(true), the counterpart of the getCameraScan().setAnalyzeImage(false) made in
                     // onScanResultCallback when a result arrives.
@@ -223,7 +223,7 @@ class QrCodeDeviceFragment: BarcodeCameraScanFragment() {
         lifecycleScope.launch {
             viewModel.authFlow.collect { response ->
                 dismissLoading()
-                if(response.code==ResponseCodes.accessor.getCode200()){
+                if(response.code==ResponseCodes.code200){
                     if(response.data!=null){
                         // Any applyState other than "0" to "4" does nothing further.
                         when(response.data?.applyState){
@@ -298,7 +298,7 @@ class QrCodeDeviceFragment: BarcodeCameraScanFragment() {
         // Any earlier dialog is closed first, so at most one is shown; show() is skipped while the
         // activity is finishing.
         dismissLoading()
-        loadingDialog = ViewUtils(requireActivity())
+        loadingDialog = TipDialog(requireActivity())
         loadingDialog!!.setContentView(R.layout.loading_dialog)
         if(!requireActivity().isFinishing) loadingDialog!!.show()
     }

@@ -16,7 +16,7 @@ class CardManageViewModel : BaseViewModel() {
      * Carries only a success flag. The built data is written into HomeDataCache.cardItems, so
      * collectors read it from there.
      */
-    var handleFlow: MutableSharedFlow<Boolean?> = MutableSharedFlow(
+    var handleFlow: MutableSharedFlow<Boolean> = MutableSharedFlow(
         replay = 0,
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.SUSPEND
@@ -46,7 +46,7 @@ class CardManageViewModel : BaseViewModel() {
                     }
 
                     HomeCardKeys.accessor.cardLight -> {
-                        it.expand = true
+                        it.isExpand = true
                         val list = mutableListOf<CardEnumItemBean>()
                         // For example, "1,3" splits to ["1","3"], so an enum entry whose index
                         // equals "3" is selected. An empty string splits to [""].
@@ -56,7 +56,7 @@ class CardManageViewModel : BaseViewModel() {
                                 this.name = lightTypeEnum.typeName
                                 this.type = lightTypeEnum.type
                                 this.index = lightTypeEnum.index
-                                this.selected = childStatusList.contains(lightTypeEnum.index)
+                                this.isSelected = childStatusList.contains(lightTypeEnum.index)
                             }
                             list.add(cardEnum)
                         }
@@ -66,7 +66,7 @@ class CardManageViewModel : BaseViewModel() {
                     }
 
                     HomeCardKeys.accessor.cardHealth -> {
-                        it.expand = true
+                        it.isExpand = true
                         val list = mutableListOf<CardEnumItemBean>()
                         val childStatusList = it.childrenStatus.split(",")
                         HomeDataCache.instance.aiEnum!!.healthDataEnum!!.forEach { healthDataEnum ->
@@ -74,7 +74,7 @@ class CardManageViewModel : BaseViewModel() {
                                 this.name = healthDataEnum.typeName
                                 this.type = healthDataEnum.type
                                 this.index = healthDataEnum.index
-                                this.selected = childStatusList.contains(healthDataEnum.index)
+                                this.isSelected = childStatusList.contains(healthDataEnum.index)
                             }
                             list.add(cardEnum)
                         }

@@ -38,31 +38,26 @@ class CountdownViewModel : BaseViewModel() {
         // countdown.
         primaryJob = countDownCoroutine(duration, interval, scope, onTick = { millis ->
             primaryFlow.tryEmit(millis)
-        }, onFinish = {
+        }, onStart = null, onEnd = {
             ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
                 .postEvent(EventMessage::class.java.name, EventMessage(702, ""), 0L)
-        }, onCancel = {
-            ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
-                .postEvent(EventMessage::class.java.name, EventMessage(703, ""), 0L)
         })
     }
 
     fun startSecondary(duration: Int, interval: Int, scope: CoroutineScope) {
         secondaryJob = countDownCoroutine(duration, interval, scope, onTick = { millis ->
             secondaryFlow.tryEmit(millis)
-        },
-            onFinish = {
-            },
-            onCancel = {
-                secondaryFlow.tryEmit(-1)
-            })
+        }, onStart = null, onEnd = null)
     }
 
     fun cancelPrimary() {
         primaryJob?.cancel()
+        ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
+            .postEvent(EventMessage::class.java.name, EventMessage(703, ""), 0L)
     }
 
     fun cancelSecondary() {
         secondaryJob?.cancel()
+        secondaryFlow.tryEmit(-1)
     }
 }

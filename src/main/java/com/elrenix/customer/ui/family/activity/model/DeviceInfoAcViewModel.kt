@@ -169,8 +169,8 @@ class DeviceInfoAcViewModel : BaseViewModel() {
         onBufferOverflow = BufferOverflow.SUSPEND
     )
     //创建下拉框数据
-    var roomNames: List<String> = mutableListOf<String>()
-    var roomConfigs: List<RoomConfigBean> = mutableListOf<RoomConfigBean>()
+    var roomNames: MutableList<String> = mutableListOf<String>()
+    var roomConfigs: MutableList<RoomConfigBean> = mutableListOf<RoomConfigBean>()
     /**
      * -1 means no room has been chosen yet.
      */

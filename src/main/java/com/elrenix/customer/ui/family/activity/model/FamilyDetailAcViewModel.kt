@@ -13,6 +13,7 @@ import network.ApiClient
 
 class FamilyDetailAcViewModel : BaseViewModel() {
 
+    var location = ""
     var spaceName: String? = null
     val members: MutableList<PersonMemberBeanItem> = mutableListOf()
     /**
@@ -52,7 +53,7 @@ class FamilyDetailAcViewModel : BaseViewModel() {
         launchUIWithResult(
             responseBlock = {
                 ApiClient.getService().deleteHouseBind(
-                    aiotToken = HomeDataCache.instance.accountInfo?.aiotToken!!,
+                    token = HomeDataCache.instance.accountInfo?.aiotToken!!,
                     params = createMapRequestBody(
                         mapOf(
                             Pair("projectId", HomeDataCache.instance.selectedHouse?.projectId!!),
@@ -82,7 +83,7 @@ class FamilyDetailAcViewModel : BaseViewModel() {
         launchUIWithResult(
             responseBlock = {
                 ApiClient.getService().deletePerson(
-                    aiotToken = HomeDataCache.instance.accountInfo?.aiotToken!!,
+                    token = HomeDataCache.instance.accountInfo?.aiotToken!!,
                     params = createMapRequestBody(
                         mapOf<String, Any>(
                             Pair("projectId", HomeDataCache.instance.selectedHouse?.projectId!!),
@@ -110,8 +111,8 @@ class FamilyDetailAcViewModel : BaseViewModel() {
         launchUIWithResult(
             responseBlock = {
                 ApiClient.getService().getPersonMemberList(
-                    aiotToken = HomeDataCache.instance.accountInfo?.aiotToken!!,
-                    mapOf(
+                    token = HomeDataCache.instance.accountInfo?.aiotToken!!,
+                    params = mapOf(
                         Pair("projectId", HomeDataCache.instance.selectedHouse?.projectId!!),
                         Pair("spaceId", HomeDataCache.instance.selectedHouse?.spaceId!!)
                     )

@@ -101,7 +101,7 @@ class FamilyRoomSettingAcViewModel : BaseViewModel() {
                 val listMap = mapOf("list" to smallRooms)
                 ApiClient.service.sortRoom(
                     HomeDataCache.getInstance().accountIdBean?.aiotToken!!,
-                    json(gson.toJson(listMap))
+                    createJsonRequestBody(gson.toJson(listMap))
                 )
             },
             errorCall = object : RequestCallback{
@@ -134,7 +134,7 @@ class FamilyRoomSettingAcViewModel : BaseViewModel() {
                 ApiClient.service
                     .deleteRoom(
                         HomeDataCache.getInstance().accountIdBean?.aiotToken!!,
-                        json(gson.toJson(params))
+                        createJsonRequestBody(gson.toJson(params))
                     )
             },
             errorCall = object : RequestCallback{

@@ -19,13 +19,13 @@ class RoomWallpaperAcViewModel : BaseViewModel() {
      * for slow collectors; past that, tryEmit returns false and drops the result instead of
      * suspending.
      */
-    val wallpaperListFlow = MutableSharedFlow<BaseRespRows<Map<String, String>>>(
+    private val wallpaperListFlow = MutableSharedFlow<BaseRespRows<Map<String, String>>>(
         replay = 0,
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.SUSPEND
     )
 
-    val saveResultFlow = MutableSharedFlow<BaseRespRows<Any>>(
+    private val saveResultFlow = MutableSharedFlow<BaseRespRows<Any>>(
         replay = 0,
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.SUSPEND

@@ -145,7 +145,7 @@ class QrCodeDeviceFgViewModel : BaseViewModel() {
                     message = error
                 })
             }
-        }) { resp -> ezTokenFlow.tryEmit(resp!!) }
+        }) { resp -> ezTokenFlow.tryEmit(resp as BaseRespRows<EzAccessTokenBean>) }
     }
 
     fun queryAuthByQrcode(qrcode: String) {
