@@ -30,7 +30,7 @@ class DeviceGroupAc : BaseActivity() {
 
     private var adapter: BaseQuickAdapter<GroupSwitchBeanItem, BaseViewHolder>? = null
 
-    companion object
+    companion object {}
 
     override fun initData() {
         trackEvent(getString(R.string.event_name_HomeDevgrp), getString(R.string.devgrp), "")

@@ -137,7 +137,7 @@ class H5DetailAc : BaseActivity() {
                     146 -> {
                         h5Interface.sendMessage(
                             H5MessageBean(
-                                "darkMode", NightModeManager.instance.isNightMode(this@H5DetailAc).toString(), null
+                                "darkMode", NightModeManager.getInstance().isNightMode(this@H5DetailAc).toString(), null
                             )
                         )
                     }
@@ -187,8 +187,8 @@ class H5DetailAc : BaseActivity() {
     private fun initWebView() {
         // 根据系统设置判断是否需要强制深色模式
         // 夜间模式
-        val darkStrategy = when (NightModeManager.instance.displayMode) {
-            NightModeManager.DisplayMode.modeSystem -> {
+        val darkStrategy = when (NightModeManager.getInstance().getDisplayMode()) {
+            NightModeManager.DisplayMode.getModeSystem() -> {
                 // 系统模式下，查找系统是否为深色主题
                 val nightModeFlags = resources.configuration.uiMode and
                         Configuration.UI_MODE_NIGHT_MASK
@@ -200,11 +200,11 @@ class H5DetailAc : BaseActivity() {
                 }
             }
 
-            NightModeManager.DisplayMode.modeLight -> {
+            NightModeManager.DisplayMode.getModeLight() -> {
                 1  // 浅色模式，明确关闭强制深色模式
             }
 
-            NightModeManager.DisplayMode.modeDark -> {
+            NightModeManager.DisplayMode.getModeDark() -> {
                 2  // 深色模式，开启强制深色模式
             }
 
@@ -291,7 +291,7 @@ class H5DetailAc : BaseActivity() {
         }
         binding.safeWebView.addJavascriptInterface(h5Interface, "Android")
         val baseUrl = H5UrlConfig.h5Url
-        val darkModeParam = "darkMode=${NightModeManager.instance.isNightMode(this@H5DetailAc)}"
+        val darkModeParam = "darkMode=${NightModeManager.getInstance().isNightMode(this@H5DetailAc)}"
         val url = "$baseUrl?$darkModeParam"
 
         binding.safeWebView.loadUrl(url)
@@ -369,7 +369,7 @@ class H5DetailAc : BaseActivity() {
             "darkMode" -> {
                 h5Interface.sendMessage(
                     H5MessageBean(
-                        "darkMode", NightModeManager.instance.isNightMode(this@H5DetailAc).toString(), message.key
+                        "darkMode", NightModeManager.getInstance().isNightMode(this@H5DetailAc).toString(), message.key
                     )
                 )
             }
@@ -398,7 +398,7 @@ class H5DetailAc : BaseActivity() {
                         "setInitData", viewModel.gson.toJson(initProps), message.key
                     )
                 )
-                val darkMode = NightModeManager.instance.isNightMode(this@H5DetailAc).toString()
+                val darkMode = NightModeManager.getInstance().isNightMode(this@H5DetailAc).toString()
                 h5Interface.sendMessage(
                     H5MessageBean(
                         "darkMode", darkMode, null
@@ -548,15 +548,15 @@ class H5DetailAc : BaseActivity() {
 
     private fun routeByConnectType(context: Context, device: Device) {
         when (device.connectType.toInt()) {
-            RequestCodes.CODE_2,
-            RequestCodes.CODE_13,
-            RequestCodes.CODE_21,
-            RequestCodes.CODE_32,
-            RequestCodes.CODE_22,
-            RequestCodes.CODE_18,
-            RequestCodes.CODE_31,
-            RequestCodes.CODE_20,
-            RequestCodes.CODE_37,
+            RequestCodes.code2,
+            RequestCodes.code13,
+            RequestCodes.code21,
+            RequestCodes.code32,
+            RequestCodes.code22,
+            RequestCodes.code18,
+            RequestCodes.code31,
+            RequestCodes.code20,
+            RequestCodes.code37,
             -> {
                 // Zigbee相关设备
                 HomeDataCache.instance.setProductDevice(ProductDeviceBeanItem().apply {
@@ -570,7 +570,7 @@ class H5DetailAc : BaseActivity() {
                 DeviceZigbeeAvailableAc.start(context)
             }
 
-            RequestCodes.CODE_1 -> {
+            RequestCodes.code1 -> {
                 // Wi-Fi设备
                 if (CommonUtils.isWifiEnabled(context)) {
                     startDeviceGuide(context, device, false)
@@ -590,7 +590,7 @@ class H5DetailAc : BaseActivity() {
                 }
             }
 
-            RequestCodes.CODE_10 -> {
+            RequestCodes.code10 -> {
                 // 此连接类型不做跳转
             }
 

@@ -103,7 +103,7 @@ class HealthDeviceAc : BaseActivity() {
             override fun convert(holder: BaseViewHolder, item: HealthDeviceBeanItem) {
                 holder.setGone(R.id.rl_device_online, true)
                 holder.setText(R.id.tv_device_name, item.deviceName)
-                ImageLoader.loadUrlWithPlaceholder(
+                ImageLoader.loadResourceWithPlaceholder(
                     this@HealthDeviceAc,
                     holder.getView<ImageView>(R.id.iv_device),
                     item.deviceIcon,

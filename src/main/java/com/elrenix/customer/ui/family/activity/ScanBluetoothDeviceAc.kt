@@ -29,7 +29,7 @@ class ScanBluetoothDeviceAc : BaseActivity() {
 
     var adapter: BaseQuickAdapter<BluetoothDevice, BaseViewHolder>? = null;
 
-    companion object
+    companion object {}
 
     override fun initData() {
         viewModel.startScan(19, 1, lifecycleScope)

@@ -113,11 +113,13 @@ class CardTesterViewModel : BaseViewModel() {
             if (currentTip != ValidatorUtils.getStringRes(com.elrenix.customer.R.string.device_search_tip)) {
                 toastFlow.tryEmit(ValidatorUtils.getStringRes(com.elrenix.customer.R.string.device_search_tip))
             }
-        }, onFinish = {
+        }, onStart = null, onEnd = {
             bluetoothManager?.scanDevices()
-        }, onCancel = {
+        }).apply {
+            invokeOnCompletion { cause -> if (cause != null) {
             toastFlow.tryEmit(ValidatorUtils.getStringRes(com.elrenix.customer.R.string.device_search_not_data_tip))
-        })
+            } }
+        }
     }
 
     fun initDevice() {
@@ -182,10 +184,11 @@ class CardTesterViewModel : BaseViewModel() {
     fun startIntervalSearch(duration: Int, interval: Int, scope: CoroutineScope) {
         cancelSearch()
         // A timer that runs out only resets, clearing collected cards; the read result is reported
-        // only from onCancel.
-        searchJob = countDownCoroutine(duration, interval, scope, onTick = {}, onFinish = {
+        // only when the countdown is cancelled.
+        searchJob = countDownCoroutine(duration, interval, scope, onTick = {}, onStart = null, onEnd = {
             reset()
-        }, onCancel = {
+        }).apply {
+            invokeOnCompletion { cause -> if (cause != null) {
             if (CollectionUtils.isNotEmpty(cardList)) {
                 bluetoothManager?.sendReadResult(0.toByte())
                 resultFlow.tryEmit(true)
@@ -193,7 +196,8 @@ class CardTesterViewModel : BaseViewModel() {
                 bluetoothManager?.finishRead()
                 resultFlow.tryEmit(false)
             }
-        })
+            } }
+        }
     }
 
     fun stopListening() {
