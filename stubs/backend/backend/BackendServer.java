@@ -250,6 +250,8 @@ public class BackendServer {
         });
         on(E + "/app/struct/checked/list", true, c -> c.acc.houses);
         routeFamily();
+        routeScenes();
+        routeMine();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -509,4 +511,200 @@ public class BackendServer {
                 if (id.equals(d.get("deviceId"))) return d;
         throw new Fail(FAILED, "no such device");
     }
+
+    private final Map<String, JsonObject> scenes = new LinkedHashMap<>(), mutuals = new LinkedHashMap<>(), skills = new LinkedHashMap<>();
+
+    /** Scenes (manual ones hold a "user" launch), multi-control groups and voice skills, each kept under its space. */
+    private void routeScenes() {
+        on(E + "/scene/createScene", true, c -> {
+            JsonObject s = c.p.deepCopy();
+            space(c, s.has("spaceId") ? s.get("spaceId").getAsString() : null);
+            if (c.s("name") == null || c.s("name").isBlank()) throw new Fail(FAILED, "scene name is empty");
+            String id = c.s("sceneId");
+            if (id == null || !scenes.containsKey(id)) s.addProperty("sceneId", id = String.valueOf(++seq));
+            else item(c, scenes, id);
+            scenes.put(id, s);
+            return id;
+        });
+        on(E + "/scene/onlySceneManual", true, c -> inSpace(c, scenes, c.s("spaceId")).stream().filter(BackendServer::manual).toList());
+        on(E + "/scene/sceneSelfMotion", true, c -> inSpace(c, scenes, c.s("spaceId")).stream().filter(s -> !manual(s)).toList());
+        on(E + "/scene/editScene", true, c -> {
+            JsonObject s = item(c, scenes, c.s("sceneId"));
+            for (String k : new String[] {"name", "enable", "indexFlag", "logPushFlag"}) if (c.s(k) != null) s.addProperty(k, c.s(k));
+            return null;
+        });
+        on(E + "/scene/deleteScene", true, c -> { scenes.remove(item(c, scenes, c.s("sceneId")).get("sceneId").getAsString()); return null; });
+        on(E + "/scene/batchDeleteScene", true, c -> {
+            for (JsonElement id : c.p.getAsJsonArray("sceneIds")) item(c, scenes, id.getAsString());
+            c.p.getAsJsonArray("sceneIds").forEach(id -> scenes.remove(id.getAsString()));
+            return null;
+        });
+        on(E + "/scene/executeScene", true, c -> {
+            if (!manual(item(c, scenes, c.s("sceneId")))) throw new Fail(FAILED, "only a manual scene runs on request");
+            return null;
+        });
+        String m = E + "/proxy/api-standard/device/mutual/control/";
+        on(m + "list", true, c -> inSpace(c, mutuals, c.s("nodeId")));
+        on(m + "insert", true, c -> {
+            space(c, c.s("nodeId"));
+            JsonObject g = new JsonObject();
+            g.addProperty("mutualId", String.valueOf(++seq));
+            g.addProperty("spaceId", c.s("nodeId"));
+            g.addProperty("status", 0);
+            mutuals.put(g.get("mutualId").getAsString(), group(c, g));
+            return g.get("mutualId").getAsString();
+        });
+        on(m + "update", true, c -> { group(c, item(c, mutuals, c.s("mutualId"))); return null; });
+        on(m + "status", true, c -> {
+            item(c, mutuals, c.s("mutualId")).addProperty("status", Integer.parseInt(c.s("status")));
+            return null;
+        });
+        on(m + "remove", true, c -> { mutuals.remove(item(c, mutuals, c.s("mutualId")).get("mutualId").getAsString()); return null; });
+        on(E + "/skill/list", true, c -> inSpace(c, skills, c.s("spaceId")));
+        on(E + "/skill/create", true, c -> {
+            JsonObject k = c.p.deepCopy();
+            space(c, c.s("spaceId"));
+            k.addProperty("skillId", String.valueOf(++seq));
+            k.addProperty("createTime", String.valueOf(System.currentTimeMillis()));
+            skills.put(k.get("skillId").getAsString(), k);
+            return k.get("skillId").getAsString();
+        });
+        on(E + "/skill/update", true, c -> {
+            JsonObject k = item(c, skills, c.s("skillId"));
+            c.p.entrySet().forEach(e -> { if (!e.getKey().equals("spaceId")) k.add(e.getKey(), e.getValue()); });
+            return null;
+        });
+        on(E + "/skill/delete", true, c -> { skills.remove(item(c, skills, c.s("skillId")).get("skillId").getAsString()); return null; });
+        on(E + "/skill/asks", true, c -> {
+            Set<String> asks = new java.util.LinkedHashSet<>();
+            for (JsonObject k : inSpace(c, skills, c.s("spaceId"))) if (k.has("items")) k.getAsJsonArray("items").forEach(i -> asks.add(i.getAsString()));
+            return new ArrayList<>(asks);
+        });
+    }
+
+    private void space(Call c, String spaceId) {
+        if (spaceId == null || c.acc.houses.stream().noneMatch(h -> spaceId.equals(String.valueOf(h.get("spaceId"))))) throw new Fail(FAILED, "no such space");
+    }
+
+    private List<JsonObject> inSpace(Call c, Map<String, JsonObject> items, String spaceId) {
+        space(c, spaceId);
+        return items.values().stream().filter(i -> spaceId.equals(i.get("spaceId").getAsString())).toList();
+    }
+
+    /** The item under id, if it lies in a space of the caller's. */
+    private JsonObject item(Call c, Map<String, JsonObject> items, String id) {
+        JsonObject i = id == null ? null : items.get(id);
+        if (i == null) throw new Fail(FAILED, "no such item: " + id);
+        space(c, i.get("spaceId").getAsString());
+        return i;
+    }
+
+    private static boolean manual(JsonObject scene) {
+        JsonElement l = scene.get("launchList");
+        if (l == null || !l.isJsonArray()) return false;
+        for (JsonElement e : l.getAsJsonArray()) if (e.isJsonObject() && e.getAsJsonObject().has("src") && "user".equals(e.getAsJsonObject().get("src").getAsString())) return true;
+        return false;
+    }
+
+    /** Sets a group's name and devices from a request: data is [{deviceId, propertyCode}]. */
+    private static JsonObject group(Call c, JsonObject g) {
+        if (c.s("name") == null || c.s("name").isBlank()) throw new Fail(FAILED, "group name is empty");
+        if (!c.p.has("data") || c.p.getAsJsonArray("data").size() < 2) throw new Fail(FAILED, "a group needs two devices");
+        g.addProperty("name", c.s("name"));
+        com.google.gson.JsonArray devices = new com.google.gson.JsonArray();
+        for (JsonElement e : c.p.getAsJsonArray("data")) {
+            JsonObject d = new JsonObject(), info = new JsonObject();
+            d.addProperty("deviceId", e.getAsJsonObject().get("deviceId").getAsString());
+            d.addProperty("collectionId", c.s("collectionId") == null ? "" : c.s("collectionId"));
+            info.addProperty("deviceId", d.get("deviceId").getAsString());
+            info.addProperty("code", e.getAsJsonObject().get("propertyCode").getAsString());
+            d.add("relationPropertyInfo", info);
+            devices.add(d);
+        }
+        g.add("relationDeviceList", devices);
+        return g;
+    }
+
+    private final Map<Account, List<Map<String, Object>>> visitors = new HashMap<>(), workOrders = new HashMap<>();
+
+    /** Visitors and work orders (issue 13): kept per account, newest first. */
+    private void routeMine() {
+        on(E + "/visitor/haikang/createVisitor", true, c -> {
+            if (blank(c.s("personName")) || blank(c.s("mobile"))) throw new Fail(FAILED, "visitor name and phone are required");
+            Map<String, Object> v = new LinkedHashMap<>();
+            for (String k : new String[] {"projectId", "personName", "mobile", "visitReason", "visitAddress", "faceUrl"}) v.put(k, c.s(k));
+            v.put("personId", String.valueOf(++seq));
+            v.put("visitTimeStart", c.p.get("visitStartTime").getAsLong());
+            v.put("visitTimeEnd", c.p.get("visitEndTime").getAsLong());
+            v.put("accessType", c.p.get("accessType").getAsInt());
+            v.put("visitorNum", blank(c.s("visitorNum")) ? 1 : Integer.parseInt(c.s("visitorNum")));
+            v.put("qrCode", store("visitor.png", png((String) v.get("personId"))));
+            v.put("carNoList", c.p.get("carNoList"));
+            v.put("creatorName", c.acc.phone);
+            v.put("accessDevices", List.of());
+            v.put("isVisit", 0);
+            v.put("valid", (Long) v.get("visitTimeEnd") > System.currentTimeMillis() ? 1 : 0);
+            visitors.computeIfAbsent(c.acc, a -> new ArrayList<>()).add(0, v);
+            return null;
+        });
+        on(E + "/visitor/pageList", true, c -> page(visitors.getOrDefault(c.acc, List.of()).stream()
+            .filter(v -> c.s("projectId") == null || c.s("projectId").equals(v.get("projectId"))).toList(), c));
+        on(E + "/visitor/detail", true, c -> find(visitors, c.acc, "personId", c.s("personId")));
+        on(E + "/visitor/delete", true, c -> {
+            for (JsonElement id : c.p.getAsJsonArray("personVisitorIds")) visitors.getOrDefault(c.acc, new ArrayList<>()).remove(find(visitors, c.acc, "personId", id.getAsString()));
+            return null;
+        });
+        on(E + "/app/workorder/order/create", true, c -> {
+            if (blank(c.s("issueDesc"))) throw new Fail(FAILED, "describe the issue");
+            Map<String, Object> o = new LinkedHashMap<>();
+            o.put("id", String.valueOf(++seq));
+            o.put("orderNo", "WO" + seq);
+            Map<String, Object> house = c.acc.houses.stream().filter(h -> h.get("spaceId").equals(c.s("spaceId"))).findFirst().orElse(Map.of());
+            o.put("address", house.getOrDefault("spaceName", ""));
+            o.put("projectName", house.getOrDefault("projectName", ""));
+            o.put("contectUser", c.s("contectName"));
+            o.put("contectPhone", c.s("contectPhone"));
+            o.put("issueDesc", c.s("issueDesc"));
+            o.put("orderDescription", c.s("issueDesc"));
+            o.put("issueImages", c.p.get("issueImages"));
+            o.put("issueType", c.s("issueType"));
+            o.put("orderState", "0");
+            o.put("orderTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            o.put("completeTime", "");
+            o.put("leftAuthTime", "");
+            workOrders.computeIfAbsent(c.acc, a -> new ArrayList<>()).add(0, o);
+            return null;
+        });
+        on(E + "/app/workorder/order/list", true, c -> page(workOrders.getOrDefault(c.acc, List.of()).stream()
+            .filter(o -> c.s("orderState") == null || c.s("orderState").equals(o.get("orderState"))).toList(), c));
+        on(E + "/app/workorder/order/detail", true, c -> find(workOrders, c.acc, "id", c.s("orderId")));
+        on(E + "/app/workorder/order/cancel", true, c -> {
+            Map<String, Object> o = find(workOrders, c.acc, "id", c.s("orderId"));
+            if (!"0".equals(o.get("orderState"))) throw new Fail(FAILED, "only a pending work order can be cancelled");
+            o.put("orderState", "3");
+            return null;
+        });
+    }
+
+    private static Map<String, Object> find(Map<Account, List<Map<String, Object>>> all, Account a, String key, String id) {
+        return all.getOrDefault(a, List.of()).stream().filter(m -> m.get(key).equals(id)).findFirst()
+            .orElseThrow(() -> new Fail(FAILED, "no such record: " + id));
+    }
+
+    /** One page in the app's paged shape {currentPage, size, totalPages, totalCount, first, last, itemList}. */
+    private static Map<String, Object> page(List<Map<String, Object>> all, Call c) {
+        int num = c.s("pageNum") == null ? 1 : Integer.parseInt(c.s("pageNum")), size = c.s("pageSize") == null ? 10 : Integer.parseInt(c.s("pageSize"));
+        int pages = Math.max(1, (all.size() + size - 1) / size);
+        Map<String, Object> m = new LinkedHashMap<>();
+        m.put("currentPage", num);
+        m.put("size", size);
+        m.put("totalPages", pages);
+        m.put("totalCount", all.size());
+        m.put("first", num == 1);
+        m.put("last", num >= pages);
+        m.put("itemList", all.subList(Math.min(all.size(), (num - 1) * size), Math.min(all.size(), num * size)));
+        return m;
+    }
+
+    private static boolean blank(String s) { return s == null || s.isBlank(); }
 }
