@@ -140,7 +140,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
         lifecycleScope.launch {
             viewModel.zigbeeJoinFlow.collect {
                 when (it.code) {
-                    ResponseCodes.CODE_200 -> startCountdown()
+                    ResponseCodes.code200 -> startCountdown()
 
                     else -> {
                         showFailTip(it.message)
@@ -161,10 +161,10 @@ class DeviceGuideAc : BaseActivity(), BindListener {
                     setRetryVisible(true)
                     val deviceBean = mutableListOf<CheckDeviceBeanItem>()
                     // getCheckDevice must be non-null whenever found is true.
-                    deviceBean.add(viewModel.getCheckDevice()!!)
+                    deviceBean.add(viewModel.checkDevice!!)
                     HomeDataCache.get().setCheckDeviceList(deviceBean)
-                    if (!viewModel.getDeviceIds().isNullOrEmpty()) {
-                        HomeDataCache.get().setSelectedHouseId(viewModel.getDeviceIds()!![0])
+                    if (!viewModel.deviceIds.isNullOrEmpty()) {
+                        HomeDataCache.get().setSelectedHouseId(viewModel.deviceIds!![0])
                     }
                     DeviceBindingAc.start(this@DeviceGuideAc, DeviceTypes.ZIGBEE)
                 } else {
@@ -183,7 +183,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
         lifecycleScope.launch {
             viewModel.checkDeviceFlow.collect {
                 when (it.code) {
-                    ResponseCodes.CODE_200 -> {
+                    ResponseCodes.code200 -> {
                     }
 
                     else -> {
@@ -196,7 +196,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
         lifecycleScope.launch {
             viewModel.connectGuideFlow.collect {
                 when (it.code) {
-                    ResponseCodes.CODE_200 -> {
+                    ResponseCodes.code200 -> {
                         showDeviceInfo()
                     }
 
@@ -213,7 +213,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
                 // whatever the code is.
                 dismissLoading()
                 when (it.code) {
-                    ResponseCodes.CODE_200 -> {
+                    ResponseCodes.code200 -> {
                         WifiDeviceManagerAc.start(this@DeviceGuideAc, false)
                     }
 
@@ -226,7 +226,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
         lifecycleScope.launch {
             viewModel.findMiApFlow.collect {
                 when (it.code) {
-                    ResponseCodes.CODE_200 -> {
+                    ResponseCodes.code200 -> {
                         // The name is stored only when non-empty. Otherwise it stays the empty
                         // string set in initData.
                         if (!it.data.isNullOrEmpty())
@@ -241,7 +241,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
                 // This pairs with the showLoading in the CODE_35 branch of startQrCodeScan.
                 dismissLoading()
                 when (it.code) {
-                    ResponseCodes.CODE_200 -> {
+                    ResponseCodes.code200 -> {
                         LogUtils.log("getRouteInfo it.data?.ret = ${it.data?.ret}")
                         // Only ret == 1 counts as a usable route reply, and a null data also fails
                         // here.
@@ -308,16 +308,16 @@ class DeviceGuideAc : BaseActivity(), BindListener {
             binding.deviceTitle.text = HomeDataCache.get().getProductDeviceItem()?.name.toString()
 
             // An empty description blanks the text instead of keeping the old one.
-            if (viewModel.getConnectGuide().connectNetworkDesc.isNullOrEmpty()) {
+            if (viewModel.connectGuide.connectNetworkDesc.isNullOrEmpty()) {
                 binding.deviceTips.setText("")
             } else {
-                binding.deviceTips.setText(viewModel.getConnectGuide().connectNetworkDesc.toString())
+                binding.deviceTips.setText(viewModel.connectGuide.connectNetworkDesc.toString())
             }
-            if (!viewModel.getConnectGuide().connectNetworkPicture.isNullOrEmpty())
+            if (!viewModel.connectGuide.connectNetworkPicture.isNullOrEmpty())
                 ImageLoader.loadUrl(
                     this,
                     binding.ivDeviceImg,
-                    viewModel.getConnectGuide().connectNetworkPicture
+                    viewModel.connectGuide.connectNetworkPicture
                 )
         } else {
             binding.webview.isVisible = true
@@ -413,10 +413,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
                 }
                 // The rationale popup is shown while the request runs. The result callback
                 // dismisses it on both grant and denial.
-                if (CommonUtils.shouldShowRationale(
-                        this,
-                        arrayOf(Manifest.permission.CAMERA)
-                    )
+                if (arrayOf(Manifest.permission.CAMERA).any { CommonUtils.isPermissionDenied(this, it) }
                 ) {
                     showCameraPermissionTip(2)
                 }
@@ -539,9 +536,9 @@ class DeviceGuideAc : BaseActivity(), BindListener {
         when (type) {
             ErrorCode.tipCode -> {
                 when (successBlock?.code) {
-                    ResponseCodes.CODE_200 -> {
+                    ResponseCodes.code200 -> {
                         if (successBlock?.data != null) {
-                            viewModel.setConnectGuide(successBlock.data!! as ConnectGuideBean)
+                            viewModel.connectGuide = successBlock.data!! as ConnectGuideBean
                             showDeviceInfo()
                         }
                     }
@@ -556,7 +553,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
             // startPolling.
             ErrorCode.bindFailCode -> {
                 when (successBlock?.code) {
-                    ResponseCodes.CODE_200 -> {
+                    ResponseCodes.code200 -> {
                         binding.next.isVisible = false
                         binding.next.text = getString(R.string.device_guide_page_retry)
 

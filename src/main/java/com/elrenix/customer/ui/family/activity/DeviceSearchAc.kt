@@ -29,7 +29,7 @@ import app.home.keys.RequestCodes
 import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 import kotlinx.coroutines.launch
-import dialogs.CommonDialog
+import androidx.appcompat.app.AlertDialog
 
 class DeviceSearchAc : BaseActivity() {
 
@@ -118,13 +118,13 @@ class DeviceSearchAc : BaseActivity() {
             RequestCodes.CONNECT_TYPE_RULE -> {
                 val network = CommonUtils.isWifiConnect(this)
                 if (!network) {
-                    CommonDialog.Builder(this)
+                    AlertDialog.Builder(this)
                         .setTitle(getString(R.string.family_manage_page_delete_tips))
                         .setMessage(getString(R.string.wifi_not_able))
-                        .addAction(getString(R.string.common_text_cancel)) { dialog, _ ->
+                        .setNegativeButton(getString(R.string.common_text_cancel)) { dialog, _ ->
                             dialog.dismiss()
                         }
-                        .addAction(getString(R.string.login_page_register_ok_btn)) { dialog, _ ->
+                        .setPositiveButton(getString(R.string.login_page_register_ok_btn)) { dialog, _ ->
                             dialog.dismiss()
                             CommonUtils.goToSetting(this)
                         }

@@ -10,7 +10,7 @@ import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.StubSettingViewModel
-import vc.CommonDialog
+import androidx.appcompat.app.AlertDialog
 
 class EzDeviceAc : BaseActivity() {
     /**
@@ -51,10 +51,10 @@ class EzDeviceAc : BaseActivity() {
             // code17 leaves the choice to the user. Each button first writes the chosen type into
             // the cached item, then opens the matching screen.
             RequestCodes.code17 -> {// 判断连接
-                CommonDialog.Builder(this)
-                    .title(getString(R.string.family_manage_page_delete_tips))
-                    .message(getString(R.string.ez_device_tips))
-                    .button(getString(R.string.common_text_cancel)) { dialog, _ ->
+                AlertDialog.Builder(this)
+                    .setTitle(getString(R.string.family_manage_page_delete_tips))
+                    .setMessage(getString(R.string.ez_device_tips))
+                    .setNegativeButton(getString(R.string.common_text_cancel)) { dialog, _ ->
                         dialog.dismiss()
                         // The shared cached item is changed in place, so later reads of
                         // productDeviceItem see code6, not code17.
@@ -63,7 +63,7 @@ class EzDeviceAc : BaseActivity() {
                         }
                         WifiDeviceManagerAc.start(this@EzDeviceAc, false)
                     }
-                    .button(getString(R.string.login_page_register_ok_btn)) { dialog, _ ->
+                    .setPositiveButton(getString(R.string.login_page_register_ok_btn)) { dialog, _ ->
                         dialog.dismiss()
                         HomeDataCache.instance.productDeviceItem?.apply {
                             connectType = RequestCodes.code5

@@ -322,7 +322,7 @@ class H5DetailAc : BaseActivity() {
                 Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.ACCESS_FINE_LOCATION
             )
-            if (CommonUtils.shouldShowPermissionTip(this@H5DetailAc, permissions)) {
+            if (permissions.any { CommonUtils.isPermissionDenied(this@H5DetailAc, it) }) {
                 // 权限说明弹窗
                 showScanPopup(7)
             }

@@ -189,7 +189,7 @@ class ProductDeviceAc : BaseActivity() {
 
         // The tips popup shows only while a permission is still missing. The callback dismisses it
         // on both outcomes.
-        if (CommonUtils.needRequestPermissions(this, *permissions)) {
+        if (permissions.any { CommonUtils.isPermissionDenied(this, it) }) {
             showPermissionPopup(5)
         }
 
@@ -215,7 +215,7 @@ class ProductDeviceAc : BaseActivity() {
             Manifest.permission.ACCESS_FINE_LOCATION
         )
 
-        if (CommonUtils.needRequestPermissions(this, *permissions)) {
+        if (permissions.any { CommonUtils.isPermissionDenied(this, it) }) {
             showPermissionPopup(7)
         }
 

@@ -152,9 +152,9 @@ class DeviceGuideAcViewModel: BaseViewModel() {
                 }
                 pollCountFlow.tryEmit(count)
             },
-            onFinish = {
+            onStart = {
             },
-            onComplete = {
+            onEnd = {
                 if (!isDeviceFound) {
                     deviceFoundFlow.tryEmit(false)
                 }
@@ -207,7 +207,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
     }
     fun getRouteInfo() {
         launchUI(
-            error = { code, error ->
+            errorBlock = { code, error ->
                 LogUtils.log("getRouteInfo code =  $code, error =  $error")
                 routeInfoFlow.tryEmit(
                     BaseRespRows<RouteInfoBean>().apply {
@@ -218,7 +218,7 @@ class DeviceGuideAcViewModel: BaseViewModel() {
                     }
                 )
             },
-            request = {
+            responseBlock = {
                 val routeInfo = RouteApiClient.getService().getOemInfo()
                 LogUtils.log("getRouteInfo routeInfo =  $routeInfo")
                 if (routeInfo == null) {

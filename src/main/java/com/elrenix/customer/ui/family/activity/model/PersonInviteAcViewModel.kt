@@ -68,16 +68,16 @@ class PersonInviteAcViewModel : BaseViewModel() {
         // type until the user picks the administrator option.
         permissionList.add(
             PersonPermissionBean(
-                title = getLocalizedString(R.string.family_manage_page_identity_member),
-                subTitle = getLocalizedString(R.string.common_member_label_text),
+                name = getLocalizedString(R.string.family_manage_page_identity_member),
+                label = getLocalizedString(R.string.common_member_label_text),
                 type = ViewModes.accessor.viewTwo,
                 isSelected = true
             )
         )
         permissionList.add(
             PersonPermissionBean(
-                title = getLocalizedString(R.string.family_manage_page_identity_administrator),
-                subTitle = getLocalizedString(R.string.common_manage_label_text),
+                name = getLocalizedString(R.string.family_manage_page_identity_administrator),
+                label = getLocalizedString(R.string.common_manage_label_text),
                 type = ViewModes.accessor.viewThree,
                 isSelected = false
             )
@@ -118,7 +118,7 @@ class PersonInviteAcViewModel : BaseViewModel() {
                     projectId = HomeDataCache.instance.selectedHouse?.projectId,
                     spaceId = HomeDataCache.instance.selectedHouse?.spaceId,
                     identityType = HomeDataCache.instance.getCurrentPerson()?.identityType!!,
-                    iid = HomeDataCache.instance.getCurrentPerson()?.iid!!,
+                    personId = HomeDataCache.instance.getCurrentPerson()?.iid!!,
                     phone = HomeDataCache.instance.getCurrentPerson()?.phone!!
                 )
             )

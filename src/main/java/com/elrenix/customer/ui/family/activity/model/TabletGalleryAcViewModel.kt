@@ -64,8 +64,8 @@ class TabletGalleryAcViewModel : BaseViewModel() {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     galleryListFlow.tryEmit(BaseRespRows<TabletGalleryBean?>().apply {
-                        setCode(code)
-                        setMessage(error)
+                        this.code = code
+                        this.message = error
                     })
                 }
 
@@ -102,8 +102,8 @@ class TabletGalleryAcViewModel : BaseViewModel() {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     uploadFlow.tryEmit(BaseRespRows<String>().apply {
-                        setCode(code)
-                        setMessage(error)
+                        this.code = code
+                        this.message = error
                     })
                 }
 
@@ -139,8 +139,8 @@ class TabletGalleryAcViewModel : BaseViewModel() {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
                     bindFlow.tryEmit(BaseRespRows<Any>().apply {
-                        setCode(code)
-                        setMessage(error)
+                        this.code = code
+                        this.message = error
                     })
                 }
 
