@@ -101,7 +101,7 @@ class FamilyRoomSettingAcViewModel : BaseViewModel() {
                 val listMap = mapOf("list" to smallRooms)
                 ApiClient.service.sortRoom(
                     HomeDataCache.getInstance().accountIdBean?.aiotToken!!,
-                    json(gson.toJson(listMap))
+                    createJsonRequestBody(gson.toJson(listMap))
                 )
             },
             errorCall = object : RequestCallback{
@@ -113,7 +113,7 @@ class FamilyRoomSettingAcViewModel : BaseViewModel() {
                     sortResultFlow.tryEmit(entity)
                 }
             }
-        ) { onRoomSorted(this@FamilyRoomSettingAcViewModel, it) }
+        ) { onRoomSorted(this@FamilyRoomSettingAcViewModel, (it as BaseRespRows<Any>)) }
     }
 
     private fun onRoomSorted(model: FamilyRoomSettingAcViewModel, entity: BaseRespRows<Any>?) {
@@ -134,7 +134,7 @@ class FamilyRoomSettingAcViewModel : BaseViewModel() {
                 ApiClient.service
                     .deleteRoom(
                         HomeDataCache.getInstance().accountIdBean?.aiotToken!!,
-                        json(gson.toJson(params))
+                        createJsonRequestBody(gson.toJson(params))
                     )
             },
             errorCall = object : RequestCallback{
@@ -146,7 +146,7 @@ class FamilyRoomSettingAcViewModel : BaseViewModel() {
                     deleteResultFlow.tryEmit(entity)
                 }
             }
-        ) { onRoomDeleted(this@FamilyRoomSettingAcViewModel, it) }
+        ) { onRoomDeleted(this@FamilyRoomSettingAcViewModel, (it as BaseRespRows<Any>)) }
     }
 
     private fun onRoomDeleted(model: FamilyRoomSettingAcViewModel, entity: BaseRespRows<Any>?) {

@@ -83,7 +83,7 @@ class RoomWallpaperAcViewModel : BaseViewModel() {
             }
         }) {
             // Rebuild the local wallpaper list only on a successful response
-            if (it != null && it.code == ResponseCodes.success.code) {
+            if (it != null && it.code == ResponseCodes.success) {
                 if (wallpapers.isNotEmpty()) {
                     wallpapers.clear()
                 }
