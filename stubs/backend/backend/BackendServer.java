@@ -426,10 +426,55 @@ public class BackendServer {
 
     private static String dec(String s) { return URLDecoder.decode(s, StandardCharsets.UTF_8); }
 
-    private final Map<Account, List<Map<String, Object>>> visitors = new HashMap<>(), workOrders = new HashMap<>();
+    private final Map<Account, List<Map<String, Object>>> visitors = new HashMap<>(), workOrders = new HashMap<>(), repairs = new HashMap<>();
+    private static final Map<String, List<String>> REPAIR_TYPES = new LinkedHashMap<>(Map.of(
+        "Plumbing", List.of("Leaking pipe", "Blocked drain", "No hot water"),
+        "Electrical", List.of("Power outage", "Broken socket", "Light not working"),
+        "Doors and windows", List.of("Lock jammed", "Window will not close")));
 
-    /** Visitors and work orders (issue 13): kept per account, newest first. */
+    /** Visitors, work orders and repair requests (issue 13): kept per account, newest first. */
     private void routeMine() {
+        on(E + "/community/app/struct/checked/real", true, c -> c.acc.houses.stream()
+            .map(h -> Map.of("spaceId", h.get("spaceId"), "spaceName", h.get("spaceName"))).toList());
+        on(E + "/order/manage/app/getRepairTypeAndContent", true, c -> REPAIR_TYPES.entrySet().stream()
+            .map(e -> Map.of("typeId", e.getKey(), "typeName", e.getKey(), "contentArr", e.getValue())).toList());
+        on(E + "/order/manage/app/saveRepairInfo", true, c -> {
+            if (!REPAIR_TYPES.containsKey(c.s("repairType"))) throw new Fail(FAILED, "choose a repair type");
+            List<String> content = new ArrayList<>();
+            c.p.getAsJsonArray("repairContent").forEach(e -> content.add(e.getAsString()));
+            if (content.isEmpty()) throw new Fail(FAILED, "choose what needs repair");
+            List<String> pics = new ArrayList<>();
+            c.p.getAsJsonArray("repairPics").forEach(e -> pics.add(e.getAsString()));
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("orderNum", "R" + (++seq));
+            r.put("orderType", 1);
+            for (String k : new String[] {"repairType", "projectId", "projectName", "repairAddress"}) r.put(k, c.s(k));
+            r.put("repairContent", String.join(",", content));
+            r.put("repairTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            r.put("repairPersonName", c.acc.profile.getOrDefault("nickname", ""));
+            r.put("repairPhone", c.acc.phone);
+            for (String k : new String[] {"takePerson", "takePersonName", "takePhone", "finishTime", "acceptTime"}) r.put(k, "");
+            r.put("repairPics", String.join(",", pics));
+            r.put("orderStatus", 1);
+            repairs.computeIfAbsent(c.acc, a -> new ArrayList<>()).add(0, r);
+            return null;
+        });
+        on(E + "/order/manage/app/getRepairListByStatus", true, c -> {
+            boolean ended = "4".equals(c.s("orderStatus"));
+            List<Map<String, Object>> rows = repairs.getOrDefault(c.acc, List.of()).stream()
+                .filter(r -> ((int) r.get("orderStatus") >= 3) == ended && java.util.Objects.equals(r.get("projectId"), c.s("projectId"))).toList();
+            c.p.addProperty("pageNum", c.s("page"));
+            c.p.addProperty("pageSize", c.s("size"));
+            return page(rows, c);
+        });
+        on(E + "/order/manage/app/updateRepairStatus", true, c -> {
+            Map<String, Object> r = find(repairs, c.acc, "orderNum", c.s("orderNum"));
+            int to = c.p.get("orderStatus").getAsInt();
+            if ((int) r.get("orderStatus") >= 3 || to < 3 || to > 4) throw new Fail(FAILED, "this repair request can no longer change");
+            r.put("orderStatus", to);
+            if (to == 3) r.put("finishTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            return null;
+        });
         on(E + "/visitor/haikang/createVisitor", true, c -> {
             if (blank(c.s("personName")) || blank(c.s("mobile"))) throw new Fail(FAILED, "visitor name and phone are required");
             Map<String, Object> v = new LinkedHashMap<>();
