@@ -43,5 +43,10 @@ class NotifyTypes {
         @JvmName("calendarTypeOf") fun getCalendarType() = calendarType
         @JvmName("commuteTypeOf") fun getCommuteType() = commuteType
         @JvmName("healthTypeOf") fun getHealthType() = healthType
+        @JvmName("noticeTypeOf") fun getNoticeType() = noticeType
+        @JvmName("inviterTypeOf") fun getInviterType() = inviterType
+        @JvmName("debugTypeOf") fun getDebugType() = debugType
+        @JvmName("smsTypeOf") fun getSmsType() = smsType
+        @JvmName("aiNoticeTypeOf") fun getAiNoticeType() = aiNoticeType
     }
 }

@@ -14,6 +14,8 @@ class LogUtils {
          *
          * @param content 日志内容
          */
+        fun d(content: String) = log(content)
+
         fun log(content: String) {
             // 当日志启用时记录日志内容
             if (enabled) {

@@ -67,6 +67,7 @@ class CommonUtils {
         fun hasPermissions(context: Context, permission: String) = !isPermissionDenied(context, permission)
         fun hasPermissions(context: Context, permissions: Array<String>) = !isAnyPermissionDenied(context, permissions)
         fun checkPermissions(context: Context, permissions: Array<String>) = hasPermissions(context, permissions)
+        fun needRequestPermissions(context: Context, vararg permissions: String) = isAnyPermissionDenied(context, arrayOf(*permissions))
         fun loadImageRes(simpleDraweeView: SimpleDraweeView, resId: Int) = loadResImage(simpleDraweeView, resId)
         fun loadImageUrl(simpleDraweeView: SimpleDraweeView, url: String?) = loadImage(simpleDraweeView, url)
 

@@ -213,6 +213,8 @@ object RemindUtils {
             }
     }
 
+    fun resetReminders(context: Context) = initDailyTask(context)
+
     fun initDailyTask(context: Context) {
         // Kept ahead of every scheduling call below, so the shutdown cannot touch tasks queued by
         // this call.

@@ -150,6 +150,8 @@ abstract class BaseActivity : AbsBaseActivity() {
         return resources.getStringArray(id).toList()
     }
 
+    fun showSuccessTip(message: String?) = showTip(message, TipType.SUCCESS)
+
     fun showTip(message: String?, type: TipType) {
         tipUtils!!.show(this, message!!, type, this.lifecycleScope)
     }
