@@ -64,7 +64,7 @@ class AccountDeleteAc : BaseActivity() {
         updateButtonState(false)
     }
 
-    override fun initListener() {
+    override fun setListener() {
         binding.titleBar.ivBack.setOnClickListener { onBackClick() }
         binding.checkbox.setOnCheckedChangeListener { _, isChecked -> onAgreeCheckedChanged(isChecked) }
         binding.tvConfirm.clickWithTrigger { onDeleteClick() }
