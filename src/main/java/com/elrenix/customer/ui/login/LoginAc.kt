@@ -738,7 +738,7 @@ class LoginAc : BaseActivity(){
         if(!mmkv.decodeBool(HomeDataCache.instance.getStorageKey(9), false)) {
             return
         }
-        CommonUtils.initWindow(this)
+        CommonUtils.initSensorsData(this)
 
         //初始化登录
         JVerifyManager.getInstance().initSdk(BaseApp.instance,isShowPage)
