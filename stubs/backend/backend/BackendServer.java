@@ -451,6 +451,37 @@ public class BackendServer {
             list.add(r);
             return null;
         });
+        on(E + "/device/qryToCRoomTypeList", true, c -> {
+            String id = house(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> r : rooms.computeIfAbsent(id, k -> new ArrayList<>())) {
+                Map<String, Object> m = new LinkedHashMap<>(r);
+                m.put("spaceId", id);
+                m.put("projectId", c.s("projectId"));
+                m.put("spaceDeviceGroupInfoId", r.get("roomCode"));
+                m.put("sort", out.size() + 1);
+                m.put("deviceNum", devices.getOrDefault(id, List.of()).stream().filter(d -> r.get("roomName").equals(d.get("roomName"))).count());
+                out.add(m);
+            }
+            return out;
+        });
+        on(E + "/device/delRoom", true, c -> {
+            if (!rooms.computeIfAbsent(house(c), k -> new ArrayList<>()).removeIf(r -> r.get("roomCode").equals(c.s("roomCode"))))
+                throw new Fail(FAILED, "no such room");
+            return null;
+        });
+        on(E + "/device/sortRoom", true, c -> {
+            for (JsonElement e : c.p.getAsJsonArray("list")) {
+                JsonObject o = e.getAsJsonObject();
+                c.p.addProperty("spaceId", o.get("spaceId").getAsString());
+                List<Map<String, Object>> list = rooms.computeIfAbsent(house(c), k -> new ArrayList<>());
+                list.stream().filter(r -> r.get("roomCode").equals(o.get("roomCode").getAsString())).findFirst().ifPresent(r -> {
+                    list.remove(r);
+                    list.add(Math.min(list.size(), o.get("sort").getAsInt() - 1), r);
+                });
+            }
+            return null;
+        });
         on(E + "/device/toCList", true, c -> Map.of("controlUnitId", house(c),
             "spaceDeviceResVoList", devices.computeIfAbsent(house(c), k -> new ArrayList<>())));
         on(E + "/group/device/list/switch", true, c -> {
