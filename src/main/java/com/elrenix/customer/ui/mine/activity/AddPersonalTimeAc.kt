@@ -112,7 +112,7 @@ class AddPersonalTimeAc : BaseActivity() {
            val str = binding.tvTime.text.split(":")
            val h=str[0].toInt()
            val m=str[1].toInt()
-           schedule.milliTime= CommonUtils.toMillis(h,m)
+           schedule.milliTime= CommonUtils.todayAt(h,m)
            schedule.milliTime
        }
         showTimePicker(time)

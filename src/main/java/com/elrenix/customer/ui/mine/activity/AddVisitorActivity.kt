@@ -86,7 +86,7 @@ class AddVisitorActivity : BaseActivity() {
     private var timePopup: com.elrenix.customer.widget.VisitorTimePopup? = null
     private var smsNoticePopup: com.elrenix.customer.widget.ConfirmDialogPopupWindow? = null
 
-    var visitType: Int = 0
+    private var visitType: Int = 0
     val viewModel by lazy { ViewModelProvider(this).get(AddVisitorViewModel::class.java) }
     private val imagePopup = com.elrenix.customer.widget.CommonSelectImgPopupWindow(this, object : com.elrenix.customer.widget.CommonSelectImgPopupWindow.OnImagePickedListener {
         override fun onImagePicked(filePath: String) {

@@ -189,7 +189,7 @@ class CameraActivity : BaseActivity() {
 
     @SuppressLint("CheckResult")
     fun takePicture() {
-        if (CommonUtils.hasPermissions(
+        if (!CommonUtils.isAnyPermissionDenied(
                 this,
                 arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE

@@ -92,7 +92,7 @@ class CommunityServiceAc : BaseActivity() {
                 if (it.code != ResponseCodes.code200) {
                     binding.refreshLayout.finishRefresh()
                     dismissLoading()
-                    showTip(it.message)
+                    showTip(it.message, TipType.FAIL)
 
                 } else {
                     if (!it.data.isNullOrEmpty()) {
@@ -136,7 +136,7 @@ class CommunityServiceAc : BaseActivity() {
                 // list.
                 viewModel.activityItems.clear()
                 if (it.code != ResponseCodes.code200) {
-                    showTip(it.message)
+                    showTip(it.message, TipType.FAIL)
                 } else {
 
                     val activities = it.data?.itemList
@@ -153,7 +153,7 @@ class CommunityServiceAc : BaseActivity() {
                 binding.refreshLayout.finishRefresh()
 
                 if (it.code != ResponseCodes.code200) {
-                    showTip(it.message)
+                    showTip(it.message, TipType.FAIL)
                 }
                 refreshServiceList()
             }
@@ -199,7 +199,7 @@ class CommunityServiceAc : BaseActivity() {
                 if (it.code == ResponseCodes.code200) {
                     showTip(getString(R.string.call_ladder_success_tip), TipType.SUCCESS)
                 } else {
-                    showTip(it.message)
+                    showTip(it.message, TipType.FAIL)
                 }
             }
         }

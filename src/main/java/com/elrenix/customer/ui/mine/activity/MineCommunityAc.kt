@@ -57,7 +57,7 @@ class MineCommunityAc : BaseActivity() {
         binding.titleBar.tvTitle.text = getString(R.string.mine_page_community_title)
     }
 
-    override fun initListener() {
+    override fun setListener() {
         // 返回上一页
         binding.titleBar.ivBack.clickWithTrigger { _ ->
             onBackPressed()

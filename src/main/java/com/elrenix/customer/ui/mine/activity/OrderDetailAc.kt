@@ -47,7 +47,7 @@ class OrderDetailAc : BaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    override fun initListener() {
+    override fun setListener() {
         binding.titleBar.ivBack.clickWithTrigger { this.handleBackClick(it) }
         binding.tvCancel.clickWithTrigger { this.handleSubmitClick(it) }
         // Both collectors run in the activity's lifecycle scope, so they stop when the activity is

@@ -76,7 +76,7 @@ class PersonalSchduleSettingsAc : BaseActivity() {
         binding.titleBar.tvRight.setTextColor(ContextCompat.getColor(this, R.color.c_58C583))
     }
 
-    override fun initListener() {
+    override fun setListener() {
         binding.titleBar.ivBack.clickWithTrigger {
             onBackClick(it)
         }

@@ -105,7 +105,7 @@ companion object {
 
     @SuppressLint("CheckResult")
     fun requestCalendarPermission(){
-        if(CommonUtils.hasPermissions(this@RemindSettingsAc, Manifest.permission.READ_CALENDAR)) {
+        if(!CommonUtils.isPermissionDenied(this@RemindSettingsAc, Manifest.permission.READ_CALENDAR)) {
             showTipsPopup(9)
         }
         // When permission is granted, the flag the caller already set in the cache is saved. When
@@ -187,7 +187,7 @@ companion object {
                         holder.setGone(R.id.switch_show, false)
                             .setGone(R.id.tv_name, false)
                             .setGone(R.id.iv_right, true)
-                        if(CommonUtils.hasPermissions(this@RemindSettingsAc, Manifest.permission.READ_CALENDAR)){
+                        if(!CommonUtils.isPermissionDenied(this@RemindSettingsAc, Manifest.permission.READ_CALENDAR)){
                             holder.getView<SwitchButtonView>(R.id.switch_show).switchStatus = false
                         }else{
                             holder.getView<SwitchButtonView>(R.id.switch_show).switchStatus = HomeDataCache.instance.scheduleTime?.scheduleSetting == "1"
@@ -213,7 +213,7 @@ companion object {
                         }else if(item == getString(R.string.schedule_settings)){
                             // The cached flag is changed before any save. The shown state comes
                             // back only through the fetch that follows the edit.
-                            if(!CommonUtils.hasPermissions(this@RemindSettingsAc, Manifest.permission.READ_CALENDAR)){
+                            if(CommonUtils.isPermissionDenied(this@RemindSettingsAc, Manifest.permission.READ_CALENDAR)){
                                 if(HomeDataCache.instance.scheduleTime?.scheduleSetting != "1"){
                                     HomeDataCache.instance.scheduleTime?.scheduleSetting = "1"
                                     requestCalendarPermission()
