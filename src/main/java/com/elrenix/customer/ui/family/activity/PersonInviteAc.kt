@@ -77,7 +77,7 @@ class PersonInviteAc : BaseActivity() {
             getString(R.string.person_re_share) -> {
                 trackEvent(getString(R.string.event_name_Homembrinfo), getString(R.string.mbrinfo_invt2), "")
                 showLoading()
-                viewModel.reInviteMember()
+                viewModel.reInviteMemberMessage()
             }
 
             getString(R.string.common_text_delete) -> showDeleteDialog()
@@ -91,7 +91,7 @@ class PersonInviteAc : BaseActivity() {
         confirmDialog = ConfirmDialogPopupWindow(this, getString(R.string.person_delete_pop), getString(R.string.common_text_remove), object : ConfirmDialogPopupWindow.ConfirmListener {
             override fun onConfirm() {
                 showLoading()
-                viewModel.deleteMember()
+                viewModel.deleteMemberMessage()
             }
         })
         confirmDialog!!.showAtBottom(binding.root)
@@ -103,7 +103,7 @@ class PersonInviteAc : BaseActivity() {
     private suspend fun collectDeleteMemberFlow() {
         viewModel.deleteResult.collect {
             dismissLoading()
-            if (it.code == ResponseCodes.SUCCESS_CODE.code200) {
+            if (it.code == ResponseCodes.SUCCESS) {
                 // All four success paths post the same event 302, show a tip and then finish the
                 // page.
                 viewModel.postEvent(EventMessage(302, ""))
@@ -122,7 +122,7 @@ class PersonInviteAc : BaseActivity() {
     private suspend fun collectUpdateMemberFlow() {
         viewModel.updateResult.collect {
             dismissLoading()
-            if (it.code == ResponseCodes.SUCCESS_CODE.code200) {
+            if (it.code == ResponseCodes.SUCCESS) {
                 showTip(getString(R.string.common_update_success), TipType.SUCCESS)
                 viewModel.postEvent(EventMessage(302, ""))
                 // The cache only takes the new identity type after the server accepts it.
@@ -146,7 +146,7 @@ class PersonInviteAc : BaseActivity() {
     private suspend fun collectReInviteMemberFlow() {
         viewModel.reInviteResult.collect {
             dismissLoading()
-            if (it.code == ResponseCodes.SUCCESS_CODE.code200) {
+            if (it.code == ResponseCodes.SUCCESS) {
                 showTip(getString(R.string.common_invite_success_text), TipType.SUCCESS)
                 viewModel.postEvent(EventMessage(302, ""))
                 finish()
@@ -162,7 +162,7 @@ class PersonInviteAc : BaseActivity() {
     suspend fun collectSendInvitePaperFlow() {
         viewModel.inviteResult.collect {
             dismissLoading()
-            if (it.code == ResponseCodes.SUCCESS_CODE.code200) {
+            if (it.code == ResponseCodes.SUCCESS) {
                 viewModel.postEvent(EventMessage(302, ""))
                 showTip(getString(R.string.common_invite_success_text), TipType.SUCCESS)
                 finish()
@@ -180,7 +180,7 @@ class PersonInviteAc : BaseActivity() {
             remarkAdapter?.notifyDataSetChanged()
             return
         }
-        remarkAdapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_remark, viewModel.relationNames) {
+        remarkAdapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_remark, viewModel.relationNames.toMutableList()) {
             override fun convert(holder: BaseViewHolder, item: String) {
                 holder.setText(R.id.tv_name, item)
                 holder.itemView.clickWithTrigger {
@@ -230,11 +230,11 @@ class PersonInviteAc : BaseActivity() {
             phone = binding.etAccount.text.toString()
         }
 
-        val type = viewModel.selectedType
+        val type = viewModel.getSelectedType()
         if (!type.isNullOrEmpty()) {
             val setWords = if (binding.etRemark.text.isNotEmpty()) binding.etRemark.text.toString() else ""
             showLoading()
-            viewModel.sendInviteMember(phone, type, setWords)
+            viewModel.sendInviteMemberMessage(phone, type, setWords)
         } else {
             showFailTip(getString(R.string.person_info_select_family_auth))
         }
@@ -329,10 +329,10 @@ class PersonInviteAc : BaseActivity() {
             }
             // The chosen type is stored before the request so the success path can copy it into
             // the cached person.
-            viewModel.keyword = viewModel.selectedType!!
+            viewModel.keyword = viewModel.getSelectedType()!!
             val setWords = if (binding.etRemark.text.isNotEmpty()) binding.etRemark.text.toString() else ""
             showLoading()
-            viewModel.updateMemberPermission(viewModel.selectedType!!, setWords, phone)
+            viewModel.updateMemberPermission(viewModel.getSelectedType()!!, setWords, phone)
         }
 
         // Each collect suspends for as long as its flow runs, so every flow gets its own

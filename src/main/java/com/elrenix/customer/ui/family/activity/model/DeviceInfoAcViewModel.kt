@@ -128,7 +128,7 @@ class DeviceInfoAcViewModel : BaseViewModel() {
             }
         ) {
             // The !! throws when the success callback receives null.
-            addDeviceFlow.tryEmit(it!!)
+            addDeviceFlow.tryEmit(it!! as BaseRespRows<Any>)
         }
     }
     /**
@@ -156,7 +156,7 @@ class DeviceInfoAcViewModel : BaseViewModel() {
                 }
             }
         ) {
-            renameDeviceFlow.tryEmit(it!!)
+            renameDeviceFlow.tryEmit(it!! as BaseRespRows<Any>)
         }
     }
     /**
@@ -169,8 +169,8 @@ class DeviceInfoAcViewModel : BaseViewModel() {
         onBufferOverflow = BufferOverflow.SUSPEND
     )
     //创建下拉框数据
-    var roomNames: List<String> = mutableListOf<String>()
-    var roomConfigs: List<RoomConfigBean> = mutableListOf<RoomConfigBean>()
+    var roomNames: MutableList<String> = mutableListOf<String>()
+    var roomConfigs: MutableList<RoomConfigBean> = mutableListOf<RoomConfigBean>()
     /**
      * -1 means no room has been chosen yet.
      */
@@ -348,7 +348,7 @@ class DeviceInfoAcViewModel : BaseViewModel() {
                 }
             }
         ) {
-            createRoomFlow.tryEmit(it!!)
+            createRoomFlow.tryEmit(it!! as BaseRespRows<Any>)
         }
     }
 
