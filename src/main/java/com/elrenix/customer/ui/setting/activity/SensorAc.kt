@@ -83,7 +83,7 @@ class SensorAc : BaseActivity() {
                     if (!item.spaceDevice.pictureUrlApp.isNullOrEmpty()) {
                         ImageLoader.loadImage(this@SensorAc, iconView, item.spaceDevice.pictureUrlApp)
                     }
-                    holder.setText(R.id.tv_time, CommonUtils.formatTime(item.time)).setText(R.id.tv_name, deviceName)
+                    holder.setText(R.id.tv_time, CommonUtils.toHourMinute(item.time)).setText(R.id.tv_name, deviceName)
                         .setText(R.id.tv_room, roomName).setText(R.id.tv_status, item.eventName)
                 }
             }
@@ -107,7 +107,7 @@ class SensorAc : BaseActivity() {
                     // A new filter restarts paging at page 1, because earlier pages belong to the
                     // old filter.
                     pageIndex = 1
-                    viewModel.loadSensorLogs(roomCode, productCode, pageIndex)
+                    viewModel.getSensorLogs(roomCode, productCode, pageIndex)
                 }
             }).also {
             // The content is measured with unspecified size so it has a size before the dropdown
@@ -130,7 +130,7 @@ class SensorAc : BaseActivity() {
                 // A new filter restarts paging at page 1, because earlier pages belong to the old
                 // filter.
                 pageIndex = 1
-                viewModel.loadSensorLogs(roomCode, productCode, pageIndex)
+                viewModel.getSensorLogs(roomCode, productCode, pageIndex)
             }
         }).also {
             it.contentView.measure(0, 0)
@@ -150,12 +150,12 @@ class SensorAc : BaseActivity() {
     /** Hadisə handlerləri */
     private fun onRefresh(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         pageIndex = 1
-        viewModel.loadSensorLogs(roomCode, productCode, pageIndex)
+        viewModel.getSensorLogs(roomCode, productCode, pageIndex)
     }
     private fun onLoadMore(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The next page uses the current room and product filters.
         pageIndex += 1
-        viewModel.loadSensorLogs(roomCode, productCode, pageIndex)
+        viewModel.getSensorLogs(roomCode, productCode, pageIndex)
     }
 
     private fun onBackClick(it: ImageView) = onBackPressed()
@@ -170,8 +170,8 @@ class SensorAc : BaseActivity() {
         binding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         // The first load uses page 1 and the same blank codes the "all" entries carry, so it
         // matches picking those entries.
-        viewModel.loadSensorLogs(roomCode, productCode, pageIndex)
-        viewModel.loadProductTypes()
+        viewModel.getSensorLogs(roomCode, productCode, pageIndex)
+        viewModel.getAllProductType()
 
         // Otaq siyahısını yüklə
         viewModel.rooms = ArrayList()
@@ -184,9 +184,9 @@ class SensorAc : BaseActivity() {
                 getString(R.string.common_all_house_text),
                 "",
                 ""))
-        val healthList = HomeDataCache.getInstance().healthFrequencyList
+        val healthList = HomeDataCache.getInstance().roomList
         if (!healthList.isNullOrEmpty()) {
-            viewModel.rooms.addAll(HomeDataCache.getInstance().healthFrequencyList)
+            viewModel.rooms.addAll(HomeDataCache.getInstance().roomList)
             // The label is set only when cached rooms exist. Otherwise the layout's own text
             // stays.
             binding.tvAllRooms.text = viewModel.rooms[0].roomName
