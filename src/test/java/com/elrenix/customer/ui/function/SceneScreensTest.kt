@@ -13,6 +13,9 @@ import com.elrenix.customer.CustomerApp
 import com.elrenix.customer.ui.function.activity.*
 import com.elrenix.customer.ui.function.fragment.FunctionFragment
 import com.elrenix.customer.ui.function.fragment.MultiControlDeviceFragment
+import com.elrenix.customer.ui.function.fragment.MultiControlFragment
+import com.elrenix.customer.ui.function.fragment.SceneAiFragment
+import com.elrenix.customer.ui.function.fragment.SceneAutoFragment
 import com.elrenix.customer.ui.function.fragment.SceneManualFragment
 import com.google.gson.Gson
 import com.google.gson.JsonObject
@@ -93,7 +96,9 @@ class SceneScreensTest {
             SceneChooseCityAc::class.java, SceneControlAc::class.java, SceneDetailAc::class.java, SceneLogAc::class.java,
             SelectGatewayAc::class.java, CreateMultiControlAc::class.java, MultiControlEditAc::class.java,
             SkillCreateAc::class.java, SkillAddCorpusAc::class.java, SkillActionTextAc::class.java,
-            SkillActionSceneAc::class.java, SkillActionDeviceAc::class.java, SkillActionDeviceDetailAc::class.java)) {
+            SkillActionSceneAc::class.java, SkillActionDeviceAc::class.java, SkillActionDeviceDetailAc::class.java,
+            SceneExploreCreateAc::class.java)) {
+            HomeDataCache.instance.recomScene = com.elrenix.commonmodule.bean.RecomSceneBean()
             val activity = Robolectric.buildActivity(screen, Intent(extras)).setup().get()
             shadowOf(Looper.getMainLooper()).idle()
             assertNotNull(screen.simpleName, activity.findViewById(android.R.id.content))
@@ -114,5 +119,42 @@ class SceneScreensTest {
         list.refreshScenes()
         waitFor("scene listed") { list.viewModel.manualScenes.any { it.name == "Evening" } }
         assertEquals(1, list.binding.recyclerView.adapter?.itemCount)
+    }
+
+    @Test
+    fun aSavedSkillShowsInTheSkillList() {
+        val create = Robolectric.buildActivity(SkillCreateAc::class.java, Intent().putExtra("isCreate", true)).setup().get()
+        HomeDataCache.instance.skill.items.add("lights on")
+        HomeDataCache.instance.skill.results.add(com.elrenix.commonmodule.bean.Result(type = "1", value = "good evening"))
+        create.findViewById<android.view.View>(com.elrenix.customer.R.id.tv_next)!!.performClick()
+        waitFor("skill saved") { create.isFinishing }
+        val list = show(SceneAiFragment.newInstance()) as SceneAiFragment
+        waitFor("skill listed") { list.viewModel.skillList.any { it.name == "lights on" && it.results.size == 1 } }
+    }
+
+    @Test
+    fun aNewMultiControlGroupShowsInTheGroupList() {
+        val create = Robolectric.buildActivity(CreateMultiControlAc::class.java).setup().get()
+        val switches = listOf("d1", "d2").map { com.elrenix.commonmodule.bean.MultiControlDeviceSwitchBean(deviceId = it, code = "switch") }
+        androidx.lifecycle.ViewModelProvider(create)[com.elrenix.customer.ui.function.activity.model.CreateMultiControlViewModel::class.java]
+            .addMultiControl("Hall", switches)
+        waitFor("group saved") { create.isFinishing }
+        val list = show(MultiControlFragment.newInstance()) as MultiControlFragment
+        list.viewModel.loadMultiControlList()
+        waitFor("group listed") { list.viewModel.multiControlList.any { it.name == "Hall" && it.relationDeviceList.size == 2 } }
+    }
+
+    @Test
+    fun aNewAutomationListsAndSwitchesOn() {
+        val create = Robolectric.buildActivity(SceneCreateAc::class.java, Intent().putExtra("type", "3")).setup().get()
+        HomeDataCache.instance.sceneCurrent!!.launchList.add(com.elrenix.commonmodule.bean.Launch().apply { name = "07:00"; src = "timer" })
+        HomeDataCache.instance.sceneCurrent!!.actionList.add(Action().apply { name = "delay"; type = "1"; second = "5" })
+        create.viewModel.createScene("Morning")
+        waitFor("automation saved") { create.isFinishing }
+        val autos = show(SceneAutoFragment.newInstance()) as SceneAutoFragment
+        autos.viewModel.loadAutoSceneList()
+        waitFor("automation listed") { autos.viewModel.sceneItems.any { it.name == "Morning" && it.enable == "0" } }
+        autos.viewModel.switchScene("1", autos.viewModel.sceneItems.single(), "")
+        waitFor("automation on") { autos.viewModel.sceneItems.singleOrNull()?.enable == "1" }
     }
 }
