@@ -252,6 +252,7 @@ public class BackendServer {
         routeFamily();
         routeScenes();
         routeMine();
+        routeSettings();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -752,4 +753,68 @@ public class BackendServer {
     }
 
     private static boolean blank(String s) { return s == null || s.isBlank(); }
+
+    private static final Map<String, String[]> CATEGORIES = Map.of("ai_home_card_safe", new String[]{"01", "Security"},
+        "ai_home_card_light", new String[]{"02", "Lighting"}, "ai_home_card_env", new String[]{"04", "Sensors"});
+    private final List<Map<String, Object>> sensorLogs = new ArrayList<>();
+    private final Map<String, String> envDevices = new HashMap<>();
+
+    /** Stand-in only: a bound device reports an event; the sensor history lists it under the device's house. */
+    public synchronized void reportSensor(String deviceId, String eventName) {
+        for (Map.Entry<String, List<Map<String, Object>>> h : devices.entrySet())
+            for (Map<String, Object> d : h.getValue())
+                if (deviceId.equals(d.get("deviceId"))) {
+                    Map<String, Object> log = new LinkedHashMap<>();
+                    log.put("id", ++seq);
+                    log.put("spaceId", h.getKey());
+                    log.put("thirdRealId", d.get("thirdRealId"));
+                    log.put("eventName", eventName);
+                    log.put("time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                    log.put("spaceDevice", d);
+                    sensorLogs.add(0, log);
+                    return;
+                }
+        throw new IllegalArgumentException("no such device: " + deviceId);
+    }
+
+    /** Issue 10: the product categories, the house's sensor history and the devices its environment card reads. */
+    private void routeSettings() {
+        on(E + "/product-group/qry/typeList/toC", true, c -> CATEGORIES.entrySet().stream().sorted(Map.Entry.comparingByValue((a, b) -> a[0].compareTo(b[0])))
+            .map(e -> Map.of("code", e.getValue()[0], "name", e.getValue()[1], "list", PRODUCTS.stream()
+                .filter(p -> p.get("group").equals(e.getKey())).map(p -> Map.of("code", p.get("model"), "name", p.get("name"), "pictureUrl", "")).toList()))
+            .toList());
+        on(E + "/sensor/device/get/logs/page", true, c -> {
+            String space = house(c);
+            List<Map<String, Object>> all = sensorLogs.stream().filter(l -> l.get("spaceId").equals(space)).filter(l -> {
+                Map<?, ?> d = (Map<?, ?>) l.get("spaceDevice");
+                return (blank(c.s("roomCode")) || c.s("roomCode").equals(d.get("roomCode"))) && (blank(c.s("category")) || c.s("category").equals(d.get("model")));
+            }).toList();
+            int num = c.s("currentPage") == null ? 1 : Integer.parseInt(c.s("currentPage")), size = c.s("size") == null ? 10 : Integer.parseInt(c.s("size"));
+            int pages = Math.max(1, (all.size() + size - 1) / size);
+            return Map.of("currentPage", num, "size", size, "totalPages", pages, "totalCount", all.size(), "first", num == 1, "last", num >= pages,
+                "list", all.subList(Math.min(all.size(), (num - 1) * size), Math.min(all.size(), num * size)));
+        });
+        on(E + "/device/spaceDeviceEnvironments", true, c -> {
+            String space = house(c);
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String type : List.of("pm25", "temperature", "humidity"))
+                m.put(type, devices.getOrDefault(space, List.of()).stream().filter(d -> "ai_home_card_env".equals(d.get("deviceGroupCode"))).map(d -> {
+                    Map<String, Object> item = new LinkedHashMap<>(d);
+                    item.put("deviceName", d.get("name"));
+                    item.put("spaceId", space);
+                    item.put("online", Integer.parseInt(String.valueOf(d.get("online"))));
+                    item.put("isChecked", d.get("deviceId").equals(envDevices.get(space + "/" + type)) ? 1 : 0);
+                    return item;
+                }).toList());
+            return m;
+        });
+        on(E + "/device/save/user/environment/device", true, c -> {
+            String space = house(c), type = c.s("deviceType");
+            if (!List.of("pm25", "temperature", "humidity").contains(type)) throw new Fail(FAILED, "unknown environment type");
+            if (devices.getOrDefault(space, List.of()).stream().noneMatch(d -> d.get("deviceId").equals(c.s("deviceId")) && "ai_home_card_env".equals(d.get("deviceGroupCode"))))
+                throw new Fail(FAILED, "no such environment device");
+            envDevices.put(space + "/" + type, c.s("deviceId"));
+            return null;
+        });
+    }
 }

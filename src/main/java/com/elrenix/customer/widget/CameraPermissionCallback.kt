@@ -32,7 +32,7 @@ class CameraPermissionCallback<T>(private val  popup:SelectPicPopupWindow): Cons
                 LogUtils.log("type = -1")
                 return
             }
-            CameraActivity.launcher.launch(popup.activity,popup.selectType)
+            CameraActivity.start(popup.activity,popup.selectType)
         }
     }
 }

@@ -83,7 +83,7 @@ class SensorAc : BaseActivity() {
                     if (!item.spaceDevice.pictureUrlApp.isNullOrEmpty()) {
                         ImageLoader.loadImage(this@SensorAc, iconView, item.spaceDevice.pictureUrlApp)
                     }
-                    holder.setText(R.id.tv_time, CommonUtils.formatTime(item.time)).setText(R.id.tv_name, deviceName)
+                    holder.setText(R.id.tv_time, CommonUtils.toHourMinute(item.time)).setText(R.id.tv_name, deviceName)
                         .setText(R.id.tv_room, roomName).setText(R.id.tv_status, item.eventName)
                 }
             }
@@ -184,9 +184,9 @@ class SensorAc : BaseActivity() {
                 getString(R.string.common_all_house_text),
                 "",
                 ""))
-        val healthList = HomeDataCache.getInstance().healthFrequencyList
+        val healthList = HomeDataCache.getInstance().roomList
         if (!healthList.isNullOrEmpty()) {
-            viewModel.rooms.addAll(HomeDataCache.getInstance().healthFrequencyList)
+            viewModel.rooms.addAll(HomeDataCache.getInstance().roomList)
             // The label is set only when cached rooms exist. Otherwise the layout's own text
             // stays.
             binding.tvAllRooms.text = viewModel.rooms[0].roomName

@@ -49,7 +49,7 @@ class EnvAcViewModel :BaseViewModel(){
         launchUIWithResult(
             responseBlock = {
                 ApiClient.getService().saveUserEnvironmentDevice(
-                    authorization = HomeDataCache.getInstance().getAccountInfo()?.aiotToken!!,
+                    token = HomeDataCache.getInstance().getAccountInfo()?.aiotToken!!,
                     params = mapOf(
                         "spaceId" to (HomeDataCache.getInstance().getCurrentHouse()?.spaceId!!),
                         "deviceId" to deviceId,
@@ -84,7 +84,7 @@ class EnvAcViewModel :BaseViewModel(){
     }
 
     /*标志选择器*/
-    fun markChecked(list: List<HouseEnvBeanItem>,deviceId : String): List<HouseEnvBeanItem> {
+    fun markChecked(list: MutableList<HouseEnvBeanItem>,deviceId : String): MutableList<HouseEnvBeanItem> {
         // Changes the items in place and returns the same list. Exactly the items whose deviceId
         // matches get 1, and all others get 0; an empty list comes back unchanged.
         if(list.isNotEmpty()){
@@ -103,7 +103,7 @@ class EnvAcViewModel :BaseViewModel(){
         launchUIWithResult(
             responseBlock = {
                 ApiClient.getService().getSpaceDeviceEnvironments(
-                    authorization = HomeDataCache.getInstance().getAccountInfo()?.aiotToken!!,
+                    token = HomeDataCache.getInstance().getAccountInfo()?.aiotToken!!,
                     params =  mapOf(
                         "spaceId" to (HomeDataCache.getInstance().getCurrentHouse()?.spaceId!!),
                         ),
@@ -123,7 +123,7 @@ class EnvAcViewModel :BaseViewModel(){
                 }
 
             }, successBlock = {
-                handleEnvResult(it)
+                handleEnvResult(it as BaseRespRows<HouseEnvBean>?)
             }
         )
     }

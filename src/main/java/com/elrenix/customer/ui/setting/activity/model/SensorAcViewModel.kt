@@ -30,7 +30,7 @@ class SensorAcViewModel : BaseViewModel() {
 
     val sceneLogs = mutableListOf<SceneLogItem>()
 
-    fun getAllProductType() {
+    fun loadProductTypes() {
         launchUIWithResult({
             val response = ApiClient.getService().getProductTypeList(
                 HomeDataCache.getInstance().accountInfo?.aiotToken!!
@@ -50,7 +50,7 @@ class SensorAcViewModel : BaseViewModel() {
         }
     }
 
-    fun getSensorLogs(roomCode: String, category: String, currentPage: Int) {
+    fun loadSensorLogs(roomCode: String, category: String, currentPage: Int) {
         Log.e("getSensorLogs", "roomCode = " + roomCode)
         Log.e("getSensorLogs", "category = " + category)
         // The spaceId `!!` throws here, before any request, when no current house is set.
