@@ -107,7 +107,7 @@ class SensorAc : BaseActivity() {
                     // A new filter restarts paging at page 1, because earlier pages belong to the
                     // old filter.
                     pageIndex = 1
-                    viewModel.getSensorLogs(roomCode, productCode, pageIndex)
+                    viewModel.loadSensorLogs(roomCode, productCode, pageIndex)
                 }
             }).also {
             // The content is measured with unspecified size so it has a size before the dropdown
@@ -130,7 +130,7 @@ class SensorAc : BaseActivity() {
                 // A new filter restarts paging at page 1, because earlier pages belong to the old
                 // filter.
                 pageIndex = 1
-                viewModel.getSensorLogs(roomCode, productCode, pageIndex)
+                viewModel.loadSensorLogs(roomCode, productCode, pageIndex)
             }
         }).also {
             it.contentView.measure(0, 0)
@@ -150,12 +150,12 @@ class SensorAc : BaseActivity() {
     /** Hadisə handlerləri */
     private fun onRefresh(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         pageIndex = 1
-        viewModel.getSensorLogs(roomCode, productCode, pageIndex)
+        viewModel.loadSensorLogs(roomCode, productCode, pageIndex)
     }
     private fun onLoadMore(it: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // The next page uses the current room and product filters.
         pageIndex += 1
-        viewModel.getSensorLogs(roomCode, productCode, pageIndex)
+        viewModel.loadSensorLogs(roomCode, productCode, pageIndex)
     }
 
     private fun onBackClick(it: ImageView) = onBackPressed()
@@ -170,8 +170,8 @@ class SensorAc : BaseActivity() {
         binding.refreshLayout.setOnLoadMoreListener { onLoadMore(it) }
         // The first load uses page 1 and the same blank codes the "all" entries carry, so it
         // matches picking those entries.
-        viewModel.getSensorLogs(roomCode, productCode, pageIndex)
-        viewModel.getAllProductType()
+        viewModel.loadSensorLogs(roomCode, productCode, pageIndex)
+        viewModel.loadProductTypes()
 
         // Otaq siyahısını yüklə
         viewModel.rooms = ArrayList()
