@@ -5,9 +5,7 @@ import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import backend.BackendServer
-import com.elrenix.commonmodule.bean.AccountIdBean
 import com.elrenix.commonmodule.bean.Action
-import com.elrenix.commonmodule.bean.HouseListBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.CustomerApp
 import com.elrenix.customer.ui.function.activity.*
@@ -17,8 +15,10 @@ import com.elrenix.customer.ui.function.fragment.MultiControlFragment
 import com.elrenix.customer.ui.function.fragment.SceneAiFragment
 import com.elrenix.customer.ui.function.fragment.SceneAutoFragment
 import com.elrenix.customer.ui.function.fragment.SceneManualFragment
-import com.google.gson.Gson
-import com.google.gson.JsonObject
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -30,8 +30,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.net.HttpURLConnection
-import java.net.URL
 
 /** Issue 12's screens against the backend stand-in, signed in with a house of their own. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,10 +41,11 @@ class SceneScreensTest {
     fun signIn() {
         server = BackendServer.start(0)
         System.setProperty("backend.url", server.getUrl())
-        val login = call("/api/aiot-uaa/app/jpush/quick-login", null, """{"loginToken":"jv:13800000012"}""")
-        HomeDataCache.instance.accountInfo = Gson().fromJson(login, AccountIdBean::class.java)
-        val house = call("/api/aiot-estate/app/struct/checked/list", HomeDataCache.instance.accountInfo!!.aiotToken, null)
-        HomeDataCache.instance.currentHouse = Gson().fromJson(house.asJsonArray[0], HouseListBeanItem::class.java)
+        val api = ApiClient.getService()
+        HomeDataCache.instance.accountInfo = runBlocking {
+            api.quickLoginByJpush("{\"loginToken\":\"jv:13800000012\"}".toRequestBody("application/json".toMediaType()))
+        }.data
+        HomeDataCache.instance.currentHouse = runBlocking { api.getCheckedStructList(HomeDataCache.instance.accountInfo!!.aiotToken) }.data!![0]
     }
 
     @After
@@ -55,17 +54,6 @@ class SceneScreensTest {
         System.clearProperty("backend.url")
     }
 
-    private fun call(path: String, token: String?, json: String?): com.google.gson.JsonElement {
-        val c = URL(server.getUrl() + path).openConnection() as HttpURLConnection
-        token?.let { c.setRequestProperty("AIOT_TOKEN", it) }
-        if (json != null) {
-            c.requestMethod = "POST"
-            c.doOutput = true
-            c.setRequestProperty("Content-Type", "application/json")
-            c.outputStream.use { it.write(json.toByteArray()) }
-        }
-        return Gson().fromJson(c.inputStream.reader().readText(), JsonObject::class.java).get("data")
-    }
 
     private fun waitFor(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000
