@@ -17,7 +17,7 @@ class PageTypes {
         // 安装包（apk）与 uni 小程序包
         fun getAppType(): String = typeOne
         fun getUniType(): String = typeTwo
-        fun pageDetailType(): String = typeOne
+        fun pageDetailType(): String = typeTwo
         val apkTypeBasicApk: String get() = typeOne
     }
 }

@@ -9,9 +9,13 @@ import java.security.MessageDigest;
 public class PatchUtils {
 
     static {
-        // The native library has to load before bspatch or bsdiff is called; if it is missing,
-        // class initialization fails and neither method can be used.
-        System.loadLibrary("ApkPatch");
+        // The native library has to load before bspatch or bsdiff is called; if it is missing
+        // (a JVM host), those two fail when called while the MD5 check still works.
+        try {
+            System.loadLibrary("ApkPatch");
+        } catch (UnsatisfiedLinkError e) {
+            Log.e("PatchUtils", "no native ApkPatch: " + e.getMessage());
+        }
     }
 
     public native static int bspatch(String oldfile, String newfile, String patchfile);
