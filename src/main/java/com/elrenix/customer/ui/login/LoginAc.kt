@@ -62,7 +62,7 @@ import login.JVerifyManager
  */
 class LoginAc : BaseActivity(){
     val binding: LoginBinding by lazy {
-        LoginBinding.inflate(layoutInflater)
+        LoginBindingInflater(this).invoke() as LoginBinding
     }
     val viewModel by lazy {
         ViewModelProvider(this).get(LoginViewModel::class.java)

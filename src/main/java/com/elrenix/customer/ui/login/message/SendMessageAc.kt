@@ -134,6 +134,7 @@ class SendMessageAc : BaseActivity() {
                 ActivityStack.getInstance().finishActivities(LoginAc::class.java)
                 finish()
                 if (accountInfo.code == ResponseCodes.code200 && accountInfo.data != null) {
+                    HomeDataCache.instance.minePersonInfo = accountInfo.data
                     // Without nickname and avatar the user may still have to fill in the account info
                     if(HomeDataCache.instance.minePersonInfo?.nickname.isNullOrEmpty() && HomeDataCache.instance.minePersonInfo?.headUrl.isNullOrEmpty()){
                         // With no nickname and no avatar, the flag under storage key 4 decides
