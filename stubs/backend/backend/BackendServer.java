@@ -37,7 +37,7 @@ import javax.imageio.ImageIO;
 /**
  * Replies use the app's envelope {code, message, data, rows, total}. A missing or unknown AIOT_TOKEN
  * on an authenticated call gets HTTP 401 with code 401 (the app's unlogin code); rule failures get
- * code 400, the SMS daily limit code 210. Sent SMS and image-captcha codes are printed and readable
+ * code 400, the SMS daily limit code 210 (a solved image captcha lifts it). Sent SMS and image-captcha codes are printed and readable
  * through lastSmsCode / lastImageCaptcha. One-tap login tokens are "jv:" + phone; a WeChat auth code
  * "user" or "user.anything" belongs to openId "o_user".
  */
@@ -166,6 +166,7 @@ public class BackendServer {
         });
         on(R + "/app/user/getLoginCaptcha", false, c -> {
             if ("1".equals(c.s("isCheck")) && !imageChecked.remove(c.s("phone"))) throw new Fail(FAILED, "image captcha not verified");
+            if ("1".equals(c.s("isCheck"))) smsToday.remove(c.s("phone") + "@" + LocalDate.now());
             return sendSms(c.s("phone"));
         });
         on(R + "/app/user/getCaptcha", false, c -> sendSms(c.s("phone")));
