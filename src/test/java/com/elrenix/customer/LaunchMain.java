@@ -10,8 +10,10 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 import backend.BackendServer;
+import com.elrenix.baselibrary.util.TipUtils;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
@@ -60,7 +62,7 @@ public class LaunchMain {
             try {
                 switch (w[0]) {
                     case "click": find(w[1]).performClick(); break;
-                    case "type": ((EditText) find(w[1])).setText(w.length > 2 ? w[2] : ""); break;
+                    case "type": java.util.Objects.requireNonNull(edit(find(w[1])), "no text field").setText(w.length > 2 ? w[2] : ""); break;
                     case "back": top().onBackPressed(); break;
                     case "png": png(w[1]); break;
                     case "screen": break;
@@ -95,6 +97,8 @@ public class LaunchMain {
         dump(a.getWindow().getDecorView(), "  ");
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) { System.out.println("== dialog"); dump(d.getWindow().getDecorView(), "  "); }
+        PopupWindow tip = TipUtils.Companion.getPopupWindow();
+        if (tip != null && tip.isShowing()) { System.out.println("== tip"); dump(tip.getContentView(), "  "); }
     }
 
     private Activity top() { return stack.peek().get(); }
@@ -106,6 +110,16 @@ public class LaunchMain {
         if (v == null) v = top().findViewById(res);
         if (v == null) throw new IllegalArgumentException("no view " + id);
         return v;
+    }
+
+    /** The view itself if it is a text field, else the first text field inside it (e.g. a code-entry view). */
+    private static EditText edit(View v) {
+        if (v instanceof EditText) return (EditText) v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            EditText e = edit(((ViewGroup) v).getChildAt(i));
+            if (e != null) return e;
+        }
+        return null;
     }
 
     private void png(String file) throws Exception {
