@@ -72,7 +72,7 @@ class CropImageFragment : BaseFragment(R.layout.fragment_crop_image),CropImageVi
     }
 
     fun resetCropView() {
-        binding.cropImageView.resetCropRect()
+        binding.cropImageView.croppedImageAsync()
     }
 
     fun reloadImage(){
