@@ -19,4 +19,18 @@ object ConnectType {
     val loginScanType10 = RequestCodes.code17
     val loginScanType11 = RequestCodes.code17
     val altZigbeeJoin = RequestCodes.code37
+
+    // 产品列表的分支（ProductDeviceAc）：Zigbee 选配类、普通配网、点击不处理的类型
+    val ZIGBEE_SELECTION = RequestCodes.CONNECT_TYPE_ZIGBEE
+    val OFFLINE_GATEWAY2 = RequestCodes.CONNECT_TYPE_ZIGBEE_CERTAIN
+    val LOGIC_GATEWAY = RequestCodes.CONNECT_TYPE_ZIGBEE_SENSOR
+    val REMOTE_CONTROL = RequestCodes.CONNECT_TYPE_ZIGBEE_SWITCH
+    val ZIGBEE_REGISTRATION = RequestCodes.CONNECT_TYPE_ZIGBEE_LIGHT
+    val HOOK_REMOTE_CONTROL = RequestCodes.CONNECT_TYPE_ZIGBEE_CURTAIN
+    val WAVE_REGISTRATION = RequestCodes.CONNECT_TYPE_ZIGBEE_SOCKET
+    val GATEWAY_SECONDARY = RequestCodes.CONNECT_TYPE_ZIGBEE_LOCK
+    val SUB_DEVICE_REGISTRATION = RequestCodes.CONNECT_TYPE_ZIGBEE_PANEL
+    val ZIGBEE_DEVICE_REGISTRATION = RequestCodes.CONNECT_TYPE_ZIGBEE_REMOTE
+    val WIRELESS_CONFIG = RequestCodes.CONNECT_TYPE_RULE
+    val BLUETOOTH_REGISTRATION = RequestCodes.CONNECT_TYPE_CONTROLL_CENTER
 }

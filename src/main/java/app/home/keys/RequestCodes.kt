@@ -104,5 +104,20 @@ class RequestCodes {
 
         //请求系统精细位置权限（Android12以上）
         var code38 : Int = 38;
+
+        // 产品配网方式（connectType）：与 H5DetailAc 的分支同值。Zigbee 类进 Zigbee 选配（那里列出九个值，第十个名字与 code2 同值），
+        // code1 需先连 Wi-Fi，code10（中控）点击不处理
+        val CONNECT_TYPE_ZIGBEE get() = code2
+        val CONNECT_TYPE_ZIGBEE_CERTAIN get() = code13
+        val CONNECT_TYPE_ZIGBEE_SENSOR get() = code21
+        val CONNECT_TYPE_ZIGBEE_SWITCH get() = code32
+        val CONNECT_TYPE_ZIGBEE_LIGHT get() = code22
+        val CONNECT_TYPE_ZIGBEE_CURTAIN get() = code18
+        val CONNECT_TYPE_ZIGBEE_SOCKET get() = code31
+        val CONNECT_TYPE_ZIGBEE_LOCK get() = code20
+        val CONNECT_TYPE_ZIGBEE_PANEL get() = code37
+        val CONNECT_TYPE_ZIGBEE_REMOTE get() = code2
+        val CONNECT_TYPE_RULE get() = code1
+        val CONNECT_TYPE_CONTROLL_CENTER get() = code10
     }
 }

@@ -45,6 +45,7 @@ class ResponseCodes {
         val C200 get() = code200
         val b200 get() = code200
         val SERVER_SUCCESS get() = code200
+        val CODE_SUCCESS get() = code200
         fun successCode() = code200
     }
 }

@@ -7,6 +7,8 @@ import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
 import android.content.res.Configuration
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.net.Uri
 import android.net.wifi.WifiManager
 import android.provider.CalendarContract
@@ -127,6 +129,8 @@ class CommonUtils {
             return (context.resources.configuration.screenLayout and Configuration.SCREENLAYOUT_SIZE_MASK) >= Configuration.SCREENLAYOUT_SIZE_LARGE
         }
 
+        fun isWideScreen(context: Context): Boolean = isTablet(context)
+
 
         fun isServiceRunning(context: Context, serviceClass: Class<*>): Boolean {
             val manager = context.getSystemService(Context.ACTIVITY_SERVICE) as ActivityManager
@@ -241,6 +245,10 @@ class CommonUtils {
         fun openWifiSettings(ctx: Context) {
             ctx.startActivity(Intent(Settings.ACTION_WIFI_SETTINGS))
         }
+
+        fun goToSetting(ctx: Context) = openWifiSettings(ctx)
+
+        fun openSettings(ctx: Context) = openWifiSettings(ctx)
 
         fun padWithZero(mTime: String): String {
             // Only strings of length 0 or 1 are padded. "5" becomes "05", "" becomes "0", and "12"
@@ -608,6 +616,14 @@ class CommonUtils {
             val wifiManager =
                 ctx.applicationContext.getSystemService(Context.WIFI_SERVICE) as WifiManager
             return wifiManager.isWifiEnabled
+        }
+
+        fun isWifiEnabled(ctx: Context): Boolean = isWifiEnabled2(ctx)
+
+        /** 当前活动网络是否为 Wi-Fi */
+        fun isWifiConnect(ctx: Context): Boolean {
+            val cm = ctx.applicationContext.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+            return cm.getNetworkCapabilities(cm.activeNetwork)?.hasTransport(NetworkCapabilities.TRANSPORT_WIFI) ?: false
         }
 
         fun describeTimeSpanWeekdays(item: TimeSpan, context: Context): String {
