@@ -28,6 +28,8 @@ class RxPermissionRequester(private val activity: FragmentActivity) {
 
     fun requestPermission(permission: String): Observable<Boolean> = request(permission)
 
+    fun observerResult(vararg permissions: String): Observable<Boolean> = request(*permissions)
+
     class RequestFragment : Fragment() {
         private var onResult: ((Boolean) -> Unit)? = null
         private val launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->

@@ -5,17 +5,17 @@ package com.elrenix.commonmodule.bean
  */
 data class H5DetailBeanItem @JvmOverloads constructor(
     var deviceId: String = "",
-    var token: String = "",
+    var aiotToken: String = "",
     var spaceId: String = "",
     var thirdRealId: String = "",
-    var productId: String = "",
-    var source: String = "",
-    var host: String = "",
+    var pid: String = "",
+    var appKey: String = "",
+    var appVersion: String = "",
     var name: String = "",
-    var pictureUrl: String = "",
+    var pictureUrlApp: String = "",
     var model: String = "",
-    var path: String = "",
-    var identityType: String = "",
-    var lang: String = ""
+    var detailUrl: String = "",
+    var spaceType: String = "",
+    var language: String = ""
 
 )
