@@ -49,6 +49,8 @@ import permission.RxPermissionRequester
 class DeviceGuideAc : BaseActivity(), BindListener {
 
     companion object Starter {
+        val launcher get() = Starter
+
         fun start(context: Context, isBluetooth: Boolean) {
             Intent(context, DeviceGuideAc::class.java)
                 .apply { putExtra("isBluetooth", isBluetooth) }
