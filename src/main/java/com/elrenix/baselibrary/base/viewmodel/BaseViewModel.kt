@@ -21,6 +21,7 @@ import event.EventMessage
 import exception.ExceptionHandle
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -67,6 +68,7 @@ open class BaseViewModel : ViewModel() {
      * @param onTick    每步回调
      * @param onStart   开始回调
      * @param onEnd     结束回调
+     * @param onCancel  取消回调
      */
     fun countDownCoroutine(
         duration: Int,
@@ -74,7 +76,8 @@ open class BaseViewModel : ViewModel() {
         scope: CoroutineScope,
         onTick: (Int) -> Unit,
         onStart: (() -> Unit)?,
-        onEnd: (() -> Unit)?
+        onEnd: (() -> Unit)?,
+        onCancel: (() -> Unit)? = null
     ): Job {
         // A zero or negative duration or interval throws before any coroutine starts.
         if (duration <= 0 || interval <= 0) {
@@ -94,6 +97,8 @@ open class BaseViewModel : ViewModel() {
         }.onCompletion { e ->
             if (e == null) {
                 onEnd?.invoke()
+            } else if (e is CancellationException) {
+                onCancel?.invoke()
             }
         }.flowOn(
             Dispatchers.IO
