@@ -76,7 +76,7 @@ class WifiDeviceManagerAc : BaseActivity() {
         binding.tvNext.clickWithTrigger { onLoginClick(this, it) }
         binding.tvRefresh.clickWithTrigger { onRescanClick(this, it) }
         lifecycleScope.launch {
-            viewModel.rowsFlow.collect {
+            viewModel.houseFlow.collect {
                 // A null code counts as failure too; a success code shows nothing here.
                 if (null == it.code || it.code != ResponseCodes.accessor.successCode) {
                     showFailTip(it.message)
@@ -96,7 +96,7 @@ class WifiDeviceManagerAc : BaseActivity() {
             }
         }
         lifecycleScope.launch {
-            viewModel.scanCountFlow.collect {
+            viewModel.progressFlow.collect {
                 // A positive count shows the scan progress; zero or below ends the scan and
                 // reveals the refresh button, which onRescanClick hides again.
                 if (it > 0) {
@@ -198,7 +198,7 @@ class WifiDeviceManagerAc : BaseActivity() {
             var hint = ""
             var title: String
             if (HomeDataCache.getInstance().productDeviceItem?.connectType != null
-                && HomeDataCache.getInstance().productDeviceItem?.connectType == RequestCodes.ezvizConnectType
+                && HomeDataCache.getInstance().productDeviceItem?.connectType == RequestCodes.code6
             ) {
                 title = String.format(getString(R.string.ez_device_wifi_tips), "FMUECR")
                 // SSID prefix up to the first "_", used to build the prefilled value

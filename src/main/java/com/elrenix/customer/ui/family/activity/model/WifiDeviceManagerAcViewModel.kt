@@ -26,7 +26,7 @@ class WifiDeviceManagerAcViewModel : BaseViewModel() {
     var selectedScanResult: BindScanResult? = null
     var isScanning = false
     private var countDownJob: Job? = null
-    var mScanResults: List<BindScanResult> = arrayListOf()
+    var mScanResults: MutableList<BindScanResult> = arrayListOf()
     fun filterByModel(
         list: List<BindScanResult>,
         model: String?,
@@ -51,7 +51,7 @@ class WifiDeviceManagerAcViewModel : BaseViewModel() {
             list.forEach { result ->
                 if (WifiBindUtils.isMiDevice(result.SSID, result.BSSID)) {
                     // The ScanResult exists only to carry the frequency into is24GHz. toInt()
-                    // throws on a non-numeric string; frequencies set in initWifiList come from
+                    // throws on a non-numeric string; frequencies set in setScanResults come from
                     // Int.toString, so they parse.
                     val scanResult = ScanResult().apply {
                         frequency = result.frequency.toInt()
@@ -65,11 +65,11 @@ class WifiDeviceManagerAcViewModel : BaseViewModel() {
         return filteredList
     }
     @Synchronized
-    fun initWifiList(results: MutableList<ScanResult>) {
+    fun setScanResults(results: MutableList<ScanResult>) {
         // msg!! throws if the error carries no message.
-        launchUI( error = { _, msg ->
+        launchUI( errorBlock = { _, msg ->
             resultFlow.tryEmit(msg!!)
-        }, block = {
+        }, responseBlock = {
             LogUtils.log("findDevice==${results.size}")
 
             // 1、扫描结果去重
@@ -141,21 +141,22 @@ class WifiDeviceManagerAcViewModel : BaseViewModel() {
         })
     }
 
-    fun startCountDown(duration: Int, interval: Int, scope: CoroutineScope) {
+    fun loadDevices(duration: Int, interval: Int, scope: CoroutineScope) {
         // Cancels any previous countdown first, so only one job drives progressFlow.
         cancelCountDown()
         countDownJob = countDownCoroutine(
-            total = duration,
-            countDownInterval = interval,
+            duration = duration,
+            interval = interval,
             scope = scope,
             onTick = {
                 if ((it + 1) % 5 == 0) {
-                    WifiConnector.getInstance().getWifiManager().startScan()
+                    WifiConnector.getInstance().wifiManager.startScan()
                 }
                 progressFlow.tryEmit(it)
             },
-            onFinish = {
-                WifiConnector.getInstance().getWifiManager().startScan()
+            onStart = null,
+            onEnd = {
+                WifiConnector.getInstance().wifiManager.startScan()
             },
             onCancel = {
                 stopWifiScan()
@@ -175,6 +176,26 @@ class WifiDeviceManagerAcViewModel : BaseViewModel() {
     }
 
     var isActive: Boolean = true
+    private var scanOnly = true
+    private var connecting = false
+
+    fun setScanOnly(scanOnly: Boolean) {
+        this.scanOnly = scanOnly
+    }
+
+    fun setConnecting(connecting: Boolean) {
+        this.connecting = connecting
+    }
+
+    fun isConnecting() = connecting
+
+    fun getScanResults() = mScanResults
+
+    fun resetScanResults(list: MutableList<BindScanResult>) {
+        mScanResults = list
+    }
+
+    fun clear() = cancelCountDown()
 
 
     /**
