@@ -70,12 +70,12 @@ class DeviceLoginAc : BaseActivity() {
         }
         // isBinding holds the password visibility state: true shows plain text, false masks it.
         binding.ivShowPwd.setOnClickListener {
-            if (viewModel.isBinding) {
-                viewModel.isBinding = false
+            if (viewModel.isBinding()) {
+                viewModel.setBinding(false)
                 binding.ivShowPwd.setImageResource(R.mipmap.icon_wifi_pwd_invisible)
                 binding.etPassword.transformationMethod = PasswordTransformationMethod.getInstance()
             } else {
-                viewModel.isBinding = true
+                viewModel.setBinding(true)
                 binding.ivShowPwd.setImageResource(R.mipmap.icon_wifi_pwd_visible)
                 binding.etPassword.transformationMethod =
                     HideReturnsTransformationMethod.getInstance()
@@ -93,7 +93,7 @@ class DeviceLoginAc : BaseActivity() {
 
             // A password is required only when the selected network's capabilities mark it as
             // encrypted.
-            if (WifiConnector.getInstance().isEncrypted(viewModel.scanResult?.capabilities!!) && binding.etPassword.text.isNullOrEmpty()) {
+            if (WifiConnector.getInstance().isEncrypted(viewModel.getScanResult()?.capabilities!!) && binding.etPassword.text.isNullOrEmpty()) {
                 showFailTip(getString(R.string.choose_device_wifi_with_pwd_tips))
                 return@clickWithTrigger
             }
@@ -107,12 +107,12 @@ class DeviceLoginAc : BaseActivity() {
                 return@clickWithTrigger
             }
             showLoading()
-            viewModel.ssid = binding.etAccount.text.toString()
-            viewModel.password = binding.etPassword.text.toString()
+            viewModel.setSsid(binding.etAccount.text.toString())
+            viewModel.setPassword(binding.etPassword.text.toString())
 
             val bean = BundingBean()
-            bean.routeSSID = viewModel.ssid
-            bean.routePassword = viewModel.password
+            bean.routeSSID = viewModel.getSsid()
+            bean.routePassword = viewModel.getPassword()
             // The current SSID is recorded as the device hotspot. tvLogin later compares against
             // it to tell whether the phone has left the hotspot.
             bean.deviceSSID = WifiScanManager.getInstance().currentSsid
@@ -135,8 +135,8 @@ class DeviceLoginAc : BaseActivity() {
             // With mobile data active, binding goes ahead directly. Otherwise Wi-Fi must reach the
             // internet on a network other than the recorded device hotspot. If the phone is still
             // on the hotspot, or Wi-Fi has no internet, it has to join the entered router first.
-            if (!WifiConnector.getInstance().isMobileNetworkActive) {
-                if (WifiConnector.getInstance().isWifiInternetAvailable) {
+            if (!WifiConnector.getInstance().isMobileNetworkActive()) {
+                if (WifiConnector.getInstance().isWifiInternetAvailable()) {
                     // 绑定 wifi 与 输入 wifi 是否一致 以当前连接设备 wifi 为准
                     val deviceSSid = HomeDataCache.getInstance().bundingInfo?.deviceSSID
                     if (deviceSSid != WifiScanManager.getInstance().currentSsid) {
@@ -207,15 +207,15 @@ class DeviceLoginAc : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.wifiResultFlow.collect {
+            viewModel.getWifiResultFlow().collect {
                 // Scan results signal success with the literal "success". Any other value is shown
                 // as the error text.
                 if (it == "success") {
                     // isAutoBind fills the account field only once, from the first successful
                     // scan.
-                    if (viewModel.isAutoBind) {
-                        viewModel.isAutoBind = false
-                        binding.etAccount.setText(viewModel.scanResult?.ssid)
+                    if (viewModel.isAutoBind()) {
+                        viewModel.setAutoBind(false)
+                        binding.etAccount.setText(viewModel.getScanResult()?.ssid)
                     }
                     popupWindow?.refreshAdapter()
                 } else {
@@ -225,7 +225,7 @@ class DeviceLoginAc : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.loginResultFlow.collect {
+            viewModel.getLoginResultFlow().collect {
                 dismissLoading()
                 WifiConnector.getInstance().releaseNetwork()
                 // Success is decided by matching the emitted text exactly against this resource
@@ -244,13 +244,13 @@ class DeviceLoginAc : BaseActivity() {
 
         // 设备同步结果
         lifecycleScope.launch {
-            viewModel.synResultFlow.collect {
+            viewModel.getSynResultFlow().collect {
                 dismissLoading()
                 if (it.code != ResponseCodes.code200) {
                     showFailTip(getString(R.string.device_login_syn_fail_tip))
                 } else {
                     // 同步成功,绑定路由器
-                    routeBinding(viewModel.ssid, viewModel.password)
+                    routeBinding(viewModel.getSsid(), viewModel.getPassword())
                 }
             }
         }
@@ -272,13 +272,13 @@ class DeviceLoginAc : BaseActivity() {
      * 绑定设备
      */
     fun bindDevice() {
-        viewModel.ssid = binding.etAccount.text.toString()
-        viewModel.password = binding.etPassword.text.toString()
+        viewModel.setSsid(binding.etAccount.text.toString())
+        viewModel.setPassword(binding.etPassword.text.toString())
 
         // code1 devices are synced first. The result arrives on synResultFlow, which calls
         // routeBinding only on code200. Other types skip the sync.
         if (HomeDataCache.getInstance().productDeviceItem?.connectType != RequestCodes.code1) {
-            routeBinding(viewModel.ssid, viewModel.password)
+            routeBinding(viewModel.getSsid(), viewModel.getPassword())
         } else {
             showLoading()
             viewModel.synMiDevice()
@@ -295,7 +295,7 @@ class DeviceLoginAc : BaseActivity() {
         popupWindow = WifiSelectPopup(this, object : WifiSelectPopup.OnWifiSelectedListener {
             override fun onWifiSelected(result: BindScanResult) {
                 popupWindow?.dismiss()
-                viewModel.scanResult = result
+                viewModel.setScanResult(result)
                 binding.etAccount.setText(result.ssid)
                 // A null or empty saved password both clear the field.
                 result.password.let {
@@ -406,6 +406,7 @@ class DeviceLoginAc : BaseActivity() {
                     CommonString.BlutToothCode.FAIL -> {
                         showFailTip(getString(R.string.common_bluetooth_device_tip))
                     }
+                    else -> {}
                 }
                 return
             }
@@ -445,7 +446,7 @@ class DeviceLoginAc : BaseActivity() {
     override fun onDestroy() {
         WifiConnector.getInstance().releaseNetwork()
         HomeDataCache.getInstance().bindScanResults = ArrayList()
-        viewModel.scanResult = null
+        viewModel.setScanResult(null)
         super.onDestroy()
     }
 

@@ -148,7 +148,7 @@ class DeviceLoginAcViewModel: BaseViewModel() {
     }
 
     fun startBindWifi() {
-        LogUtils.log("startBindWifi ${HomeDataCache.getInstance().bundingInfo?.routeSSID} ${CommonUtils.getUid(BaseApp.getInstance())}")
+        LogUtils.log("startBindWifi ${HomeDataCache.getInstance().bundingInfo?.routeSSID} ${CommonUtils.getGatewayIp(BaseApp.getInstance())}")
         launchUI({ _, _ ->
             loginResultFlow.tryEmit(getString2(R.string.device_bind_connect_fail))
         }, {
@@ -175,7 +175,7 @@ class DeviceLoginAcViewModel: BaseViewModel() {
             MiIoConfig.config(
                 HomeDataCache.getInstance().bundingInfo?.routeSSID,
                 HomeDataCache.getInstance().bundingInfo?.routePassword,
-                CommonUtils.getUid(BaseApp.getInstance()),
+                CommonUtils.getGatewayIp(BaseApp.getInstance()),
                 timeOut, "", configCallback
             )
 
@@ -212,8 +212,8 @@ class DeviceLoginAcViewModel: BaseViewModel() {
         WifiScanManager.getInstance().startScan(false, object : WifiScanManager.ScanCallback {
             override fun onProgress(progress: Int) {}
             override fun onScanFinish() {}
-            override fun onFindDevices(results: MutableList<WifiScanHelper.BindScanResult>) {
-                initWifiList(context, results)
+            override fun onFindDevices(results: List<WifiScanHelper.BindScanResult>) {
+                initWifiList(context, results.toMutableList())
             }
             override fun onError(error: String) {
                 // The scan error text goes through the same flow as "success" and "fail", so
