@@ -55,10 +55,10 @@ class WifiTipAc : BaseActivity() {
     override fun initData() {
         // Launching through start always puts "type", so the default applies only when the extra
         // is missing. If the Intent has no extras at all, the !! throws.
-        viewModel.setType(intent.extras?.getString("type", DeviceTypes.accessor.wifi)!!)
+        viewModel.setType(intent.extras?.getString("type", DeviceTypes.Accessor.wifi)!!)
         // Throws if there is no cached product device or model. Dots become hyphens, so "A.B"
         // becomes "A-B".
-        viewModel.setModelName(HomeDataCache.getInstance().productDeviceItem?.model!!.replace(".", "-"))
+        viewModel.selectedModel = HomeDataCache.getInstance().productDeviceItem?.model!!.replace(".", "-")
 
         //等比例适配图片高
         val screenWidth = resources.displayMetrics.widthPixels
@@ -71,12 +71,12 @@ class WifiTipAc : BaseActivity() {
         // about 675px.
         imageLayoutParam.height = imageHeight.toInt()
 
-        viewModel.requestDeviceModel()
+        viewModel.findMiAp()
         when (HomeDataCache.getInstance().productDeviceItem?.connectType) {
             RequestCodes.code1 -> {
                 if (isSsidInvalid()) {
                     showLoading()
-                    viewModel.requestStorageText()
+                    viewModel.createMiSpace()
                 }
             }
 
@@ -86,11 +86,11 @@ class WifiTipAc : BaseActivity() {
             }
 
             else -> {
-                viewModel.requestDeviceModel()
+                viewModel.findMiAp()
                 //如果是无效的无线局域网，需要调用获取无线局域网接口获取
                 if (isSsidInvalid()) {
                     showLoading()
-                    viewModel.requestStorageText()
+                    viewModel.createMiSpace()
                 }
             }
         }
@@ -127,7 +127,7 @@ class WifiTipAc : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.getStorageTextFlow().collect { refreshResp ->
+            viewModel.createMiSpaceFlow.collect { refreshResp ->
                 dismissLoading()
                 if (refreshResp.code == ResponseCodes.accessor.code200) {
                     // An empty success does not overwrite the cached value.
@@ -142,16 +142,16 @@ class WifiTipAc : BaseActivity() {
 
         //连接设备提示
         lifecycleScope.launch {
-            viewModel.getDeviceModelFlow().collect { connectType ->
+            viewModel.findMiApFlow.collect { connectType ->
                 if (connectType.code != ResponseCodes.accessor.code200) {
                     showFailTip(connectType.message)
                 } else {
                     if (!connectType.data.isNullOrEmpty()) {
-                        viewModel.setModelName(connectType.data!!)
+                        viewModel.selectedModel = connectType.data!!
                     } else {
                         // When the server returns no model, the cached model is used, in the same
                         // hyphenated form as in initData.
-                        viewModel.setModelName(HomeDataCache.getInstance().productDeviceItem?.model!!.replace(".", "-"))
+                        viewModel.selectedModel = HomeDataCache.getInstance().productDeviceItem?.model!!.replace(".", "-")
                     }
                     when (HomeDataCache.getInstance().productDeviceItem?.connectType) {
                         // This connect type shows fixed tips without the model name.
@@ -160,7 +160,7 @@ class WifiTipAc : BaseActivity() {
                         }
 
                         else -> {
-                            binding.tvTips.text = String.format(getString(R.string.wifi_connect_tips), viewModel.getModelName())
+                            binding.tvTips.text = String.format(getString(R.string.wifi_connect_tips), viewModel.selectedModel)
                         }
                     }
                 }

@@ -42,6 +42,12 @@ class WifiTipAcViewModel : BaseViewModel() {
     }
 
     var selectedModel = "" // 当前机型
+    // 配网类型（DeviceTypes）
+    private var type = ""
+    fun setType(type: String) {
+        this.type = type
+    }
+    fun getType() = type
     // 选中的空间ID
     var selectedSpaceId = ""
     fun findMiAp() {
