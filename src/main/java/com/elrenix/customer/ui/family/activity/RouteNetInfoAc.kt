@@ -51,7 +51,7 @@ class RouteNetInfoAc : BaseActivity() {
     override fun initData() {
         intent?.let {
             // admin stays null if the extra is absent.
-            viewModel.admin = it.getStringExtra("admin")
+            viewModel.adminPwd = it.getStringExtra("admin")
         }
     }
 
@@ -142,11 +142,11 @@ class RouteNetInfoAc : BaseActivity() {
 
                 // 输入无误，发请求进行绑定wifi
                 showLoading()
-                viewModel.startBind()
+                viewModel.initRouteInfo()
             }
         }
 
-        // Each emission answers one startBind call, so it dismisses the loading shown before that
+        // Each emission answers one initRouteInfo call, so it dismisses the loading shown before that
         // call.
         lifecycleScope.launch {
             viewModel.routeInfoFlow.collect {
@@ -212,7 +212,7 @@ class RouteNetInfoAc : BaseActivity() {
             val currentSsid = WifiScanManager.getInstance().currentSsid
 
             // 检查是否连接到路由器热点
-            if (currentSsid == viewModel.admin || currentSsid == viewModel.netName) {
+            if (currentSsid == viewModel.adminPwd || currentSsid == viewModel.netName) {
                 showFailTip(getString(R.string.route_switch_ap_tip))
                 return
             }

@@ -12,9 +12,9 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import network.RouteApiClient as ConnectTypes
 
 class RouteNetInfoViewModel : BaseViewModel() {
-    var routeFlag: Boolean = false
-    var wifiSsid: String = ""
-    var wifiPasswd: String = ""
+    var pwdVisible: Boolean = false
+    var netName: String = ""
+    var netPwd: String = ""
     var routeExtra: String = ""
     var adminPwd: String? = ""
     /**
@@ -35,11 +35,11 @@ class RouteNetInfoViewModel : BaseViewModel() {
             LogUtils.log("adminPwd adminPwd = null")
             return
         }
-        launchUI(onError = ::onInitRouteInfoError) {
+        launchUI(errorBlock = ::onInitRouteInfoError) {
             val routeInfo = ConnectTypes.apiService.initRouter(createMapRequestBody(mutableMapOf<String, Any>().apply {
                 put("http_passwd", adminPwd!!)
-                put("wifi_ssid", wifiSsid)
-                put("wifi_passwd", wifiPasswd)
+                put("wifi_ssid", netName)
+                put("wifi_passwd", netPwd)
                 val routeWanBean = RouteWanBean()
                 // The WAN side is always set to DHCP; no other protocol is configurable here.
                 routeWanBean.proto = "dhcp"
@@ -50,17 +50,21 @@ class RouteNetInfoViewModel : BaseViewModel() {
             // request.
             if (routeInfo == null) {
                 routeInfoFlow.tryEmit(BaseRespRows<RouteInfoBean?>().apply {
-                    setCode(500)
-                    setMessage(ValidatorUtils.getString(R.string.request_route_info_failed))
+                    code = 500
+                    message = ValidatorUtils.getString(R.string.request_route_info_failed)
                 })
             } else {
                 routeInfoFlow.tryEmit(BaseRespRows<RouteInfoBean?>().apply {
-                    setCode(200)
-                    setMessage(ValidatorUtils.getString(R.string.request_success))
-                    setData(routeInfo)
+                    code = 200
+                    message = ValidatorUtils.getString(R.string.request_success)
+                    data = routeInfo
                 })
             }
         }
+    }
+
+    fun saveRouteSsid(ssid: String) {
+        routeExtra = ssid
     }
 
     /**
@@ -70,8 +74,8 @@ class RouteNetInfoViewModel : BaseViewModel() {
     private fun onInitRouteInfoError(code: Int?, error: String?) {
         LogUtils.log("initRouteInfo code =  $code, error =  $error")
         routeInfoFlow.tryEmit(BaseRespRows<RouteInfoBean?>().apply {
-            setCode(code)
-            setMessage(ValidatorUtils.getString(R.string.request_route_info_failed))
+            this.code = code
+            message = ValidatorUtils.getString(R.string.request_route_info_failed)
         })
     }
 }
