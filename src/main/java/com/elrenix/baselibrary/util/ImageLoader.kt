@@ -30,6 +30,7 @@ class ImageLoader {
          * @param url      图片的 URL
          */
         fun loadImage(context: Context, imageView: ImageView, url: String?) = loadUrl(context, imageView, url)
+        fun loadImage(context: Context, imageView: ImageView, url: String?, fillet: Int) = loadRounded(context, imageView, url, fillet)
 
         fun loadUrl(context: Context, imageView: ImageView, url: String?) {
             // A null url does not throw here; Glide treats it as a failed load.
