@@ -253,6 +253,7 @@ public class BackendServer {
         routeScenes();
         routeMine();
         routeSettings();
+        routeAlbum();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -845,6 +846,54 @@ public class BackendServer {
             if (devices.getOrDefault(space, List.of()).stream().noneMatch(d -> d.get("deviceId").equals(c.s("deviceId")) && "ai_home_card_env".equals(d.get("deviceGroupCode"))))
                 throw new Fail(FAILED, "no such environment device");
             envDevices.put(space + "/" + type, c.s("deviceId"));
+            return null;
+        });
+    }
+
+    public static final int ALBUM_CAPACITY = 100;
+    private final Map<String, List<Map<String, Object>>> albums = new HashMap<>();
+
+    /** A device's photo album: upload batches (newest first) and the photos it still has room for. */
+    private void routeAlbum() {
+        on(E + "/album/photo/upload/records", true, c -> {
+            String id = c.s("deviceId");
+            device(c.acc, id);
+            List<Map<String, Object>> all = albums.getOrDefault(id, List.of());
+            int num = c.s("pageNo") == null ? 1 : Integer.parseInt(c.s("pageNo")), size = c.s("pageSize") == null ? 10 : Integer.parseInt(c.s("pageSize"));
+            int used = all.stream().mapToInt(r -> (int) r.get("uploadNum")).sum();
+            return Map.of("remainCapacity", ALBUM_CAPACITY - used,
+                "records", all.subList(Math.min(all.size(), (num - 1) * size), Math.min(all.size(), num * size)));
+        });
+        on(E + "/album/photo/bind", true, c -> {
+            String id = c.s("deviceId"), space = house(c);
+            device(c.acc, id);
+            JsonElement urls = c.p.get("photoUrls");
+            if (urls == null || !urls.isJsonArray() || urls.getAsJsonArray().isEmpty()) throw new Fail(FAILED, "no photos");
+            List<Map<String, Object>> list = albums.computeIfAbsent(id, k -> new ArrayList<>());
+            int used = list.stream().mapToInt(r -> (int) r.get("uploadNum")).sum();
+            if (used + urls.getAsJsonArray().size() > ALBUM_CAPACITY) throw new Fail(FAILED, "the album is full");
+            String batch = hex(8), time = String.valueOf(System.currentTimeMillis());
+            List<Map<String, Object>> imgs = new ArrayList<>();
+            for (JsonElement u : urls.getAsJsonArray()) {
+                Map<String, Object> img = new LinkedHashMap<>();
+                img.put("photoUrl", u.getAsString());
+                img.put("deviceId", id);
+                img.put("spaceId", space);
+                img.put("batchId", batch);
+                img.put("creator", c.acc.id);
+                img.put("createTime", time);
+                img.put("id", ++seq);
+                imgs.add(img);
+            }
+            Map<String, Object> r = new LinkedHashMap<>();
+            r.put("id", ++seq);
+            r.put("deviceId", id);
+            r.put("spaceId", space);
+            r.put("batchId", batch);
+            r.put("uploadNum", imgs.size());
+            r.put("uploadTime", time);
+            r.put("uploadImgs", imgs);
+            list.add(0, r);
             return null;
         });
     }

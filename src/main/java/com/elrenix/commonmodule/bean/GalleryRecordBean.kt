@@ -6,7 +6,7 @@ import java.io.Serializable
  * Java serialization also writes uploadImgs, so each GalleryImageBean must be Serializable.
  */
 data class GalleryRecordBean(
-    var uploadImgs: List<GalleryImageBean>,
+    var uploadImgs: MutableList<GalleryImageBean>,
     val id: Int = 0,
     val deviceId: String = "",
     val spaceId: String = "",

@@ -21,19 +21,19 @@ class TabletGalleryAcViewModel : BaseViewModel() {
      * Same as the other flows here: no replay, and tryEmit drops results once 10 are waiting for
      * slow collectors.
      */
-    val galleryListFlow = MutableSharedFlow<BaseRespRows<TabletGalleryBean?>>(
+    val galleryCountFlow = MutableSharedFlow<BaseRespRows<TabletGalleryBean?>>(
         replay = 0,
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.SUSPEND
     )
 
-    val bindFlow = MutableSharedFlow<BaseRespRows<Any>>(
+    val imageAddFlow = MutableSharedFlow<BaseRespRows<Any>>(
         replay = 0,
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.SUSPEND
     )
 
-    val uploadFlow = MutableSharedFlow<BaseRespRows<String>>(
+    val uploadResultFlow = MutableSharedFlow<BaseRespRows<String>>(
         replay = 0,
         extraBufferCapacity = 10,
         onBufferOverflow = BufferOverflow.SUSPEND
@@ -42,13 +42,13 @@ class TabletGalleryAcViewModel : BaseViewModel() {
     /**
      * Holds 100 until the first successful list response overwrites it.
      */
-    var remainCapacity = 100
+    var galleryCount = 100
         private set
-    val photoUrls = mutableListOf<String>()
-    var selectedUris: List<Uri> = mutableListOf()
+    val uploadList = mutableListOf<String>()
+    var imageUris: MutableList<Uri> = mutableListOf()
 
 
-    fun getTabletGalleryList(deviceId: String, pageNo: Int) {
+    fun loadGallery(deviceId: String, pageNo: Int) {
         launchUIWithResult(
             responseBlock = {
                 ApiClient.service.getAlbumUploadRecords(
@@ -63,7 +63,7 @@ class TabletGalleryAcViewModel : BaseViewModel() {
             }, errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
-                    galleryListFlow.tryEmit(BaseRespRows<TabletGalleryBean?>().apply {
+                    galleryCountFlow.tryEmit(BaseRespRows<TabletGalleryBean?>().apply {
                         this.code = code
                         this.message = error
                     })
@@ -76,7 +76,7 @@ class TabletGalleryAcViewModel : BaseViewModel() {
             successBlock = {
                 if (it != null && it.code == ResponseCodes.code200) {
                     // A 200 response must carry data, or this !! throws.
-                    remainCapacity = it.data!!.remainCapacity
+                    galleryCount = it.data!!.remainCapacity
                     // Records are replaced, not appended: loading page 2 discards page 1's
                     // records.
                     if (galleryRecords != null && !galleryRecords.isEmpty()) {
@@ -86,11 +86,11 @@ class TabletGalleryAcViewModel : BaseViewModel() {
                         galleryRecords!!.addAll(it.data!!.records)
                     }
                 }
-                galleryListFlow.tryEmit(it!!)
+                galleryCountFlow.tryEmit(it!!)
             })
     }
 
-    fun uploadFile(path: String) {
+    fun uploadImage(path: String) {
         launchUIWithResult(
             responseBlock = {
                 val file = File(path)
@@ -101,7 +101,7 @@ class TabletGalleryAcViewModel : BaseViewModel() {
             errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
-                    uploadFlow.tryEmit(BaseRespRows<String>().apply {
+                    uploadResultFlow.tryEmit(BaseRespRows<String>().apply {
                         this.code = code
                         this.message = error
                     })
@@ -115,13 +115,13 @@ class TabletGalleryAcViewModel : BaseViewModel() {
                 if (it != null && it.data != null) {
                     // URLs accumulate across uploads. Nothing in this class clears them, so every
                     // later bind resends all of them.
-                    photoUrls.add(it.data!!)
+                    uploadList.add(it.data!!)
                 }
-                uploadFlow.tryEmit(it!!)
+                uploadResultFlow.tryEmit(it!!)
             })
     }
 
-    fun bindGalleryPhoto(deviceId: String) {
+    fun uploadGallery(deviceId: String) {
         launchUIWithResult(
             responseBlock = {
                 ApiClient.service.bindAlbumPhoto(
@@ -131,14 +131,14 @@ class TabletGalleryAcViewModel : BaseViewModel() {
                         // Requires a current house to be selected.
                         put("spaceId", HomeDataCache.getInstance().currentHouse!!.spaceId)
                         // Sends every URL uploaded so far, not just the latest one.
-                        put("photoUrls", photoUrls)
+                        put("photoUrls", uploadList)
                     })
                 )
             },
             errorCall = object : RequestCallback {
                 override fun onError(code: Int?, error: String?) {
                     super.onError(code, error)
-                    bindFlow.tryEmit(BaseRespRows<Any>().apply {
+                    imageAddFlow.tryEmit(BaseRespRows<Any>().apply {
                         this.code = code
                         this.message = error
                     })
@@ -149,7 +149,7 @@ class TabletGalleryAcViewModel : BaseViewModel() {
                 }
             },
             successBlock = {
-                bindFlow.tryEmit(it!!)
+                imageAddFlow.tryEmit(it!!)
             })
     }
 }
