@@ -3,10 +3,10 @@ package com.elrenix.devicebind.utils
 import android.util.Log
 import com.elrenix.devicebind.base.BaseLaunch
 import com.elrenix.baselibrary.base.bean.BaseRespRows
-import com.elrenix.devicebind.bean.CheckDeviceBeanItem
+import com.elrenix.commonmodule.bean.CheckDeviceBeanItem
 import com.elrenix.devicebind.bean.ConnectGuideBean
-import com.elrenix.devicebind.bean.DeviceZigbeeBean
-import com.elrenix.devicebind.bean.ProductParentInfoBean
+import com.elrenix.commonmodule.bean.DeviceZigbeeBean
+import com.elrenix.commonmodule.bean.ProductParentInfoBean
 import kotlinx.coroutines.Job
 import sb.BindListener
 import callback.RequestCallback
@@ -193,7 +193,7 @@ object BindUtils {
             ) {
                 super.onSuccess(code, message)
             }
-        }, { deviceList: BaseRespRows<DeviceZigbeeBean>? ->
+        }, { deviceList: BaseRespRows<DeviceZigbeeBean?>? ->
             listener?.onResponse(deviceList!!, ErrorCode.productDeviceList)
         })
     }
@@ -217,7 +217,7 @@ object BindUtils {
             ) {
                 super.onSuccess(code, message)
             }
-        }, { productParentInfoList: BaseRespRows<ProductParentInfoBean>? ->
+        }, { productParentInfoList: BaseRespRows<ProductParentInfoBean?>? ->
             listener?.onResponse(productParentInfoList!!, ErrorCode.productParentList)
         })
     }
@@ -354,7 +354,7 @@ object BindUtils {
             ) {
                 super.onSuccess(code, message)
             }
-        }, { joinZigbee: BaseRespRows<Any>? ->
+        }, { joinZigbee: BaseRespRows<Any?>? ->
             if (joinZigbee?.code == 200) {
                 listener?.onResponse(joinZigbee!!, ErrorCode.startZigbeeJoin)
                 startCountDownTime(productId, thirdRealId, spaceId, model, 64, 1, listener)
@@ -400,7 +400,7 @@ object BindUtils {
             ) {
                 super.onSuccess(code, message)
             }
-        }, { response: BaseRespRows<Any>? ->
+        }, { response: BaseRespRows<Any?>? ->
             listener?.onResponse(response!!, ErrorCode.stopZigbeeJoin)
         })
     }
