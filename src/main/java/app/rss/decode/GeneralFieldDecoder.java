@@ -2,7 +2,7 @@ package app.rss.decode;
 
 import com.google.zxing.FormatException;
 import com.google.zxing.NotFoundException;
-import bits.BitSource;
+import com.google.zxing.common.BitArray;
 
 /**
  * Decodes the general-purpose bit field of an RSS expanded symbol. result and state are shared
@@ -10,11 +10,11 @@ import bits.BitSource;
  */
 public final class GeneralFieldDecoder {
 
-  public final BitSource reader;
+  public final BitArray reader;
   public final StringBuilder result;
   public final CurrentParsingState state = new CurrentParsingState();
 
-  public GeneralFieldDecoder(BitSource bitSource) {
+  public GeneralFieldDecoder(BitArray bitSource) {
     this.reader = bitSource;
     this.result = new StringBuilder();
   }
@@ -56,36 +56,36 @@ public final class GeneralFieldDecoder {
     if (remaining != null) {
       result.append(remaining);
     }
-    state.setPosition(initialPosition);
+    state.h(initialPosition);
     DecodeResult info = decodeBlock();
     if (info != null && info.isRemaining()) {
-      return new DecodeResult(state.getPosition(), result.toString(), info.getRemainingValue());
+      return new DecodeResult(state.a(), result.toString(), info.getRemainingValue());
     } else {
-      return new DecodeResult(state.getPosition(), result.toString());
+      return new DecodeResult(state.a(), result.toString());
     }
   }
 
   /**
-   * Runs alpha, ISO or numeric blocks as state.isAlpha() and state.isIsoIec646() select, until one finishes. A
-   * block that neither finishes nor changes state.getPosition() ends the loop, which stops it spinning
+   * Runs alpha, ISO or numeric blocks as state.c() and state.d() select, until one finishes. A
+   * block that neither finishes nor changes state.a() ends the loop, which stops it spinning
    * forever. The return value can be null.
    */
   public final DecodeResult decodeBlock() throws FormatException {
     boolean isFinished = false;
     BlockResult lastBlock;
     do {
-      int initialState = state.getPosition();
-      if (state.isAlpha()) {
+      int initialState = state.a();
+      if (state.c()) {
         lastBlock = decodeAlphaBlock();
         isFinished = lastBlock.isFinished();
-      } else if (state.isIsoIec646()) {
+      } else if (state.d()) {
         lastBlock = decodeIsoBlock();
         isFinished = lastBlock.isFinished();
       } else { // It's numeric block
         lastBlock = decodeNumericBlock();
         isFinished = lastBlock.isFinished();
       }
-      boolean updatedState = initialState != state.getPosition();
+      boolean updatedState = initialState != state.a();
       if (!updatedState && !isFinished) {
         break;
       }
@@ -99,29 +99,29 @@ public final class GeneralFieldDecoder {
    */
   public final BlockResult decodeNumericBlock() throws FormatException {
     while (true) {
-      if (isStillNumeric(state.getPosition())) {
-        NumericChunk numericBlock = decodeNumeric(state.getPosition());
-        state.setPosition(numericBlock.getNewPosition());
+      if (isStillNumeric(state.a())) {
+        NumericChunk numericBlock = decodeNumeric(state.a());
+        state.h(numericBlock.getNewPosition());
         if (numericBlock.isFirstDigitFnc1()) {
           DecodeResult information;
           if (numericBlock.isSecondDigitFnc1()) {
-            information = new DecodeResult(state.getPosition(), result.toString());
+            information = new DecodeResult(state.a(), result.toString());
           } else {
-            information = new DecodeResult(state.getPosition(), result.toString(), numericBlock.getSecondDigit());
+            information = new DecodeResult(state.a(), result.toString(), numericBlock.getSecondDigit());
           }
           return new BlockResult(information, true);
         }
         result.append(numericBlock.getFirstDigit());
         if (numericBlock.isSecondDigitFnc1()) {
-          DecodeResult information = new DecodeResult(state.getPosition(), result.toString());
+          DecodeResult information = new DecodeResult(state.a(), result.toString());
           return new BlockResult(information, true);
         }
         result.append(numericBlock.getSecondDigit());
       } else {
         // Four zero bits, or a shorter all-zero tail, follow the numeric data.
-        if (isFinalPadding(state.getPosition())) {
-          state.setAlpha();
-          state.incrementPosition(4);
+        if (isFinalPadding(state.a())) {
+          state.e();
+          state.b(4);
         }
         return new BlockResult();
       }
@@ -347,7 +347,7 @@ public final class GeneralFieldDecoder {
   /**
    * Reads bits most significant first, so 1,0,1 gives 5.
    */
-  public static int readBits(BitSource reader, int offset, int bitCount) {
+  public static int readBits(BitArray reader, int offset, int bitCount) {
     int result = 0;
     for (int j = 0; j < bitCount; ++j) {
       if (reader.get(offset + j)) {
@@ -373,27 +373,27 @@ public final class GeneralFieldDecoder {
   }
 
   public final BlockResult decodeIsoBlock() throws FormatException {
-    while (isStillIsoIec646(state.getPosition())) {
-      AlphaChar c = decodeIso646(state.getPosition());
-      state.setPosition(c.getNewPosition());
+    while (isStillIsoIec646(state.a())) {
+      AlphaChar c = decodeIso646(state.a());
+      state.h(c.getNewPosition());
       if (c.isFnc1()) {
-        DecodeResult remainingData = new DecodeResult(state.getPosition(), result.toString());
+        DecodeResult remainingData = new DecodeResult(state.a(), result.toString());
         return new BlockResult(remainingData, true);
       }
       result.append(c.getValue());
     }
     // Three zero bits and the 00100 pattern can never both match, since bit 2 differs.
-    if (isTrailingZeros(state.getPosition())) {
-      state.incrementPosition(3);
-      state.setNumeric();
-    } else if (isAlphaTerminator(state.getPosition())) {
+    if (isTrailingZeros(state.a())) {
+      state.b(3);
+      state.g();
+    } else if (isAlphaTerminator(state.a())) {
       // Near the end, move to reader.getSize() instead of past it.
-      if (state.getPosition() + 5 < reader.getSize()) {
-        state.incrementPosition(5);
+      if (state.a() + 5 < reader.getSize()) {
+        state.b(5);
       } else {
-        state.setPosition(reader.getSize());
+        state.h(reader.getSize());
       }
-      state.setAlpha();
+      state.e();
     }
     return new BlockResult();
   }
@@ -430,30 +430,30 @@ public final class GeneralFieldDecoder {
   }
 
   /**
-   * Same shape as decodeIsoBlock, but the terminator path calls state.setIsoIec646() instead of state.setAlpha().
+   * Same shape as decodeIsoBlock, but the terminator path calls state.f() instead of state.e().
    */
   public final BlockResult decodeAlphaBlock() {
-    while (isStillAlpha(state.getPosition())) {
-      AlphaChar c = decodeAlphanumeric(state.getPosition());
-      state.setPosition(c.getNewPosition());
+    while (isStillAlpha(state.a())) {
+      AlphaChar c = decodeAlphanumeric(state.a());
+      state.h(c.getNewPosition());
 
       if (c.isFnc1()) {
-        DecodeResult remainingData = new DecodeResult(state.getPosition(), result.toString());
+        DecodeResult remainingData = new DecodeResult(state.a(), result.toString());
         return new BlockResult(remainingData, true);
       }
       result.append(c.getValue());
     }
 
-    if (isTrailingZeros(state.getPosition())) {
-      state.incrementPosition(3);
-      state.setNumeric();
-    } else if (isAlphaTerminator(state.getPosition())) {
-      if (state.getPosition() + 5 < reader.getSize()) {
-        state.incrementPosition(5);
+    if (isTrailingZeros(state.a())) {
+      state.b(3);
+      state.g();
+    } else if (isAlphaTerminator(state.a())) {
+      if (state.a() + 5 < reader.getSize()) {
+        state.b(5);
       } else {
-        state.setPosition(reader.getSize());
+        state.h(reader.getSize());
       }
-      state.setIsoIec646();
+      state.f();
     }
 
     return new BlockResult();
