@@ -1,6 +1,5 @@
 package ble.lock
 
-import android.app.Application
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGattCharacteristic
 import app.crypto.AesUtils
@@ -15,13 +14,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowBluetoothGatt
 import java.util.UUID
 
 /** Adding a lock: SmartLockConnector's frames go out through LockBluetoothService to a lock that answers them. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class AddLockTest {
 
     /** Decodes each request frame with the current key and answers it; the reply to time sync hands over a new key. */

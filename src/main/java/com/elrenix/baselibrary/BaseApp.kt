@@ -20,11 +20,18 @@ open class BaseApp : Application() {
     val applicationScope = CoroutineScope(SupervisorJob() + Dispatchers.Default)
 
     /**
+     * MMKV 在 attach 时初始化：清单里的接收器（PushMessageService）构造时就要用到它
+     */
+    override fun attachBaseContext(base: Context?) {
+        super.attachBaseContext(base)
+        base?.let { MMKV.initialize(it) }
+    }
+
+    /**
      * 由子类在 onCreate 中调用。需要隐私授权的 SDK 不在这里初始化（HomeAc.initServices）。
      */
     fun initApp() {
         app = this
-        MMKV.initialize(this)
         ApplicationScopeViewModelProvider.getApplicationScopeViewModel(EventBusCore::class.java)
     }
 

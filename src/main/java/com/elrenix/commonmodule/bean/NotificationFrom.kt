@@ -5,7 +5,7 @@ import java.io.Serializable
 /**
  * @Description 消息内容;
  */
-data class NotificationFrom constructor(
+data class NotificationFrom @JvmOverloads constructor(
     var message:NotificationMessage = NotificationMessage(),
     var noticeType:String = "",
     var areaName:String = "",

@@ -105,7 +105,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
      * ViewModelProvider(this) scopes the ViewModel to this fragment, so each tab instance gets its
      * own RoomFgViewModel. It is first touched in initData, after the arguments are set.
      */
-    private val viewModel: RoomFgViewModel by lazy { createViewModel() }
+    @get:JvmName("lazyViewModel") private val viewModel: RoomFgViewModel by lazy { createViewModel() }
     private var popupWindow: PermissionTipsPopupWindow? = null
 
     private var pointAdapter: BaseQuickAdapter<NotificationExtras, BaseViewHolder>? = null
