@@ -164,9 +164,7 @@ class HomeFgViewModel : BaseViewModel() {
             val json = mmkv.decodeString(HomeDataCache.instance.getStorageKey(7), "")
             if (json.isNullOrEmpty()) return
             runCatching { gson.fromJson(json, NotificationExtras::class.java) }.getOrNull() ?: return
-        } else {
-            NotificationExtras().apply { from = NotificationFrom(NotificationMessage().apply { this.type = type }) }
-        }
+        } else return
         if (item.from.message.type == type) notificationFlow.tryEmit(item)
     }
 
