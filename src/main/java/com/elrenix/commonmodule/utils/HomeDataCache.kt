@@ -676,7 +676,7 @@ class HomeDataCache {
     @JvmName("repairOrderPut") fun setRepairOrder(value: RepairOrderBeanItem?) { repairOrder = value }
     @JvmName("scheduleTimePut") fun setScheduleTime(value: ScheduleTimeBean?) { scheduleTime = value }
     @JvmName("selectedHousePut") fun setSelectedHouse(value: HouseListBeanItem?) { selectedHouse = value }
-    @JvmName("aiTypePut") fun setAiType(value: String) { aiType = value }
+    @JvmName("aiTypePut") fun setAiType(value: String) { aiTypeSecondary = value }
     @JvmName("checkDeviceListPut") fun setCheckDeviceList(value: MutableList<CheckDeviceBeanItem>) { checkDeviceList = value }
     @JvmName("currentSpaceIdPut") fun setCurrentSpaceId(value: String) { currentSpaceId = value }
     @JvmName("healthFrequencyListPut") fun setHealthFrequencyList(value: MutableList<HealthFrequencyBean>) { healthFrequencyList = value }
