@@ -254,6 +254,7 @@ public class BackendServer {
         routeMine();
         routeSettings();
         routeAlbum();
+        routeHome();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -895,6 +896,61 @@ public class BackendServer {
             r.put("uploadImgs", imgs);
             list.add(0, r);
             return null;
+        });
+    }
+
+    private static final String[] CARDS = {"ai_home_card_env", "ai_home_card_light", "ai_home_card_health", "ai_home_card_safe", "ai_home_card_usage"};
+    private static final String[] MESSAGE_TYPES = {"equipment", "intelligent", "notice", "inviter"};
+    private final Map<Account, List<Map<String, Object>>> messages = new HashMap<>();
+
+    /** Stand-in only: the server sends the account on phone a message of type (one of MESSAGE_TYPES); it stays unread. */
+    public synchronized void sendMessage(String phone, String type, String content) {
+        if (!List.of(MESSAGE_TYPES).contains(type) || !accounts.containsKey(phone)) throw new IllegalArgumentException(phone + "/" + type);
+        messages.computeIfAbsent(accounts.get(phone), a -> new ArrayList<>()).add(0, new LinkedHashMap<>(Map.of(
+            "id", String.valueOf(++seq), "type", type, "content", content, "read", false)));
+    }
+
+    /** The home tab: the house's members and home scenes, the account's home cards and unread messages. */
+    private void routeHome() {
+        on(E + "/app/person/member/list", true, c -> {
+            String space = house(c);
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Account a : accounts.values())
+                for (Map<String, Object> h : a.houses)
+                    if (space.equals(h.get("spaceId"))) {
+                        Map<String, Object> m = new LinkedHashMap<>();
+                        for (String k : new String[] {"checkInEndTime", "checkInStartTime", "credentialNumber", "iid", "joinTime", "inviterName", "updateTime", "virtual"}) m.put(k, "");
+                        m.put("accountId", a.id);
+                        m.put("credentialName", blank((String) a.profile.get("nickname")) ? a.phone : a.profile.get("nickname"));
+                        m.put("identityType", h.get("identityType"));
+                        m.put("identityTypeName", "1".equals(h.get("identityType")) ? "owner" : "member");
+                        m.put("status", "1");
+                        m.put("headUrl", a.profile.get("headUrl"));
+                        m.put("phone", a.phone);
+                        out.add(m);
+                    }
+            return out;
+        });
+        on(E + "/scene/index/list", true, c -> inSpace(c, scenes, c.s("spaceId")).stream()
+            .filter(s -> s.has("indexFlag") && "1".equals(s.get("indexFlag").getAsString())).toList());
+        on("/ai/homeCard/detail/sort", true, c -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            m.put("accountId", c.acc.id);
+            String[] keys = {"envCard", "lightCard", "healthCard", "safeCard", "usageCard"};
+            for (int i = 0; i < CARDS.length; i++) m.put(keys[i], Map.of("code", i + 1, "type", CARDS[i], "name", CARDS[i], "status", 1, "index", i));
+            return m;
+        });
+        on(E + "/device/central/control/screen", true, c -> {
+            List<String> lights = devices.getOrDefault(house(c), List.of()).stream()
+                .filter(d -> "ai_home_card_light".equals(d.get("deviceGroupCode"))).map(d -> (String) d.get("deviceId")).toList();
+            boolean on = devices.get(c.s("spaceId")).stream().anyMatch(d -> lights.contains(d.get("deviceId")) && "1".equals(d.get("switchOn")));
+            return Map.of("lighting", lights.isEmpty() ? List.of() : List.of(Map.of("devicePosition", "all", "openFlag", on ? "1" : "0",
+                "deviceCount", String.valueOf(lights.size()), "deviceIdList", lights)), "doorLock", List.of());
+        });
+        on(E + "/app/message/notice/countunread", true, c -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            for (String t : MESSAGE_TYPES) m.put(t, messages.getOrDefault(c.acc, List.of()).stream().filter(x -> t.equals(x.get("type")) && !(boolean) x.get("read")).count());
+            return m;
         });
     }
 }
