@@ -17,6 +17,7 @@ internal class AllFlowCollector(
         fragment.binding.refreshLayout.finishRefresh()
         fragment.initTabs()
         fragment.viewModel.loadAuthList()
+        fragment.viewModel.loadMainSceneList()
         fragment.viewModel.postEvent(EventMessage(117, ""))
     }
 }

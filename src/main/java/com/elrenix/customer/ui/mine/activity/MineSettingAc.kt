@@ -248,7 +248,7 @@ class MineSettingAc : BaseActivity() {
                 override fun onItemClick(position: Int) {
                     aiModePopup?.dismiss()
                     val aiList = HomeDataCache.getInstance().aiList
-                    HomeDataCache.getInstance().aiType = aiList[position].type // 更新缓存
+                    HomeDataCache.getInstance().aiTypeSecondary = aiList[position].type // 更新缓存
                     HomeDataCache.getInstance().aiIndex = position
                     // The selection is written to mmkv under AI_TYPE and AI_POSITION, so it
                     // persists beyond this screen.

@@ -164,6 +164,8 @@ class HomeFgViewModel : BaseViewModel() {
             val json = mmkv.decodeString(HomeDataCache.instance.getStorageKey(7), "")
             if (json.isNullOrEmpty()) return
             runCatching { gson.fromJson(json, NotificationExtras::class.java) }.getOrNull() ?: return
+        } else if (type == NotifyTypes.calendarType) {
+            return // a calendar reminder is only listed when RemindUtils posts it with its event
         } else {
             NotificationExtras().apply { from = NotificationFrom(NotificationMessage().apply { this.type = type }) }
         }
