@@ -1,0 +1,117 @@
+package com.elrenix.customer.ui.home
+
+import android.os.Looper
+import android.view.ViewGroup
+import backend.BackendServer
+import com.elrenix.customer.ui.mine.activity.MineSettingAc
+import com.elrenix.customer.ui.setting.activity.EnvAc
+import cn.jpush.android.api.JPushInterface
+import java.time.Duration
+import com.elrenix.commonmodule.utils.HomeDataCache
+import com.elrenix.commonmodule.utils.ValidatorUtils
+import com.elrenix.customer.CustomerApp
+import com.elrenix.customer.ui.family.fragment.DeviceFragment
+import com.elrenix.customer.ui.family.fragment.HomeFragment
+import com.elrenix.customer.ui.family.fragment.RoomFragment
+import com.elrenix.customer.ui.family.fragment.SceneMainFragment
+import com.elrenix.customer.ui.mine.fragment.MineFragment
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** C1/C2/G/F4/F5: HomeAc opened after a sign-in against the backend stand-in, as the app opens it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomerApp::class)
+class HomeScreenTest {
+    companion object { const val PHONE = "13800000010" }
+    private lateinit var server: BackendServer
+    private lateinit var token: String
+    private lateinit var spaceId: String
+
+    @Before
+    fun signIn() {
+        server = BackendServer.start(0)
+        System.setProperty("backend.url", server.getUrl())
+        val api = ApiClient.getService()
+        val account = runBlocking { api.quickLoginByJpush(json("{\"loginToken\":\"jv:$PHONE\"}")) }.data!!
+        HomeDataCache.instance.saveAccountInfo(account)
+        // the user ticked the agreement on LoginAc
+        HomeDataCache.mmkvStore.encode(HomeDataCache.instance.getStorageKey(9), true)
+        token = account.aiotToken!!
+        spaceId = runBlocking { api.getCheckedStructList(token) }.data!![0].spaceId
+        server.sendMessage(PHONE, "notice", "Water off on Friday")
+        runBlocking {
+            api.createRoom(token, json("{\"spaceId\":\"$spaceId\",\"roomName\":\"Living room\",\"roomCode\":\"CUSTOM_ROOM\"}"))
+            api.bindDeviceByMac(token, json("{\"spaceId\":\"$spaceId\",\"productId\":\"p-light\",\"mac\":\"AA:BB\"}"))
+            api.createScene(token, json("{\"spaceId\":\"$spaceId\",\"name\":\"Good night\",\"indexFlag\":\"1\",\"launchList\":[{\"src\":\"user\"}]}"))
+        }
+    }
+
+    @After
+    fun stopBackend() {
+        server.stop()
+        System.clearProperty("backend.url")
+    }
+
+    private fun json(body: String) = body.toRequestBody("application/json".toMediaType())
+
+    private fun waitFor(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        assertTrue(done())
+    }
+
+    @Test
+    fun homeLoadsTheHouseAndEachTabShows() {
+        val home = Robolectric.buildActivity(HomeAc::class.java).setup().get()
+        waitFor { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
+        waitFor { HomeDataCache.instance.roomNameList.contains("Living room") }
+        waitFor { HomeDataCache.instance.deviceGroupMap.values.flatten().any { it.name == "Ceiling light" } }
+        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        waitFor { device.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
+        waitFor { HomeDataCache.instance.cardItemList.map { it.type }.contains("ai_home_card_light") }
+        for ((page, type) in listOf(1 to SceneMainFragment::class.java, 3 to RoomFragment::class.java)) {
+            device.viewPager!!.setCurrentItem(page, false)
+            waitFor { device.childFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
+        }
+        waitFor { HomeDataCache.instance.sceneList.map { it.name } == listOf("Good night") }
+        home.switchTab(4)
+        val mine = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        waitFor { mine.view != null && mine.binding.tvName.text.toString() == ValidatorUtils.maskPhone(PHONE) }
+        waitFor { mine.hasUnread }
+    }
+
+    @Test
+    fun f5AnAlarmPushReachesHomeAndShowsTheWarning() {
+        val home = Robolectric.buildActivity(HomeAc::class.java).setup().get()
+        waitFor { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
+        JPushInterface.deliverMessage(home, "m1", "{\"content_type\":\"ai_notice_alarm\",\"extras\":{\"message\":\"Gas leak in the kitchen\"}}")
+        waitFor {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            home.warningDialog?.isShowing == true
+        }
+    }
+
+    @Test
+    fun mineSettingsAndEnvironmentScreensOpenWithTheirLayouts() {
+        HomeDataCache.instance.currentHouse = runBlocking { ApiClient.getService().getCheckedStructList(token) }.data!![0]
+        for (screen in listOf(MineSettingAc::class.java, EnvAc::class.java)) {
+            val activity = Robolectric.buildActivity(screen).setup().get()
+            shadowOf(Looper.getMainLooper()).idle()
+            assertTrue(screen.simpleName, activity.findViewById<ViewGroup>(android.R.id.content)!!.childCount > 0)
+        }
+    }
+}
