@@ -254,6 +254,7 @@ public class BackendServer {
         routeMine();
         routeSettings();
         routeAlbum();
+        routeAddDevice();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -434,7 +435,7 @@ public class BackendServer {
     private static final List<Map<String, String>> PRODUCTS = List.of(
         Map.of("productId", "p-lock", "name", "Smart lock", "model", "lock.v1", "group", "ai_home_card_safe"),
         Map.of("productId", "p-light", "name", "Ceiling light", "model", "light.v1", "group", "ai_home_card_light"),
-        Map.of("productId", "p-air", "name", "Air tester", "model", "air.v1", "group", "ai_home_card_env"));
+        Map.of("productId", "p-air", "name", "Air tester", "model", "air.v1", "group", "ai_home_card_env", "connectType", "38"));
 
     /** Issue 11: a house's rooms and devices, the group cards counted from them, switching and binding. */
     private void routeFamily() {
@@ -894,6 +895,27 @@ public class BackendServer {
             r.put("uploadTime", time);
             r.put("uploadImgs", imgs);
             list.add(0, r);
+            return null;
+        });
+    }
+
+    /** Issue 11: a newly bound device checked by its model, then named and put in a room. */
+    private void routeAddDevice() {
+        on(E + "/device/check-device", true, c -> {
+            List<Map<String, Object>> list = devices.getOrDefault(c.s("spaceId") == null ? null : house(c), List.of());
+            Map<String, Object> d = list.stream().filter(x -> x.get("model").equals(c.s("model"))).reduce((a, b) -> b)
+                .orElseThrow(() -> new Fail(FAILED, "device not found"));
+            return Map.of("deviceId", d.get("deviceId"), "model", d.get("model"), "name", d.get("name"), "online", "1".equals(d.get("online")));
+        });
+        on(E + "/device/renameMultDevice", true, c -> {
+            if (blank(c.s("deviceName"))) throw new Fail(FAILED, "device name is empty");
+            device(c.acc, c.s("deviceId")).put("name", c.s("deviceName"));
+            return null;
+        });
+        on(E + "/device/add-to-room", true, c -> {
+            Map<String, Object> d = device(c.acc, c.s("deviceId"));
+            d.put("roomCode", c.s("roomCode"));
+            d.put("roomName", c.s("roomName"));
             return null;
         });
     }

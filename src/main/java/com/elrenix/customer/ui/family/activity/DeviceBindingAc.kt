@@ -40,7 +40,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
         }
     }
 
-    val viewBinding :DeviceBindingBinding by lazy { DeviceBindingBinding.inflate(layoutInflater)}
+    val viewBinding :DeviceBindingBinding by lazy { DeviceBindingBinding.inflate(layoutInflater).also { setContentView(it.root) } }
     val viewModel: DeviceBindingAcViewModel by lazy { ViewModelProvider(this).get(
         DeviceBindingAcViewModel::class.java
     )}

@@ -95,6 +95,7 @@ class DeviceBindingAcViewModel : BaseViewModel() {
                 checkDeviceFlag = true
                 deviceId = it.data!!.deviceId
                 deviceIds = arrayListOf(deviceId)
+                goNextStep()
                 cancelPrimaryTimer()
             }
             checkDeviceFlow.tryEmit(BaseRespRows<Boolean>().apply { code = it.code; message = it.message; data = found })
@@ -202,7 +203,7 @@ class DeviceBindingAcViewModel : BaseViewModel() {
     /** 空气检测仪：提交用户填写的编号 */
     fun submitAirTesterNumber() {
         launchUIWithResult({
-            ApiClient.service.bindDeviceByMac(token, createMapRequestBody(mapOf("mac" to HomeDataCache.instance.currentText,
+            ApiClient.service.bindDeviceByMac(token, createMapRequestBody(mapOf("mac" to HomeDataCache.instance.airTesterName,
                 "productId" to product.productId, "spaceId" to spaceId, "model" to product.model)))
         }, object : RequestCallback {
             override fun onError(code: Int?, error: String?) {
@@ -210,7 +211,8 @@ class DeviceBindingAcViewModel : BaseViewModel() {
                 airTesterFlow.tryEmit(AirTesterBindEntity(mutableListOf(AirTesterBindEntity.Inbound(null, code ?: 500))))
             }
         }) {
-            airTesterFlow.tryEmit(AirTesterBindEntity(mutableListOf(AirTesterBindEntity.Inbound(HomeDataCache.instance.currentText, it.code ?: 500))))
+            if (it.code == 200) { deviceIds = arrayListOf(it.data.toString()); goNextStep() }
+            airTesterFlow.tryEmit(AirTesterBindEntity(mutableListOf(AirTesterBindEntity.Inbound(HomeDataCache.instance.airTesterName, it.code ?: 500))))
         }
     }
 
