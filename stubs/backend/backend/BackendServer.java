@@ -257,6 +257,7 @@ public class BackendServer {
         routeAlbum();
         routeHome();
         routeAddDevice();
+        routeMiWifi();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -974,6 +975,22 @@ public class BackendServer {
             d.put("roomCode", c.s("roomCode"));
             d.put("roomName", c.s("roomName"));
             return null;
+        });
+    }
+
+    /** Job D7: the Wi-Fi module's access-point name for a model, a house's Mi space and the sync of its devices. */
+    private void routeMiWifi() {
+        on(E + "/device/find/ximi/ap", true, c -> PRODUCTS.stream().filter(p -> p.get("model").equals(c.s("model")))
+            .map(p -> p.get("model").replace('.', '-') + "_miap").findFirst().orElse(null));
+        on(E + "/device/create/mi/space", true, c -> {
+            Map<String, Object> h = c.acc.houses.stream().filter(x -> x.get("spaceId").equals(house(c))).findFirst().orElseThrow();
+            return h.computeIfAbsent("miSpaceId", k -> String.valueOf(++seq));
+        });
+        on(E + "/proxy/api-standard/device/mi/iot/sync", true, c -> {
+            c.p.addProperty("spaceId", c.s("nodeId"));
+            String id = house(c);
+            if (c.acc.houses.stream().noneMatch(h -> id.equals(h.get("spaceId")) && h.containsKey("miSpaceId"))) throw new Fail(FAILED, "no Mi space");
+            return devices.getOrDefault(id, List.of()).size();
         });
     }
 }
