@@ -1,5 +1,7 @@
 package com.elrenix.customer.ui.home
 
+import com.elrenix.customer.json
+import com.elrenix.customer.waitFor
 import android.os.Looper
 import android.view.ViewGroup
 import backend.BackendServer
@@ -61,17 +63,6 @@ class HomeScreenTest {
     fun stopBackend() {
         server.stop()
         System.clearProperty("backend.url")
-    }
-
-    private fun json(body: String) = body.toRequestBody("application/json".toMediaType())
-
-    private fun waitFor(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-        assertTrue(done())
     }
 
     @Test
