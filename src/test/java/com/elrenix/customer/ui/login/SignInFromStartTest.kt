@@ -12,6 +12,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import backend.BackendServer
+import com.biubiu.eventbus.store.ApplicationScopeViewModelProvider
 import com.elrenix.baselibrary.util.TipUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import cn.jiguang.verifysdk.api.JVerificationInterface
@@ -73,6 +74,8 @@ class SignInFromStartTest {
         HomeDataCache.mmkvStore.clearAll()
         HomeDataCache.instance.accountInfo = null
         forgetOneTap()
+        // A fresh process has a fresh event bus: the screens of earlier tests still observe the old one.
+        ApplicationScopeViewModelProvider.viewModelStore.clear()
         // A crash in a coroutine is printed here; the analytics SDK's own handler would end the JVM.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
