@@ -844,8 +844,7 @@ class HomeDataCache {
     @JvmName("deviceNamePut") fun setDeviceName(value: String) { deviceName = value }
     var airTesterName = ""
     @JvmName("airTesterNamePut") fun setAirTesterName(value: String) { airTesterName = value }
-    var productId: String? = null
-    @JvmName("productIdPut") fun setProductId(value: String?) { productId = value }
+    @JvmName("productIdPut") fun setProductId(value: String?) { lastHouseKey = value }
     /** 选城市页选中的区域，打开选城市页的页面读取后清空 */
     var tempRegion: RegionBeanItem? = null
 
