@@ -258,6 +258,7 @@ public class BackendServer {
         routeHome();
         routeAddDevice();
         routeMiWifi();
+        routeRouter();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -991,6 +992,41 @@ public class BackendServer {
             String id = house(c);
             if (c.acc.houses.stream().noneMatch(h -> id.equals(h.get("spaceId")) && h.containsKey("miSpaceId"))) throw new Fail(FAILED, "no Mi space");
             return devices.getOrDefault(id, List.of()).size();
+        });
+    }
+
+    private final String routerPid = hex(4);
+    private String routerPassword, routerRandom;
+
+    /** Job D9: the router's LAN API (its own {ret, ...} replies, no envelope); ret 1 is success. Until routerinit sets the admin password it reports sysinit 0. */
+    private void routeRouter() {
+        router("/api/oeminfo", c -> Map.of("ret", 1, "pid", routerPid, "sysinit", routerPassword == null ? 0 : 1));
+        router("/api/getrandom", c -> Map.of("ret", 1, "random", routerRandom = hex(8)));
+        router("/api/sysauth", c -> {
+            String random = routerRandom;
+            routerRandom = null;
+            if (random == null || routerPassword == null || !"root".equals(c.s("username"))
+                || !md5((random + routerPassword).getBytes(StandardCharsets.UTF_8)).equals(c.s("password"))) return Map.of("ret", 0, "msg", "authentication failed");
+            return Map.of("ret", 1, "token", hex(16));
+        });
+        router("/api/routerinit", c -> {
+            if (routerPassword != null) return Map.of("ret", 0, "msg", "already initialised");
+            if (blank(c.s("http_passwd")) || blank(c.s("wifi_ssid"))) return Map.of("ret", 0, "msg", "admin password and Wi-Fi name are required");
+            routerPassword = c.s("http_passwd");
+            return Map.of("ret", 1, "sysinit", 1);
+        });
+    }
+
+    private void router(String path, Handler h) {
+        http.createContext(path, ex -> {
+            String reply;
+            try {
+                Call c = new Call(ex);
+                synchronized (this) { reply = GSON.toJson(h.handle(c)); }
+            } catch (Exception e) {
+                reply = GSON.toJson(Map.of("ret", 0, "msg", String.valueOf(e)));
+            }
+            send(ex, OK, "application/json;charset=UTF-8", reply.getBytes(StandardCharsets.UTF_8));
         });
     }
 }
