@@ -6,6 +6,7 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,11 +25,16 @@ import com.elrenix.customer.ui.login.message.MessageAc
 import com.elrenix.customer.ui.login.message.SendMessageAc
 import com.elrenix.customer.ui.login.password.ForgetPwdAc
 import com.elrenix.customer.ui.login.policy.PrivatePolicyAc
+import com.elrenix.customer.ui.mine.activity.ImageCropAc
 import com.elrenix.customer.ui.setting.activity.AccountDeleteAc
 import com.elrenix.customer.ui.setting.activity.SettingSecurityAc
 import com.elrenix.customer.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URL
 import java.time.Duration
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import okhttp3.MediaType.Companion.toMediaType
@@ -187,6 +193,27 @@ class SignInFromStartTest {
         return server.lastSmsCode(phone)!!
     }
 
+    /** A picture the user keeps in the phone's gallery. */
+    private fun picture() = File(app.cacheDir, "me.png").apply {
+        ImageIO.write(BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB).apply { createGraphics().fillOval(20, 0, 80, 80) }, "png", this)
+    }
+
+    /** Picks the gallery in the app's picture popup; the gallery (outside the app) answers with the file, or cancels. */
+    private fun fromGallery(file: File?) {
+        val rows = find<View>(R.id.tv_name).parent.parent as ViewGroup // camera, gallery, cancel
+        click(rows.getChildAt(1))
+        until("the gallery") { outside.lastOrNull()?.action == Intent.ACTION_OPEN_DOCUMENT }
+        shadowOf(top()).receiveResult(outside.removeLast(), if (file == null) Activity.RESULT_CANCELED else Activity.RESULT_OK,
+            file?.let { Intent().setData(Uri.fromFile(it)) })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The URL is one the backend serves, and it serves a picture. */
+    private fun assertUploadedPicture(url: String?) {
+        assertTrue("$url", url!!.startsWith(server.getUrl() + "/files/"))
+        assertNotNull(ImageIO.read(URL(url)))
+    }
+
     // ---- the jobs ----
 
     @Test
@@ -242,10 +269,18 @@ class SignInFromStartTest {
         click(info.binding.nameLayout)
         type(find(R.id.edit_content), "Bob")
         click(R.id.btn_confirm)
+        click(info.binding.personImageLayout)
+        fromGallery(null)
+        assertEquals(AccountInfoAc::class.java, opened.last())
+        click(info.binding.personImageLayout)
+        fromGallery(picture())
+        click(reach<ImageCropAc>().binding.confirmLayout)
+        reach<AccountInfoAc>()
         click(info.binding.confirmText)
         reach<HomeAc>()
         assertEquals(phone, HomeDataCache.instance.getAccountInfo()?.account)
         assertEquals("Bob", profile().data?.nickname)
+        assertUploadedPicture(profile().data?.headUrl)
     }
 
     @Test
