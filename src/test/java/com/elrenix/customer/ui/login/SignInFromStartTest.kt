@@ -26,6 +26,7 @@ import com.elrenix.customer.ui.login.message.SendMessageAc
 import com.elrenix.customer.ui.login.password.ForgetPwdAc
 import com.elrenix.customer.ui.login.policy.PrivatePolicyAc
 import com.elrenix.customer.ui.mine.activity.ImageCropAc
+import com.elrenix.customer.ui.mine.activity.MinePersonInfoAc
 import com.elrenix.customer.ui.setting.activity.AccountDeleteAc
 import com.elrenix.customer.ui.setting.activity.SettingSecurityAc
 import com.elrenix.customer.wxapi.WXEntryActivity
@@ -392,7 +393,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a12a13TheProfileShowsAndTheNicknameChanges() {
+    fun a12a13TheProfileShowsAndTheNicknameAndPictureChange() {
         val page = securityPage()
         assertEquals(phone, row(page, R.string.repair_phone_tips_title).findViewById<TextView>(R.id.tv_name).text.toString())
         click(row(page, R.string.person_info_page_name))
@@ -402,6 +403,18 @@ class SignInFromStartTest {
         click(R.id.btn_confirm)
         until("the new name") { tip() == string(R.string.common_update_success) }
         assertEquals("Alice", profile().data?.nickname)
+        click(page.binding.rlIcon)
+        fromGallery(picture())
+        click(reach<ImageCropAc>().binding.confirmLayout)
+        until("the new picture") { HomeDataCache.instance.minePersonInfo?.headUrl.orEmpty().isNotEmpty() }
+        assertUploadedPicture(profile().data?.headUrl)
+        runBlocking { ApiClient.getService().updateUserInfo(HomeDataCache.instance.getAccountInfo()!!.aiotToken!!,
+            "{\"userTag\":\"Ally\",\"gender\":\"1\",\"birthday\":\"1990-05-01\"}".toRequestBody("application/json".toMediaType())) }
+        open(Intent(app, MinePersonInfoAc::class.java))
+        val rows = (top() as MinePersonInfoAc).binding.recyclerView
+        until("the profile") { rows.childCount == 3 }
+        assertEquals(listOf("Ally", string(R.string.user_info_page_sex_man), "1990-05-01"),
+            (0 until 3).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
     }
 
     @Test
