@@ -12,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import backend.BackendServer
 import com.biubiu.eventbus.store.ApplicationScopeViewModelProvider
 import com.elrenix.baselibrary.util.TipUtils
@@ -83,6 +84,8 @@ class SignInFromStartTest {
         forgetOneTap()
         // A fresh process has a fresh event bus: the screens of earlier tests still observe the old one.
         ApplicationScopeViewModelProvider.viewModelStore.clear()
+        // A fresh process has fresh FileProvider roots: the cached ones hold an earlier test's app folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // A crash in a coroutine is printed here; the analytics SDK's own handler would end the JVM.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
