@@ -681,7 +681,7 @@ class HomeDataCache {
     @JvmName("currentSpaceIdPut") fun setCurrentSpaceId(value: String) { currentSpaceId = value }
     @JvmName("healthFrequencyListPut") fun setHealthFrequencyList(value: MutableList<HealthFrequencyBean>) { healthFrequencyList = value }
     @JvmName("scheduleTimeSelectListPut") fun setScheduleTimeSelectList(value: MutableList<ScheduleTimeSelectEnum>) { scheduleTimeSelectList = value }
-    @JvmName("selectedHouseIdPut") fun setSelectedHouseId(value: String) { selectedHouseId = value }
+    @JvmName("selectedHouseIdPut") fun setSelectedHouseId(value: String) { emptyString = value }
 
 
     // 调用处的其它名字（同一份数据）
