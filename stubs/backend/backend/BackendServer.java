@@ -259,6 +259,7 @@ public class BackendServer {
         routeAddDevice();
         routeMiWifi();
         routeRouter();
+        routeZigbee();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -439,7 +440,10 @@ public class BackendServer {
     private static final List<Map<String, String>> PRODUCTS = List.of(
         Map.of("productId", "p-lock", "name", "Smart lock", "model", "lock.v1", "group", "ai_home_card_safe"),
         Map.of("productId", "p-light", "name", "Ceiling light", "model", "light.v1", "group", "ai_home_card_light"),
-        Map.of("productId", "p-air", "name", "Air tester", "model", "air.v1", "group", "ai_home_card_env", "connectType", "38"));
+        Map.of("productId", "p-air", "name", "Air tester", "model", "air.v1", "group", "ai_home_card_env", "connectType", "38"),
+        Map.of("productId", "p-gateway", "name", "Zigbee gateway", "model", "gateway.v1", "group", "ai_home_card_safe"),
+        Map.of("productId", "p-door", "name", "Door sensor", "model", "door.v1", "group", "ai_home_card_safe", "connectType", "2",
+            "parentId", "p-gateway", "guide", "Hold the reset key for 5 s until the light blinks"));
 
     /** Issue 11: a house's rooms and devices, the group cards counted from them, switching and binding. */
     private void routeFamily() {
@@ -1028,5 +1032,52 @@ public class BackendServer {
             }
             send(ex, OK, "application/json;charset=UTF-8", reply.getBytes(StandardCharsets.UTF_8));
         });
+    }
+
+    /** Jobs D5, D6: a sub-device's guide, the gateway products that take it and the house's gateways of them; a gateway's permit-join (PLC for connectType 37) lets the sub-device waiting in pairing mode join the house under it. */
+    private void routeZigbee() {
+        on(E + "/product-group/connectGuide", true, c -> PRODUCTS.stream().filter(p -> p.get("model").equals(c.s("deviceModel")) && p.containsKey("guide"))
+            .findFirst().map(p -> Map.of("connectNetworkTitle", p.get("name"), "connectNetworkDesc", p.get("guide"), "connectNetworkPicture", ""))
+            .orElseThrow(() -> new Fail(FAILED, "no guide for this model")));
+        on(E + "/product-group/parentInfo/byPid", true, c -> PRODUCTS.stream().filter(p -> p.get("productId").equals(zigbeeProduct(c.s("pid")).get("parentId"))).toList());
+        on(E + "/device/qryParentIdSpaceDeviceInfoByPid", true, c -> devices.getOrDefault(house(c), List.of()).stream()
+            .filter(d -> d.get("model").equals(zigbeeProduct(zigbeeProduct(c.s("pid")).get("parentId")).get("model"))).toList());
+        for (String kind : new String[] {"Zigbee", "Plc"}) {
+            on(E + "/device/start" + kind + "Join", true, c -> {
+                Map<String, String> product = zigbeeProduct(c.s("productId"));
+                Map<String, Object> gateway = zigbeeGateway(c, kind, product);
+                if (!String.valueOf(c.s("opSecond")).matches("[1-9][0-9]*")) throw new Fail(FAILED, "join time must be a number of seconds");
+                gateway.put("permitJoin", c.s("opSecond"));
+                List<Map<String, Object>> list = devices.get(house(c));
+                Map<String, Object> d = new LinkedHashMap<>();
+                d.put("deviceId", String.valueOf(++seq));
+                d.put("thirdRealId", gateway.get("thirdRealId") + "-" + seq);
+                d.put("sn", d.get("thirdRealId"));
+                d.put("name", product.get("name"));
+                d.put("model", product.get("model"));
+                d.put("parentId", gateway.get("deviceId"));
+                d.put("roomName", "");
+                d.put("deviceGroupCode", product.get("group"));
+                d.put("online", "1");
+                d.put("switchOn", "0");
+                d.put("sort", list.size() + 1);
+                list.add(d);
+                return null;
+            });
+            on(E + "/device/stop" + kind + "Join", true, c -> zigbeeGateway(c, kind, zigbeeProduct(c.s("productId"))).remove("permitJoin"));
+        }
+    }
+
+    private static Map<String, String> zigbeeProduct(String id) {
+        return PRODUCTS.stream().filter(p -> p.get("productId").equals(id)).findFirst().orElseThrow(() -> new Fail(FAILED, "no such product"));
+    }
+
+    /** The house's gateway the request names by thirdRealId, of the product that takes the sub-device over this kind of join. */
+    private Map<String, Object> zigbeeGateway(Call c, String kind, Map<String, String> product) {
+        if ("37".equals(product.get("connectType")) != kind.equals("Plc")) throw new Fail(FAILED, "this device does not join over " + kind);
+        String model = zigbeeProduct(product.get("parentId")).get("model");
+        return devices.getOrDefault(house(c), List.of()).stream()
+            .filter(d -> d.get("model").equals(model) && d.get("thirdRealId").equals(c.s("thirdRealId"))).findFirst()
+            .orElseThrow(() -> new Fail(FAILED, "no such gateway in this house"));
     }
 }

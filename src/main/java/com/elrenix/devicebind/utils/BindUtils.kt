@@ -5,14 +5,16 @@ import com.elrenix.devicebind.base.BaseLaunch
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.commonmodule.bean.CheckDeviceBeanItem
 import com.elrenix.devicebind.bean.ConnectGuideBean
-import com.elrenix.commonmodule.bean.DeviceZigbeeBean
-import com.elrenix.commonmodule.bean.ProductParentInfoBean
+import com.elrenix.devicebind.bean.DeviceZigbeeBean
+import com.elrenix.devicebind.bean.ProductParentInfoBean
 import kotlinx.coroutines.Job
 import sb.BindListener
 import callback.RequestCallback
 import tb.ConnectType
 import tb.ErrorCode
 import vb.StatisticsManager
+import vb.getProductDeviceList
+import vb.getProductParentList
 
 /**
  * Shared singleton state: one countdown job and one found flag serve every bind started through
@@ -174,7 +176,7 @@ object BindUtils {
 
     fun getProductDeviceList(projectId: String, spaceId: String, pid: String, listener: BindListener) {
         launch.request({
-            StatisticsManager.apiService.getZigbeeDeviceByParentId(TokenUtils.instance.token!!, mutableMapOf<String, String>().apply {
+            StatisticsManager.apiService.getProductDeviceList(TokenUtils.instance.token!!, mutableMapOf<String, String>().apply {
                 this["projectId"] = projectId
                 this["spaceId"] = spaceId
                 this["pid"] = pid
@@ -193,14 +195,14 @@ object BindUtils {
             ) {
                 super.onSuccess(code, message)
             }
-        }, { deviceList: BaseRespRows<DeviceZigbeeBean?>? ->
+        }, { deviceList: BaseRespRows<DeviceZigbeeBean>? ->
             listener?.onResponse(deviceList!!, ErrorCode.productDeviceList)
         })
     }
 
     fun getProductParentList(pid: String, listener: BindListener) {
         launch.request({
-            StatisticsManager.apiService.getProductParentInfo(TokenUtils.instance.token!!, mutableMapOf<String, String>().apply {
+            StatisticsManager.apiService.getProductParentList(TokenUtils.instance.token!!, mutableMapOf<String, String>().apply {
                 this["pid"] = pid
             })
         }, object : RequestCallback {
@@ -217,7 +219,7 @@ object BindUtils {
             ) {
                 super.onSuccess(code, message)
             }
-        }, { productParentInfoList: BaseRespRows<ProductParentInfoBean?>? ->
+        }, { productParentInfoList: BaseRespRows<ProductParentInfoBean>? ->
             listener?.onResponse(productParentInfoList!!, ErrorCode.productParentList)
         })
     }

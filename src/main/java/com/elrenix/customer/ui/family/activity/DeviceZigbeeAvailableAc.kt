@@ -82,7 +82,7 @@ class DeviceZigbeeAvailableAc : BaseActivity(), BindListener {
                         // With no devices, the flow moves on to checkDevice and the loading
                         // indicator stays up until a later callback. The !! throws if no product
                         // item is cached.
-                        BindUtils.checkDevice(HomeDataCache.instance.productDeviceItem?.productId!!, this)
+                        BindUtils.getProductParentList(HomeDataCache.instance.productDeviceItem?.productId!!, this)
                     }
                 } else {
                     showFailTip(successBlock?.message)

@@ -148,7 +148,7 @@ class DeviceBindingAcViewModel : BaseViewModel() {
     /** 停止 zigbee/PLC 入网（connectType 37 走 PLC） */
     fun stopZigbeeJoin() {
         val body = createMapRequestBody(mapOf("productId" to product.productId, "spaceId" to spaceId,
-            "thirdRealId" to (HomeDataCache.instance.device?.thirdRealId ?: "")))
+            "thirdRealId" to (HomeDataCache.instance.bindDevice?.thirdRealId ?: "")))
         launchUIWithResult({
             if (product.connectType == ConnectType.altZigbeeJoin) ApiClient.service.stopPlcJoin(token, body)
             else ApiClient.service.stopZigbeeJoin(token, body)
