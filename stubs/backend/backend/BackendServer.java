@@ -258,6 +258,9 @@ public class BackendServer {
         routeHome();
         routeAddDevice();
         routeMiWifi();
+        routeAi();
+        routeParamMaps();
+        routeRegions();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -992,5 +995,126 @@ public class BackendServer {
             if (c.acc.houses.stream().noneMatch(h -> id.equals(h.get("spaceId")) && h.containsKey("miSpaceId"))) throw new Fail(FAILED, "no Mi space");
             return devices.getOrDefault(id, List.of()).size();
         });
+    }
+
+    /** The AI assistant's enums: each a list of rows {type, name, unit}; a row's index is its place. */
+    private static final Map<String, String[][]> AI_ENUMS = new LinkedHashMap<>();
+    static {
+        AI_ENUMS.put("commuteModeEnum", new String[][] {{"DRIVE", "Driving", "min"}, {"BUS", "Public transport", "min"}, {"WALK", "Walking", "min"}});
+        AI_ENUMS.put("scheduleTimeSelectEnum", new String[][] {{"WORKDAY", "Workdays"}, {"WEEKEND", "Weekends"}, {"EVERYDAY", "Every day"}});
+        AI_ENUMS.put("healthFrequencyEnum", new String[][] {{"DAILY", "Every day"}, {"WEEKLY", "Every week"}, {"MONTHLY", "Every month"}});
+        AI_ENUMS.put("shortcutTypeEnum", new String[][] {{"HEALTH", "Health"}, {"LIFE", "Life"}});
+        AI_ENUMS.put("envMetricsEnum", new String[][] {{"TEMP", "Temperature", "°C"}, {"HUMI", "Humidity", "%"}, {"PM25", "PM2.5", "μg/m³"},
+            {"CO2", "CO2", "ppm"}, {"VOC", "VOC", "mg/m³"}, {"CH2O", "Formaldehyde", "mg/m³"}});
+        AI_ENUMS.put("homeCardEnum", java.util.Arrays.stream(CARDS).map(c -> new String[] {c, c}).toArray(String[][]::new));
+    }
+    private static final String[][] SHORTCUTS = {{"HEALTH", "How did I sleep last night?"}, {"HEALTH", "Is my heart rate normal?"},
+        {"LIFE", "What is the weather today?"}, {"LIFE", "Turn off all the lights"}};
+
+    /** Jobs J3/J4 (H5 host): the AI enums (one when the request names its type; the env devices from the caller's houses) and the quick questions. */
+    private void routeAi() {
+        on("/ai/enum", true, c -> {
+            Map<String, Object> m = new LinkedHashMap<>();
+            AI_ENUMS.forEach((k, rows) -> {
+                List<Map<String, String>> list = new ArrayList<>();
+                for (String[] r : rows) list.add(new LinkedHashMap<>(Map.of("index", String.valueOf(list.size() + 1), "type", r[0], "code", r[0],
+                    "name", r[1], "englishName", r[1], "unit", r.length > 2 ? r[2] : "")));
+                m.put(k, list);
+            });
+            List<Map<String, Object>> env = new ArrayList<>();
+            for (Map<String, Object> h : c.acc.houses)
+                for (Map<String, Object> d : devices.getOrDefault(String.valueOf(h.get("spaceId")), List.of()))
+                    if ("ai_home_card_env".equals(d.get("deviceGroupCode"))) env.add(Map.of("index", String.valueOf(env.size() + 1), "type", d.get("model"),
+                        "name", d.get("name"), "englishName", d.get("name"), "deviceId", d.get("deviceId"), "roomName", java.util.Objects.toString(d.get("roomName"), "")));
+            m.put("envDeviceEnum", env);
+            if (!blank(c.s("type"))) m.keySet().retainAll(Set.of(c.s("type"), c.s("type") + "Enum"));
+            return m;
+        });
+        on("/ai/shortcut/list", true, c -> {
+            List<Map<String, String>> out = new ArrayList<>();
+            for (String[] q : SHORTCUTS)
+                if (blank(c.s("questionType")) || q[0].equals(c.s("questionType")))
+                    out.add(Map.of("id", "q" + out.size(), "question", q[1], "questionType", q[0], "orderIndex", String.valueOf(out.size() + 1),
+                        "clickCount", "0", "delFlag", "0", "createTime", "", "updateTime", ""));
+            return out;
+        });
+    }
+
+    /** Parameter maps by parmType: room types (code → name); icons and wallpapers (code → an image this server draws). */
+    private static final Map<String, List<String>> PARAMS = Map.of(
+        "roomType", List.of("LIVING_ROOM", "Living room", "BEDROOM", "Bedroom", "KITCHEN", "Kitchen", "STUDY", "Study"),
+        "room_icon", List.of("icon_living", "icon_bed", "icon_kitchen", "icon_study"),
+        "background_type", List.of("bg_dawn", "bg_sea", "bg_forest"),
+        "manualIcon", List.of("scene_home", "scene_away", "scene_sleep"));
+
+    /** Jobs B13, B15, C1: the param maps, and a room's wallpaper set by its code. */
+    private void routeParamMaps() {
+        on(E + "/device/getParmMapByType", true, c -> {
+            List<String> p = PARAMS.get(String.valueOf(c.s("parmType")));
+            if (p == null) throw new Fail(FAILED, "unknown parmType: " + c.s("parmType"));
+            Map<String, String> m = new LinkedHashMap<>();
+            if (c.s("parmType").equals("roomType")) for (int i = 0; i < p.size(); i += 2) m.put(p.get(i), p.get(i + 1));
+            else for (String code : p) m.put(code, swatch(code));
+            return m;
+        });
+        on(E + "/device/saveBackgroundCode", true, c -> {
+            String code = c.s("backgroundCode");
+            if (!PARAMS.get("background_type").contains(code)) throw new Fail(FAILED, "no such wallpaper");
+            for (Map<String, Object> h : c.acc.houses)
+                for (Map<String, Object> r : rooms.getOrDefault(String.valueOf(h.get("spaceId")), List.of()))
+                    if (r.get("roomCode").equals(c.s("spaceDeviceGroupInfoId"))) {
+                        r.put("backgroundCode", code);
+                        r.put("backgroundUrl", swatch(code));
+                        return null;
+                    }
+            throw new Fail(FAILED, "no such room");
+        });
+    }
+
+    /** The URL of a plain square in a colour of code's own, drawn once. */
+    private String swatch(String code) throws IOException {
+        String key = "param/" + code + ".png";
+        if (!files.containsKey(key)) {
+            BufferedImage img = new BufferedImage(48, 48, BufferedImage.TYPE_INT_RGB);
+            Graphics2D g = img.createGraphics();
+            g.setColor(Color.getHSBColor((code.hashCode() & 0xff) / 255f, 0.45f, 0.85f));
+            g.fillRect(0, 0, 48, 48);
+            g.dispose();
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            ImageIO.write(img, "png", out);
+            files.put(key, out.toByteArray());
+        }
+        return getUrl() + "/files/" + key;
+    }
+
+    /** Regions: {areaCode, parentCode, name, latitude, longitude}; a parentCode of "" is the top level. */
+    private static final String[][] REGIONS = {{"110000", "", "Beijing", "39.90", "116.40"}, {"110100", "110000", "Beijing City", "39.90", "116.40"},
+        {"440000", "", "Guangdong", "23.13", "113.26"}, {"440100", "440000", "Guangzhou", "23.13", "113.26"}, {"440300", "440000", "Shenzhen", "22.54", "114.06"},
+        {"330000", "", "Zhejiang", "30.27", "120.15"}, {"330100", "330000", "Hangzhou", "30.27", "120.15"}, {"330200", "330000", "Ningbo", "29.87", "121.54"}};
+
+    /** Jobs B16, E11: the region tree, and one level of it by parent code. */
+    private void routeRegions() {
+        on("/api/aiot-base-biz/region/tree", true, c -> regions(""));
+        on("/api/aiot-operation/api/region/listByParentCode", true, c -> regions(c.s("parentCode") == null ? "" : c.s("parentCode")));
+    }
+
+    private static List<Map<String, Object>> regions(String parent) {
+        List<Map<String, Object>> out = new ArrayList<>();
+        for (String[] r : REGIONS)
+            if (r[1].equals(parent)) {
+                Map<String, Object> m = new LinkedHashMap<>();
+                m.put("areaCode", r[0]);
+                m.put("locationId", r[0]);
+                m.put("parentCode", r[1]);
+                m.put("name", r[2]);
+                m.put("enName", r[2]);
+                m.put("level", r[1].isEmpty() ? "1" : "2");
+                m.put("latitude", r[3]);
+                m.put("longitude", r[4]);
+                m.put("timeZone", "Asia/Shanghai");
+                m.put("children", regions(r[0]));
+                out.add(m);
+            }
+        return out;
     }
 }
