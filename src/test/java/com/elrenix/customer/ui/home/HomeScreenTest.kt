@@ -17,6 +17,15 @@ import com.elrenix.customer.ui.family.fragment.HomeFragment
 import com.elrenix.customer.ui.family.fragment.RoomFragment
 import com.elrenix.customer.ui.family.fragment.SceneMainFragment
 import com.elrenix.customer.ui.mine.fragment.MineFragment
+import com.elrenix.customer.ui.family.activity.FamilyWallPaperAc
+import com.elrenix.customer.widget.ListenDialog
+import com.elrenix.customer.R
+import android.Manifest
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
+import org.robolectric.shadows.ShadowDialog
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import okhttp3.MediaType.Companion.toMediaType
@@ -104,5 +113,41 @@ class HomeScreenTest {
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(screen.simpleName, activity.findViewById<ViewGroup>(android.R.id.content)!!.childCount > 0)
         }
+    }
+
+    /** J3: the quick questions the home screen fetched show in the assistant's dialog under their shortcut types. */
+    @Test
+    fun j3TheQuickQuestionsShowByTypeInTheAssistantDialog() {
+        shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val home = Robolectric.buildActivity(HomeAc::class.java).setup().get()
+        waitFor { HomeDataCache.instance.quickQuestionList.size == 4 && HomeDataCache.instance.aiEnum?.shortcutTypeEnum?.size == 2 }
+        home.findViewById<View>(R.id.fab_center).performClick()
+        waitFor { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(60)); ShadowDialog.getLatestDialog() is ListenDialog }
+        val dialog = ShadowDialog.getLatestDialog() as ListenDialog
+        for ((list, questions) in listOf(dialog.binding!!.healthRecyclerView to listOf("How did I sleep last night?", "Is my heart rate normal?"),
+                dialog.binding!!.lifeRecyclerView to listOf("What is the weather today?", "Turn off all the lights"))) {
+            list.measure(0, 0); list.layout(0, 0, 2000, 500)
+            assertEquals(questions, (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
+        }
+    }
+
+    /** B15 then C1: a picked house wallpaper is kept; reset, the home screen takes the server's first one. */
+    @Test
+    fun aPickedHouseWallpaperIsKeptAndAResetTakesTheServersFirst() {
+        val home = Robolectric.buildActivity(HomeAc::class.java).setup().get()
+        waitFor { home.supportFragmentManager.fragments.any { it is DeviceFragment } && HomeDataCache.instance.currentHouse != null }
+        val key = HomeDataCache.instance.getStorageKey(6)
+        fun pick(button: Int, item: Int) {
+            val paper = Robolectric.buildActivity(FamilyWallPaperAc::class.java).setup().get()
+            val list = paper.findViewById<RecyclerView>(R.id.recyclerView)
+            waitFor { list.adapter?.itemCount == 3 }
+            list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+            list.getChildAt(item).performClick()
+            paper.findViewById<View>(button).performClick()
+        }
+        pick(R.id.tv_confirm, 1)
+        waitFor { HomeDataCache.mmkvStore.decodeString(key, "")!!.endsWith("/bg_sea.png") }
+        pick(R.id.tv_cancel, 2)
+        waitFor { HomeDataCache.mmkvStore.decodeString(key, "")!!.endsWith("/bg_dawn.png") }
     }
 }
