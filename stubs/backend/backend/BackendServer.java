@@ -1087,18 +1087,27 @@ public class BackendServer {
         return getUrl() + "/files/" + key;
     }
 
-    /** Regions: {areaCode, parentCode, name, latitude, longitude}; a parentCode of "" is the top level. */
-    private static final String[][] REGIONS = {{"110000", "", "Beijing", "39.90", "116.40"}, {"110100", "110000", "Beijing City", "39.90", "116.40"},
-        {"440000", "", "Guangdong", "23.13", "113.26"}, {"440100", "440000", "Guangzhou", "23.13", "113.26"}, {"440300", "440000", "Shenzhen", "22.54", "114.06"},
-        {"330000", "", "Zhejiang", "30.27", "120.15"}, {"330100", "330000", "Hangzhou", "30.27", "120.15"}, {"330200", "330000", "Ningbo", "29.87", "121.54"}};
+    /** Regions: {areaCode, parentCode, name, latitude, longitude}; parent "0" is the top level (provinces, then cities, then districts). */
+    private static final String[][] REGIONS = {{"110000", "0", "Beijing", "39.90", "116.40"}, {"110100", "110000", "Beijing City", "39.90", "116.40"},
+        {"110101", "110100", "Dongcheng", "39.93", "116.42"}, {"440000", "0", "Guangdong", "23.13", "113.26"}, {"440100", "440000", "Guangzhou", "23.13", "113.26"},
+        {"440106", "440100", "Tianhe", "23.12", "113.36"}, {"440300", "440000", "Shenzhen", "22.54", "114.06"}, {"440305", "440300", "Nanshan", "22.53", "113.93"},
+        {"330000", "0", "Zhejiang", "30.27", "120.15"}, {"330100", "330000", "Hangzhou", "30.27", "120.15"}, {"330106", "330100", "Xihu", "30.26", "120.13"}};
 
     /** Jobs B16, E11: the region tree, and one level of it by parent code. */
     private void routeRegions() {
-        on("/api/aiot-base-biz/region/tree", true, c -> regions(""));
-        on("/api/aiot-operation/api/region/listByParentCode", true, c -> regions(c.s("parentCode") == null ? "" : c.s("parentCode")));
+        on("/api/aiot-base-biz/region/tree", true, c -> regions("0", 1));
+        on("/api/aiot-operation/api/region/listByParentCode", true, c -> {
+            String parent = blank(c.s("parentCode")) ? "0" : c.s("parentCode");
+            int level = 1;
+            for (String code = parent; !code.equals("0"); level++) {
+                String up = code;
+                code = java.util.Arrays.stream(REGIONS).filter(r -> r[0].equals(up)).map(r -> r[1]).findFirst().orElseThrow(() -> new Fail(FAILED, "no such region"));
+            }
+            return regions(parent, level);
+        });
     }
 
-    private static List<Map<String, Object>> regions(String parent) {
+    private static List<Map<String, Object>> regions(String parent, int level) {
         List<Map<String, Object>> out = new ArrayList<>();
         for (String[] r : REGIONS)
             if (r[1].equals(parent)) {
@@ -1108,11 +1117,11 @@ public class BackendServer {
                 m.put("parentCode", r[1]);
                 m.put("name", r[2]);
                 m.put("enName", r[2]);
-                m.put("level", r[1].isEmpty() ? "1" : "2");
+                m.put("level", String.valueOf(level));
                 m.put("latitude", r[3]);
                 m.put("longitude", r[4]);
                 m.put("timeZone", "Asia/Shanghai");
-                m.put("children", regions(r[0]));
+                m.put("children", regions(r[0], level + 1));
                 out.add(m);
             }
         return out;
