@@ -18,3 +18,12 @@ internal fun waitFor(done: () -> Boolean) {
     }
     assertTrue(done())
 }
+
+/** Lays out the lists under [root] and returns the row holding a text view that reads [text], or null. */
+internal fun row(root: android.view.View, text: String): android.view.View? {
+    fun all(v: android.view.View): List<android.view.View> {
+        if (v is androidx.recyclerview.widget.RecyclerView) { v.measure(0, 0); v.layout(0, 0, 1000, 3000) }
+        return listOf(v) + if (v is android.view.ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf()
+    }
+    return all(root).firstOrNull { it is android.widget.TextView && it.text.toString() == text }?.parent as android.view.View?
+}

@@ -1,6 +1,11 @@
 package com.elrenix.customer.ui.function
 
+import android.app.Activity
 import android.content.Intent
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.elrenix.customer.R
+import com.elrenix.customer.row
 import android.os.Looper
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
@@ -144,5 +149,25 @@ class SceneScreensTest {
         waitFor("automation listed") { autos.viewModel.sceneItems.any { it.name == "Morning" && it.enable == "0" } }
         autos.viewModel.switchScene("1", autos.viewModel.sceneItems.single(), "")
         waitFor("automation on") { autos.viewModel.sceneItems.singleOrNull()?.enable == "1" }
+    }
+
+    /** E11: an outdoor air-quality condition takes its city, province then city, from the region tree. */
+    @Test
+    fun e11AnAirConditionTakesItsCityFromTheRegionTree() {
+        HomeDataCache.instance.sceneCurrent = com.elrenix.commonmodule.bean.SceneBeanItem()
+        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        SceneLaunchAirAc.start(host, "", -1, "Air quality", "0")
+        var screen: Activity = Robolectric.buildActivity(SceneLaunchAirAc::class.java, shadowOf(host).nextStartedActivity).setup().get()
+        val options = screen.findViewById<RecyclerView>(R.id.recyclerView)
+        options.measure(0, 0); options.layout(0, 0, 1000, 3000)
+        options.getChildAt(0).performClick()
+        for (name in listOf("Guangdong", "Shenzhen")) {
+            screen = Robolectric.buildActivity(SceneChooseCityAc::class.java, shadowOf(screen).nextStartedActivity).setup().get()
+            val list = screen.findViewById<View>(R.id.recyclerView)
+            waitFor(name) { row(list, name) != null }
+            row(list, name)!!.findViewById<View>(R.id.rl_item).performClick()
+        }
+        val launch = HomeDataCache.instance.sceneCurrent!!.launchList.single()
+        assertEquals("440300 GuangdongShenzhen", launch.areaCode + " " + launch.areaName)
     }
 }
