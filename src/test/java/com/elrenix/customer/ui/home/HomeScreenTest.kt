@@ -26,6 +26,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
+import com.tencent.mmkv.MMKV
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import okhttp3.MediaType.Companion.toMediaType
@@ -57,7 +58,7 @@ class HomeScreenTest {
         val account = runBlocking { api.quickLoginByJpush(json("{\"loginToken\":\"jv:$PHONE\"}")) }.data!!
         HomeDataCache.instance.saveAccountInfo(account)
         // the user ticked the agreement on LoginAc
-        HomeDataCache.mmkvStore.encode(HomeDataCache.instance.getStorageKey(9), true)
+        MMKV.defaultMMKV().encode(HomeDataCache.instance.getStorageKey(9), true)
         token = account.aiotToken!!
         spaceId = runBlocking { api.getCheckedStructList(token) }.data!![0].spaceId
         server.sendMessage(PHONE, "notice", "Water off on Friday")
@@ -115,7 +116,7 @@ class HomeScreenTest {
         }
     }
 
-    /** J3: the quick questions the home screen fetched show in the assistant's dialog under their shortcut types. */
+    /** J3, J4: the quick questions the home screen fetched show in the assistant's dialog under their shortcut types; the enums' commute modes on the travel settings. */
     @Test
     fun j3TheQuickQuestionsShowByTypeInTheAssistantDialog() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -129,13 +130,15 @@ class HomeScreenTest {
             list.measure(0, 0); list.layout(0, 0, 2000, 500)
             assertEquals(questions, (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
         }
+        val travel = Robolectric.buildActivity(com.elrenix.customer.ui.mine.activity.TravelSettingAc::class.java).setup().get()
+        waitFor { com.elrenix.customer.row(travel.findViewById(R.id.recyclerViewCommuting), "Public transport") != null }
     }
 
     /** B15 then C1: a picked house wallpaper is kept; reset, the home screen takes the server's first one. */
     @Test
     fun aPickedHouseWallpaperIsKeptAndAResetTakesTheServersFirst() {
         val home = Robolectric.buildActivity(HomeAc::class.java).setup().get()
-        waitFor { home.supportFragmentManager.fragments.any { it is DeviceFragment } && HomeDataCache.instance.currentHouse != null }
+        waitFor { home.supportFragmentManager.fragments.any { it is DeviceFragment } && HomeDataCache.instance.currentHouse?.spaceId == spaceId }
         val key = HomeDataCache.instance.getStorageKey(6)
         fun pick(button: Int, item: Int) {
             val paper = Robolectric.buildActivity(FamilyWallPaperAc::class.java).setup().get()
@@ -146,8 +149,8 @@ class HomeScreenTest {
             paper.findViewById<View>(button).performClick()
         }
         pick(R.id.tv_confirm, 1)
-        waitFor { HomeDataCache.mmkvStore.decodeString(key, "")!!.endsWith("/bg_sea.png") }
+        waitFor { MMKV.defaultMMKV().decodeString(key, "")!!.endsWith("/bg_sea.png") }
         pick(R.id.tv_cancel, 2)
-        waitFor { HomeDataCache.mmkvStore.decodeString(key, "")!!.endsWith("/bg_dawn.png") }
+        waitFor { MMKV.defaultMMKV().decodeString(key, "")!!.endsWith("/bg_dawn.png") }
     }
 }
