@@ -6,12 +6,15 @@ import android.content.Intent
 import android.content.pm.ApplicationInfo
 import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
+import android.net.Uri
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import backend.BackendServer
+import com.biubiu.eventbus.store.ApplicationScopeViewModelProvider
 import com.elrenix.baselibrary.util.TipUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import cn.jiguang.verifysdk.api.JVerificationInterface
@@ -24,11 +27,17 @@ import com.elrenix.customer.ui.login.message.MessageAc
 import com.elrenix.customer.ui.login.message.SendMessageAc
 import com.elrenix.customer.ui.login.password.ForgetPwdAc
 import com.elrenix.customer.ui.login.policy.PrivatePolicyAc
+import com.elrenix.customer.ui.mine.activity.ImageCropAc
+import com.elrenix.customer.ui.mine.activity.MinePersonInfoAc
 import com.elrenix.customer.ui.setting.activity.AccountDeleteAc
 import com.elrenix.customer.ui.setting.activity.SettingSecurityAc
 import com.elrenix.customer.wxapi.WXEntryActivity
 import com.tencent.mm.opensdk.modelmsg.SendAuth
+import java.awt.image.BufferedImage
+import java.io.File
+import java.net.URL
 import java.time.Duration
+import javax.imageio.ImageIO
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import okhttp3.MediaType.Companion.toMediaType
@@ -73,6 +82,10 @@ class SignInFromStartTest {
         HomeDataCache.mmkvStore.clearAll()
         HomeDataCache.instance.accountInfo = null
         forgetOneTap()
+        // A fresh process has a fresh event bus: the screens of earlier tests still observe the old one.
+        ApplicationScopeViewModelProvider.viewModelStore.clear()
+        // A fresh process has fresh FileProvider roots: the cached ones hold an earlier test's app folders.
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
         // A crash in a coroutine is printed here; the analytics SDK's own handler would end the JVM.
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
@@ -187,6 +200,27 @@ class SignInFromStartTest {
         return server.lastSmsCode(phone)!!
     }
 
+    /** A picture the user keeps in the phone's gallery. */
+    private fun picture() = File(app.cacheDir, "me.png").apply {
+        ImageIO.write(BufferedImage(120, 80, BufferedImage.TYPE_INT_RGB).apply { createGraphics().fillOval(20, 0, 80, 80) }, "png", this)
+    }
+
+    /** Picks the gallery in the app's picture popup; the gallery (outside the app) answers with the file, or cancels. */
+    private fun fromGallery(file: File?) {
+        val rows = find<View>(R.id.tv_name).parent.parent as ViewGroup // camera, gallery, cancel
+        click(rows.getChildAt(1))
+        until("the gallery") { outside.lastOrNull()?.action == Intent.ACTION_OPEN_DOCUMENT }
+        shadowOf(top()).receiveResult(outside.removeLast(), if (file == null) Activity.RESULT_CANCELED else Activity.RESULT_OK,
+            file?.let { Intent().setData(Uri.fromFile(it)) })
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The URL is one the backend serves, and it serves a picture. */
+    private fun assertUploadedPicture(url: String?) {
+        assertTrue("$url", url!!.startsWith(server.getUrl() + "/files/"))
+        assertNotNull(ImageIO.read(URL(url)))
+    }
+
     // ---- the jobs ----
 
     @Test
@@ -242,10 +276,18 @@ class SignInFromStartTest {
         click(info.binding.nameLayout)
         type(find(R.id.edit_content), "Bob")
         click(R.id.btn_confirm)
+        click(info.binding.personImageLayout)
+        fromGallery(null)
+        assertEquals(AccountInfoAc::class.java, opened.last())
+        click(info.binding.personImageLayout)
+        fromGallery(picture())
+        click(reach<ImageCropAc>().binding.confirmLayout)
+        reach<AccountInfoAc>()
         click(info.binding.confirmText)
         reach<HomeAc>()
         assertEquals(phone, HomeDataCache.instance.getAccountInfo()?.account)
         assertEquals("Bob", profile().data?.nickname)
+        assertUploadedPicture(profile().data?.headUrl)
     }
 
     @Test
@@ -357,7 +399,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a12a13TheProfileShowsAndTheNicknameChanges() {
+    fun a12a13TheProfileShowsAndTheNicknameAndPictureChange() {
         val page = securityPage()
         assertEquals(phone, row(page, R.string.repair_phone_tips_title).findViewById<TextView>(R.id.tv_name).text.toString())
         click(row(page, R.string.person_info_page_name))
@@ -367,6 +409,18 @@ class SignInFromStartTest {
         click(R.id.btn_confirm)
         until("the new name") { tip() == string(R.string.common_update_success) }
         assertEquals("Alice", profile().data?.nickname)
+        click(page.binding.rlIcon)
+        fromGallery(picture())
+        click(reach<ImageCropAc>().binding.confirmLayout)
+        until("the new picture") { HomeDataCache.instance.minePersonInfo?.headUrl.orEmpty().isNotEmpty() }
+        assertUploadedPicture(profile().data?.headUrl)
+        runBlocking { ApiClient.getService().updateUserInfo(HomeDataCache.instance.getAccountInfo()!!.aiotToken!!,
+            "{\"userTag\":\"Ally\",\"gender\":\"1\",\"birthday\":\"1990-05-01\"}".toRequestBody("application/json".toMediaType())) }
+        open(Intent(app, MinePersonInfoAc::class.java))
+        val rows = (top() as MinePersonInfoAc).binding.recyclerView
+        until("the profile") { rows.childCount == 3 }
+        assertEquals(listOf("Ally", string(R.string.user_info_page_sex_man), "1990-05-01"),
+            (0 until 3).map { rows.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() })
     }
 
     @Test
