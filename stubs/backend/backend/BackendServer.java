@@ -260,6 +260,7 @@ public class BackendServer {
         routeMiWifi();
         routeRouter();
         routeZigbee();
+        routeMessages();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -1079,5 +1080,58 @@ public class BackendServer {
         return devices.getOrDefault(house(c), List.of()).stream()
             .filter(d -> d.get("model").equals(model) && d.get("thirdRealId").equals(c.s("thirdRealId"))).findFirst()
             .orElseThrow(() -> new Fail(FAILED, "no such gateway in this house"));
+    }
+
+    private static final List<Map<String, String>> HELP = List.of(Map.of("id", "h1", "type", "1", "name", "How do I add a device?"),
+        Map.of("id", "h2", "type", "2", "name", "Why is my device offline?"), Map.of("id", "h3", "type", "2", "name", "How do I invite a family member?"));
+    private static final String[] FEEDBACK_TYPES = {"Device", "App", "Other"};
+    private final Map<Account, List<Map<String, Object>>> feedback = new HashMap<>();
+
+    /** Jobs F1-F3, H1-H3: the message centre by type (grouped by day), clearing a type, answering an invite; help topics and the account's feedback. */
+    private void routeMessages() {
+        on(E + "/app/message/pageList", true, c -> {
+            List<Map<String, Object>> mine = messages.getOrDefault(c.acc, List.of()).stream().filter(m -> m.get("type").equals(c.s("type"))).toList();
+            Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
+            for (Map<String, Object> m : mine.subList(0, Math.min(mine.size(), Integer.parseInt(c.s("pageSize"))))) {
+                m.putIfAbsent("time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                days.computeIfAbsent(((String) m.get("time")).substring(0, 10), d -> new ArrayList<>()).add(Map.of("id", m.get("id"), "messageType", m.get("type"),
+                    "content", m.get("content"), "msgTime", m.get("time"), "readStatus", (boolean) m.get("read") ? "1" : "0", "extendField", m.getOrDefault("extendField", "")));
+                m.put("read", true);
+            }
+            return Map.of("size", mine.size(), "totalPages", 1, "currentPage", 1, "totalCount", mine.size(),
+                "itemList", days.entrySet().stream().map(e -> Map.of("time", e.getKey(), "list", e.getValue())).toList());
+        });
+        on(E + "/app/message/deletebytype", true, c -> messages.getOrDefault(c.acc, new ArrayList<>()).removeIf(m -> m.get("type").equals(c.s("messageType"))));
+        on(E + "/helpAneFeedback/list", true, c -> HELP.stream().filter(h -> h.get("type").equals(c.s("type"))).map(h -> {
+            Map<String, String> m = new LinkedHashMap<>(h);
+            m.put("parentId", "");
+            files.put("help/" + h.get("id") + ".html", ("<h1>" + h.get("name") + "</h1>").getBytes(StandardCharsets.UTF_8));
+            m.put("url", getUrl() + "/files/help/" + h.get("id") + ".html");
+            m.put("createTime", "");
+            return m;
+        }).toList());
+        on(E + "/feedback/feedbackType", true, c -> {
+            List<Map<String, String>> out = new ArrayList<>();
+            for (int i = 0; i < FEEDBACK_TYPES.length; i++) out.add(Map.of("id", "ft" + i, "category", "feedback", "code", String.valueOf(i + 1), "name", FEEDBACK_TYPES[i]));
+            return out;
+        });
+        on(E + "/feedback/addFeed", true, c -> {
+            if (blank(c.s("feedbackContent")) || !String.valueOf(c.s("feedbackType")).matches("[1-" + FEEDBACK_TYPES.length + "]")) throw new Fail(FAILED, "choose a type and describe the problem");
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("id", String.valueOf(++seq));
+            for (String k : new String[] {"channel", "client", "userTag", "messages", "imgUrl", "replyTime"}) f.put(k, "");
+            f.put("account", c.acc.phone);
+            f.put("spaceId", c.s("spaceId"));
+            f.put("feedbackType", FEEDBACK_TYPES[Integer.parseInt(c.s("feedbackType")) - 1]);
+            f.put("feedbackContent", c.s("feedbackContent"));
+            f.put("images", c.p.get("images"));
+            f.put("createTime", c.s("openTime"));
+            f.put("openTime", c.s("openTime"));
+            f.put("contact", c.s("contact"));
+            f.put("status", 0);
+            feedback.computeIfAbsent(c.acc, a -> new ArrayList<>()).add(0, f);
+            return f.get("id");
+        });
+        on(E + "/feedback/feedback/pageList", true, c -> page(feedback.getOrDefault(c.acc, List.of()).stream().filter(f -> f.get("spaceId").equals(c.s("spaceId"))).toList(), c));
     }
 }
