@@ -1087,7 +1087,26 @@ public class BackendServer {
     private static final String[] FEEDBACK_TYPES = {"Device", "App", "Other"};
     private final Map<Account, List<Map<String, Object>>> feedback = new HashMap<>();
 
-    /** Jobs F1-F3, H1-H3: the message centre by type (grouped by day), clearing a type, a house's invitation filed as a message and answered (approved, the invitee joins the house); help topics and the account's feedback. */
+    /** Stand-in only: the account on fromPhone invites the one on toPhone into its first house as a member; the invitee gets an inviter message to answer. */
+    public synchronized void sendInvitation(String fromPhone, String toPhone) {
+        Account from = accounts.get(fromPhone), to = accounts.get(toPhone);
+        Map<String, Object> house = from.houses.get(0);
+        Map<String, Object> invite = new LinkedHashMap<>();
+        invite.put("id", String.valueOf(++seq));
+        invite.put("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+        invite.put("identityType", "2");
+        invite.put("inviterId", from.id);
+        invite.put("inviterName", from.phone);
+        for (String k : new String[] {"joinTime", "projectId", "projectType", "startTime"}) invite.put(k, "");
+        invite.put("personId", to.id);
+        invite.put("phone", to.phone);
+        invite.put("spaceId", house.get("spaceId"));
+        invite.put("status", "2");
+        sendMessage(toPhone, "inviter", from.phone + " invites you to join " + house.get("spaceName"));
+        messages.get(to).get(0).put("extendField", GSON.toJson(invite));
+    }
+
+    /** Jobs F1-F3, H1-H3: the message centre by type (grouped by day), clearing a type, an invitation answered (approved, the invitee joins the house); help topics and the account's feedback. */
     private void routeMessages() {
         on(E + "/app/message/pageList", true, c -> {
             List<Map<String, Object>> mine = messages.getOrDefault(c.acc, List.of()).stream().filter(m -> m.get("type").equals(c.s("type"))).toList();
@@ -1102,27 +1121,6 @@ public class BackendServer {
                 "itemList", days.entrySet().stream().map(e -> Map.of("time", e.getKey(), "list", e.getValue())).toList());
         });
         on(E + "/app/message/deletebytype", true, c -> messages.getOrDefault(c.acc, new ArrayList<>()).removeIf(m -> m.get("type").equals(c.s("messageType"))));
-        on(E + "/app/person/addPerson", true, c -> {
-            String space = house(c);
-            Account to = accounts.get(c.s("phone"));
-            if (to == null) throw new Fail(FAILED, "no account with this phone");
-            if (to.houses.stream().anyMatch(h -> h.get("spaceId").equals(space))) throw new Fail(FAILED, "already a member of this house");
-            Map<String, Object> invite = new LinkedHashMap<>();
-            invite.put("id", String.valueOf(++seq));
-            invite.put("createTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
-            invite.put("identityType", c.s("identityType"));
-            invite.put("inviterId", c.acc.id);
-            invite.put("inviterName", c.acc.phone);
-            for (String k : new String[] {"joinTime", "projectType", "startTime"}) invite.put(k, "");
-            invite.put("personId", to.id);
-            invite.put("phone", to.phone);
-            invite.put("projectId", c.s("projectId"));
-            invite.put("spaceId", space);
-            invite.put("status", "2");
-            sendMessage(to.phone, "inviter", c.acc.phone + " invites you to join " + c.acc.houses.stream().filter(h -> h.get("spaceId").equals(space)).findFirst().get().get("spaceName"));
-            messages.get(to).get(0).put("extendField", GSON.toJson(invite));
-            return null;
-        });
         on(E + "/app/message/hanlder", true, c -> {
             Map<String, Object> m = find(messages, c.acc, "id", c.s("messageId"));
             if (m.get("extendField") == null) throw new Fail(FAILED, "not an invitation");
