@@ -263,6 +263,7 @@ public class BackendServer {
         routeAi();
         routeParamMaps();
         routeRegions();
+        routeMessages();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -694,7 +695,7 @@ public class BackendServer {
             r.put("orderType", 1);
             for (String k : new String[] {"repairType", "projectId", "projectName", "repairAddress"}) r.put(k, c.s(k));
             r.put("repairContent", String.join(",", content));
-            r.put("repairTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            r.put("repairTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             r.put("repairPersonName", c.acc.profile.getOrDefault("nickname", ""));
             r.put("repairPhone", c.acc.phone);
             for (String k : new String[] {"takePerson", "takePersonName", "takePhone", "finishTime", "acceptTime"}) r.put(k, "");
@@ -716,7 +717,7 @@ public class BackendServer {
             int to = c.p.get("orderStatus").getAsInt();
             if ((int) r.get("orderStatus") >= 3 || to < 3 || to > 4) throw new Fail(FAILED, "this repair request can no longer change");
             r.put("orderStatus", to);
-            if (to == 3) r.put("finishTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            if (to == 3) r.put("finishTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             return null;
         });
         on(E + "/visitor/haikang/createVisitor", true, c -> {
@@ -759,7 +760,7 @@ public class BackendServer {
             o.put("issueImages", c.p.get("issueImages"));
             o.put("issueType", c.s("issueType"));
             o.put("orderState", "0");
-            o.put("orderTime", java.time.LocalDateTime.now().withNano(0).toString().replace('T', ' '));
+            o.put("orderTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
             o.put("completeTime", "");
             o.put("leftAuthTime", "");
             workOrders.computeIfAbsent(c.acc, a -> new ArrayList<>()).add(0, o);
@@ -1212,5 +1213,94 @@ public class BackendServer {
                 out.add(m);
             }
         return out;
+    }
+
+    private static final List<Map<String, String>> HELP = List.of(Map.of("id", "h1", "type", "1", "name", "How do I add a device?"),
+        Map.of("id", "h2", "type", "2", "name", "Why is my device offline?"), Map.of("id", "h3", "type", "2", "name", "How do I invite a family member?"));
+    private static final String[] FEEDBACK_TYPES = {"Device", "App", "Other"};
+    private final Map<Account, List<Map<String, Object>>> feedback = new HashMap<>();
+
+    /** Stand-in only: the account on fromPhone invites the one on toPhone into its first house as a member; the invitee gets an inviter message to answer. */
+    public synchronized void sendInvitation(String fromPhone, String toPhone) {
+        Account from = accounts.get(fromPhone), to = accounts.get(toPhone);
+        Map<String, Object> house = from.houses.get(0);
+        Map<String, Object> invite = new LinkedHashMap<>();
+        invite.put("id", String.valueOf(++seq));
+        invite.put("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        invite.put("identityType", "2");
+        invite.put("inviterId", from.id);
+        invite.put("inviterName", from.phone);
+        for (String k : new String[] {"joinTime", "projectId", "projectType", "startTime"}) invite.put(k, "");
+        invite.put("personId", to.id);
+        invite.put("phone", to.phone);
+        invite.put("spaceId", house.get("spaceId"));
+        invite.put("status", "2");
+        sendMessage(toPhone, "inviter", from.phone + " invites you to join " + house.get("spaceName"));
+        messages.get(to).get(0).put("extendField", GSON.toJson(invite));
+    }
+
+    /** Jobs F1-F3, H1-H3: the message centre by type (grouped by day), clearing a type, an invitation answered (approved, the invitee joins the house); help topics and the account's feedback. */
+    private void routeMessages() {
+        on(E + "/app/message/pageList", true, c -> {
+            List<Map<String, Object>> mine = messages.getOrDefault(c.acc, List.of()).stream().filter(m -> m.get("type").equals(c.s("type"))).toList();
+            Map<String, List<Map<String, Object>>> days = new LinkedHashMap<>();
+            for (Map<String, Object> m : mine.subList(0, Math.min(mine.size(), Integer.parseInt(c.s("pageSize"))))) {
+                m.putIfAbsent("time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+                days.computeIfAbsent(((String) m.get("time")).substring(0, 10), d -> new ArrayList<>()).add(Map.of("id", m.get("id"), "messageType", m.get("type"),
+                    "content", m.get("content"), "msgTime", m.get("time"), "readStatus", (boolean) m.get("read") ? "1" : "0", "extendField", m.getOrDefault("extendField", "")));
+                m.put("read", true);
+            }
+            return Map.of("size", mine.size(), "totalPages", 1, "currentPage", 1, "totalCount", mine.size(),
+                "itemList", days.entrySet().stream().map(e -> Map.of("time", e.getKey(), "list", e.getValue())).toList());
+        });
+        on(E + "/app/message/deletebytype", true, c -> messages.getOrDefault(c.acc, new ArrayList<>()).removeIf(m -> m.get("type").equals(c.s("messageType"))));
+        on(E + "/app/message/hanlder", true, c -> {
+            Map<String, Object> m = find(messages, c.acc, "id", c.s("messageId"));
+            if (m.get("extendField") == null) throw new Fail(FAILED, "not an invitation");
+            JsonObject invite = JsonParser.parseString((String) m.get("extendField")).getAsJsonObject();
+            if (!"2".equals(invite.get("status").getAsString())) throw new Fail(FAILED, "this invitation is already answered");
+            boolean agree = c.p.get("flag").getAsBoolean();
+            invite.addProperty("status", agree ? "1" : "3");
+            m.put("extendField", invite.toString());
+            if (!agree) return null;
+            Map<String, Object> house = accounts.values().stream().filter(a -> a.id.equals(invite.get("inviterId").getAsString())).flatMap(a -> a.houses.stream())
+                .filter(h -> h.get("spaceId").equals(invite.get("spaceId").getAsString())).findFirst().orElseThrow(() -> new Fail(FAILED, "the house no longer exists"));
+            Map<String, Object> joined = new LinkedHashMap<>(house);
+            joined.put("identityType", invite.get("identityType").getAsString());
+            joined.put("personId", c.acc.id);
+            c.acc.houses.add(joined);
+            return null;
+        });
+        on(E + "/helpAneFeedback/list", true, c -> HELP.stream().filter(h -> h.get("type").equals(c.s("type"))).map(h -> {
+            Map<String, String> m = new LinkedHashMap<>(h);
+            m.put("parentId", "");
+            files.put("help/" + h.get("id") + ".html", ("<h1>" + h.get("name") + "</h1>").getBytes(StandardCharsets.UTF_8));
+            m.put("url", getUrl() + "/files/help/" + h.get("id") + ".html");
+            m.put("createTime", "");
+            return m;
+        }).toList());
+        on(E + "/feedback/feedbackType", true, c -> {
+            List<Map<String, String>> out = new ArrayList<>();
+            for (int i = 0; i < FEEDBACK_TYPES.length; i++) out.add(Map.of("id", "ft" + i, "category", "feedback", "code", String.valueOf(i + 1), "name", FEEDBACK_TYPES[i]));
+            return out;
+        });
+        on(E + "/feedback/addFeed", true, c -> {
+            if (blank(c.s("feedbackContent")) || !String.valueOf(c.s("feedbackType")).matches("[1-" + FEEDBACK_TYPES.length + "]")) throw new Fail(FAILED, "choose a type and describe the problem");
+            Map<String, Object> f = new LinkedHashMap<>();
+            f.put("id", String.valueOf(++seq));
+            for (String k : new String[] {"channel", "client", "userTag", "messages", "imgUrl", "replyTime"}) f.put(k, "");
+            f.put("account", c.acc.phone);
+            f.put("spaceId", c.s("spaceId"));
+            f.put("feedbackType", FEEDBACK_TYPES[Integer.parseInt(c.s("feedbackType")) - 1]);
+            f.put("feedbackContent", c.s("feedbackContent"));
+            f.put("images", c.p.get("images"));
+            f.put("createTime", c.s("openTime"));
+            f.put("openTime", c.s("openTime"));
+            f.put("contact", c.s("contact"));
+            f.put("status", 0);
+            feedback.computeIfAbsent(c.acc, a -> new ArrayList<>()).add(0, f);
+            return f.get("id");
+        });
+        on(E + "/feedback/feedback/pageList", true, c -> page(feedback.getOrDefault(c.acc, List.of()).stream().filter(f -> f.get("spaceId").equals(c.s("spaceId"))).toList(), c));
     }
 }
