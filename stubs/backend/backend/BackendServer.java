@@ -263,6 +263,7 @@ public class BackendServer {
         routeAi();
         routeParamMaps();
         routeRegions();
+        routeHouses();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -932,6 +933,7 @@ public class BackendServer {
                         Map<String, Object> m = new LinkedHashMap<>();
                         for (String k : new String[] {"checkInEndTime", "checkInStartTime", "credentialNumber", "iid", "joinTime", "inviterName", "updateTime", "virtual"}) m.put(k, "");
                         m.put("accountId", a.id);
+                        m.put("iid", h.get("personId"));
                         m.put("credentialName", blank((String) a.profile.get("nickname")) ? a.phone : a.profile.get("nickname"));
                         m.put("identityType", h.get("identityType"));
                         m.put("identityTypeName", "1".equals(h.get("identityType")) ? "owner" : "member");
@@ -1203,5 +1205,75 @@ public class BackendServer {
                 out.add(m);
             }
         return out;
+    }
+
+    /** Jobs B1-B9: houses created, renamed, deleted or left; members invited by phone, their role changed, removed. Role "1" creator, "3" admin, "2" member. */
+    private void routeHouses() {
+        on(E + "/app/struct/create/defaultHouse", true, c -> {
+            if (blank(c.s("spaceName"))) throw new Fail(FAILED, "house name is empty");
+            Map<String, Object> h = new LinkedHashMap<>(Map.of("spaceId", String.valueOf(++seq), "spaceName", c.s("spaceName"), "identityType", "1",
+                "personId", String.valueOf(++seq), "personCount", "1", "isBterm", "0", "houseType", "1", "areaName", blank(c.s("areaName")) ? "" : c.s("areaName")));
+            c.acc.houses.add(h);
+            List<Map<String, Object>> list = rooms.computeIfAbsent((String) h.get("spaceId"), k -> new ArrayList<>());
+            if (c.p.has("deviceRoomList") && c.p.get("deviceRoomList").isJsonArray()) for (JsonElement e : c.p.getAsJsonArray("deviceRoomList"))
+                list.add(new LinkedHashMap<>(Map.of("roomCode", e.getAsJsonObject().get("roomCode").getAsString(),
+                    "roomName", e.getAsJsonObject().get("roomName").getAsString(), "icon", "", "backgroundUrl", "", "backgroundCode", "")));
+            return h.get("spaceId");
+        });
+        on(E + "/app/struct/house/rename", true, c -> {
+            manager(c);
+            for (Account a : accounts.values()) for (Map<String, Object> h : a.houses) if (h.get("spaceId").equals(c.s("spaceId")))
+                for (String k : new String[] {"spaceName", "areaName", "areaCode"}) if (!blank(c.s(k))) h.put(k, c.s(k));
+            return null;
+        });
+        on(E + "/app/person/houseBind/delete", true, c -> {
+            if (!"1".equals(manager(c).get("identityType"))) throw new Fail(FAILED, "only the creator can delete the house");
+            accounts.values().forEach(a -> a.houses.removeIf(h -> h.get("spaceId").equals(c.s("spaceId"))));
+            return null;
+        });
+        on(E + "/app/person/addPerson", true, c -> {
+            Map<String, Object> mine = manager(c);
+            String phone = c.s("phone"), role = c.s("identityType");
+            if (phone == null || !phone.matches("\\d{5,15}")) throw new Fail(FAILED, "invalid phone number");
+            if (!"2".equals(role) && !"3".equals(role)) throw new Fail(FAILED, "no such role");
+            Account a = accounts.containsKey(phone) ? accounts.get(phone) : create(phone);
+            if (a.houses.stream().anyMatch(h -> h.get("spaceId").equals(mine.get("spaceId")))) throw new Fail(FAILED, "already a member of this house");
+            Map<String, Object> h = new LinkedHashMap<>(mine);
+            h.put("identityType", role);
+            h.put("personId", String.valueOf(++seq));
+            a.houses.add(h);
+            return null;
+        });
+        on(E + "/app/person/change/identity", true, c -> {
+            Map<String, Object> mine = manager(c), h = person(c);
+            if ("1".equals(h.get("identityType")) || h == mine) throw new Fail(FAILED, "the creator's or your own role cannot be changed");
+            if (!"2".equals(c.s("identityType")) && !"3".equals(c.s("identityType"))) throw new Fail(FAILED, "no such role");
+            h.put("identityType", c.s("identityType"));
+            return null;
+        });
+        on(E + "/app/person/deletePerson", true, c -> {
+            Map<String, Object> h = person(c);
+            String mine = c.acc.houses.stream().anyMatch(x -> x == h) ? "self" : (String) manager(c).get("identityType");
+            if ("1".equals(h.get("identityType"))) throw new Fail(FAILED, "the creator cannot leave; delete the house");
+            if ("3".equals(mine) && "3".equals(h.get("identityType"))) throw new Fail(FAILED, "an admin cannot remove an admin");
+            accounts.values().forEach(a -> a.houses.remove(h));
+            return null;
+        });
+    }
+
+    /** The caller's record of the request's house, if the caller is its creator or an admin. */
+    private Map<String, Object> manager(Call c) {
+        String id = house(c);
+        Map<String, Object> h = c.acc.houses.stream().filter(x -> x.get("spaceId").equals(id)).findFirst().orElseThrow();
+        if ("2".equals(h.get("identityType"))) throw new Fail(FAILED, "members cannot manage the house");
+        return h;
+    }
+
+    /** The record of the person iid in the request's house. */
+    private Map<String, Object> person(Call c) {
+        String id = house(c);
+        for (Account a : accounts.values()) for (Map<String, Object> h : a.houses)
+            if (h.get("spaceId").equals(id) && h.get("personId").equals(c.s("iid"))) return h;
+        throw new Fail(FAILED, "no such person in this house");
     }
 }
