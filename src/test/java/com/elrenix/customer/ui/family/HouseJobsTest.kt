@@ -15,12 +15,15 @@ import com.elrenix.customer.json
 import com.elrenix.customer.ui.family.activity.FamilyDetailAc
 import com.elrenix.customer.ui.family.activity.FamilyManageAc
 import com.elrenix.customer.ui.family.activity.PersonInviteAc
+import com.elrenix.customer.ui.family.fragment.DeviceFragment
+import com.elrenix.customer.ui.home.HomeAc
 import com.elrenix.customer.ui.mine.activity.CreateFamilyActivity
 import com.elrenix.customer.waitFor
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -150,5 +153,21 @@ class HouseJobsTest {
         confirmDialog()
         waitFor { remove.isFinishing }
         assertEquals(listOf("13800000011"), members().map { it.phone })
+    }
+
+    /** B1: the home screen's drawer lists the houses; another one tapped becomes current and is kept under the account's key. */
+    @Test
+    fun theDrawerSwitchesTheCurrentHouse() {
+        val beach = runBlocking { ApiClient.getService().createDefaultHouse(token, json("{\"spaceName\":\"Beach house\"}")) }.data
+        HomeDataCache.instance.saveAccountInfo(HomeDataCache.instance.accountInfo!!)
+        HomeDataCache.mmkvStore.encode(HomeDataCache.instance.getStorageKey(9), true) // the user ticked the agreement on LoginAc
+        val home = Robolectric.buildActivity(HomeAc::class.java).setup().get()
+        waitFor { home.supportFragmentManager.fragments.any { it is DeviceFragment && it.view != null } }
+        waitFor { HomeDataCache.instance.houseList.size == 2 }
+        home.binding.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false) // swiped open
+        waitFor { home.binding.recyclerView.adapter?.itemCount == 2 }
+        row(home.binding.recyclerView, "Beach house").performClick()
+        waitFor { HomeDataCache.instance.currentHouse?.spaceId == beach }
+        assertTrue(HomeDataCache.mmkvStore.decodeString(HomeDataCache.instance.getStorageKey(2), "")!!.contains("\"spaceId\":\"$beach\""))
     }
 }
