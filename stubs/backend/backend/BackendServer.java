@@ -529,20 +529,26 @@ public class BackendServer {
             if (mac == null || mac.isBlank()) throw new Fail(FAILED, "no device address");
             List<Map<String, Object>> list = devices.computeIfAbsent(house(c), k -> new ArrayList<>());
             if (list.stream().anyMatch(d -> mac.equals(d.get("sn")))) throw new Fail(FAILED, "device is already bound");
-            Map<String, Object> d = new LinkedHashMap<>();
-            d.put("deviceId", String.valueOf(++seq));
-            d.put("thirdRealId", d.get("deviceId"));
-            d.put("sn", mac);
-            d.put("name", product.get("name"));
-            d.put("model", product.get("model"));
-            d.put("roomName", "");
-            d.put("deviceGroupCode", product.get("group"));
-            d.put("online", "1");
-            d.put("switchOn", "0");
-            d.put("sort", list.size() + 1);
-            list.add(d);
-            return d.get("deviceId");
+            String id = String.valueOf(++seq);
+            return addDevice(list, product, id, id, mac).get("deviceId");
         });
+    }
+
+    /** A new device of the product, online and off, at the end of the house's list. */
+    private static Map<String, Object> addDevice(List<Map<String, Object>> list, Map<String, String> product, String id, String realId, String sn) {
+        Map<String, Object> d = new LinkedHashMap<>();
+        d.put("deviceId", id);
+        d.put("thirdRealId", realId);
+        d.put("sn", sn);
+        d.put("name", product.get("name"));
+        d.put("model", product.get("model"));
+        d.put("roomName", "");
+        d.put("deviceGroupCode", product.get("group"));
+        d.put("online", "1");
+        d.put("switchOn", "0");
+        d.put("sort", list.size() + 1);
+        list.add(d);
+        return d;
     }
 
     /** The spaceId of the request, which must be one of the caller's houses. */
@@ -1055,19 +1061,8 @@ public class BackendServer {
                 if (!String.valueOf(c.s("opSecond")).matches("[1-9][0-9]*")) throw new Fail(FAILED, "join time must be a number of seconds");
                 gateway.put("permitJoin", c.s("opSecond"));
                 List<Map<String, Object>> list = devices.get(house(c));
-                Map<String, Object> d = new LinkedHashMap<>();
-                d.put("deviceId", String.valueOf(++seq));
-                d.put("thirdRealId", gateway.get("thirdRealId") + "-" + seq);
-                d.put("sn", d.get("thirdRealId"));
-                d.put("name", product.get("name"));
-                d.put("model", product.get("model"));
-                d.put("parentId", gateway.get("deviceId"));
-                d.put("roomName", "");
-                d.put("deviceGroupCode", product.get("group"));
-                d.put("online", "1");
-                d.put("switchOn", "0");
-                d.put("sort", list.size() + 1);
-                list.add(d);
+                String id = String.valueOf(++seq), realId = gateway.get("thirdRealId") + "-" + seq;
+                addDevice(list, product, id, realId, realId).put("parentId", gateway.get("deviceId"));
                 return null;
             });
             on(E + "/device/stop" + kind + "Join", true, c -> zigbeeGateway(c, kind, zigbeeProduct(c.s("productId"))).remove("permitJoin"));
