@@ -1,0 +1,44 @@
+package com.elrenix.customer
+
+import backend.BackendServer
+import com.biubiu.eventbus.store.ApplicationScopeViewModelProvider
+import com.elrenix.commonmodule.bean.AccountIdBean
+import com.elrenix.commonmodule.utils.HomeDataCache
+import com.facebook.drawee.backends.pipeline.Fresco
+import com.tencent.mmkv.MMKV
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
+import org.junit.rules.ExternalResource
+import org.robolectric.RuntimeEnvironment
+
+/**
+ * The shared set-up of the screen tests: a fresh process (empty store, fresh event bus), the backend stand-in on a free
+ * loopback port with the app pointed at it, and [phone] signed in by one-tap login. It sets only what signing in on
+ * LoginAc sets: the agreement ticked, the account saved (the collectors' saveAccountInfo) and Fresco started
+ * (LoginViewModel.initSdk). The house, its rooms and the rest come from the app's own screens.
+ */
+class SignedIn(val phone: String) : ExternalResource() {
+    lateinit var server: BackendServer
+    lateinit var account: AccountIdBean
+    val token get() = account.aiotToken!!
+
+    override fun before() {
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
+        HomeDataCache.mmkvStore.clearAll()
+        MMKV.defaultMMKV().clearAll()
+        HomeDataCache.instance.accountInfo = null
+        HomeDataCache.instance.currentHouse = null
+        ApplicationScopeViewModelProvider.viewModelStore.clear()
+        server = BackendServer.start(0)
+        System.setProperty("backend.url", server.getUrl())
+        MMKV.defaultMMKV().encode(HomeDataCache.instance.getStorageKey(9), true)
+        account = runBlocking { ApiClient.getService().quickLoginByJpush(json("{\"loginToken\":\"jv:$phone\"}")) }.data!!
+        HomeDataCache.instance.saveAccountInfo(account)
+        Fresco.initialize(RuntimeEnvironment.getApplication())
+    }
+
+    override fun after() {
+        server.stop()
+        System.clearProperty("backend.url")
+    }
+}
