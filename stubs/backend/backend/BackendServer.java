@@ -249,7 +249,7 @@ public class BackendServer {
             if (release != null) m.put("appVersion", release.version);
             return m;
         });
-        on(E + "/app/struct/checked/list", true, c -> c.acc.houses);
+        on(E + "/app/struct/checked/list", true, c -> { c.acc.houses.forEach(this::count); return c.acc.houses; });
         routeFamily();
         routeScenes();
         routeMine();
@@ -265,6 +265,7 @@ public class BackendServer {
         routeRegions();
         routeMessages();
         routeHouses();
+        routeHousesMore();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -935,7 +936,7 @@ public class BackendServer {
             String space = house(c);
             List<Map<String, Object>> out = new ArrayList<>();
             for (Account a : accounts.values())
-                for (Map<String, Object> h : a.houses)
+                for (Map<String, Object> h : withInvitations(a))
                     if (space.equals(h.get("spaceId"))) {
                         Map<String, Object> m = new LinkedHashMap<>();
                         for (String k : new String[] {"checkInEndTime", "checkInStartTime", "credentialNumber", "iid", "joinTime", "inviterName", "updateTime", "virtual"}) m.put(k, "");
@@ -944,7 +945,7 @@ public class BackendServer {
                         m.put("credentialName", blank((String) a.profile.get("nickname")) ? a.phone : a.profile.get("nickname"));
                         m.put("identityType", h.get("identityType"));
                         m.put("identityTypeName", "1".equals(h.get("identityType")) ? "owner" : "member");
-                        m.put("status", "1");
+                        m.put("status", h.getOrDefault("status", "1"));
                         m.put("headUrl", a.profile.get("headUrl"));
                         m.put("phone", a.phone);
                         out.add(m);
@@ -1219,21 +1220,7 @@ public class BackendServer {
 
     /** Stand-in only: the account on fromPhone invites the one on toPhone into its first house as a member; the invitee gets an inviter message to answer. */
     public synchronized void sendInvitation(String fromPhone, String toPhone) {
-        Account from = accounts.get(fromPhone), to = accounts.get(toPhone);
-        Map<String, Object> house = from.houses.get(0);
-        Map<String, Object> invite = new LinkedHashMap<>();
-        invite.put("id", String.valueOf(++seq));
-        invite.put("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
-        invite.put("identityType", "2");
-        invite.put("inviterId", from.id);
-        invite.put("inviterName", from.phone);
-        for (String k : new String[] {"joinTime", "projectId", "projectType", "startTime"}) invite.put(k, "");
-        invite.put("personId", to.id);
-        invite.put("phone", to.phone);
-        invite.put("spaceId", house.get("spaceId"));
-        invite.put("status", "2");
-        sendMessage(toPhone, "inviter", from.phone + " invites you to join " + house.get("spaceName"));
-        messages.get(to).get(0).put("extendField", GSON.toJson(invite));
+        invite(accounts.get(fromPhone), accounts.get(fromPhone).houses.get(0), accounts.get(toPhone), "2");
     }
 
     /** Jobs F1-F3, H1-H3: the message centre by type (grouped by day), clearing a type, an invitation answered (approved, the invitee joins the house); help topics and the account's feedback. */
@@ -1256,14 +1243,18 @@ public class BackendServer {
             if (m.get("extendField") == null) throw new Fail(FAILED, "not an invitation");
             JsonObject invite = JsonParser.parseString((String) m.get("extendField")).getAsJsonObject();
             if (!"2".equals(invite.get("status").getAsString())) throw new Fail(FAILED, "this invitation is already answered");
+            Map<String, Object> pending = invites.stream().filter(i -> i.get("id").equals(invite.get("id").getAsString())).findFirst()
+                .orElseThrow(() -> new Fail(FAILED, "this invitation was withdrawn"));
             boolean agree = c.p.get("flag").getAsBoolean();
             invite.addProperty("status", agree ? "1" : "3");
             m.put("extendField", invite.toString());
+            pending.put("status", agree ? "1" : "3");
             if (!agree) return null;
+            invites.remove(pending);
             Map<String, Object> house = accounts.values().stream().filter(a -> a.id.equals(invite.get("inviterId").getAsString())).flatMap(a -> a.houses.stream())
                 .filter(h -> h.get("spaceId").equals(invite.get("spaceId").getAsString())).findFirst().orElseThrow(() -> new Fail(FAILED, "the house no longer exists"));
             Map<String, Object> joined = new LinkedHashMap<>(house);
-            joined.put("identityType", invite.get("identityType").getAsString());
+            joined.put("identityType", pending.get("identityType"));
             joined.put("personId", c.acc.id);
             c.acc.houses.add(joined);
             return null;
@@ -1331,11 +1322,8 @@ public class BackendServer {
             if (phone == null || !phone.matches("\\d{5,15}")) throw new Fail(FAILED, "invalid phone number");
             if (!"2".equals(role) && !"3".equals(role)) throw new Fail(FAILED, "no such role");
             Account a = accounts.containsKey(phone) ? accounts.get(phone) : create(phone);
-            if (a.houses.stream().anyMatch(h -> h.get("spaceId").equals(mine.get("spaceId")))) throw new Fail(FAILED, "already a member of this house");
-            Map<String, Object> h = new LinkedHashMap<>(mine);
-            h.put("identityType", role);
-            h.put("personId", String.valueOf(++seq));
-            a.houses.add(h);
+            if (withInvitations(a).stream().anyMatch(h -> h.get("spaceId").equals(mine.get("spaceId")))) throw new Fail(FAILED, "already a member of this house or invited");
+            invite(c.acc, mine, a, role);
             return null;
         });
         on(E + "/app/person/change/identity", true, c -> {
@@ -1351,6 +1339,7 @@ public class BackendServer {
             if ("1".equals(h.get("identityType"))) throw new Fail(FAILED, "the creator cannot leave; delete the house");
             if ("3".equals(mine) && "3".equals(h.get("identityType"))) throw new Fail(FAILED, "an admin cannot remove an admin");
             accounts.values().forEach(a -> a.houses.remove(h));
+            invites.remove(h);
             return null;
         });
     }
@@ -1366,8 +1355,78 @@ public class BackendServer {
     /** The record of the person iid in the request's house. */
     private Map<String, Object> person(Call c) {
         String id = house(c);
-        for (Account a : accounts.values()) for (Map<String, Object> h : a.houses)
+        for (Account a : accounts.values()) for (Map<String, Object> h : withInvitations(a))
             if (h.get("spaceId").equals(id) && h.get("personId").equals(c.s("iid"))) return h;
         throw new Fail(FAILED, "no such person in this house");
+    }
+
+    /** Invitations not yet joined: status "2" waiting for the invitee's answer, "3" refused (expired); joining removes one. */
+    private final List<Map<String, Object>> invites = new ArrayList<>();
+
+    /** Jobs B8, B14, B17: an expired invitation shared again, a room renamed or given another icon, the house's debug authorisations. */
+    private void routeHousesMore() {
+        on(E + "/app/person/anew/add", true, c -> {
+            String space = (String) manager(c).get("spaceId");
+            Map<String, Object> i = invites.stream().filter(x -> space.equals(x.get("spaceId")) && x.get("personId").equals(c.s("personId"))).findFirst()
+                .orElseThrow(() -> new Fail(FAILED, "no such invitation in this house"));
+            if (!"3".equals(i.get("status"))) throw new Fail(FAILED, "only an expired invitation can be shared again");
+            if (!"2".equals(c.s("identityType")) && !"3".equals(c.s("identityType"))) throw new Fail(FAILED, "no such role");
+            i.put("identityType", c.s("identityType"));
+            i.put("inviterId", c.acc.id);
+            i.put("inviterName", c.acc.phone);
+            file(i);
+            return null;
+        });
+        on(E + "/device/modifyRoom", true, c -> {
+            List<Map<String, Object>> list = rooms.computeIfAbsent(house(c), k -> new ArrayList<>());
+            Map<String, Object> r = list.stream().filter(x -> x.get("roomCode").equals(c.s("roomCode"))).findFirst().orElseThrow(() -> new Fail(FAILED, "no such room"));
+            String name = c.s("roomName");
+            if (blank(name)) throw new Fail(FAILED, "room name is empty");
+            if (list.stream().anyMatch(x -> x != r && name.equals(x.get("roomName")))) throw new Fail(FAILED, "room already exists");
+            devices.getOrDefault(c.s("spaceId"), List.of()).stream().filter(d -> r.get("roomName").equals(d.get("roomName"))).forEach(d -> d.put("roomName", name));
+            r.put("roomName", name);
+            if (!blank(c.s("backgroundCode"))) for (String k : new String[] {"backgroundCode", "backgroundUrl"}) r.put(k, c.s(k));
+            return null;
+        });
+    }
+
+    /** The caller's houses and the invitations waiting for or refused by the account. */
+    private List<Map<String, Object>> withInvitations(Account a) {
+        List<Map<String, Object>> out = new ArrayList<>(a.houses);
+        invites.stream().filter(i -> a.phone.equals(i.get("phone"))).forEach(out::add);
+        return out;
+    }
+
+    /** Keeps an invitation of to into from's house with role and sends it to to's message centre. */
+    private void invite(Account from, Map<String, Object> house, Account to, String role) {
+        Map<String, Object> i = new LinkedHashMap<>();
+        i.put("id", String.valueOf(++seq));
+        i.put("identityType", role);
+        i.put("inviterId", from.id);
+        i.put("inviterName", from.phone);
+        for (String k : new String[] {"joinTime", "projectId", "projectType", "startTime"}) i.put(k, "");
+        i.put("personId", to.id);
+        i.put("phone", to.phone);
+        i.put("spaceId", house.get("spaceId"));
+        invites.add(i);
+        file(i);
+    }
+
+    /** Files invitation i (again) as waiting: a new inviter message to the invitee carrying it. */
+    private void file(Map<String, Object> i) {
+        i.put("status", "2");
+        i.put("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+        String space = (String) i.get("spaceId");
+        Object name = accounts.values().stream().flatMap(a -> a.houses.stream()).filter(h -> space.equals(h.get("spaceId"))).findFirst().orElseThrow().get("spaceName");
+        sendMessage((String) i.get("phone"), "inviter", i.get("inviterName") + " invites you to join " + name);
+        messages.get(accounts.get((String) i.get("phone"))).get(0).put("extendField", GSON.toJson(i));
+    }
+
+    /** Puts the house's current room, device and member counts into h. */
+    private void count(Map<String, Object> h) {
+        String space = (String) h.get("spaceId");
+        h.put("smallRoomCount", String.valueOf(rooms.getOrDefault(space, List.of()).size()));
+        h.put("deviceCount", String.valueOf(devices.getOrDefault(space, List.of()).size()));
+        h.put("personCount", String.valueOf(accounts.values().stream().filter(a -> a.houses.stream().anyMatch(x -> space.equals(x.get("spaceId")))).count()));
     }
 }

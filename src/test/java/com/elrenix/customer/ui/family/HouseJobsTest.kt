@@ -5,68 +5,79 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.core.view.GravityCompat
 import androidx.recyclerview.widget.RecyclerView
-import backend.BackendServer
+import com.chad.library.adapter.base.BaseQuickAdapter
 import com.elrenix.baselibrary.util.TipUtils
+import com.elrenix.commonmodule.bean.PersonMemberBeanItem
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.CustomerApp
 import com.elrenix.customer.R
+import com.elrenix.customer.SignedIn
 import com.elrenix.customer.json
+import com.elrenix.customer.row
 import com.elrenix.customer.ui.family.activity.FamilyDetailAc
 import com.elrenix.customer.ui.family.activity.FamilyManageAc
+import com.elrenix.customer.ui.family.activity.FamilyRoomAddAc
+import com.elrenix.customer.ui.family.activity.FamilyRoomSettingAc
 import com.elrenix.customer.ui.family.activity.PersonInviteAc
+import com.elrenix.customer.ui.family.activity.RoomDetailAc
+import com.elrenix.customer.ui.family.activity.RoomWallpaperAc
 import com.elrenix.customer.ui.family.fragment.DeviceFragment
+import com.elrenix.customer.ui.family.fragment.HouseRoomFragment
+import com.elrenix.customer.ui.function.activity.SceneChooseCityAc
 import com.elrenix.customer.ui.home.HomeAc
 import com.elrenix.customer.ui.mine.activity.CreateFamilyActivity
+import com.elrenix.customer.ui.mine.fragment.MineFragment
 import com.elrenix.customer.waitFor
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** Houses and their members (jobs B1-B9) through the family screens, signed in against the backend stand-in. */
+/** Houses, rooms and members (jobs B1-B9, B11-B15) from the home screen and the Mine tab, signed in against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomerApp::class)
 class HouseJobsTest {
-    private lateinit var server: BackendServer
+    @get:Rule val signedIn = SignedIn("13800000011")
     private val app get() = RuntimeEnvironment.getApplication()
-    private val token get() = HomeDataCache.instance.accountInfo!!.aiotToken
+    private val screens = mutableListOf<ActivityController<out Activity>>()
 
-    @Before
-    fun signIn() {
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
-        server = BackendServer.start(0)
-        System.setProperty("backend.url", server.getUrl())
-        HomeDataCache.instance.accountInfo = runBlocking { ApiClient.getService().quickLoginByJpush(json("{\"loginToken\":\"jv:13800000011\"}")) }.data
-        HomeDataCache.instance.currentHouse = houses()[0]
-        HomeDataCache.instance.selectedHouse = HomeDataCache.instance.currentHouse
-        com.facebook.drawee.backends.pipeline.Fresco.initialize(app) // as LoginViewModel does after signing in
+    /** HomeAc as SplashAc opens it for a signed-in account, once it has loaded the houses. */
+    private fun home(): HomeAc {
+        screens += Robolectric.buildActivity(HomeAc::class.java).setup()
+        val home = screens.last().get() as HomeAc
+        waitFor { home.supportFragmentManager.fragments.any { it is DeviceFragment && it.view != null } && HomeDataCache.instance.currentHouse != null }
+        return home
     }
 
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty("backend.url")
+    private fun mineTab(home: HomeAc): MineFragment {
+        home.binding.bnvMenu.selectedItemId = R.id.meemu_me
+        return home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().also { mine -> waitFor { mine.view != null } }
     }
 
-    private fun houses() = runBlocking { ApiClient.getService().getCheckedStructList(token) }.data!!
+    /** The screen the top one started, opened on top of it. */
+    private fun next(): Activity {
+        val started = shadowOf(screens.last().get()).nextStartedActivity
+        screens.last().pause()
+        @Suppress("UNCHECKED_CAST")
+        screens += Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup()
+        return screens.last().get()
+    }
 
-    private fun members() = runBlocking {
-        ApiClient.getService().getPersonMemberList(token, mapOf("projectId" to "", "spaceId" to HomeDataCache.instance.selectedHouse!!.spaceId))
-    }.data!!
-
-    private fun next(from: Activity): Activity {
-        val started = shadowOf(from).nextStartedActivity
-        return Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
+    /** Closes the screens that finished and resumes the one under them. */
+    private fun back() {
+        waitFor { screens.last().get().isFinishing }
+        while (screens.last().get().isFinishing) screens.removeAt(screens.size - 1).pause().stop().destroy()
+        screens.last().resume()
     }
 
     private fun texts(v: View): List<String> =
@@ -74,100 +85,213 @@ class HouseJobsTest {
 
     private fun tip() = TipUtils.popupWindow?.contentView?.let { texts(it).joinToString() }
 
-    /** The row of list that shows text. */
-    private fun row(list: RecyclerView, text: String): View {
-        list.measure(0, 0); list.layout(0, 0, 1000, 2000)
-        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
-    }
-
-    /** Types text into the name popup last shown and confirms it. */
-    private fun typeName(popup: View, text: String) {
+    /** Types text into the name popup (the one last shown) and confirms it. */
+    private fun typeName(text: String, popup: View = shadowOf(app).latestPopupWindow.contentView): View {
         popup.findViewById<TextView>(R.id.edit_content).text = text
         popup.findViewById<View>(R.id.btn_confirm).performClick()
         shadowOf(Looper.getMainLooper()).idle()
+        return popup
     }
 
     private fun confirmDialog() = shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.tv_confirm).performClick()
 
-    /** B1, B2, B3, B4: the house list → a house created (not without a name) → listed, opened, renamed (not to nothing) → deleted. */
+    private fun tap(root: View, text: String) = row(root, text)!!.performClick()
+
+    private fun houses() = runBlocking { ApiClient.getService().getCheckedStructList(signedIn.token) }.data!!
+
+    private fun members() = runBlocking {
+        ApiClient.getService().getPersonMemberList(signedIn.token, mapOf("projectId" to "", "spaceId" to houses()[0].spaceId))
+    }.data!!.associate { it.phone to it.status + "/" + it.identityType }
+
+    /** The invitee answers the newest invitation in their message centre. */
+    private fun answer(phone: String, agree: Boolean) = runBlocking {
+        val api = ApiClient.getService()
+        val token = api.quickLoginByJpush(json("{\"loginToken\":\"jv:$phone\"}")).data!!.aiotToken
+        val id = api.getMessagePage(token, json("{\"type\":\"inviter\",\"pageNum\":1,\"pageSize\":10}")).data!!.itemList[0].list[0].id
+        assertEquals(200, api.handleMessage(token, json("{\"messageId\":\"$id\",\"flag\":$agree}")).code)
+    }
+
+    /** B1, B2, B3, B4: a house created from the drawer's house list (not without a name), made current, renamed (not to nothing), relocated, deleted. */
     @Test
-    fun aHouseIsCreatedRenamedThenDeleted() {
-        val manage = Robolectric.buildActivity(FamilyManageAc::class.java).setup().get()
+    fun aHouseIsCreatedChosenRenamedRelocatedThenDeleted() {
+        val home = home()
+        home.binding.llFamilyManager.performClick()
+        val manage = next() as FamilyManageAc
         waitFor { manage.binding.recyclerView.adapter?.itemCount == 1 }
         manage.binding.addFamilyButton.performClick()
-        val create = next(manage) as CreateFamilyActivity
+        val create = next() as CreateFamilyActivity
         waitFor { create.findViewById<RecyclerView>(R.id.recycler_view).adapter?.itemCount == 4 }
         create.findViewById<View>(R.id.btn_confirm).performClick()
         assertEquals(app.getString(R.string.house_select_page_dialog_hint), tip())
         create.findViewById<View>(R.id.family_name_layout).performClick()
-        typeName(shadowOf(app).latestPopupWindow.contentView, "Beach house")
+        typeName("Beach house")
         Thread.sleep(600) // the button takes one click per 600 ms
         create.findViewById<View>(R.id.btn_confirm).performClick()
-        waitFor { create.isFinishing }
+        back()
         waitFor { manage.binding.recyclerView.adapter?.itemCount == 2 }
-        row(manage.binding.recyclerView, "Beach house").performClick()
-        val detail = next(manage) as FamilyDetailAc
-        waitFor { detail.findViewById<RecyclerView>(R.id.person_recycler_view).adapter?.itemCount == 1 }
+        manage.finish()
+        back()
+        home.binding.drawerLayout.openDrawer(GravityCompat.START, false) // swiped open
+        waitFor { home.binding.recyclerView.adapter?.itemCount == 2 }
+        tap(home.binding.recyclerView, "Beach house")
+        waitFor { HomeDataCache.instance.currentHouse?.spaceName == "Beach house" }
+        mineTab(home).binding.llFamilyLayout.performClick()
+        val detail = next() as FamilyDetailAc
+        val rooms = houses().single { it.spaceName == "Beach house" }.smallRoomCount
+        assertEquals(String.format(app.getString(R.string.family_detail_house_num), rooms), detail.findViewById<TextView>(R.id.house_count_text).text.toString())
         detail.findViewById<View>(R.id.house_select_layout).performClick()
-        val popup = shadowOf(app).latestPopupWindow.contentView
-        typeName(popup, "")
+        val popup = typeName("")
         assertEquals(app.getString(R.string.house_select_page_dialog_hint), tip())
-        typeName(popup, "Sea house")
+        typeName("Sea house", popup)
         waitFor { detail.findViewById<TextView>(R.id.space_name_text).text.toString() == "Sea house" }
-        assertEquals(listOf("My home", "Sea house"), houses().map { it.spaceName })
+        Thread.sleep(600)
+        detail.findViewById<View>(R.id.scene_choose_layout).performClick()
+        val provinces = next() as SceneChooseCityAc
+        waitFor { row(provinces.window.decorView, "Guangdong") != null }
+        row(provinces.window.decorView, "Guangdong")!!.findViewById<View>(R.id.rl_item).performClick()
+        val cities = next() as SceneChooseCityAc
+        waitFor { row(cities.window.decorView, "Shenzhen") != null }
+        row(cities.window.decorView, "Shenzhen")!!.findViewById<View>(R.id.rl_item).performClick()
+        back()
+        waitFor { detail.findViewById<TextView>(R.id.area_text).text.toString() == "GuangdongShenzhen" }
+        assertEquals("GuangdongShenzhen", houses().single { it.spaceName == "Sea house" }.areaName)
         detail.findViewById<View>(R.id.family_action_text).performClick()
         confirmDialog()
-        waitFor { detail.isFinishing }
+        back()
         assertEquals(listOf("My home"), houses().map { it.spaceName })
-        waitFor { manage.binding.recyclerView.adapter?.itemCount == 1 }
     }
 
-    /** B5, B6, B7, B9: the members listed → one invited by phone (not a bad one) → made admin → removed. */
+    /** B5, B6, B7, B9: from the Mine tab a member invited by phone (not a bad one) waits, joins, is made admin from the avatar, then removed. */
     @Test
-    fun aMemberIsInvitedMadeAdminThenRemoved() {
-        val detail = Robolectric.buildActivity(FamilyDetailAc::class.java).setup().get()
-        val people = detail.findViewById<RecyclerView>(R.id.person_recycler_view)
-        waitFor { people.adapter?.itemCount == 1 }
-        detail.findViewById<View>(R.id.invite_layout).performClick()
-        val invite = next(detail) as PersonInviteAc
+    fun aMemberInvitedFromTheMineTabJoinsIsMadeAdminThenRemoved() {
+        val home = home()
+        val mine = mineTab(home)
+        mine.binding.ivAddMember.performClick()
+        val invite = next() as PersonInviteAc
         invite.binding.etAccount.setText("12345")
         invite.binding.tvNext.performClick()
         assertEquals(app.getString(R.string.common_input_correct_phone), tip())
         invite.binding.etAccount.setText("13800000022")
         Thread.sleep(600)
         invite.binding.tvNext.performClick()
-        waitFor { invite.isFinishing }
-        waitFor { people.adapter?.itemCount == 2 }
-        assertEquals("2", members().single { it.phone == "13800000022" }.identityType)
-        row(people, "13800000022").performClick()
-        val info = next(detail) as PersonInviteAc
-        row(info.binding.recyclerView, app.getString(R.string.family_manage_page_identity_administrator)).performClick()
+        back()
+        assertEquals("2/2", members()["13800000022"])
+        answer("13800000022", true)
+        assertEquals("1/2", members()["13800000022"])
+        mine.refreshPage() // the tab shown again
+        val avatars = mine.binding.recyclerViewMember
+        waitFor { avatars.adapter?.itemCount == 2 }
+        avatars.measure(0, 0); avatars.layout(0, 0, 1000, 1000)
+        @Suppress("UNCHECKED_CAST")
+        val at = (avatars.adapter as BaseQuickAdapter<PersonMemberBeanItem, *>).data.indexOfFirst { it.phone == "13800000022" }
+        avatars.getChildAt(at).performClick()
+        val info = next() as PersonInviteAc
+        tap(info.binding.recyclerView, app.getString(R.string.family_manage_page_identity_administrator))
         info.binding.btnSave.performClick()
-        waitFor { info.isFinishing }
-        assertEquals("3", members().single { it.phone == "13800000022" }.identityType)
-        Thread.sleep(600)
-        row(people, "13800000022").performClick()
-        val remove = next(detail) as PersonInviteAc
+        back()
+        assertEquals("1/3", members()["13800000022"])
+        mine.binding.ivMemberMore.performClick()
+        val detail = next() as FamilyDetailAc
+        waitFor { detail.findViewById<RecyclerView>(R.id.person_recycler_view).adapter?.itemCount == 2 }
+        tap(detail.findViewById(R.id.person_recycler_view), "13800000022")
+        val remove = next() as PersonInviteAc
         assertEquals(app.getString(R.string.person_remove), remove.binding.btnBottom.text.toString())
         remove.binding.btnBottom.performClick()
         confirmDialog()
-        waitFor { remove.isFinishing }
-        assertEquals(listOf("13800000011"), members().map { it.phone })
+        back()
+        assertEquals(setOf("13800000011"), members().keys)
     }
 
-    /** B1: the home screen's drawer lists the houses; another one tapped becomes current and is kept under the account's key. */
+    /** B8, B9: an invitation the invitee refused is shared again from the house's member list, then undone. */
     @Test
-    fun theDrawerSwitchesTheCurrentHouse() {
-        val beach = runBlocking { ApiClient.getService().createDefaultHouse(token, json("{\"spaceName\":\"Beach house\"}")) }.data
-        HomeDataCache.instance.saveAccountInfo(HomeDataCache.instance.accountInfo!!)
-        HomeDataCache.mmkvStore.encode(HomeDataCache.instance.getStorageKey(9), true) // the user ticked the agreement on LoginAc
-        val home = Robolectric.buildActivity(HomeAc::class.java).setup().get()
-        waitFor { home.supportFragmentManager.fragments.any { it is DeviceFragment && it.view != null } }
-        waitFor { HomeDataCache.instance.houseList.size == 2 }
-        home.binding.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false) // swiped open
-        waitFor { home.binding.recyclerView.adapter?.itemCount == 2 }
-        row(home.binding.recyclerView, "Beach house").performClick()
-        waitFor { HomeDataCache.instance.currentHouse?.spaceId == beach }
-        assertTrue(HomeDataCache.mmkvStore.decodeString(HomeDataCache.instance.getStorageKey(2), "")!!.contains("\"spaceId\":\"$beach\""))
+    fun aRefusedInvitationIsSharedAgainThenUndone() {
+        val home = home()
+        val mine = mineTab(home)
+        mine.binding.ivAddMember.performClick()
+        val invite = next() as PersonInviteAc
+        invite.binding.etAccount.setText("13800000033")
+        invite.binding.tvNext.performClick()
+        back()
+        answer("13800000033", false)
+        mine.binding.ivMemberMore.performClick()
+        val detail = next() as FamilyDetailAc
+        val people = detail.findViewById<RecyclerView>(R.id.person_recycler_view)
+        waitFor { people.adapter?.itemCount == 2 }
+        tap(people, "13800000033")
+        val expired = next() as PersonInviteAc
+        assertEquals(app.getString(R.string.person_re_share), expired.binding.btnTop.text.toString())
+        expired.binding.btnTop.performClick()
+        back()
+        assertEquals(app.getString(R.string.common_invite_success_text), tip())
+        assertEquals("2/2", members()["13800000033"])
+        @Suppress("UNCHECKED_CAST")
+        waitFor { (people.adapter as BaseQuickAdapter<PersonMemberBeanItem, *>).data.any { it.status == "2" } }
+        tap(people, "13800000033")
+        val pending = next() as PersonInviteAc
+        assertEquals(app.getString(R.string.person_undo_share), pending.binding.btnBottom.text.toString())
+        pending.binding.btnBottom.performClick()
+        confirmDialog()
+        back()
+        assertEquals(setOf("13800000011"), members().keys)
+    }
+
+    /** B11-B15: rooms added from the home screen's room settings (not without an icon), one renamed (not to nothing) and given a wallpaper, sorted, one deleted; the room tab lists them. */
+    @Test
+    fun roomsAreAddedEditedSortedAndDeletedAndTheRoomTabListsThem() {
+        val home = home()
+        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        device.binding.ivShowSelect.performClick()
+        val settings = next() as FamilyRoomSettingAc
+        for (name in listOf("Study", "Kitchen")) {
+            Thread.sleep(600)
+            settings.binding.fabAddRoom.performClick()
+            val add = next() as FamilyRoomAddAc
+            waitFor { add.binding.flowLayout.childCount == 4 && add.binding.iconRecyclerView.adapter?.itemCount == 4 }
+            (0 until 4).map { add.binding.flowLayout.getChildAt(it) as TextView }.single { it.text == name }.performClick()
+            if (name == "Study") {
+                add.binding.confirmButton.performClick()
+                assertEquals(app.getString(R.string.select_small_room_icon_tip), tip())
+            }
+            add.binding.iconRecyclerView.measure(0, 0); add.binding.iconRecyclerView.layout(0, 0, 1000, 1000)
+            add.binding.iconRecyclerView.getChildAt(0).performClick()
+            add.binding.confirmButton.performClick()
+            back()
+        }
+        val list = settings.binding.recyclerView
+        waitFor { list.adapter?.itemCount == 2 }
+        tap(list, "Study")
+        val room = next() as RoomDetailAc
+        room.binding.rlRoomSettingName.performClick()
+        val popup = typeName("")
+        assertEquals(app.getString(R.string.family_room_add_tip), tip())
+        typeName("Library", popup)
+        room.binding.rlRoomSettingWallpaper.performClick()
+        val wallpaper = next() as RoomWallpaperAc
+        val papers = wallpaper.findViewById<RecyclerView>(R.id.recyclerView)
+        waitFor { papers.adapter?.itemCount == 3 }
+        papers.measure(0, 0); papers.layout(0, 0, 1000, 1000)
+        papers.getChildAt(1).performClick()
+        back()
+        room.binding.btnConfirm.performClick()
+        back()
+        waitFor { row(list, "Library") != null }
+        fun stored() = runBlocking { ApiClient.getService().getRoomTypeList(signedIn.token, mapOf("spaceId" to houses()[0].spaceId)) }.data!!
+        assertEquals(listOf("Library/bg_sea", "Kitchen/icon_living"), stored().map { it.roomName + "/" + it.backgroundCode })
+        settings.binding.titleLayout.tvRight.performClick() // edit
+        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
+        settings.itemDragAndSwipeCallback.onMove(list, list.findViewHolderForAdapterPosition(1)!!, list.findViewHolderForAdapterPosition(0)!!)
+        settings.binding.titleLayout.ivRight.performClick() // done: the order is kept
+        waitFor { stored().map { it.roomName } == listOf("Kitchen", "Library") }
+        settings.binding.titleLayout.tvRight.performClick()
+        tap(list, "Kitchen")
+        confirmDialog()
+        waitFor { stored().map { it.roomName } == listOf("Library") }
+        settings.onBackPressed()
+        settings.onBackPressed()
+        back()
+        device.binding.tabLayout.getTabAt(2)!!.select()
+        fun tab() = device.childFragmentManager.fragments.filterIsInstance<HouseRoomFragment>().singleOrNull()?.view
+        waitFor { tab()?.let { row(it, "Library") } != null }
+        assertEquals(null, row(tab()!!, "Kitchen"))
     }
 }

@@ -244,10 +244,10 @@ class FamilyDetailAc : BaseActivity() {
                 }
 
                 303 -> {
-                    // Code 303 must carry a FamilyLocationBean, or the cast throws. spaceName must
-                    // already be non-null, or the !! throws.
+                    // Code 303 must carry a FamilyLocationBean, or the cast throws. Its label is the
+                    // new area name.
                     val locationBean = event.data as FamilyLocationBean
-                    viewModel.location = locationBean.location
+                    viewModel.spaceName = locationBean.location
 
                     val spaceId = locationBean.item.areaCode
                     viewModel.reLocationFamily(spaceId, viewModel.spaceName!!)

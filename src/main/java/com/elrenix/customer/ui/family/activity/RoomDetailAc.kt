@@ -71,6 +71,7 @@ class RoomDetailAc : BaseActivity() {
     }
 
     private fun onHelpClick(view: View) {
+        startActivity(Intent(this, RoomWallpaperAc::class.java))
     }
 
     private fun onConfirmClick(view: TextView) {

@@ -433,7 +433,7 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
 
         binding.ivShowSelect.clickWithTrigger {
             // The current house is saved as the last house before room settings open.
-            HomeDataCache.instance.run { lastHouseKey = currentHouse?.spaceId }
+            HomeDataCache.instance.run { setLastHouse(currentHouse) }
             trackEvent(getString(R.string.event_name_HomeClick), getString(R.string.rtcnr_click), getString(R.string.family_manage_page_room_setting))
             FamilyRoomSettingAc.start(requireActivity())
         }

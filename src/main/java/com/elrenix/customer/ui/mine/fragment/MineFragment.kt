@@ -74,7 +74,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine) {
     override fun setListener() {
         //固定内容区的点击
         binding.llFamilyLayout.clickWithTrigger {
-            HomeDataCache.getInstance().currentHouse = HomeDataCache.getInstance().currentHouse
+            HomeDataCache.getInstance().selectedHouse = HomeDataCache.getInstance().currentHouse
             FamilyDetailAc.start(requireActivity())
         }
 
@@ -89,7 +89,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine) {
                 // The invite event is tracked before the invite screen starts.
                 trackEvent(event, desc, "")
 
-                HomeDataCache.getInstance().currentHouse = HomeDataCache.getInstance().currentHouse
+                HomeDataCache.getInstance().selectedHouse = HomeDataCache.getInstance().currentHouse
                 // Invite mode 1 is used here. Tapping an existing member opens mode 2 with
                 // selectedMember set.
                 PersonInviteAc.start(requireActivity(), 1)
@@ -98,7 +98,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine) {
 
         //家庭成员更多
         binding.ivMemberMore.clickWithTrigger {
-            HomeDataCache.getInstance().currentHouse = HomeDataCache.getInstance().currentHouse
+            HomeDataCache.getInstance().selectedHouse = HomeDataCache.getInstance().currentHouse
 
             FamilyDetailAc.start(requireActivity())
         }
@@ -421,6 +421,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine) {
                                 // The tapped member is handed to the invite screen through the
                                 // shared cache, so it must be set before the start call.
                                 HomeDataCache.getInstance().selectedMember = item
+                                HomeDataCache.getInstance().selectedHouse = HomeDataCache.getInstance().currentHouse
 
                                 PersonInviteAc.start(requireActivity(), 2)
                             }

@@ -13,7 +13,6 @@ import network.ApiClient
 
 class FamilyDetailAcViewModel : BaseViewModel() {
 
-    var location = ""
     var spaceName: String? = null
     val members: MutableList<PersonMemberBeanItem> = mutableListOf()
     /**
