@@ -443,7 +443,7 @@ public class BackendServer {
 
     private final Map<String, List<Map<String, Object>>> rooms = new HashMap<>(), devices = new HashMap<>();
     private static final List<Map<String, String>> PRODUCTS = List.of(
-        Map.of("productId", "p-lock", "name", "Smart lock", "model", "lock.v1", "group", "ai_home_card_safe"),
+        Map.of("productId", "p-lock", "name", "Smart lock", "model", "pineworld.lock_l.v1", "group", "ai_home_card_safe", "connectType", "14"),
         Map.of("productId", "p-light", "name", "Ceiling light", "model", "light.v1", "group", "ai_home_card_light"),
         Map.of("productId", "p-air", "name", "Air tester", "model", "air.v1", "group", "ai_home_card_env", "connectType", "38"),
         Map.of("productId", "p-gateway", "name", "Zigbee gateway", "model", "gateway.v1", "group", "ai_home_card_safe"),

@@ -622,6 +622,7 @@ class HomeDataCache {
     var mAddressTips: MutableList<String> = mutableListOf()
     /** 门锁管理员密码（LockPwdAc 输入，绑定门锁时使用） */
     fun saveLockPwd(pwd: String) { mmkvStore.encode("LOCK_ADMIN_PWD", pwd) }
+    fun getLockPwd(): String = mmkvStore.decodeString("LOCK_ADMIN_PWD", "") ?: ""
     /** 二维码页是否已关闭 */
     var qrCodeClosed = false
     @JvmName("qrCodeClosedSet") fun setQrCodeClosed(closed: Boolean) { qrCodeClosed = closed }

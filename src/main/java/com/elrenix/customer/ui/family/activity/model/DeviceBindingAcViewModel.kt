@@ -2,6 +2,11 @@ package com.elrenix.customer.ui.family.activity.model
 
 import android.app.Activity
 import app.binding.ResultCallback
+import ble.lock.SmartLockConnector
+import callbacks.AddUserCallback
+import com.elrenix.commonmodule.utils.ValidatorUtils
+import com.smartlock.sdk.bean.LockUser
+import errors.ErrorMessages
 import callback.RequestCallback
 import com.elrenix.baselibrary.BaseApp
 import com.elrenix.baselibrary.base.bean.BaseRespRows
@@ -165,12 +170,23 @@ class DeviceBindingAcViewModel : BaseViewModel() {
         }, null) { bindDeviceFlow.tryEmit(BaseRespRows<Any>().apply { code = it.code; message = it.message; data = it.data }) }
     }
 
-    /** 门锁：以 MAC 绑定（LockPwdAc 已保存管理员密码） */
+    /** 门锁：蓝牙找到门锁，添加 LockPwdAc 保存的管理员密码，再以门锁 MAC 绑定 */
     fun onStartBind(listener: BindListener) {
-        val mac = HomeDataCache.instance.currentText
-        lockDevice = mac
-        listener.onConnectResult(true)
-        bindLockDevice(mac)
+        // 门锁要 32 位十六进制的授权码：取账号 id 的 MD5
+        val authKey = ValidatorUtils.md5(HomeDataCache.instance.accountInfo?.accountId)
+        SmartLockConnector().apply { init(BaseApp.getContext()) }.addUser(HomeDataCache.instance.getLockPwd(), authKey, "", "", "", "", "", 0, object : AddUserCallback {
+            override fun onProgress(progress: Int, next: Int) {}
+            override fun onSuccess(foundMac: String, wifiMac: String, deviceType: String?, users: List<LockUser>, bleKey: String?,
+                                   secret: String?, lockName: String?, lockCode: String?, label: String?) {
+                HomeDataCache.instance.currentText = foundMac
+                val mac = HomeDataCache.instance.currentText
+                lockDevice = mac
+                listener.onConnectResult(true)
+                bindLockDevice(mac)
+            }
+            override fun onFailed(code: Int, msg: String) { messageFlow.tryEmit(msg) }
+            override fun onBindConflict(serial: String, mac: String) { messageFlow.tryEmit(ErrorMessages.getMessage(1001)) }
+        })
     }
 
     fun bindLockDevice(mac: Any) {
