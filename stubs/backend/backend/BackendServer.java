@@ -265,6 +265,7 @@ public class BackendServer {
         routeRegions();
         routeMessages();
         routeHouses();
+        routeCommunity();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -354,6 +355,8 @@ public class BackendServer {
         house.put("personId", a.id);
         house.put("personCount", "1");
         house.put("isBterm", "0");
+        house.put("projectId", PROJECT);
+        house.put("projectName", PROJECTS.get(PROJECT).get("projectName"));
         a.houses.add(house);
         accounts.put(phone, a);
         return a;
@@ -1244,7 +1247,7 @@ public class BackendServer {
             for (Map<String, Object> m : mine.subList(0, Math.min(mine.size(), Integer.parseInt(c.s("pageSize"))))) {
                 m.putIfAbsent("time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                 days.computeIfAbsent(((String) m.get("time")).substring(0, 10), d -> new ArrayList<>()).add(Map.of("id", m.get("id"), "messageType", m.get("type"),
-                    "content", m.get("content"), "msgTime", m.get("time"), "readStatus", (boolean) m.get("read") ? "1" : "0", "extendField", m.getOrDefault("extendField", "")));
+                    "content", m.get("content"), "msgTime", m.get("time"), "readStatus", (boolean) m.get("read") ? "1" : "0", "extendField", m.getOrDefault("extendField", ""), "detailType", m.getOrDefault("detailType", "")));
                 m.put("read", true);
             }
             return Map.of("size", mine.size(), "totalPages", 1, "currentPage", 1, "totalCount", mine.size(),
@@ -1369,5 +1372,93 @@ public class BackendServer {
         for (Account a : accounts.values()) for (Map<String, Object> h : a.houses)
             if (h.get("spaceId").equals(id) && h.get("personId").equals(c.s("iid"))) return h;
         throw new Fail(FAILED, "no such person in this house");
+    }
+
+    private static final String PROJECT = "1605443999966438999";
+    /** The estate (project) the stand-in serves; each new account's first house stands in it. */
+    private static final Map<String, Map<String, String>> PROJECTS = Map.of(PROJECT, Map.of("projectId", PROJECT, "projectName", "Garden Court",
+        "corpName", "Garden Court Property", "corpLogo", "", "bannerList", "", "projectType", "1"));
+    private final Map<String, List<Map<String, Object>>> notices = new HashMap<>(), activities = new HashMap<>(), doors = new HashMap<>();
+    private final Map<String, Integer> lifts = new HashMap<>();
+
+    /** Stand-in only: an installer asks the account on phone to authorise debugging in its first house; a notice (detailType "10") carries the request. */
+    public synchronized void requestAuthorisation(String installer, String phone) {
+        Map<String, Object> apply = new LinkedHashMap<>();
+        apply.put("applyId", String.valueOf(++seq));
+        apply.put("applyState", "0");
+        apply.put("applyTime", now());
+        apply.put("applyUser", installer);
+        apply.put("authTime", "");
+        apply.put("roomLocation", accounts.get(phone).houses.get(0).get("spaceName"));
+        sendMessage(phone, "notice", installer + " asks to debug your devices");
+        messages.get(accounts.get(phone)).get(0).put("detailType", "10");
+        messages.get(accounts.get(phone)).get(0).put("extendField", GSON.toJson(apply));
+    }
+
+    private static String now() { return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")); }
+
+    /** Jobs H4, H8, I1-I4: the houses the caller manages, installer authorisation, the estate's notices, services and activities, doors and lifts. */
+    private void routeCommunity() {
+        for (String p : PROJECTS.keySet()) {
+            notices.put(p, new ArrayList<>(List.of(new LinkedHashMap<>(Map.of("id", "n" + (++seq), "publishDate", now(), "titleName", "Water off on Friday",
+                "text", "The water is off from 9:00 to 12:00 on Friday.", "pictureUrl", "")))));
+            activities.put(p, new ArrayList<>(List.of(new LinkedHashMap<>(Map.of("id", "a" + (++seq), "type", "1", "activityName", "Housekeeping", "projectId", p)),
+                new LinkedHashMap<>(Map.of("id", "a" + (++seq), "type", "2", "activityName", "Summer fair", "projectId", p)))));
+            doors.put(p, List.of(new LinkedHashMap<>(Map.of("projectId", p, "deviceId", "d" + (++seq), "deviceName", "Main gate", "online", "1")),
+                new LinkedHashMap<>(Map.of("projectId", p, "deviceId", "d" + (++seq), "deviceName", "Garage door", "online", "0"))));
+        }
+        on(E + "/app/person/manage/list", true, c -> c.acc.houses.stream().filter(h -> !"2".equals(h.get("identityType"))).toList());
+        on(E + "/app/auth/permission/operate", true, c -> authorise(c, "0", "1".equals(c.s("operateType")) ? "1" : "2"));
+        on(E + "/app/auth/permission/terminate", true, c -> authorise(c, "1", "3"));
+        on(E + "/app/struct/project/list", true, c -> c.acc.houses.stream().map(h -> PROJECTS.get(h.get("projectId"))).filter(java.util.Objects::nonNull).distinct().toList());
+        on(E + "/app/message/publish/qryList", true, c -> page(notices.get(project(c)), c));
+        on(E + "/app/message/publish/qryDetail", true, c -> notices.values().stream().flatMap(List::stream).filter(n -> n.get("id").equals(c.s("messageId")))
+            .findFirst().orElseThrow(() -> new Fail(FAILED, "no such notice")));
+        on(E + "/app/activityList", true, c -> page(activities.get(project(c)).stream().filter(a -> a.get("type").equals(c.s("type"))).toList(), c));
+        on(E + "/app/entranceGuard/list", true, c -> doors.get(project(c)));
+        on(E + "/app/entranceGuard/open/deviceId", true, c -> {
+            Map<String, Object> d = doors.get(project(c)).stream().filter(x -> x.get("deviceId").equals(c.s("deviceId"))).findFirst()
+                .orElseThrow(() -> new Fail(FAILED, "no such door"));
+            if (!"1".equals(d.get("online"))) throw new Fail(FAILED, d.get("deviceName") + " is offline");
+            d.put("openedBy", c.acc.phone);
+            d.put("openTime", now());
+            return null;
+        });
+        on(E + "/access/spaces/elevator/byMobile", true, c -> {
+            String p = project(c);
+            return c.acc.houses.stream().filter(h -> p.equals(h.get("projectId"))).map(h -> Map.of("spaceId", h.get("spaceId"), "spaceName", h.get("spaceName"),
+                "floorName", floor(h) + "F", "elevatorName", "Lift " + h.get("spaceName"))).toList();
+        });
+        on(E + "/app/access/elevatorToRoomFloor", true, c -> {
+            Map<String, Object> h = c.acc.houses.stream().filter(x -> x.get("spaceId").equals(c.s("spaceId")) && x.get("projectId") != null).findFirst()
+                .orElseThrow(() -> new Fail(FAILED, "no lift serves this house"));
+            String lift = "Lift " + h.get("spaceName");
+            if (lifts.getOrDefault(lift, 1) == floor(h)) throw new Fail(FAILED, "The lift is already at your floor");
+            lifts.put(lift, floor(h));
+            return null;
+        });
+    }
+
+    /** The request's projectId, which must be the project of one of the caller's houses. */
+    private String project(Call c) {
+        String id = c.s("projectId");
+        if (c.acc.houses.stream().noneMatch(h -> java.util.Objects.equals(h.get("projectId"), id))) throw new Fail(FAILED, "no such project");
+        return id;
+    }
+
+    /** A house's floor in its building, from its number. */
+    private static int floor(Map<String, Object> house) { return Integer.parseInt((String) house.get("spaceId")) % 20 + 2; }
+
+    /** Moves the caller's authorisation request applyId from state "from" to "to" (0 asked, 1 authorised, 2 refused, 3 stopped). */
+    private Object authorise(Call c, String from, String to) {
+        Map<String, Object> m = messages.getOrDefault(c.acc, List.of()).stream().filter(x -> "10".equals(x.get("detailType"))
+            && c.s("applyId") != null && ((String) x.get("extendField")).contains("\"applyId\":\"" + c.s("applyId") + "\"")).findFirst()
+            .orElseThrow(() -> new Fail(FAILED, "no such authorisation request"));
+        JsonObject apply = JsonParser.parseString((String) m.get("extendField")).getAsJsonObject();
+        if (!from.equals(apply.get("applyState").getAsString())) throw new Fail(FAILED, "This request is already answered");
+        apply.addProperty("applyState", to);
+        if ("1".equals(to)) apply.addProperty("authTime", now());
+        m.put("extendField", apply.toString());
+        return null;
     }
 }

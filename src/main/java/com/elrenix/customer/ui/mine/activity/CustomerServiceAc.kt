@@ -129,7 +129,7 @@ class CustomerServiceAc : BaseActivity() {
                     popup?.dismiss()
                     // The house is cached before PairDetailAc starts, so the next screen can read
                     // the selection.
-                    HomeDataCache.getInstance().setSelectedHouse(item)
+                    HomeDataCache.getInstance().setPairDetailCache(item)
                     PairDetailAc.start(this@CustomerServiceAc)
 
                 }
