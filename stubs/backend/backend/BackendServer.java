@@ -266,6 +266,7 @@ public class BackendServer {
         routeMessages();
         routeHouses();
         routeCommunity();
+        routeEstate();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -1460,5 +1461,77 @@ public class BackendServer {
         if ("1".equals(to)) apply.addProperty("authTime", now());
         m.put("extendField", apply.toString());
         return null;
+    }
+
+    private final List<Map<String, Object>> applications = new ArrayList<>();
+
+    /** Stand-in only: the account on phone applies to live in the first house of the account on ownerPhone (as family, identityType 2); the house's managers review it. */
+    public synchronized void applyResidence(String phone, String ownerPhone) {
+        Map<String, Object> house = accounts.get(ownerPhone).houses.get(0);
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("verifyId", String.valueOf(++seq));
+        for (String k : new String[] {"projectId", "projectName", "spaceId", "spaceName"}) a.put(k, house.get(k));
+        a.put("identityType", 2);
+        a.put("credentialName", accounts.get(phone).phone);
+        a.put("phone", phone);
+        a.put("createTime", System.currentTimeMillis());
+        a.put("checkInDate", System.currentTimeMillis());
+        applications.add(a);
+    }
+
+    /** Jobs I6, I11-I14, I16-I17: the doors a visitor may pass, the estate's phone book, houses, residents' applications and car parks; real-name certification. */
+    private void routeEstate() {
+        on(E + "/visitor/hiakang/device/list", true, c -> doors.get(project(c)).stream().filter(d -> blank(c.s("keyword")) || ((String) d.get("deviceName")).contains(c.s("keyword")))
+            .map(d -> Map.of("deviceId", d.get("deviceId"), "deviceName", d.get("deviceName"))).toList());
+        on(E + "/convenience/service/app/findOrgByProjectId", true, c -> {
+            String p = project(c), corp = PROJECTS.get(p).get("corpName");
+            return List.of(Map.of("orgName", corp, "orgPhone", "0755-" + p.substring(p.length() - 7), "orgPhones", List.of()),
+                Map.of("orgName", PROJECTS.get(p).get("projectName") + " security", "orgPhone", "0755-" + p.substring(p.length() - 7, p.length() - 1) + "1", "orgPhones", List.of()));
+        });
+        on(E + "/community/getHouseByProjectId", true, c -> {
+            String p = project(c);
+            return c.acc.houses.stream().filter(h -> p.equals(h.get("projectId"))).toList();
+        });
+        on(E + "/app/person/getVerifyPersons/select", true, c -> {
+            String p = project(c);
+            return applications.stream().filter(a -> p.equals(a.get("projectId")) && managed(c.acc, (String) a.get("spaceId"))).toList();
+        });
+        on(E + "/app/person/verifyPerson", true, c -> {
+            Map<String, Object> a = applications.stream().filter(x -> x.get("verifyId").equals(c.s("verifyId")) && managed(c.acc, (String) x.get("spaceId"))).findFirst()
+                .orElseThrow(() -> new Fail(FAILED, "This application is already reviewed"));
+            applications.remove(a);
+            Account who = accounts.get((String) a.get("phone"));
+            if (c.p.get("passFlag").getAsInt() == 1 && who.houses.stream().noneMatch(h -> h.get("spaceId").equals(a.get("spaceId")))) {
+                Map<String, Object> h = new LinkedHashMap<>(c.acc.houses.stream().filter(x -> x.get("spaceId").equals(a.get("spaceId"))).findFirst().orElseThrow());
+                h.put("identityType", "2");
+                h.put("personId", String.valueOf(++seq));
+                who.houses.add(h);
+            }
+            return null;
+        });
+        on(E + "/park/parkAndCarInfo", true, c -> {
+            String p = project(c);
+            List<Map<String, Object>> cars = new ArrayList<>();
+            for (Map<String, Object> v : visitors.getOrDefault(c.acc, List.of()))
+                if (p.equals(v.get("projectId")) && (Long) v.get("visitTimeEnd") > System.currentTimeMillis() && v.get("carNoList") instanceof JsonElement e && e.isJsonArray())
+                    for (JsonElement car : e.getAsJsonArray()) cars.add(Map.of("myCar", car.getAsString(), "carType", 1,
+                        "validity", java.time.Instant.ofEpochMilli((Long) v.get("visitTimeEnd")).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString()));
+            return List.of(Map.of("parkId", p + "-P1", "parkName", PROJECTS.get(p).get("projectName") + " car park", "totalStall", "120",
+                "remainStall", String.valueOf(120 - cars.size()), "carInfos", cars));
+        });
+        on(R + "/app/user/certification", true, c -> {
+            String name = c.s("credentialName"), number = c.s("credentialNumber");
+            if (blank(name) || number == null || !number.matches("\\d{17}[\\dXx]")) throw new Fail(FAILED, "name and an 18-character ID number are required");
+            if (accounts.values().stream().anyMatch(a -> a != c.acc && number.equalsIgnoreCase((String) a.profile.get("credentialNumber"))))
+                throw new Fail(FAILED, "This ID number is certified by another account");
+            for (String k : new String[] {"credentialName", "credentialNumber", "credentialType", "birthday", "gender"}) if (c.p.has(k)) c.acc.profile.put(k, c.s(k));
+            c.acc.profile.put("certificationFlag", "1");
+            return null;
+        });
+    }
+
+    /** Whether a is the creator or an admin of the house spaceId. */
+    private static boolean managed(Account a, String spaceId) {
+        return a.houses.stream().anyMatch(h -> h.get("spaceId").equals(spaceId) && !"2".equals(h.get("identityType")));
     }
 }

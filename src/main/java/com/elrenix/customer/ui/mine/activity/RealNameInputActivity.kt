@@ -85,7 +85,8 @@ class RealNameInputActivity : BaseActivity() {
                 showFailTip(getString(R.string.input_identity_number_error_tip))
                 return@clickWithTrigger
             }
-            showFailTip("正确")
+            showLoading()
+            viewModel.submit()
         }
         // Collection runs in lifecycleScope, so it is cancelled when the activity is destroyed.
         lifecycleScope.launch {
