@@ -254,7 +254,7 @@ class AddVisitorActivity : BaseActivity() {
         // A new popup is built on every call, opened at the current time.
         timePopup = com.elrenix.customer.widget.VisitorTimePopup(this, title, object : com.elrenix.customer.widget.VisitorTimePopup.TimeSelectListener {
             override fun onTimeSelected(selectedDate: String) { timePopup?.dismiss(); LogUtils.log("showSelectTimeDialog date = $selectedDate")
-                if (title == getString(R.string.select_visitor_start_time_tip)) binding.tvVisitorStartTime.text = selectedDate else binding.tvVisitorEndTime.text = selectedDate }
+                if (title == getString(R.string.visit_start_time_text)) binding.tvVisitorStartTime.text = selectedDate else binding.tvVisitorEndTime.text = selectedDate }
         })
         timePopup?.showAtDate(binding.root, Date()) }
     fun showPopupByType(type: Int) { typePopup = com.elrenix.customer.widget.PermissionTipsPopupWindow(this, type); typePopup?.showAtLocation(binding.root, Gravity.TOP, 0, 40.toPixels()) }
