@@ -266,6 +266,8 @@ public class BackendServer {
         routeMessages();
         routeHouses();
         routeHousesMore();
+        routeCommunity();
+        routeEstate();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -355,6 +357,8 @@ public class BackendServer {
         house.put("personId", a.id);
         house.put("personCount", "1");
         house.put("isBterm", "0");
+        house.put("projectId", PROJECT);
+        house.put("projectName", PROJECTS.get(PROJECT).get("projectName"));
         a.houses.add(house);
         accounts.put(phone, a);
         return a;
@@ -1231,7 +1235,7 @@ public class BackendServer {
             for (Map<String, Object> m : mine.subList(0, Math.min(mine.size(), Integer.parseInt(c.s("pageSize"))))) {
                 m.putIfAbsent("time", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
                 days.computeIfAbsent(((String) m.get("time")).substring(0, 10), d -> new ArrayList<>()).add(Map.of("id", m.get("id"), "messageType", m.get("type"),
-                    "content", m.get("content"), "msgTime", m.get("time"), "readStatus", (boolean) m.get("read") ? "1" : "0", "extendField", m.getOrDefault("extendField", "")));
+                    "content", m.get("content"), "msgTime", m.get("time"), "readStatus", (boolean) m.get("read") ? "1" : "0", "extendField", m.getOrDefault("extendField", ""), "detailType", m.getOrDefault("detailType", "")));
                 m.put("read", true);
             }
             return Map.of("size", mine.size(), "totalPages", 1, "currentPage", 1, "totalCount", mine.size(),
@@ -1390,6 +1394,71 @@ public class BackendServer {
         });
     }
 
+    private static final String PROJECT = "1605443999966438999";
+    /** The estate (project) the stand-in serves; each new account's first house stands in it. */
+    private static final Map<String, Map<String, String>> PROJECTS = Map.of(PROJECT, Map.of("projectId", PROJECT, "projectName", "Garden Court",
+        "corpName", "Garden Court Property", "corpLogo", "", "bannerList", "", "projectType", "1"));
+    private final Map<String, List<Map<String, Object>>> notices = new HashMap<>(), activities = new HashMap<>(), doors = new HashMap<>();
+    private final Map<String, Integer> lifts = new HashMap<>();
+
+    /** Stand-in only: an installer asks the account on phone to authorise debugging in its first house; a notice (detailType "10") carries the request. */
+    public synchronized void requestAuthorisation(String installer, String phone) {
+        Map<String, Object> apply = new LinkedHashMap<>();
+        apply.put("applyId", String.valueOf(++seq));
+        apply.put("applyState", "0");
+        apply.put("applyTime", now());
+        apply.put("applyUser", installer);
+        apply.put("authTime", "");
+        apply.put("roomLocation", accounts.get(phone).houses.get(0).get("spaceName"));
+        sendMessage(phone, "notice", installer + " asks to debug your devices");
+        messages.get(accounts.get(phone)).get(0).put("detailType", "10");
+        messages.get(accounts.get(phone)).get(0).put("extendField", GSON.toJson(apply));
+    }
+
+    private static String now() { return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")); }
+
+    /** Jobs H4, H8, I1-I4: the houses the caller manages, installer authorisation, the estate's notices, services and activities, doors and lifts. */
+    private void routeCommunity() {
+        for (String p : PROJECTS.keySet()) {
+            notices.put(p, new ArrayList<>(List.of(new LinkedHashMap<>(Map.of("id", "n" + (++seq), "publishDate", now(), "titleName", "Water off on Friday",
+                "text", "The water is off from 9:00 to 12:00 on Friday.", "pictureUrl", "")))));
+            activities.put(p, new ArrayList<>(List.of(new LinkedHashMap<>(Map.of("id", "a" + (++seq), "type", "1", "activityName", "Housekeeping", "projectId", p)),
+                new LinkedHashMap<>(Map.of("id", "a" + (++seq), "type", "2", "activityName", "Summer fair", "projectId", p)))));
+            doors.put(p, List.of(new LinkedHashMap<>(Map.of("projectId", p, "deviceId", "d" + (++seq), "deviceName", "Main gate", "online", "1")),
+                new LinkedHashMap<>(Map.of("projectId", p, "deviceId", "d" + (++seq), "deviceName", "Garage door", "online", "0"))));
+        }
+        on(E + "/app/person/manage/list", true, c -> c.acc.houses.stream().filter(h -> !"2".equals(h.get("identityType"))).toList());
+        on(E + "/app/auth/permission/operate", true, c -> authorise(c, "0", "1".equals(c.s("operateType")) ? "1" : "2"));
+        on(E + "/app/auth/permission/terminate", true, c -> authorise(c, "1", "3"));
+        on(E + "/app/struct/project/list", true, c -> c.acc.houses.stream().map(h -> PROJECTS.get(h.get("projectId"))).filter(java.util.Objects::nonNull).distinct().toList());
+        on(E + "/app/message/publish/qryList", true, c -> page(notices.get(project(c)), c));
+        on(E + "/app/message/publish/qryDetail", true, c -> notices.values().stream().flatMap(List::stream).filter(n -> n.get("id").equals(c.s("messageId")))
+            .findFirst().orElseThrow(() -> new Fail(FAILED, "no such notice")));
+        on(E + "/app/activityList", true, c -> page(activities.get(project(c)).stream().filter(a -> a.get("type").equals(c.s("type"))).toList(), c));
+        on(E + "/app/entranceGuard/list", true, c -> doors.get(project(c)));
+        on(E + "/app/entranceGuard/open/deviceId", true, c -> {
+            Map<String, Object> d = doors.get(project(c)).stream().filter(x -> x.get("deviceId").equals(c.s("deviceId"))).findFirst()
+                .orElseThrow(() -> new Fail(FAILED, "no such door"));
+            if (!"1".equals(d.get("online"))) throw new Fail(FAILED, d.get("deviceName") + " is offline");
+            d.put("openedBy", c.acc.phone);
+            d.put("openTime", now());
+            return null;
+        });
+        on(E + "/access/spaces/elevator/byMobile", true, c -> {
+            String p = project(c);
+            return c.acc.houses.stream().filter(h -> p.equals(h.get("projectId"))).map(h -> Map.of("spaceId", h.get("spaceId"), "spaceName", h.get("spaceName"),
+                "floorName", floor(h) + "F", "elevatorName", "Lift " + h.get("spaceName"))).toList();
+        });
+        on(E + "/app/access/elevatorToRoomFloor", true, c -> {
+            Map<String, Object> h = c.acc.houses.stream().filter(x -> x.get("spaceId").equals(c.s("spaceId")) && x.get("projectId") != null).findFirst()
+                .orElseThrow(() -> new Fail(FAILED, "no lift serves this house"));
+            String lift = "Lift " + h.get("spaceName");
+            if (lifts.getOrDefault(lift, 1) == floor(h)) throw new Fail(FAILED, "The lift is already at your floor");
+            lifts.put(lift, floor(h));
+            return null;
+        });
+    }
+
     /** The caller's houses and the invitations waiting for or refused by the account. */
     private List<Map<String, Object>> withInvitations(Account a) {
         List<Map<String, Object>> out = new ArrayList<>(a.houses);
@@ -1428,5 +1497,100 @@ public class BackendServer {
         h.put("smallRoomCount", String.valueOf(rooms.getOrDefault(space, List.of()).size()));
         h.put("deviceCount", String.valueOf(devices.getOrDefault(space, List.of()).size()));
         h.put("personCount", String.valueOf(accounts.values().stream().filter(a -> a.houses.stream().anyMatch(x -> space.equals(x.get("spaceId")))).count()));
+    }
+
+    /** The request's projectId, which must be the project of one of the caller's houses. */
+    private String project(Call c) {
+        String id = c.s("projectId");
+        if (c.acc.houses.stream().noneMatch(h -> java.util.Objects.equals(h.get("projectId"), id))) throw new Fail(FAILED, "no such project");
+        return id;
+    }
+
+    /** A house's floor in its building, from its number. */
+    private static int floor(Map<String, Object> house) { return Integer.parseInt((String) house.get("spaceId")) % 20 + 2; }
+
+    /** Moves the caller's authorisation request applyId from state "from" to "to" (0 asked, 1 authorised, 2 refused, 3 stopped). */
+    private Object authorise(Call c, String from, String to) {
+        Map<String, Object> m = messages.getOrDefault(c.acc, List.of()).stream().filter(x -> "10".equals(x.get("detailType"))
+            && c.s("applyId") != null && ((String) x.get("extendField")).contains("\"applyId\":\"" + c.s("applyId") + "\"")).findFirst()
+            .orElseThrow(() -> new Fail(FAILED, "no such authorisation request"));
+        JsonObject apply = JsonParser.parseString((String) m.get("extendField")).getAsJsonObject();
+        if (!from.equals(apply.get("applyState").getAsString())) throw new Fail(FAILED, "This request is already answered");
+        apply.addProperty("applyState", to);
+        if ("1".equals(to)) apply.addProperty("authTime", now());
+        m.put("extendField", apply.toString());
+        return null;
+    }
+
+    private final List<Map<String, Object>> applications = new ArrayList<>();
+
+    /** Stand-in only: the account on phone applies to live in the first house of the account on ownerPhone (as family, identityType 2); the house's managers review it. */
+    public synchronized void applyResidence(String phone, String ownerPhone) {
+        Map<String, Object> house = accounts.get(ownerPhone).houses.get(0);
+        Map<String, Object> a = new LinkedHashMap<>();
+        a.put("verifyId", String.valueOf(++seq));
+        for (String k : new String[] {"projectId", "projectName", "spaceId", "spaceName"}) a.put(k, house.get(k));
+        a.put("identityType", 2);
+        a.put("credentialName", accounts.get(phone).phone);
+        a.put("phone", phone);
+        a.put("createTime", System.currentTimeMillis());
+        a.put("checkInDate", System.currentTimeMillis());
+        applications.add(a);
+    }
+
+    /** Jobs I6, I11-I14, I16-I17: the doors a visitor may pass, the estate's phone book, houses, residents' applications and car parks; real-name certification. */
+    private void routeEstate() {
+        on(E + "/visitor/hiakang/device/list", true, c -> doors.get(project(c)).stream().filter(d -> blank(c.s("keyword")) || ((String) d.get("deviceName")).contains(c.s("keyword")))
+            .map(d -> Map.of("deviceId", d.get("deviceId"), "deviceName", d.get("deviceName"))).toList());
+        on(E + "/convenience/service/app/findOrgByProjectId", true, c -> {
+            String p = project(c), corp = PROJECTS.get(p).get("corpName");
+            return List.of(Map.of("orgName", corp, "orgPhone", "0755-" + p.substring(p.length() - 7), "orgPhones", List.of()),
+                Map.of("orgName", PROJECTS.get(p).get("projectName") + " security", "orgPhone", "0755-" + p.substring(p.length() - 7, p.length() - 1) + "1", "orgPhones", List.of()));
+        });
+        on(E + "/community/getHouseByProjectId", true, c -> {
+            String p = project(c);
+            return c.acc.houses.stream().filter(h -> p.equals(h.get("projectId"))).toList();
+        });
+        on(E + "/app/person/getVerifyPersons/select", true, c -> {
+            String p = project(c);
+            return applications.stream().filter(a -> p.equals(a.get("projectId")) && managed(c.acc, (String) a.get("spaceId"))).toList();
+        });
+        on(E + "/app/person/verifyPerson", true, c -> {
+            Map<String, Object> a = applications.stream().filter(x -> x.get("verifyId").equals(c.s("verifyId")) && managed(c.acc, (String) x.get("spaceId"))).findFirst()
+                .orElseThrow(() -> new Fail(FAILED, "This application is already reviewed"));
+            applications.remove(a);
+            Account who = accounts.get((String) a.get("phone"));
+            if (c.p.get("passFlag").getAsInt() == 1 && who.houses.stream().noneMatch(h -> h.get("spaceId").equals(a.get("spaceId")))) {
+                Map<String, Object> h = new LinkedHashMap<>(c.acc.houses.stream().filter(x -> x.get("spaceId").equals(a.get("spaceId"))).findFirst().orElseThrow());
+                h.put("identityType", "2");
+                h.put("personId", String.valueOf(++seq));
+                who.houses.add(h);
+            }
+            return null;
+        });
+        on(E + "/park/parkAndCarInfo", true, c -> {
+            String p = project(c);
+            List<Map<String, Object>> cars = new ArrayList<>();
+            for (Map<String, Object> v : visitors.getOrDefault(c.acc, List.of()))
+                if (p.equals(v.get("projectId")) && (Long) v.get("visitTimeEnd") > System.currentTimeMillis() && v.get("carNoList") instanceof JsonElement e && e.isJsonArray())
+                    for (JsonElement car : e.getAsJsonArray()) cars.add(Map.of("myCar", car.getAsString(), "carType", 1,
+                        "validity", java.time.Instant.ofEpochMilli((Long) v.get("visitTimeEnd")).atZone(java.time.ZoneId.systemDefault()).toLocalDate().toString()));
+            return List.of(Map.of("parkId", p + "-P1", "parkName", PROJECTS.get(p).get("projectName") + " car park", "totalStall", "120",
+                "remainStall", String.valueOf(120 - cars.size()), "carInfos", cars));
+        });
+        on(R + "/app/user/certification", true, c -> {
+            String name = c.s("credentialName"), number = c.s("credentialNumber");
+            if (blank(name) || number == null || !number.matches("\\d{17}[\\dXx]")) throw new Fail(FAILED, "name and an 18-character ID number are required");
+            if (accounts.values().stream().anyMatch(a -> a != c.acc && number.equalsIgnoreCase((String) a.profile.get("credentialNumber"))))
+                throw new Fail(FAILED, "This ID number is certified by another account");
+            for (String k : new String[] {"credentialName", "credentialNumber", "credentialType", "birthday", "gender"}) if (c.p.has(k)) c.acc.profile.put(k, c.s(k));
+            c.acc.profile.put("certificationFlag", "1");
+            return null;
+        });
+    }
+
+    /** Whether a is the creator or an admin of the house spaceId. */
+    private static boolean managed(Account a, String spaceId) {
+        return a.houses.stream().anyMatch(h -> h.get("spaceId").equals(spaceId) && !"2".equals(h.get("identityType")));
     }
 }
