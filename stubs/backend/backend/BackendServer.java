@@ -265,10 +265,12 @@ public class BackendServer {
         routeRegions();
         routeMessages();
         routeHouses();
+        routeDeviceControl();
     }
 
     private void serve(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath();
+        if (path.equals("/")) path = "/files/" + PANEL;
         if (path.startsWith("/files/")) {
             byte[] f;
             synchronized (this) { f = files.get(path.substring(7)); }
@@ -443,11 +445,11 @@ public class BackendServer {
 
     private final Map<String, List<Map<String, Object>>> rooms = new HashMap<>(), devices = new HashMap<>();
     private static final List<Map<String, String>> PRODUCTS = List.of(
-        Map.of("productId", "p-lock", "name", "Smart lock", "model", "lock.v1", "group", "ai_home_card_safe"),
+        Map.of("productId", "p-lock", "name", "Smart lock", "model", "lock.v1", "group", "ai_home_card_safe", "category", "07003"),
         Map.of("productId", "p-light", "name", "Ceiling light", "model", "light.v1", "group", "ai_home_card_light"),
         Map.of("productId", "p-air", "name", "Air tester", "model", "air.v1", "group", "ai_home_card_env", "connectType", "38"),
         Map.of("productId", "p-gateway", "name", "Zigbee gateway", "model", "gateway.v1", "group", "ai_home_card_safe"),
-        Map.of("productId", "p-door", "name", "Door sensor", "model", "door.v1", "group", "ai_home_card_safe", "connectType", "2",
+        Map.of("productId", "p-door", "name", "Door sensor", "model", "door.v1", "group", "ai_home_card_safe", "connectType", "2", "category", "04006",
             "parentId", "p-gateway", "guide", "Hold the reset key for 5 s until the light blinks"));
 
     /** Issue 11: a house's rooms and devices, the group cards counted from them, switching and binding. */
@@ -504,7 +506,7 @@ public class BackendServer {
             Map<String, Map<String, Object>> groups = new LinkedHashMap<>();
             for (Map<String, Object> d : devices.computeIfAbsent(house(c), k -> new ArrayList<>())) {
                 Map<String, Object> g = groups.computeIfAbsent(String.valueOf(d.get("deviceGroupCode")), code -> new LinkedHashMap<>(Map.of(
-                    "groupCode", code, "groupName", "", "spaceId", c.s("spaceId"), "isEnabled", true, "sort", groups.size() + 1,
+                    "groupCode", code, "groupName", "", "spaceId", c.s("spaceId"), "isEnabled", !disabledGroups.contains(c.s("spaceId") + "/" + code), "sort", groups.size() + 1,
                     "deviceCount", 0, "openCount", 0, "closeCount", 0)));
                 g.merge("deviceCount", 1, (x, y) -> (int) x + (int) y);
                 g.merge("1".equals(d.get("switchOn")) ? "openCount" : "closeCount", 1, (x, y) -> (int) x + (int) y);
@@ -516,7 +518,7 @@ public class BackendServer {
                 JsonObject o = e.getAsJsonObject();
                 Map<String, Object> d = device(c.acc, o.get("deviceId").getAsString());
                 if (!"1".equals(d.get("online"))) throw new Fail(FAILED, "device is offline");
-                d.put("switchOn", String.valueOf(o.get("status").getAsInt()));
+                d.put("switchOn", String.valueOf(o.get("switchOn").getAsInt()));
             }
             return null;
         });
@@ -546,6 +548,9 @@ public class BackendServer {
         d.put("deviceGroupCode", product.get("group"));
         d.put("online", "1");
         d.put("switchOn", "0");
+        d.put("switchParam", "ai_home_card_light".equals(product.get("group")) ? "switch" : "");
+        d.put("toBDetail", "1");
+        d.put("category", product.getOrDefault("category", ""));
         d.put("sort", list.size() + 1);
         list.add(d);
         return d;
@@ -877,7 +882,7 @@ public class BackendServer {
     private void routeAlbum() {
         on(E + "/album/photo/upload/records", true, c -> {
             String id = c.s("deviceId");
-            device(c.acc, id);
+            if (!TABLET.equals(id)) device(c.acc, id);
             List<Map<String, Object>> all = albums.getOrDefault(id, List.of());
             int num = c.s("pageNo") == null ? 1 : Integer.parseInt(c.s("pageNo")), size = c.s("pageSize") == null ? 10 : Integer.parseInt(c.s("pageSize"));
             int used = all.stream().mapToInt(r -> (int) r.get("uploadNum")).sum();
@@ -886,7 +891,7 @@ public class BackendServer {
         });
         on(E + "/album/photo/bind", true, c -> {
             String id = c.s("deviceId"), space = house(c);
-            device(c.acc, id);
+            if (!TABLET.equals(id)) device(c.acc, id);
             JsonElement urls = c.p.get("photoUrls");
             if (urls == null || !urls.isJsonArray() || urls.getAsJsonArray().isEmpty()) throw new Fail(FAILED, "no photos");
             List<Map<String, Object>> list = albums.computeIfAbsent(id, k -> new ArrayList<>());
@@ -952,12 +957,15 @@ public class BackendServer {
             return out;
         });
         on(E + "/scene/index/list", true, c -> inSpace(c, scenes, c.s("spaceId")).stream()
-            .filter(s -> s.has("indexFlag") && "1".equals(s.get("indexFlag").getAsString())).toList());
+            .filter(s -> s.has("indexFlag") && "1".equals(s.get("indexFlag").getAsString()))
+            .sorted(java.util.Comparator.comparingInt(s -> s.has("indexSort") ? s.get("indexSort").getAsInt() : 0)).toList());
         on("/ai/homeCard/detail/sort", true, c -> {
+            if (cards.containsKey(c.acc)) return cards.get(c.acc);
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("accountId", c.acc.id);
             String[] keys = {"envCard", "lightCard", "healthCard", "safeCard", "usageCard"};
-            for (int i = 0; i < CARDS.length; i++) m.put(keys[i], Map.of("code", i + 1, "type", CARDS[i], "name", CARDS[i], "status", 1, "index", i));
+            for (int i = 0; i < CARDS.length; i++) m.put(keys[i], Map.of("code", i + 1, "type", CARDS[i], "name", CARDS[i], "status", 1, "index", i,
+                "cardEnum", i == 1 ? List.of(Map.of("type", "ai_switch_on", "name", "All on"), Map.of("type", "ai_switch_off", "name", "All off")) : List.of()));
             return m;
         });
         on(E + "/device/central/control/screen", true, c -> {
@@ -965,7 +973,8 @@ public class BackendServer {
                 .filter(d -> "ai_home_card_light".equals(d.get("deviceGroupCode"))).map(d -> (String) d.get("deviceId")).toList();
             boolean on = devices.get(c.s("spaceId")).stream().anyMatch(d -> lights.contains(d.get("deviceId")) && "1".equals(d.get("switchOn")));
             return Map.of("lighting", lights.isEmpty() ? List.of() : List.of(Map.of("devicePosition", "all", "openFlag", on ? "1" : "0",
-                "deviceCount", String.valueOf(lights.size()), "deviceIdList", lights)), "doorLock", List.of());
+                "deviceCount", String.valueOf(lights.size()), "deviceIdList", lights, "lightingOnlineDeviceDtoList", devices.get(c.s("spaceId")).stream()
+                .filter(d -> lights.contains(d.get("deviceId"))).map(d -> Map.of("deviceId", d.get("thirdRealId"), "online", d.get("online"))).toList())), "doorLock", List.of());
         });
         on(E + "/app/message/notice/countunread", true, c -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -1369,5 +1378,120 @@ public class BackendServer {
         for (Account a : accounts.values()) for (Map<String, Object> h : a.houses)
             if (h.get("spaceId").equals(id) && h.get("personId").equals(c.s("iid"))) return h;
         throw new Fail(FAILED, "no such person in this house");
+    }
+
+    /** The tablet whose album MineFragment's gallery row opens (its fixed deviceId): every house's tablet. */
+    static final String TABLET = "mi.01001.light.1.beb14883-26d2-446d-a182-33226c7e1df9", PANEL = "device-panel.html";
+    private static final Map<String, String> GROUPS = Map.of("lighting", "ai_home_card_light", "environment", "ai_home_card_env",
+        "security", "ai_home_card_safe", "health", "ai_home_card_health", "energy", "ai_home_card_usage");
+    /** Province, city, district, longitude, latitude: the nearest answers a reverse geocode. */
+    private static final String[][] CITIES = {{"Beijing", "Beijing", "Dongcheng", "116.40", "39.90"},
+        {"Shanghai", "Shanghai", "Huangpu", "121.47", "31.23"}, {"Guangdong", "Guangzhou", "Yuexiu", "113.26", "23.13"}};
+    private final Map<Account, Object> cards = new HashMap<>();
+    private final Set<String> disabledGroups = new HashSet<>();
+    private final Map<String, String> keyNames = new HashMap<>();
+
+    /** Stand-in only: the account on phone has a device of productId (a light can't be bound through the app's screens) in its first house. */
+    public synchronized String bindDevice(String phone, String productId, String mac) {
+        Map<String, String> product = PRODUCTS.stream().filter(p -> p.get("productId").equals(productId)).findFirst().orElseThrow();
+        String id = String.valueOf(++seq);
+        return (String) addDevice(devices.computeIfAbsent(String.valueOf(accounts.get(phone).houses.get(0).get("spaceId")), k -> new ArrayList<>()),
+            product, id, id, mac).get("deviceId");
+    }
+
+    /** Issue 27: device control: renaming, deleting and ordering devices and home scenes, group cards, the home cards' details. */
+    private void routeDeviceControl() {
+        files.put(PANEL, ("<!DOCTYPE html><html><body><h1 id=\"name\">Device</h1><script>window.addEventListener('message', function (e) {"
+            + " if (e.data.action === 'setInitData') document.getElementById('name').textContent = JSON.parse(e.data.data).name; });"
+            + " Android.sendMessageToHost(JSON.stringify({action: 'getInitData', key: 'init'}));</script></body></html>").getBytes(StandardCharsets.UTF_8));
+        on(E + "/dynamic/device/group/property/data", true, c -> {
+            String group = GROUPS.get(c.s("deviceGroupCode"));
+            List<Map<String, Object>> in = devices.getOrDefault(house(c), List.of()).stream().filter(d -> d.get("deviceGroupCode").equals(group)
+                && (blank(c.s("roomCode")) || c.s("roomCode").equals(d.get("roomCode")))).toList();
+            long open = in.stream().filter(d -> "1".equals(d.get("switchOn"))).count();
+            return Map.of("deviceGroupCode", c.s("deviceGroupCode"), "openCount", open, "closeCount", in.size() - open, "deviceCount", in.size());
+        });
+        on(E + "/device/rename", true, c -> {
+            if (blank(c.s("name"))) throw new Fail(FAILED, "device name is empty");
+            device(c.acc, c.s("deviceId")).put("name", c.s("name"));
+            return null;
+        });
+        on(E + "/device/batch/delete-device", true, c -> {
+            List<String> ids = List.of(c.s("deviceIds").split(","));
+            for (String id : ids) device(c.acc, id);
+            for (Map<String, Object> h : c.acc.houses) devices.getOrDefault(String.valueOf(h.get("spaceId")), new ArrayList<>()).removeIf(d -> ids.contains(d.get("deviceId")));
+            return null;
+        });
+        on(E + "/device/batch/sort/device", true, c -> {
+            List<Map<String, Object>> list = devices.computeIfAbsent(house(c), k -> new ArrayList<>());
+            for (JsonElement e : c.p.getAsJsonArray("sortList"))
+                device(c.acc, e.getAsJsonObject().get("deviceId").getAsString()).put("sort", e.getAsJsonObject().get("sort").getAsInt());
+            list.sort(java.util.Comparator.comparingInt(d -> (int) d.get("sort")));
+            return null;
+        });
+        on(E + "/scene/batch/addToIndex", true, c -> {
+            space(c, c.s("spaceId"));
+            for (JsonElement e : c.p.getAsJsonArray("sceneList"))
+                item(c, scenes, e.getAsJsonObject().get("sceneId").getAsString()).addProperty("indexFlag", e.getAsJsonObject().get("enable").getAsString());
+            return null;
+        });
+        on(E + "/scene/addToIndex", true, c -> { item(c, scenes, c.s("sceneId")).addProperty("indexFlag", c.s("enable")); return null; });
+        on(E + "/scene/batch/update/index/sort", true, c -> {
+            space(c, c.s("spaceId"));
+            for (JsonElement e : c.p.getAsJsonArray("sortList"))
+                item(c, scenes, e.getAsJsonObject().get("sceneId").getAsString()).addProperty("indexSort", e.getAsJsonObject().get("sort").getAsInt());
+            return null;
+        });
+        on(E + "/group/device/setup/switch", true, c -> {
+            String key = house(c) + "/" + c.s("groupCode");
+            if ("false".equals(c.s("isEnabled"))) disabledGroups.add(key); else disabledGroups.remove(key);
+            return null;
+        });
+        on("/api/aiot-device/device/query/by/sn", true, c -> {
+            for (Map<String, Object> h : c.acc.houses)
+                for (Map<String, Object> d : devices.getOrDefault(String.valueOf(h.get("spaceId")), List.of()))
+                    if (d.get("sn").equals(c.s("sn"))) {
+                        Map<String, Object> m = new LinkedHashMap<>(d);
+                        keyNames.forEach((k, v) -> { if (k.startsWith(d.get("deviceId") + "/")) m.put(k.substring(k.indexOf('/') + 1), v); });
+                        return m;
+                    }
+            throw new Fail(FAILED, "no device with this serial number");
+        });
+        on(E + "/device/rename/property/name", true, c -> {
+            if (blank(c.s("propName")) || blank(c.s("propCode"))) throw new Fail(FAILED, "key name is empty");
+            keyNames.put(device(c.acc, c.s("deviceId")).get("deviceId") + "/" + c.s("propCode"), c.s("propName"));
+            return null;
+        });
+        on(E + "/viode/device/get/stream/url", true, c -> Map.of("url", String.valueOf(device(c.acc, c.s("deviceId")).get("model")).startsWith("camera")
+            ? getUrl() + "/live/" + c.s("deviceId") : ""));
+        on(E + "/geocode/regeo", true, c -> {
+            String[] at = String.valueOf(c.s("location")).split(",");
+            if (at.length != 2) throw new Fail(FAILED, "location must be longitude,latitude");
+            double lng = Double.parseDouble(at[0]), lat = Double.parseDouble(at[1]);
+            String[] near = CITIES[0];
+            for (String[] city : CITIES) if (Math.hypot(Double.parseDouble(city[3]) - lng, Double.parseDouble(city[4]) - lat)
+                < Math.hypot(Double.parseDouble(near[3]) - lng, Double.parseDouble(near[4]) - lat)) near = city;
+            return Map.of("formattedAddress", near[0] + near[1] + near[2], "country", "China", "province", near[0], "city", near[1],
+                "district", near[2], "township", "", "street", "");
+        });
+        on("/ai/homeCard/detail/env", true, c -> {
+            Map<String, Object> m = new LinkedHashMap<>(Map.of("accountId", c.acc.id));
+            for (Map<String, Object> h : c.acc.houses)
+                for (Map<String, Object> d : devices.getOrDefault(String.valueOf(h.get("spaceId")), List.of()))
+                    if ("ai_home_card_env".equals(d.get("deviceGroupCode")) && String.valueOf(c.s("roomName")).equals(d.get("roomName")))
+                        for (String k : List.of("temperature", "humidity", "pm25")) m.putIfAbsent(k, d.getOrDefault(k, ""));
+            return m;
+        });
+        on("/ai/homeCard/detail/health", true, c -> {
+            Account a = accounts.get(c.s("phone"));
+            if (a == null) throw new Fail(FAILED, "no such member");
+            return Map.of("userName", blank((String) a.profile.get("nickname")) ? a.phone : a.profile.get("nickname"), "reportUrl", "");
+        });
+        on("/ai/homeCard/edit", true, c -> {
+            if (!c.p.has("envCard")) throw new Fail(FAILED, "no cards");
+            c.p.addProperty("accountId", c.acc.id);
+            cards.put(c.acc, c.p);
+            return null;
+        });
     }
 }

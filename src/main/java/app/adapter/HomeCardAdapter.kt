@@ -98,8 +98,8 @@ class HomeCardAdapter(
         HomeCardKeys.cardLight -> 1
         HomeCardKeys.cardHealth -> 2
         HomeCardKeys.cardEnv -> 3
-        HomeCardKeys.cardUsage -> 4
-        HomeCardKeys.cardSafe -> 5
+        HomeCardKeys.cardUsage -> 5
+        HomeCardKeys.cardSafe -> 4
         else -> -1
     }
 

@@ -33,7 +33,7 @@ class H5UrlConfig {
         @get:JvmName("h5HostProperty")
         val h5Host: String get() = getH5Host()
 
-        val h5Url: String get() = getH5DetailHost()
+        val h5Url: String get() = System.getProperty("backend.url")?.plus("/") ?: getH5DetailHost()
 
         /**
          * 已安装的版本名

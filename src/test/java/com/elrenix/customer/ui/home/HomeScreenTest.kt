@@ -1,119 +1,277 @@
 package com.elrenix.customer.ui.home
 
-import com.elrenix.customer.json
+import com.elrenix.customer.SignedIn
+import com.elrenix.customer.row
 import com.elrenix.customer.waitFor
+import android.app.Activity
 import android.os.Looper
 import android.view.ViewGroup
-import backend.BackendServer
+import android.webkit.WebView
 import com.elrenix.customer.ui.mine.activity.MineSettingAc
 import com.elrenix.customer.ui.setting.activity.EnvAc
 import cn.jpush.android.api.JPushInterface
 import java.time.Duration
+import com.elrenix.baselibrary.util.TipUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.commonmodule.utils.ValidatorUtils
 import com.elrenix.customer.CustomerApp
+import com.elrenix.customer.ui.family.activity.DeviceInfoAc
+import com.elrenix.customer.ui.family.activity.H5DetailAc
+import com.elrenix.customer.ui.family.activity.TabletGalleryAc
 import com.elrenix.customer.ui.family.fragment.DeviceFragment
 import com.elrenix.customer.ui.family.fragment.HomeFragment
 import com.elrenix.customer.ui.family.fragment.RoomFragment
 import com.elrenix.customer.ui.family.fragment.SceneMainFragment
+import com.elrenix.customer.ui.login.SplashAc
 import com.elrenix.customer.ui.mine.fragment.MineFragment
 import com.elrenix.customer.ui.family.activity.FamilyWallPaperAc
 import com.elrenix.customer.widget.ListenDialog
 import com.elrenix.customer.R
 import android.Manifest
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
 import com.tencent.mmkv.MMKV
-import kotlinx.coroutines.runBlocking
-import network.ApiClient
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertTrue
-import org.junit.Before
+import org.junit.After
+import org.junit.rules.ExternalResource
+import org.junit.Rule
+import org.robolectric.android.controller.ActivityController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C1/C2/G/F4/F5: HomeAc opened after a sign-in against the backend stand-in, as the app opens it. */
+/** C1/C2/C5/C6/C9/C10/C15/C20/G/F4/F5: HomeAc as the launcher opens it after the shared sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomerApp::class)
 class HomeScreenTest {
     companion object { const val PHONE = "13800000010" }
-    private lateinit var server: BackendServer
-    private lateinit var token: String
-    private lateinit var spaceId: String
-
-    @Before
-    fun signIn() {
-        server = BackendServer.start(0)
-        System.setProperty("backend.url", server.getUrl())
-        val api = ApiClient.getService()
-        val account = runBlocking { api.quickLoginByJpush(json("{\"loginToken\":\"jv:$PHONE\"}")) }.data!!
-        HomeDataCache.instance.saveAccountInfo(account)
-        // the user ticked the agreement on LoginAc
-        MMKV.defaultMMKV().encode(HomeDataCache.instance.getStorageKey(9), true)
-        token = account.aiotToken!!
-        spaceId = runBlocking { api.getCheckedStructList(token) }.data!![0].spaceId
-        server.sendMessage(PHONE, "notice", "Water off on Friday")
-        runBlocking {
-            api.createRoom(token, json("{\"spaceId\":\"$spaceId\",\"roomName\":\"Living room\",\"roomCode\":\"CUSTOM_ROOM\"}"))
-            api.bindDeviceByMac(token, json("{\"spaceId\":\"$spaceId\",\"productId\":\"p-light\",\"mac\":\"AA:BB\"}"))
-            api.createScene(token, json("{\"spaceId\":\"$spaceId\",\"name\":\"Good night\",\"indexFlag\":\"1\",\"launchList\":[{\"src\":\"user\"}]}"))
+    /** A fresh process also has a fresh HomeDataCache: the one of an earlier test in this sandbox would hold its lists, and the
+     *  home screen redraws a list only when the server's differs from the cached one. Runs before the sign-in. */
+    @get:Rule(order = 0) val freshCache = object : ExternalResource() {
+        override fun before() {
+            MMKV.defaultMMKV().clearAll()
+            val lazy = HomeDataCache::class.java.getDeclaredField("instanceLazy").apply { isAccessible = true }.get(null)
+            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, HomeDataCache::class.java.getDeclaredConstructor().newInstance())
         }
     }
+    @get:Rule(order = 1) val signedIn = SignedIn(PHONE)
+    private val server get() = signedIn.server
+
+    private val screens = mutableListOf<ActivityController<out Activity>>()
+
+    /** Builds [cls] (with the app's [intent]) and keeps it, so that it is closed after the test and its coroutines stop. */
+    private fun <T : Activity> open(cls: Class<T>, intent: android.content.Intent? = null): T =
+        Robolectric.buildActivity(cls, intent).also { screens.add(it) }.setup().get()
 
     @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty("backend.url")
+    fun closeScreens() = screens.reversed().forEach { runCatching { it.pause().stop().destroy() } }
+
+    /** SplashAc, the launcher, checks the version and opens HomeAc for the stored sign-in. */
+    private fun home(): HomeAc {
+        val splash = open(SplashAc::class.java)
+        return next(splash) as HomeAc
+    }
+
+    /** Runs the main looper, its clock going on 20 ms a turn (the sandbox's System clock is that clock), until [done] holds. */
+    private fun until(done: () -> Boolean) {
+        repeat(500) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
+        assertTrue(done())
+    }
+
+    /** The screen [from] started, built with the intent the app gave it. */
+    private fun next(from: Activity): Activity {
+        var started: android.content.Intent? = null
+        until { started = shadowOf(from).nextStartedActivity; started != null }
+        return open(Class.forName(started!!.component!!.className) as Class<Activity>, started)
+    }
+
+    /** The texts of the app's last tip popup (showFailTip / showError). */
+    private fun tip(): String? = TipUtils.popupWindow?.contentView?.let { v ->
+        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf()
+        all(v).mapNotNull { (it as? TextView)?.text?.toString()?.takeIf { t -> t.isNotEmpty() } }.joinToString()
+    }
+
+    /** The all-house tab (page 3 of the devices tab) once its grid lists [name]. */
+    private fun allHouse(home: HomeAc, name: String): RoomFragment {
+        until { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
+        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        until { device.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
+        device.viewPager!!.setCurrentItem(3, false)
+        until { device.childFragmentManager.fragments.any { it is RoomFragment && it.view != null } }
+        val room = device.childFragmentManager.fragments.filterIsInstance<RoomFragment>().first { it.view != null }
+        until { row(room.binding.rvDevice, name) != null }
+        return room
     }
 
     @Test
     fun homeLoadsTheHouseAndEachTabShows() {
-        val home = Robolectric.buildActivity(HomeAc::class.java).setup().get()
-        waitFor { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
-        waitFor { HomeDataCache.instance.roomNameList.contains("Living room") }
-        waitFor { HomeDataCache.instance.deviceGroupMap.values.flatten().any { it.name == "Ceiling light" } }
+        server.bindDevice(PHONE, "p-light", "AA:BB")
+        server.sendMessage(PHONE, "notice", "Water off on Friday")
+        val home = home()
+        until { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
+        until { HomeDataCache.instance.deviceGroupMap.values.flatten().any { it.name == "Ceiling light" } }
         val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
-        waitFor { device.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
-        waitFor { HomeDataCache.instance.cardItemList.map { it.type }.contains("ai_home_card_light") }
+        until { device.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
+        until { HomeDataCache.instance.cardItemList.map { it.type }.contains("ai_home_card_light") }
         for ((page, type) in listOf(1 to SceneMainFragment::class.java, 3 to RoomFragment::class.java)) {
             device.viewPager!!.setCurrentItem(page, false)
-            waitFor { device.childFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
+            until { device.childFragmentManager.fragments.any { type.isInstance(it) && it.view != null } }
         }
-        waitFor { HomeDataCache.instance.sceneList.map { it.name } == listOf("Good night") }
         home.switchTab(4)
         val mine = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
-        waitFor { mine.view != null && mine.binding.tvName.text.toString() == ValidatorUtils.maskPhone(PHONE) }
-        waitFor { mine.hasUnread }
+        until { mine.view != null && mine.binding.tvName.text.toString() == ValidatorUtils.maskPhone(PHONE) }
+        until { mine.hasUnread }
+    }
+
+    /** C5: a light's switch on its all-house tile turns it on; the stand-in keeps it, so a pull to refresh shows it on. */
+    @Test
+    fun c5ALightSwitchedOnItsTileStaysOn() {
+        server.bindDevice(PHONE, "p-light", "AA:BB")
+        val home = home()
+        val room = allHouse(home, "Ceiling light")
+        fun light() = room.getViewModel().deviceList.single { it.name == "Ceiling light" }
+        assertEquals("0", light().switchOn)
+        row(room.binding.rvDevice, "Ceiling light")!!.findViewById<View>(R.id.rl_device_online).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.refreshLayout.autoRefresh()
+        until { light().switchOn == "1" }
+    }
+
+    /** C5's check: "All on" on the home light card with no light online switches nothing and says so. */
+    @Test
+    fun c5AllOnWithNoLightOnlineSaysSo() {
+        val home = home()
+        until { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
+        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        until { device.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
+        val cards = device.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerViewGroup
+        until { cards.measure(0, 0); cards.layout(0, 0, 1000, 5000); cards.findViewById<View>(R.id.rl_light_all_open) != null }
+        cards.findViewById<View>(R.id.rl_light_all_open).performClick()
+        until { tip() == "Setting device on line" }
+    }
+
+    /** C15 then C6: a device with no room opens its info page, which offers the house's rooms and a new one (an empty name is refused);
+     *  put in the new room, its tile opens the control panel from the stand-in, and the page's getInitData gets the device. */
+    @Test
+    fun c15ARoomlessDeviceIsPutInANewRoomThenC6ItsPanelOpens() {
+        server.bindDevice(PHONE, "p-light", "AA:BB")
+        val home = home()
+        val room = allHouse(home, "Ceiling light")
+        row(room.binding.rvDevice, "Ceiling light")!!.performClick()
+        val info = next(home) as DeviceInfoAc
+        val chips = info.findViewById<ViewGroup>(R.id.flow_layout)
+        until { chips.childCount > 0 }
+        val app = RuntimeEnvironment.getApplication()
+        fun popup(text: String) {
+            val popup = shadowOf(app).latestPopupWindow.contentView
+            popup.findViewById<EditText>(R.id.edit_content).setText(text)
+            popup.findViewById<View>(R.id.btn_confirm).performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        info.findViewById<View>(R.id.rl_name).performClick()
+        popup("")
+        until { tip() == "Device info input name tip" }
+        shadowOf(app).latestPopupWindow.dismiss()
+        chips.getChildAt(chips.childCount - 1).performClick()
+        popup("Living room")
+        assertTrue(row(chips, "Livin...") != null)
+        info.findViewById<View>(R.id.tv_confirm).performClick()
+        until { info.isFinishing }
+        home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.refreshLayout.autoRefresh()
+        until { room.getViewModel().deviceList.any { it.roomName == "Living room" } }
+        row(room.binding.rvDevice, "Ceiling light")!!.performClick()
+        val panel = next(home) as H5DetailAc
+        val web = shadowOf(panel.findViewById<WebView>(R.id.safeWebView))
+        assertTrue(web.lastLoadedUrl, web.lastLoadedUrl.startsWith(server.getUrl() + "/?darkMode="))
+        // the page asks the bridge for its data; the answer goes back to it before the dark mode
+        (web.getJavascriptInterface("Android") as bridge.H5Interface).sendMessageToHost("{\"action\":\"getInitData\",\"key\":\"init\"}")
+        val looper = shadowOf(Looper.getMainLooper())
+        var answer = ""
+        while (!looper.isIdle && !answer.contains("setInitData")) { looper.runOneTask(); answer = web.lastEvaluatedJavascript ?: "" }
+        assertTrue(answer, answer.contains("Ceiling light"))
+    }
+
+    /** C9, C10: a long-pressed tile enters multi-select; the edit bar renames it (with nothing selected it says so), then deletes it. */
+    @Test
+    fun c9c10ASelectedDeviceIsRenamedThenDeleted() {
+        server.bindDevice(PHONE, "p-light", "AA:BB")
+        server.bindDevice(PHONE, "p-air", "AA:CC")
+        val home = home()
+        val room = allHouse(home, "Ceiling light")
+        fun tile(name: String) = row(room.binding.rvDevice, name)!!
+        tile("Ceiling light").performLongClick()
+        until { home.binding.llEditBar.visibility == View.VISIBLE }
+        tile("Ceiling light").performClick()
+        home.binding.llRenameDevice.performClick()
+        until { tip() == "Long mode device delete empty" }
+        tile("Ceiling light").performClick()
+        Thread.sleep(650) // the edit bar's buttons take one tap in 600 ms
+        home.binding.llRenameDevice.performClick()
+        val edit = home.popEdit.contentView
+        edit.findViewById<EditText>(R.id.et_family_name).setText("Desk lamp")
+        edit.findViewById<View>(R.id.tv_ok).performClick()
+        home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.refreshLayout.autoRefresh()
+        until { row(room.binding.rvDevice, "Desk lamp") != null }
+        tile("Air tester").performLongClick()
+        home.binding.llDeleteDevice.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_confirm).performClick()
+        home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.refreshLayout.autoRefresh()
+        until { room.getViewModel().deviceList.none { it.name == "Air tester" } }
+    }
+
+    /** C2: each home card shows its own holder: the safe card its exception tip, the usage card the energy tip. */
+    @Test
+    fun c2TheSafeAndUsageCardsEachShowTheirOwnTip() {
+        val home = home()
+        until { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
+        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        until { device.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
+        val cards = device.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerViewGroup
+        until { row(cards, "ai_home_card_usage") != null }
+        assertEquals("Safe not exception tip", row(cards, "ai_home_card_safe")!!.findViewById<TextView>(R.id.tv_date).text.toString())
+        assertEquals("Energy tip", row(cards, "ai_home_card_usage")!!.findViewById<TextView>(R.id.tv_data_num).text.toString())
+    }
+
+    /** Mine tab: the house's members are counted once the house list is in, and the gallery row opens the house tablet's album (C20). */
+    @Test
+    fun theMineTabCountsTheMembersAndOpensTheTabletGallery() {
+        val home = home()
+        until { HomeDataCache.instance.currentHouse != null }
+        home.switchTab(4)
+        val mine = home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single()
+        until { mine.view != null && mine.binding.tvInfo.text.toString() == "Family num 1" }
+        row(mine.requireView(), "Device gallery")!!.performClick()
+        val gallery = next(home) as TabletGalleryAc
+        until { gallery.binding.deviceGalleryCount.text.toString() == "Device gallery count 100" }
     }
 
     @Test
     fun f5AnAlarmPushReachesHomeAndShowsTheWarning() {
-        val home = Robolectric.buildActivity(HomeAc::class.java).setup().get()
-        waitFor { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
+        val home = home()
+        until { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
         JPushInterface.deliverMessage(home, "m1", "{\"content_type\":\"ai_notice_alarm\",\"extras\":{\"message\":\"Gas leak in the kitchen\"}}")
-        waitFor {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
-            home.warningDialog?.isShowing == true
-        }
+        until { home.warningDialog?.isShowing == true }
     }
 
     @Test
     fun mineSettingsAndEnvironmentScreensOpenWithTheirLayouts() {
-        HomeDataCache.instance.currentHouse = runBlocking { ApiClient.getService().getCheckedStructList(token) }.data!![0]
+        val home = home()
+        until { HomeDataCache.instance.currentHouse != null }
         for (screen in listOf(MineSettingAc::class.java, EnvAc::class.java)) {
-            val activity = Robolectric.buildActivity(screen).setup().get()
+            val activity = open(screen)
             shadowOf(Looper.getMainLooper()).idle()
             assertTrue(screen.simpleName, activity.findViewById<ViewGroup>(android.R.id.content)!!.childCount > 0)
         }
+        home.finish()
     }
 
     /** J3, J4: the quick questions the home screen fetched show in the assistant's dialog under their shortcut types; the enums' commute modes on the travel settings. */
@@ -137,20 +295,20 @@ class HomeScreenTest {
     /** B15 then C1: a picked house wallpaper is kept; reset, the home screen takes the server's first one. */
     @Test
     fun aPickedHouseWallpaperIsKeptAndAResetTakesTheServersFirst() {
-        val home = Robolectric.buildActivity(HomeAc::class.java).setup().get()
-        waitFor { home.supportFragmentManager.fragments.any { it is DeviceFragment } && HomeDataCache.instance.currentHouse?.spaceId == spaceId }
+        val home = home()
+        until { home.supportFragmentManager.fragments.any { it is DeviceFragment } && HomeDataCache.instance.currentHouse != null }
         val key = HomeDataCache.instance.getStorageKey(6)
         fun pick(button: Int, item: Int) {
-            val paper = Robolectric.buildActivity(FamilyWallPaperAc::class.java).setup().get()
+            val paper = open(FamilyWallPaperAc::class.java)
             val list = paper.findViewById<RecyclerView>(R.id.recyclerView)
-            waitFor { list.adapter?.itemCount == 3 }
+            until { list.adapter?.itemCount == 3 }
             list.measure(0, 0); list.layout(0, 0, 1000, 3000)
             list.getChildAt(item).performClick()
             paper.findViewById<View>(button).performClick()
         }
         pick(R.id.tv_confirm, 1)
-        waitFor { MMKV.defaultMMKV().decodeString(key, "")!!.endsWith("/bg_sea.png") }
+        until { MMKV.defaultMMKV().decodeString(key, "")!!.endsWith("/bg_sea.png") }
         pick(R.id.tv_cancel, 2)
-        waitFor { MMKV.defaultMMKV().decodeString(key, "")!!.endsWith("/bg_dawn.png") }
+        until { MMKV.defaultMMKV().decodeString(key, "")!!.endsWith("/bg_dawn.png") }
     }
 }

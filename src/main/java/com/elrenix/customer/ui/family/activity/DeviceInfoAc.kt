@@ -123,11 +123,11 @@ class DeviceInfoAc : BaseActivity() {
         }
 
         lifecycleScope.launch {
-            viewModel.createRoomFlow.collect { res ->
+            viewModel.roomTypesFlow.collect { res ->
                 if (res.code != ResponseCodes.code200) {
                     showFailTip(res.message)
                 } else {
-                    // A successful save is followed by a reload of the small room list. Loading
+                    // The room types loaded are followed by a reload of the small room list. Loading
                     // stays visible until that result arrives.
                     viewModel.getSmallRoomsList()
                 }

@@ -60,7 +60,7 @@ import org.json.JSONObject
 import permission.RxPermissionRequester
 
 class H5DetailAc : BaseActivity() {
-    private val binding: H5DetailBinding by lazy { H5DetailBinding.inflate(layoutInflater) }
+    private val binding: H5DetailBinding by lazy { H5DetailBinding.inflate(layoutInflater).also { setContentView(it.root) } }
 
     private val viewModel: H5DetailAcViewModel by lazy {
         ViewModelProvider(this)[H5DetailAcViewModel::class.java]

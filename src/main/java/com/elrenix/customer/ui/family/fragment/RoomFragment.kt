@@ -398,7 +398,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
         }
 
         lifecycleScope.launch {
-            viewModel.groupInfoFlow.collect {
+            viewModel.commonResultFlow.collect {
                 refreshStatusByGroup()
             }
         }
@@ -413,7 +413,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
 
         lifecycleScope.launch {
             viewModel.groupInfoFlow.collect {
-                refreshStatusByGroup()
+                refreshStatusByGroup(false)
             }
         }
 
@@ -1621,9 +1621,10 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
     }
 
     /**
-     * Nothing is done unless houseType is 2. deviceType selects which card is updated.
+     * Nothing is done unless houseType is 2. deviceType selects which card is updated. [load] false
+     * (the group-info reply) only redraws, so a reply doesn't request the group info again.
      */
-    fun refreshStatusByGroup() {
+    fun refreshStatusByGroup(load: Boolean = true) {
         if (viewModel.houseType == 2) {
             binding.layoutGroupCard.visibility = View.VISIBLE
 
@@ -1646,12 +1647,12 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                     // the roomCode of the first room whose roomName equals the tab name, and with
                     // no match no status is requested.
                     if (viewModel.roomName == getString(R.string.common_all_house_text)) {
-                        viewModel.loadGroupDeviceInfo(CardTypes.accessor.lightCard, "")
+                        if (load) viewModel.loadGroupDeviceInfo(CardTypes.accessor.lightCard, "")
                     } else {
                         val houseList = HomeDataCache.instance.roomList
                         val filtered = houseList.filter { viewModel.roomName == it.roomName }
                         if (filtered.isNotEmpty()) {
-                            viewModel.loadGroupDeviceInfo(viewModel.deviceType, filtered[0].roomCode)
+                            if (load) viewModel.loadGroupDeviceInfo(viewModel.deviceType, filtered[0].roomCode)
                         }
                     }
                 }
@@ -1667,12 +1668,12 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                     }
 
                     if (viewModel.roomName == getString(R.string.common_all_house_text)) {
-                        viewModel.loadGroupDeviceInfo(CardTypes.accessor.curtainCard, "")
+                        if (load) viewModel.loadGroupDeviceInfo(CardTypes.accessor.curtainCard, "")
                     } else {
                         val houseList = HomeDataCache.instance.roomList
                         val filtered = houseList.filter { viewModel.roomName == it.roomName }
                         if (filtered.isNotEmpty()) {
-                            viewModel.loadGroupDeviceInfo(viewModel.deviceType, filtered[0].roomCode)
+                            if (load) viewModel.loadGroupDeviceInfo(viewModel.deviceType, filtered[0].roomCode)
                         }
                     }
                 }

@@ -251,8 +251,8 @@ class RoomFgViewModel : BaseViewModel() {
             // sortBy is stable, so groups with equal sort keep the server order.
             deviceGroupLocalAllList.sortBy { it.sort }
             deviceList.addAll(deviceGroupLocalAllList)
-            // Collectors get "success" or "fail" as plain strings on failFlow. This method and
-            // loadDeviceList share that flow.
+            // Collectors get "success" or "fail" as plain strings on failFlow. loadDeviceList
+            // reports a success on deviceStatusFlow, whose collector draws the grids.
             failFlow.tryEmit("success")
         }
     }
@@ -330,11 +330,7 @@ class RoomFgViewModel : BaseViewModel() {
     var sceneLogFlow = MutableSharedFlow<BaseRespRows<SceneLogBean>>(0, 10, BufferOverflow.SUSPEND)
     fun loadSensorLogs() {
         launchUIWithResult({
-            // The request body is an empty map.
-            ApiClient.service().getSensorLogPage(
-                HomeDataCache.instance.accountIdBean?.aiotToken!!,
-                LinkedHashMap<String, Any>()
-            )
+            getSensorLogs()
         }, object : RequestCallback {
             override fun onFail(code: Int?, error: String?) {
                 super.onFail(code, error)
@@ -727,7 +723,7 @@ class RoomFgViewModel : BaseViewModel() {
                 }
             }
 
-            failFlow.tryEmit("success")
+            deviceStatusFlow.tryEmit(BaseRespRows())
         }
     }
 

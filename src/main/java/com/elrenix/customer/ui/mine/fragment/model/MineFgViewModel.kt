@@ -80,9 +80,9 @@ class MineFgViewModel : BaseViewModel() {
     }
   }
 
-  /** The current house's members; the list is kept for the member strip. */
+  /** The current house's members; the list is kept for the member strip. Before the house list is in there is no house to ask about. */
   fun loadVerifyPersons() {
-    val spaceId = HomeDataCache.instance.getCurrentHouse()?.spaceId ?: ""
+    val spaceId = HomeDataCache.instance.getCurrentHouse()?.spaceId ?: return
     launchUIWithResult({
       ApiClient.getService().getPersonMemberList(token(), mapOf("spaceId" to spaceId))
     }, failure(verifyPersonsFlow)) {
