@@ -226,6 +226,7 @@ class HomeScreenTest {
         shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_confirm).performClick()
         home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.refreshLayout.autoRefresh()
         until { room.getViewModel().deviceList.none { it.name == "Air tester" } }
+        assertEquals(listOf("Desk lamp"), room.getViewModel().deviceList.map { it.name })
     }
 
     /** C2: each home card shows its own holder: the safe card its exception tip, the usage card the energy tip. */

@@ -1389,7 +1389,8 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                     }
                 } else {
                     // Outside select mode, a long press enters select mode, records this tab's
-                    // room as currentSpaceId, and selects the pressed device.
+                    // room as currentSpaceId and the selecting page as selectedIndex (1, or 3 for
+                    // houseType 2, as the 111 to 124 handlers read it), and selects the pressed device.
                     holder.setGone(R.id.iv_choose, true)
                         .setGone(R.id.rl_device_online, false)
 
@@ -1397,6 +1398,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                     holder.itemView.setOnLongClickListener {
                         HomeDataCache.instance.isLongSelectMode = true
                         HomeDataCache.instance.currentSpaceId = viewModel.roomName
+                        HomeDataCache.instance.selectedIndex = if (viewModel.houseType == 2) 3 else 1
                         item.longSelected = true
                         HomeDataCache.instance.planList.add(item)
                         viewModel.postEvent(EventMessage(108, ""))
@@ -1514,6 +1516,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                     holder.itemView.setOnLongClickListener {
                         HomeDataCache.instance.isLongSelectMode = true
                         HomeDataCache.instance.currentSpaceId = viewModel.roomName
+                        HomeDataCache.instance.selectedIndex = if (viewModel.houseType == 2) 3 else 1
                         item.longSelected = true
                         HomeDataCache.instance.sceneListSecondary.add(item)
                         viewModel.postEvent(EventMessage(108, ""))
