@@ -200,6 +200,23 @@ class HomeScreenTest {
         assertTrue(answer, answer.contains("Ceiling light"))
     }
 
+    /** C13 (C4 in a card's group): the home light card opens its group page, whose all-house tab lists the light. */
+    @Test
+    fun c13TheLightCardOpensItsGroupPageListingTheLight() {
+        server.bindDevice(PHONE, "p-light", "AA:BB")
+        val home = home()
+        until { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
+        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        until { device.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
+        val cards = device.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerViewGroup
+        until { row(cards, "ai_home_card_light") != null }
+        row(cards, "ai_home_card_light")!!.performClick()
+        val group = next(home) as com.elrenix.customer.ui.family.activity.DeviceGroupDetailAc
+        until { group.supportFragmentManager.fragments.any { it is DeviceFragment && it.view != null } }
+        val pages = group.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().childFragmentManager
+        until { pages.fragments.filterIsInstance<RoomFragment>().any { it.view != null && row(it.binding.rvDevice, "Ceiling light") != null } }
+    }
+
     /** C9, C10: a long-pressed tile enters multi-select; the edit bar renames it (with nothing selected it says so), then deletes it. */
     @Test
     fun c9c10ASelectedDeviceIsRenamedThenDeleted() {
