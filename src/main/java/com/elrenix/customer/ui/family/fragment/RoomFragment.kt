@@ -398,7 +398,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
         }
 
         lifecycleScope.launch {
-            viewModel.groupInfoFlow.collect {
+            viewModel.commonResultFlow.collect {
                 refreshStatusByGroup()
             }
         }
@@ -413,7 +413,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
 
         lifecycleScope.launch {
             viewModel.groupInfoFlow.collect {
-                refreshStatusByGroup()
+                refreshStatusByGroup(false)
             }
         }
 
@@ -1389,7 +1389,8 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                     }
                 } else {
                     // Outside select mode, a long press enters select mode, records this tab's
-                    // room as currentSpaceId, and selects the pressed device.
+                    // room as currentSpaceId and the selecting page as selectedIndex (1, or 3 for
+                    // houseType 2, as the 111 to 124 handlers read it), and selects the pressed device.
                     holder.setGone(R.id.iv_choose, true)
                         .setGone(R.id.rl_device_online, false)
 
@@ -1397,6 +1398,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                     holder.itemView.setOnLongClickListener {
                         HomeDataCache.instance.isLongSelectMode = true
                         HomeDataCache.instance.currentSpaceId = viewModel.roomName
+                        HomeDataCache.instance.selectedIndex = if (viewModel.houseType == 2) 3 else 1
                         item.longSelected = true
                         HomeDataCache.instance.planList.add(item)
                         viewModel.postEvent(EventMessage(108, ""))
@@ -1514,6 +1516,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                     holder.itemView.setOnLongClickListener {
                         HomeDataCache.instance.isLongSelectMode = true
                         HomeDataCache.instance.currentSpaceId = viewModel.roomName
+                        HomeDataCache.instance.selectedIndex = if (viewModel.houseType == 2) 3 else 1
                         item.longSelected = true
                         HomeDataCache.instance.sceneListSecondary.add(item)
                         viewModel.postEvent(EventMessage(108, ""))
@@ -1621,9 +1624,10 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
     }
 
     /**
-     * Nothing is done unless houseType is 2. deviceType selects which card is updated.
+     * Nothing is done unless houseType is 2. deviceType selects which card is updated. [load] false
+     * (the group-info reply) only redraws, so a reply doesn't request the group info again.
      */
-    fun refreshStatusByGroup() {
+    fun refreshStatusByGroup(load: Boolean = true) {
         if (viewModel.houseType == 2) {
             binding.layoutGroupCard.visibility = View.VISIBLE
 
@@ -1646,12 +1650,12 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                     // the roomCode of the first room whose roomName equals the tab name, and with
                     // no match no status is requested.
                     if (viewModel.roomName == getString(R.string.common_all_house_text)) {
-                        viewModel.loadGroupDeviceInfo(CardTypes.accessor.lightCard, "")
+                        if (load) viewModel.loadGroupDeviceInfo(CardTypes.accessor.lightCard, "")
                     } else {
                         val houseList = HomeDataCache.instance.roomList
                         val filtered = houseList.filter { viewModel.roomName == it.roomName }
                         if (filtered.isNotEmpty()) {
-                            viewModel.loadGroupDeviceInfo(viewModel.deviceType, filtered[0].roomCode)
+                            if (load) viewModel.loadGroupDeviceInfo(viewModel.deviceType, filtered[0].roomCode)
                         }
                     }
                 }
@@ -1667,12 +1671,12 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                     }
 
                     if (viewModel.roomName == getString(R.string.common_all_house_text)) {
-                        viewModel.loadGroupDeviceInfo(CardTypes.accessor.curtainCard, "")
+                        if (load) viewModel.loadGroupDeviceInfo(CardTypes.accessor.curtainCard, "")
                     } else {
                         val houseList = HomeDataCache.instance.roomList
                         val filtered = houseList.filter { viewModel.roomName == it.roomName }
                         if (filtered.isNotEmpty()) {
-                            viewModel.loadGroupDeviceInfo(viewModel.deviceType, filtered[0].roomCode)
+                            if (load) viewModel.loadGroupDeviceInfo(viewModel.deviceType, filtered[0].roomCode)
                         }
                     }
                 }
