@@ -265,6 +265,8 @@ public class BackendServer {
         routeRegions();
         routeMessages();
         routeHouses();
+        routeSettingsMore();
+        routeAiMore();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -1086,8 +1088,15 @@ public class BackendServer {
     private static final Map<String, String[][]> AI_ENUMS = new LinkedHashMap<>();
     static {
         AI_ENUMS.put("commuteModeEnum", new String[][] {{"DRIVE", "Driving", "min"}, {"BUS", "Public transport", "min"}, {"WALK", "Walking", "min"}});
-        AI_ENUMS.put("scheduleTimeSelectEnum", new String[][] {{"WORKDAY", "Workdays"}, {"WEEKEND", "Weekends"}, {"EVERYDAY", "Every day"}});
-        AI_ENUMS.put("healthFrequencyEnum", new String[][] {{"DAILY", "Every day"}, {"WEEKLY", "Every week"}, {"MONTHLY", "Every month"}});
+        // The personal schedule's times (index = the row's id, then its default time); the optional ones (6-9) can be added.
+        String[][] times = {{"wake_up_time", "Wake up", "", "0", "7:00"}, {"breakfast_time", "Breakfast", "", "1", "7:30"},
+            {"go_out_time", "Go out", "", "2", "8:30"}, {"lunch_time", "Lunch", "", "3", "12:00"}, {"dinner_time", "Dinner", "", "4", "18:30"},
+            {"sleep_time", "Sleep", "", "5", "23:00"}, {"bed_brush_teeth_time", "Brush teeth", "", "6", "22:30"},
+            {"exercise_time", "Exercise", "", "7", "19:30"}, {"lunch_break_time", "Lunch break", "", "8", "13:00"}, {"watering_time", "Water the plants", "", "9", "17:00"}};
+        AI_ENUMS.put("scheduleTimeEnum", times);
+        AI_ENUMS.put("scheduleTimeSelectEnum", java.util.Arrays.copyOfRange(times, 6, 10));
+        AI_ENUMS.put("healthFrequencyEnum", new String[][] {{"one_month", "Every month"}, {"one_quarter", "Every quarter"}, {"half_year", "Every half year"},
+            {"one_year", "Every year"}, {"two_year", "Every two years"}});
         AI_ENUMS.put("shortcutTypeEnum", new String[][] {{"HEALTH", "Health"}, {"LIFE", "Life"}});
         AI_ENUMS.put("envMetricsEnum", new String[][] {{"TEMP", "Temperature", "°C"}, {"HUMI", "Humidity", "%"}, {"PM25", "PM2.5", "μg/m³"},
             {"CO2", "CO2", "ppm"}, {"VOC", "VOC", "mg/m³"}, {"CH2O", "Formaldehyde", "mg/m³"}});
@@ -1102,8 +1111,8 @@ public class BackendServer {
             Map<String, Object> m = new LinkedHashMap<>();
             AI_ENUMS.forEach((k, rows) -> {
                 List<Map<String, String>> list = new ArrayList<>();
-                for (String[] r : rows) list.add(new LinkedHashMap<>(Map.of("index", String.valueOf(list.size() + 1), "type", r[0], "code", r[0],
-                    "name", r[1], "englishName", r[1], "unit", r.length > 2 ? r[2] : "")));
+                for (String[] r : rows) list.add(new LinkedHashMap<>(Map.of("index", r.length > 3 ? r[3] : String.valueOf(list.size() + 1), "type", r[0], "code", r[0],
+                    "name", r[1], "englishName", r[1], "unit", r.length > 2 ? r[2] : "", "default", r.length > 4 ? r[4] : "")));
                 m.put(k, list);
             });
             List<Map<String, Object>> env = new ArrayList<>();
@@ -1369,5 +1378,102 @@ public class BackendServer {
         for (Account a : accounts.values()) for (Map<String, Object> h : a.houses)
             if (h.get("spaceId").equals(id) && h.get("personId").equals(c.s("iid"))) return h;
         throw new Fail(FAILED, "no such person in this house");
+    }
+
+    private final Map<String, String> personSettings = new HashMap<>();
+    private final Set<String> noticeOff = new HashSet<>();
+
+    /** Job F6: the account's push switch (person setting type 4) and each device's notices, kept per account and device (on until switched off). */
+    private void routeSettingsMore() {
+        on(E + "/get/pserson/space/setting", true, c -> personSettings.getOrDefault(c.acc.id + "/" + c.s("personSettingType"), "1"));
+        on(E + "/system/notice/setting/switch", true, c -> {
+            if (!"1".equals(c.s("switchOn")) && !"0".equals(c.s("switchOn"))) throw new Fail(FAILED, "switchOn must be 1 or 0");
+            personSettings.put(c.acc.id + "/4", c.s("switchOn"));
+            return null;
+        });
+        on(E + "/device/system/notice/list", true, c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> d : devices.getOrDefault(house(c), List.of()))
+                out.add(new LinkedHashMap<>(Map.of("deviceId", d.get("deviceId"), "productName", d.get("name"), "roomName", d.get("roomName"),
+                    "pictureUrl", "", "pictureUrlApp", "", "isNoticeEnable", !noticeOff.contains(c.acc.id + "/" + d.get("deviceId")), "isFirst", out.isEmpty())));
+            return out;
+        });
+        on(E + "/device/notice/setting", true, c -> {
+            List<Map<String, Object>> list = devices.getOrDefault(house(c), List.of());
+            for (JsonElement e : c.p.getAsJsonArray("deviceList")) {
+                String id = e.getAsJsonObject().get("deviceId").getAsString();
+                if (list.stream().noneMatch(d -> id.equals(d.get("deviceId")))) throw new Fail(FAILED, "no such device in this house");
+                if ("1".equals(e.getAsJsonObject().get("switchOn").getAsString())) noticeOff.remove(c.acc.id + "/" + id);
+                else noticeOff.add(c.acc.id + "/" + id);
+            }
+            return null;
+        });
+    }
+
+    /** Stand-in only: a device of the product bound into phone's first house from elsewhere (an installer's app); returns its id. */
+    public synchronized String installDevice(String phone, String productId, String mac) {
+        Map<String, String> product = PRODUCTS.stream().filter(p -> p.get("productId").equals(productId)).findFirst().orElseThrow();
+        String id = String.valueOf(++seq);
+        addDevice(devices.computeIfAbsent((String) accounts.get(phone).houses.get(0).get("spaceId"), k -> new ArrayList<>()), product, id, id, mac);
+        return id;
+    }
+
+    private static final String[] SCHEDULE_TIMES = {"wakeUpTime", "breakfastTime", "goOutTime", "lunchTime", "dinnerTime", "sleepTime",
+        "bedBrushTeethTime", "exerciseTime", "lunchBreakTime", "wateringTime"};
+    private final Map<String, Map<String, Object>> schedules = new HashMap<>(), commutes = new HashMap<>();
+
+    /** Jobs G8-G11, J2, J5 (H5 host and the model host): the account's schedule times and commute, kept as the app writes them; the chat answer. */
+    private void routeAiMore() {
+        on("/ai/scheduleTime/detail", true, c -> own(c, schedules));
+        on("/ai/scheduleTime/edit", true, c -> {
+            for (String k : SCHEDULE_TIMES)
+                if (!blank(c.s(k)) && !c.s(k).matches("([01]?\\d|2[0-3]):[0-5]\\d")) throw new Fail(FAILED, k + " is not a time of day: " + c.s(k));
+            return keep(c, schedules);
+        });
+        on("/ai/commuteInfo/detail", true, c -> own(c, commutes));
+        on("/ai/commuteInfo/edit", true, c -> {
+            if (!blank(c.s("commuteMode")) && !c.s("commuteMode").matches("[1-" + AI_ENUMS.get("commuteModeEnum").length + "]"))
+                throw new Fail(FAILED, "no such commute mode: " + c.s("commuteMode"));
+            return keep(c, commutes);
+        });
+        http.createContext("/api/v3/chat/completions", ex -> {
+            StringBuilder out = new StringBuilder();
+            try {
+                JsonElement content = JsonParser.parseString(new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8))
+                    .getAsJsonObject().getAsJsonArray("messages").get(0).getAsJsonObject().get("content");
+                String question = content.isJsonPrimitive() ? content.getAsString() : "", image = "";
+                if (content.isJsonArray()) for (JsonElement part : content.getAsJsonArray()) {
+                    JsonObject o = part.getAsJsonObject();
+                    if (o.has("text")) question = o.get("text").getAsString();
+                    if (o.has("image_url")) image = o.getAsJsonObject("image_url").get("url").getAsString();
+                }
+                String answer = "You asked: " + question.trim() + (image.isEmpty() ? "" : " (about the file at " + image + ")");
+                for (String word : answer.split("(?<= )"))
+                    out.append("data: ").append(GSON.toJson(Map.of("choices", List.of(Map.of("delta", Map.of("content", word)))))).append("\n\n");
+                out.append("data: [DONE]\n\n");
+                send(ex, OK, "text/event-stream;charset=UTF-8", out.toString().getBytes(StandardCharsets.UTF_8));
+            } catch (RuntimeException e) {
+                send(ex, 400, "application/json;charset=UTF-8", GSON.toJson(Map.of("error", Map.of("message", String.valueOf(e)))).getBytes(StandardCharsets.UTF_8));
+            }
+        });
+    }
+
+    /** The caller's record in store (empty but for its accountId until written); accountId, if sent, must be the caller's. */
+    private Map<String, Object> own(Call c, Map<String, Map<String, Object>> store) {
+        if (!blank(c.s("accountId")) && !c.acc.id.equals(c.s("accountId"))) throw new Fail(FAILED, "no such account");
+        return store.getOrDefault(c.acc.id, Map.of("accountId", c.acc.id));
+    }
+
+    /** Keeps the fields the app sent as the caller's record, with its id and times. */
+    private Object keep(Call c, Map<String, Map<String, Object>> store) {
+        Map<String, Object> m = new LinkedHashMap<>(own(c, store));
+        String now = java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss"));
+        for (String k : c.p.keySet()) if (!c.p.get(k).isJsonNull()) m.put(k, c.s(k));
+        m.put("accountId", c.acc.id);
+        if (blank((String) m.get("id"))) m.put("id", String.valueOf(++seq));
+        if (blank((String) m.get("createTime"))) m.put("createTime", now);
+        m.put("updateTime", now);
+        store.put(c.acc.id, m);
+        return null;
     }
 }

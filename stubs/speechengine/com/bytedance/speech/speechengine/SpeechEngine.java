@@ -1,7 +1,10 @@
-// Stand-in for the ByteDance speech engine SDK (a speech service, not rebuilt): keeps the options, and reports start and stop of recognition; it recognises nothing.
+// Stand-in for the ByteDance speech engine SDK (a speech service, not rebuilt): keeps the options, reports start and stop of recognition, and hands on, as recognised, the sentence a user gives through hear().
 package com.bytedance.speech.speechengine;
 
 import android.content.Context;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -11,6 +14,7 @@ public class SpeechEngine {
     private static final int DIRECTIVE_STOP_ENGINE = 1001;
     private static final int MESSAGE_ENGINE_START = 1001;
     private static final int MESSAGE_ENGINE_STOP = 1002;
+    private static final int MESSAGE_PARTIAL_RESULT = 1201, MESSAGE_FINAL_RESULT = 1204;
 
     public interface SpeechListener {
         void onSpeechMessage(int type, byte[] data, int len);
@@ -19,6 +23,7 @@ public class SpeechEngine {
     private final Map<Long, Map<String, Object>> engines = new HashMap<>();
     private long nextId = 1;
     private SpeechListener listener;
+    private long listening;
 
     public synchronized long createEngine() {
         long id = nextId++;
@@ -57,11 +62,37 @@ public class SpeechEngine {
 
     public int sendDirective(long engine, int directive, String data) {
         if (!engines.containsKey(engine)) return -1;
+        if (directive == DIRECTIVE_START_ENGINE) listening = engine;
+        if (directive == DIRECTIVE_STOP_ENGINE) listening = 0;
         if (listener != null && directive == DIRECTIVE_START_ENGINE) {
             listener.onSpeechMessage(MESSAGE_ENGINE_START, new byte[0], 0);
         } else if (listener != null && directive == DIRECTIVE_STOP_ENGINE) {
             listener.onSpeechMessage(MESSAGE_ENGINE_STOP, new byte[0], 0);
         }
         return 0;
+    }
+
+    /**
+     * Stand-in only: the user says sentence. While an engine listens, the listener gets it as a partial and then the
+     * final result ({"result":[{"text":...}]}); with asr_auto_stop the session then ends. False when nothing listens.
+     */
+    public boolean hear(String sentence) {
+        SpeechListener l;
+        boolean autoStop;
+        synchronized (this) {
+            if (listening == 0 || listener == null || !engines.containsKey(listening)) return false;
+            l = listener;
+            autoStop = Boolean.TRUE.equals(engines.get(listening).get("asr_auto_stop"));
+            if (autoStop) listening = 0;
+        }
+        try {
+            byte[] result = new JSONObject().put("result", new JSONArray().put(new JSONObject().put("text", sentence))).toString().getBytes();
+            l.onSpeechMessage(MESSAGE_PARTIAL_RESULT, result, result.length);
+            l.onSpeechMessage(MESSAGE_FINAL_RESULT, result, result.length);
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
+        if (autoStop) l.onSpeechMessage(MESSAGE_ENGINE_STOP, new byte[0], 0);
+        return true;
     }
 }

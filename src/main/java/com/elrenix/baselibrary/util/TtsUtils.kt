@@ -1,6 +1,10 @@
 package com.elrenix.baselibrary.util
 
 import android.content.Context
+import android.speech.tts.TextToSpeech
+import android.util.Log
+import com.elrenix.baselibrary.BaseApp
+import java.util.Locale
 
 class TtsUtils {
 
@@ -19,18 +23,31 @@ class TtsUtils {
     }
 
     private val tag = "TTsUtils"
+    private var context: Context? = null
+    private var tts: TextToSpeech? = null
+
     fun setContext(context: Context){
-
+        this.context = context.applicationContext
     }
+
+    /** Starts Android's speech engine (over the context given, or the app's) in the app's language. */
     fun initialize() {
-
+        if (tts != null) return
+        tts = TextToSpeech(context ?: BaseApp.getInstance()) { status ->
+            if (status == TextToSpeech.SUCCESS) tts?.language = Locale.getDefault() else Log.e(tag, "init failed: $status")
+        }
     }
 
+    /** Speaks text in place of whatever is being spoken. */
     fun speak(text: String) {
-
+        initialize()
+        tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, tag)
     }
 
+    /** Stops speaking and frees the engine; the next speak starts it again. */
     fun shutdown() {
-
+        tts?.stop()
+        tts?.shutdown()
+        tts = null
     }
 }

@@ -818,7 +818,7 @@ class HomeDataCache {
     /** 语音识别类型在 speechList 中的位置 */
     var speechIndex = 1
     fun setAiAsrPosition(index: Int) { speechIndex = index }
-    fun setThirdAppAuthor(value: Boolean) { authorized = value }
+    fun setThirdAppAuthor(value: Boolean) { deviceCheckPending = value }
     fun setSelectedSpaceId(id: String) { selectedHouseId = id }
     fun setLastHouse(house: HouseListBeanItem?) { selectedHouse = house }
 

@@ -215,7 +215,30 @@ object RemindUtils {
 
     fun resetReminders(context: Context) = initDailyTask(context)
 
+    /**
+     * Rebuilds the personal schedule rows from the cached schedule time: one per time the AI enum
+     * names (its index is the row id), showing the saved time or else the enum's default; the
+     * optional times (ids 6-9) only once saved. A new list, so a run still walking the old one
+     * is not disturbed.
+     */
+    fun loadPersonalSchedule() {
+        val time = HomeDataCache.store().scheduleTime ?: return
+        val saved = listOf(time.wakeUpTime, time.breakfastTime, time.goOutTime, time.lunchTime, time.dinnerTime,
+            time.sleepTime, time.bedBrushTeethTime, time.exerciseTime, time.lunchBreakTime, time.wateringTime)
+        HomeDataCache.store().personalScheduleList = HomeDataCache.store().aiEnum?.scheduleTimeEnum.orEmpty().mapNotNull { e ->
+            val id = e.index?.toIntOrNull() ?: return@mapNotNull null
+            val value = saved.getOrNull(id).orEmpty()
+            if (id >= 6 && value.isEmpty()) return@mapNotNull null
+            createSchedule(e.type.orEmpty(), e.index!!, value.ifEmpty { e.default.orEmpty() }).apply {
+                name = e.name.orEmpty()
+                defaultValue = e.default.orEmpty()
+                this.value = value
+            }
+        }.toMutableList()
+    }
+
     fun initDailyTask(context: Context) {
+        loadPersonalSchedule()
         // Kept ahead of every scheduling call below, so the shutdown cannot touch tasks queued by
         // this call.
         DailyTaskScheduler.shutdown()

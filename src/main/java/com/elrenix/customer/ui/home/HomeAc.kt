@@ -993,9 +993,9 @@ class HomeAc : BaseActivity(), LocationListener {
     }
 
     fun startAiService() {
-        // aiIndex must be a valid index into speechList. Types other than the three listed do
+        // speechIndex must be a valid index into speechList. Types other than the three listed do
         // nothing.
-        when (HomeDataCache.instance.speechList[HomeDataCache.instance.aiIndex].type) {
+        when (HomeDataCache.instance.speechList[HomeDataCache.instance.speechIndex].type) {
             "TYPE_DOUBAO" -> {
                 // The service is started only when it is not already running. The dialog is shown
                 // either way.

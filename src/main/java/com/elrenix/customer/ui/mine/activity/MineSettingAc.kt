@@ -142,6 +142,9 @@ class MineSettingAc : BaseActivity() {
         list.add(getString(R.string.mine_setting_push))
         list.add(getString(R.string.mine_setting_mode))
         list.add(getString(R.string.mine_setting_privacy))
+        list.add(getString(R.string.setting_ai_mode))
+        list.add(getString(R.string.setting_speech))
+        list.add(getString(R.string.setting_page_function_version_upgrade_title))
         list.add(getString(R.string.about_page_title))
         list.add(getString(R.string.remind_settings_title))
         adapter = object : BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_mine_person_info, list) {
@@ -162,11 +165,11 @@ class MineSettingAc : BaseActivity() {
                     }
 
                     item == getString(R.string.setting_ai_mode) -> {
-                        holder.setText(R.id.tv_name, HomeDataCache.getInstance().aiList[HomeDataCache.getInstance().displayMode].name)
+                        holder.setText(R.id.tv_name, HomeDataCache.getInstance().aiList[HomeDataCache.getInstance().aiIndex].name)
                     }
 
                     item == getString(R.string.setting_speech) -> {
-                        holder.setText(R.id.tv_name, HomeDataCache.getInstance().speechList[HomeDataCache.getInstance().aiIndex].name)
+                        holder.setText(R.id.tv_name, HomeDataCache.getInstance().speechList[HomeDataCache.getInstance().speechIndex].name)
                     }
 
                     item == getString(R.string.mine_setting_mode) -> {
@@ -284,7 +287,7 @@ class MineSettingAc : BaseActivity() {
                     // service decision below.
                     HomeDataCache.getInstance().speechIndex = position
                     mmkv.encode("AI_ASR_POSITION", position)
-                    val type = HomeDataCache.getInstance().speechList[HomeDataCache.getInstance().aiIndex].type
+                    val type = HomeDataCache.getInstance().speechList[HomeDataCache.getInstance().speechIndex].type
                     // TYPE_SPEECH stops AiDouBaoService and TYPE_DOUBAO starts it. Any other type
                     // leaves the service as it is.
                     if (type == "TYPE_SPEECH") {

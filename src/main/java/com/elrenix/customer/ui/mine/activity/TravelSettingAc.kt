@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
+import com.elrenix.commonmodule.bean.CommuteDetailInfoBean
 import com.elrenix.commonmodule.bean.CommutingBean
 import com.elrenix.commonmodule.bean.FamilyLocationBean
 import com.elrenix.commonmodule.utils.HomeDataCache
@@ -108,7 +109,7 @@ class TravelSettingAc : BaseActivity() {
                 dismissLoading()
                 when (it.code) {
                     ResponseCodes.accessor.code200 -> {
-
+                        HomeDataCache.instance.commuteDetail = it.data ?: CommuteDetailInfoBean()
                     }
 
                     else -> showFailTip(it.message)

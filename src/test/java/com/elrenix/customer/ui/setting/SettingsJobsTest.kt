@@ -1,0 +1,266 @@
+package com.elrenix.customer.ui.setting
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
+import android.widget.TextView
+import ando.widget.wheelview.WheelView
+import com.bytedance.speech.speechengine.SpeechEngineGenerator
+import com.elrenix.baselibrary.util.TipUtils
+import com.elrenix.commonmodule.utils.HomeDataCache
+import com.elrenix.customer.CustomerApp
+import com.elrenix.customer.R
+import com.elrenix.customer.SignedIn
+import com.elrenix.customer.row
+import com.elrenix.customer.ui.home.HomeAc
+import com.elrenix.customer.ui.login.LoginAc
+import com.elrenix.customer.ui.mine.activity.MineSettingAc
+import com.elrenix.customer.ui.mine.fragment.MineFragment
+import com.elrenix.customer.waitFor
+import com.elrenix.customer.widget.ListenDialog
+import com.elrenix.customer.widget.SwitchButtonView
+import com.tencent.mmkv.MMKV
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowTextToSpeech
+
+/** Settings, push switches, reminders, commute and the assistant (A16, F6, G2, G3, G8-G10, J1, J2), from the home screen the app opens after a sign-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = CustomerApp::class)
+class SettingsJobsTest {
+    @get:Rule val signedIn = SignedIn("13800000022")
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var home: HomeAc
+
+    private fun text(id: Int) = app.getString(id)
+
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    private fun tip() = TipUtils.popupWindow?.contentView?.let { texts(it).joinToString() }
+
+    private fun idle(ms: Long = 50) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
+
+    /** Taps the row of root that shows title, once it shows. */
+    private fun tap(root: View, title: String) {
+        waitFor { row(root, title) != null }
+        row(root, title)!!.performClick()
+    }
+
+    /** The text the row titled title shows beside its title. */
+    private fun value(root: View, title: String) = row(root, title)?.findViewById<TextView>(R.id.tv_name)?.text?.toString()
+
+    private val screens = mutableMapOf<Activity, ActivityController<*>>()
+
+    /** The app's next screen, built from the intent the app started. */
+    private fun started(): Activity {
+        var intent: Intent? = null
+        waitFor { intent?.component != null || run { intent = shadowOf(app).nextStartedActivity; false } }
+        @Suppress("UNCHECKED_CAST")
+        val controller = Robolectric.buildActivity(Class.forName(intent!!.component!!.className) as Class<Activity>, intent).setup()
+        return controller.get().also { screens[it] = controller }
+    }
+
+    private var service: org.robolectric.android.controller.ServiceController<*>? = null
+
+    /** Ends what the test opened, so no screen or service of it observes a later test's events. */
+    @After
+    fun closeAll() {
+        service?.destroy()
+        screens.values.reversed().forEach { it.pause().stop().destroy() }
+        shadowOf(Looper.getMainLooper()).idle()
+        // and leaves no account, house or list behind (as signing out does) for a test that doesn't start clean
+        HomeDataCache.instance.clearUserData()
+        MMKV.defaultMMKV().clearAll()
+        com.biubiu.eventbus.store.ApplicationScopeViewModelProvider.viewModelStore.clear()
+    }
+
+    /** Leaves the screen as back does (destroyed). */
+    private fun back(activity: Activity) {
+        screens.remove(activity)!!.pause().stop().destroy()
+        Thread.sleep(600) // a row takes one tap per 600 ms
+    }
+
+    /** Home → the mine tab → its settings row. */
+    private fun settings(): MineSettingAc {
+        home = Robolectric.buildActivity(HomeAc::class.java).setup().also { screens[it.get()] = it }.get()
+        home.findViewById<View>(R.id.meemu_me).performClick()
+        waitFor { home.supportFragmentManager.fragments.any { it is MineFragment && it.view != null } }
+        tap(home.supportFragmentManager.fragments.filterIsInstance<MineFragment>().single().requireView(), text(R.string.setting_page_title))
+        return started() as MineSettingAc
+    }
+
+    /** Picks hour:minute on the time picker open on activity and confirms it. */
+    private fun pickTime(activity: Activity, hour: Int, minute: Int) {
+        fun wheels(v: View): List<WheelView> = if (v is ViewGroup) (0 until v.childCount).flatMap { wheels(v.getChildAt(it)) }
+            else listOfNotNull((v as? WheelView)?.takeIf { it.adapter != null && it.visibility == View.VISIBLE })
+        val shown = wheels(activity.findViewById(android.R.id.content))
+        shown.first { it.adapter!!.itemCount == 24 }.currentItem = hour
+        shown.first { it.adapter!!.itemCount == 60 }.currentItem = minute
+        activity.findViewById<View>(R.id.tv_finish).performClick()
+        idle()
+    }
+
+    /** A16: security settings → delete the account; confirm waits for the agreement, then the account goes and the login screen follows. */
+    @Test
+    fun a16TheAccountIsDeletedOnceTheAgreementIsTicked() {
+        val security = settings().also { tap(it.findViewById(R.id.recyclerView), text(R.string.mine_setting_security)) }.let { started() }
+        waitFor { HomeDataCache.instance.minePersonInfo != null } // the mine tab's profile
+        security.findViewById<View>(R.id.rl_delete).performClick()
+        val delete = started()
+        val tips = delete.findViewById<TextView>(R.id.tv_tips_content).text.toString()
+        assertEquals(signedIn.phone, tips.substring(38, 38 + signedIn.phone.length))
+        assertTrue(tips.endsWith("cannot be recovered."))
+        val confirm = delete.findViewById<TextView>(R.id.tv_confirm)
+        assertFalse(confirm.isEnabled) // the mistake: confirming without ticking the agreement is refused
+        delete.findViewById<CheckBox>(R.id.checkbox).performClick()
+        confirm.performClick()
+        waitFor { tip() == text(R.string.common_delete_success) }
+        idle(4000) // the countdown
+        assertTrue(started() is LoginAc)
+    }
+
+    /** F6: the account's push switch and a device's notices are switched off and read back on a fresh open. */
+    @Test
+    fun f6PushSwitchesAreKeptForTheAccountAndEachDevice() {
+        signedIn.server.installDevice(signedIn.phone, "p-light", "AA:01")
+        val settings = settings()
+        tap(settings.findViewById(R.id.recyclerView), text(R.string.mine_setting_push))
+        val push = started()
+        val account = push.findViewById<SwitchButtonView>(R.id.switch_auto)
+        waitFor { account.isClickable && account.switchStatus }
+        account.performClick()
+        waitFor { account.isClickable && !account.switchStatus }
+        push.findViewById<View>(R.id.rl_device_push).performClick()
+        val devices = started()
+        waitFor { row(devices.findViewById(R.id.recyclerView), "Ceiling light") != null }
+        val deviceList = devices.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.recyclerView)
+        val shown = deviceList.adapter
+        row(deviceList, "Ceiling light")!!.findViewById<View>(R.id.switch_auto).performClick()
+        waitFor { deviceList.adapter !== shown } // the list is drawn again once the server answered
+        assertFalse(devices.findViewById<SwitchButtonView>(R.id.switch_auto).switchStatus)
+
+        back(devices)
+        back(push)
+        tap(settings.findViewById(R.id.recyclerView), text(R.string.mine_setting_push))
+        val pushAgain = started()
+        val again = pushAgain.findViewById<SwitchButtonView>(R.id.switch_auto)
+        pushAgain.findViewById<View>(R.id.rl_device_push).performClick()
+        val devicesAgain = started()
+        waitFor { devicesAgain.findViewById<View>(R.id.switch_auto).visibility == View.VISIBLE }
+        assertEquals(false, row(devicesAgain.findViewById(R.id.recyclerView), "Ceiling light")!!.findViewById<SwitchButtonView>(R.id.switch_auto).switchStatus)
+        assertFalse(again.switchStatus) // read back before the device list above
+    }
+
+    /** G2, G3: the settings list shows the version check's answer and opens the market; the AI model and speech engine are chosen and kept. */
+    @Test
+    fun g2g3TheVersionAnswerShowsAndTheAiModelAndSpeechEngineAreChosen() {
+        signedIn.server.setLatestVersion("9.9.9", 999, "1", "Faster rooms", ByteArray(4))
+        val settings = settings()
+        val list = settings.findViewById<View>(R.id.recyclerView)
+        waitFor { value(list, text(R.string.setting_page_function_version_upgrade_title)) == text(R.string.setting_page_function_version_need) }
+        tap(list, text(R.string.setting_page_function_version_upgrade_title))
+        assertTrue(shadowOf(app).nextStartedActivity.data.toString().startsWith("market://details?id="))
+
+        tap(list, text(R.string.setting_ai_mode))
+        tap(shadowOf(app).latestPopupWindow.contentView, "讯飞星火")
+        waitFor { value(list, text(R.string.setting_ai_mode)) == "讯飞星火" }
+        tap(list, text(R.string.setting_speech))
+        tap(shadowOf(app).latestPopupWindow.contentView, "思必驰语音")
+        waitFor { value(list, text(R.string.setting_speech)) == "思必驰语音" }
+        assertEquals("TYPE_XFXH", MMKV.defaultMMKV().decodeString("AI_TYPE", ""))
+        assertEquals(0, MMKV.defaultMMKV().decodeInt("AI_ASR_POSITION", -1))
+    }
+
+    /** G8, G9: reminders → the personal schedule; a breakfast before waking is refused, a later one saved and read back; the health-check frequency kept. */
+    @Test
+    fun g8g9TheScheduleAndHealthCheckFrequencyAreSavedAndReadBack() {
+        val settings = settings()
+        waitFor { HomeDataCache.instance.aiEnum != null }
+        tap(settings.findViewById(R.id.recyclerView), text(R.string.remind_settings_title))
+        val remind = started()
+        val remindList = remind.findViewById<View>(R.id.recyclerView)
+        waitFor { value(remindList, text(R.string.personal_schedule)) == "7:00-23:00" }
+        tap(remindList, text(R.string.personal_schedule))
+        val schedule = started()
+        val list = schedule.findViewById<View>(R.id.recyclerView)
+        tap(list, "Breakfast")
+        pickTime(schedule, 6, 45)
+        assertEquals("早餐时间需晚于起床时间", tip())
+        Thread.sleep(600)
+        tap(list, "Breakfast")
+        pickTime(schedule, 8, 5)
+        waitFor { value(list, "Breakfast") == "8:05" }
+        back(schedule)
+
+        tap(remindList, text(R.string.health_check_frequency))
+        tap(shadowOf(app).latestPopupWindow.contentView, "Every quarter")
+        waitFor { value(remindList, text(R.string.health_check_frequency)) == "Every quarter" }
+        back(remind)
+        tap(settings.findViewById(R.id.recyclerView), text(R.string.remind_settings_title))
+        val reopened = started().findViewById<View>(R.id.recyclerView)
+        waitFor { value(reopened, text(R.string.health_check_frequency)) == "Every quarter" }
+        tap(reopened, text(R.string.personal_schedule))
+        val scheduleAgain = started().findViewById<View>(R.id.recyclerView)
+        waitFor { value(scheduleAgain, "Breakfast") == "8:05" }
+    }
+
+    /** G10: reminders → travel modes; the commute mode picked is saved and read back when the screen opens again. */
+    @Test
+    fun g10TheCommuteModeIsSavedAndReadBack() {
+        val settings = settings()
+        tap(settings.findViewById(R.id.recyclerView), text(R.string.remind_settings_title))
+        val remind = started()
+        tap(remind.findViewById(R.id.recyclerView), text(R.string.common_travel_modes_and_locations))
+        val travel = started()
+        tap(travel.findViewById(R.id.recyclerViewCommuting), "Public transport")
+        waitFor { HomeDataCache.instance.commuteDetail?.id?.isNotEmpty() == true }
+        back(travel)
+        assertEquals(null, HomeDataCache.instance.commuteDetail)
+        tap(remind.findViewById(R.id.recyclerView), text(R.string.common_travel_modes_and_locations))
+        started()
+        waitFor { HomeDataCache.instance.commuteDetail?.commuteMode == "2" }
+    }
+
+    /** J1, J2: the centre button's assistant answers a typed question (not an empty one) and a spoken one, and speaks the answer. */
+    @Test
+    fun j1j2TheAssistantAnswersTypedAndSpokenQuestionsAloud() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        home = Robolectric.buildActivity(HomeAc::class.java).setup().also { screens[it.get()] = it }.get()
+        home.findViewById<View>(R.id.fab_center).performClick()
+        waitFor { idle(60); ShadowDialog.getLatestDialog() is ListenDialog }
+        val dialog = (ShadowDialog.getLatestDialog() as ListenDialog).binding!!
+        dialog.sendButton.performClick() // the mistake: an empty question is not sent
+        assertEquals(0, dialog.chatRecyclerView.adapter!!.itemCount)
+        dialog.messageEditText.setText("Is the door locked?")
+        dialog.sendButton.performClick()
+        waitFor { idle(); row(dialog.chatRecyclerView, "You asked: Is the door locked?") != null }
+        waitFor { ShadowTextToSpeech.getLastTextToSpeechInstance()?.let { shadowOf(it).lastSpokenText } == "You asked: Is the door locked?" }
+
+        // the speech service HomeAc started, run as Android would run it
+        val intent = shadowOf(app).nextStartedService
+        service = Robolectric.buildService(Class.forName(intent.component!!.className) as Class<android.app.Service>, intent).create()
+        // the microphone button starts listening once the service's engine is up; the user then speaks
+        var heard = false
+        waitFor { heard || run { idle(); heard = SpeechEngineGenerator.getInstance().hear("Turn off the lights"); if (!heard) dialog.btnStart.performClick(); heard } }
+        waitFor { idle(); row(dialog.chatRecyclerView, "You asked: Turn off the lights") != null }
+        waitFor { shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText == "You asked: Turn off the lights" }
+    }
+}
