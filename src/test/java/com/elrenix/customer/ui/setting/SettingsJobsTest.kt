@@ -88,6 +88,8 @@ class SettingsJobsTest {
         shadowOf(Looper.getMainLooper()).idle()
         // and leaves no account, house or list behind (as signing out does) for a test that doesn't start clean
         HomeDataCache.instance.clearUserData()
+        HomeDataCache.instance.cardList = null // kept apart from the cards shown, which clearUserData empties
+        HomeDataCache.mmkvStore.clearAll()
         MMKV.defaultMMKV().clearAll()
         com.biubiu.eventbus.store.ApplicationScopeViewModelProvider.viewModelStore.clear()
     }
