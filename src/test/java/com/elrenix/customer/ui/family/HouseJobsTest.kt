@@ -111,6 +111,17 @@ class HouseJobsTest {
         assertEquals(200, api.handleMessage(token, json("{\"messageId\":\"$id\",\"flag\":$agree}")).code)
     }
 
+    /** The member's row in the house's list, then its bottom button (reading [label]) confirmed: only the signed-in phone stays. */
+    private fun removeMember(people: RecyclerView, phone: String, label: Int) {
+        tap(people, phone)
+        val info = next() as PersonInviteAc
+        assertEquals(app.getString(label), info.binding.btnBottom.text.toString())
+        info.binding.btnBottom.performClick()
+        confirmDialog()
+        back()
+        assertEquals(setOf(signedIn.phone), members().keys)
+    }
+
     /** B1, B2, B3, B4: a house created from the drawer's house list (not without a name), made current, renamed (not to nothing), relocated, deleted. */
     @Test
     fun aHouseIsCreatedChosenRenamedRelocatedThenDeleted() {
@@ -193,13 +204,7 @@ class HouseJobsTest {
         mine.binding.ivMemberMore.performClick()
         val detail = next() as FamilyDetailAc
         waitFor { detail.findViewById<RecyclerView>(R.id.person_recycler_view).adapter?.itemCount == 2 }
-        tap(detail.findViewById(R.id.person_recycler_view), "13800000022")
-        val remove = next() as PersonInviteAc
-        assertEquals(app.getString(R.string.person_remove), remove.binding.btnBottom.text.toString())
-        remove.binding.btnBottom.performClick()
-        confirmDialog()
-        back()
-        assertEquals(setOf("13800000011"), members().keys)
+        removeMember(detail.findViewById(R.id.person_recycler_view), "13800000022", R.string.person_remove)
     }
 
     /** B8, B9: an invitation the invitee refused is shared again from the house's member list, then undone. */
@@ -226,13 +231,7 @@ class HouseJobsTest {
         assertEquals("2/2", members()["13800000033"])
         @Suppress("UNCHECKED_CAST")
         waitFor { (people.adapter as BaseQuickAdapter<PersonMemberBeanItem, *>).data.any { it.status == "2" } }
-        tap(people, "13800000033")
-        val pending = next() as PersonInviteAc
-        assertEquals(app.getString(R.string.person_undo_share), pending.binding.btnBottom.text.toString())
-        pending.binding.btnBottom.performClick()
-        confirmDialog()
-        back()
-        assertEquals(setOf("13800000011"), members().keys)
+        removeMember(people, "13800000033", R.string.person_undo_share)
     }
 
     /** B11-B15: rooms added from the home screen's room settings (not without an icon), one renamed (not to nothing) and given a wallpaper, sorted, one deleted; the room tab lists them. */
