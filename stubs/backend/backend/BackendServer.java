@@ -1363,7 +1363,7 @@ public class BackendServer {
     /** Invitations not yet joined: status "2" waiting for the invitee's answer, "3" refused (expired); joining removes one. */
     private final List<Map<String, Object>> invites = new ArrayList<>();
 
-    /** Jobs B8, B14, B17: an expired invitation shared again, a room renamed or given another icon, the house's debug authorisations. */
+    /** Jobs B8, B14: an expired invitation shared again, a room renamed or given another icon. */
     private void routeHousesMore() {
         on(E + "/app/person/anew/add", true, c -> {
             String space = (String) manager(c).get("spaceId");
@@ -1390,7 +1390,7 @@ public class BackendServer {
         });
     }
 
-    /** The caller's houses and the invitations waiting for or refused by the account. */
+    /** The account's houses and the invitations waiting for or refused by it. */
     private List<Map<String, Object>> withInvitations(Account a) {
         List<Map<String, Object>> out = new ArrayList<>(a.houses);
         invites.stream().filter(i -> a.phone.equals(i.get("phone"))).forEach(out::add);
