@@ -1,24 +1,33 @@
 package com.elrenix.customer;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AdapterView;
 import android.widget.EditText;
-import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 import backend.BackendServer;
-import com.elrenix.baselibrary.util.TipUtils;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
 import java.io.InputStreamReader;
+import java.time.Duration;
 import java.util.ArrayDeque;
+import java.util.ArrayList;
 import java.util.Deque;
+import java.util.List;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+import java.util.function.Predicate;
 import org.junit.Test;
 import org.junit.runner.JUnitCore;
 import org.junit.runner.RunWith;
@@ -28,18 +37,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
-import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * The app's start here: the backend stand-in on a loopback port, then the launcher (SplashAc) under
- * Robolectric. Prints each screen it reaches and reads commands from standard input:
- * {@code click ID}, {@code type ID TEXT}, {@code back}, {@code screen}, {@code png FILE}, {@code quit}.
+ * Robolectric, in the locale given by -Dlocale (e.g. zh; Robolectric qualifiers). Prints each screen it
+ * reaches with its dialogs and popup windows, and runs the commands of standard input in order:
+ * {@code click ID}, {@code tap TEXT}, {@code type ID TEXT}, {@code sms ID PHONE}, {@code refresh},
+ * {@code back}, {@code screen}, {@code png FILE}, {@code quit}.
  * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.elrenix.customer.LaunchMain
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LaunchMain {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
+    private BackendServer backend;
+    private Toast toast;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -50,23 +64,39 @@ public class LaunchMain {
 
     @Test
     public void launch() throws Exception {
-        BackendServer backend = BackendServer.start(0);
+        BlockingQueue<String> commands = new LinkedBlockingQueue<>();
+        Thread reader = new Thread(() -> {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(System.in))) {
+                for (String line; (line = in.readLine()) != null; ) commands.add(line);
+            } catch (Exception ignored) { }
+            commands.add("quit");
+        });
+        reader.setDaemon(true);
+        reader.start();
+        if (System.getProperty("locale") != null) RuntimeEnvironment.setQualifiers(System.getProperty("locale"));
+        backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.getUrl());
         Context app = RuntimeEnvironment.getApplication();
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name;
         open(intent.setClassName(app, name));
-        BufferedReader in = new BufferedReader(new InputStreamReader(System.in));
-        for (String line; (line = in.readLine()) != null && !line.trim().equals("quit"); ) {
+        settle();
+        while (!stack.isEmpty()) {
+            String line = commands.poll(50, TimeUnit.MILLISECONDS);
+            if (line == null) { tick(); continue; }
             String[] w = line.trim().split("\\s+", 3);
+            if (w[0].equals("quit")) break;
             try {
                 switch (w[0]) {
-                    case "click": find(w[1]).performClick(); break;
-                    case "type": java.util.Objects.requireNonNull(edit(find(w[1])), "no text field").setText(w.length > 2 ? w[2] : ""); break;
-                    case "back": top().onBackPressed(); break;
+                    case "click": tap(find(v -> v.getId() == id(w[1]), w[1])); break;
+                    case "tap": tap(find(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(line.trim().substring(4).trim()), line)); break;
+                    case "type": field(w[1]).setText(w.length > 2 ? w[2] : ""); break;
+                    case "sms": field(w[1]).setText(backend.lastSmsCode(w[2])); break;
+                    case "refresh": ((RefreshLayout) find(v -> v instanceof RefreshLayout, "pull-to-refresh")).autoRefresh(); break;
+                    case "back": key(windows().get(0), KeyEvent.KEYCODE_BACK); break;
                     case "png": png(w[1]); break;
                     case "screen": break;
-                    default: System.out.println("?? click ID | type ID TEXT | back | screen | png FILE | quit"); continue;
+                    default: System.out.println("?? click ID | tap TEXT | type ID TEXT | sms ID PHONE | refresh | back | screen | png FILE | quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("!! " + e);
@@ -79,37 +109,99 @@ public class LaunchMain {
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         stack.push(Robolectric.buildActivity(cls, intent).setup());
-        settle();
     }
 
-    /** Runs what is due, follows started and finished activities, then prints the top screen. */
-    private void settle() throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            Shadows.shadowOf(Looper.getMainLooper()).idle();
-            Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            if (next != null && next.getComponent() != null) { open(next); return; }
-            while (!stack.isEmpty() && top().isFinishing()) stack.pop().pause().stop().destroy();
-            if (stack.isEmpty()) { System.out.println("== the app closed"); return; }
+    /** Lets 50 ms pass on the main looper, then follows started and finished activities and moves scrolling views on. */
+    private void tick() throws Exception {
+        Thread.sleep(50);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        if (next != null && next.getComponent() != null) open(next);
+        while (!stack.isEmpty() && top().isFinishing()) {
+            Activity gone = stack.pop().pause().stop().destroy().get();
+            if (gone.getWindow().getDecorView().isAttachedToWindow()) gone.getWindowManager().removeViewImmediate(gone.getWindow().getDecorView());
         }
-        Activity a = top();
-        System.out.println("== " + a.getClass().getName());
-        dump(a.getWindow().getDecorView(), "  ");
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) { System.out.println("== dialog"); dump(d.getWindow().getDecorView(), "  "); }
-        PopupWindow tip = TipUtils.Companion.getPopupWindow();
-        if (tip != null && tip.isShowing()) { System.out.println("== tip"); dump(tip.getContentView(), "  "); }
+        if (!stack.isEmpty()) for (View w : windows()) scroll(w);
+    }
+
+    /** What a frame's drawing would do for scrolling views (a pager sliding to the tapped tab): nothing here draws. */
+    private static void scroll(View v) {
+        v.computeScroll();
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) scroll(((ViewGroup) v).getChildAt(i));
+    }
+
+    /** Runs the app until its screen has stayed the same for a second (counters aside; at most 20 s), then prints it. */
+    private void settle() throws Exception {
+        String last = "";
+        for (int same = 0, i = 0; same < 20 && i < 400 && !stack.isEmpty(); i++) {
+            tick();
+            String now = stack.isEmpty() ? "" : screen();
+            same = now.replaceAll("\\d", "").equals(last.replaceAll("\\d", "")) ? same + 1 : 0;
+            last = now;
+        }
+        System.out.print(stack.isEmpty() ? "== the app closed\n" : last);
+        if (ShadowToast.getLatestToast() != toast && (toast = ShadowToast.getLatestToast()) != null) System.out.println("== toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
     }
 
     private Activity top() { return stack.peek().get(); }
 
-    private View find(String id) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        int res = top().getResources().getIdentifier(id, "id", top().getPackageName());
-        View v = d != null && d.isShowing() ? d.findViewById(res) : null;
-        if (v == null) v = top().findViewById(res);
-        if (v == null) throw new IllegalArgumentException("no view " + id);
-        return v;
+    /** The top activity's window and, above it, the dialogs and popup windows opened since; the topmost first. */
+    private List<View> windows() {
+        List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
+        View decor = top().getWindow().getDecorView();
+        List<View> out = new ArrayList<>();
+        for (int i = roots.size() - 1; i >= 0 && roots.get(i) != decor; i--) if (roots.get(i).isShown()) out.add(roots.get(i));
+        out.add(decor);
+        return out;
+    }
+
+    private String screen() {
+        StringBuilder s = new StringBuilder();
+        for (View w : windows()) {
+            s.append(w == top().getWindow().getDecorView() ? "== " + top().getClass().getName() : w.getClass().getSimpleName().equals("DecorView") ? "== dialog" : "== popup").append('\n');
+            dump(w, "  ", s);
+        }
+        return s.toString();
+    }
+
+    private int id(String name) { return top().getResources().getIdentifier(name, "id", top().getPackageName()); }
+
+    /** The first shown view that matches, in the topmost window that has one. */
+    private View find(Predicate<View> match, String what) {
+        for (View w : windows()) {
+            View v = find(w, match);
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("nothing shows " + what);
+    }
+
+    private static View find(View v, Predicate<View> match) {
+        if (!v.isShown() || !onScreen(v)) return null;
+        if (match.test(v)) return v;
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            View found = find(((ViewGroup) v).getChildAt(i), match);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    /** Taps v as a finger would: the clickable view holding it takes the click, or the list row holding it. */
+    private static void tap(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.isClickable()) { p.performClick(); return; }
+            if (p.getParent() instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) p.getParent();
+                int at = list.getPositionForView(p);
+                list.performItemClick(p, at, list.getItemIdAtPosition(at));
+                return;
+            }
+        }
+        throw new IllegalArgumentException("nothing clickable holds " + v);
+    }
+
+    private static void key(View window, int code) {
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, code));
+        window.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, code));
     }
 
     /** The view itself if it is a text field, else the first text field inside it (e.g. a code-entry view). */
@@ -122,6 +214,12 @@ public class LaunchMain {
         return null;
     }
 
+    private EditText field(String id) {
+        EditText e = edit(find(v -> v.getId() == id(id), id));
+        if (e == null) throw new IllegalArgumentException("no text field in " + id);
+        return e;
+    }
+
     private void png(String file) throws Exception {
         View root = top().getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
@@ -130,14 +228,21 @@ public class LaunchMain {
         System.out.println("== written " + file);
     }
 
-    private static void dump(View v, String indent) {
-        if (v.getVisibility() != View.VISIBLE) return;
+    /** False for a view left or right of its window, as a pager's other pages are (views below may be scrolled to). */
+    private static boolean onScreen(View v) {
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return xy[0] >= 0 ? xy[0] < v.getRootView().getWidth() : xy[0] + v.getWidth() > 0;
+    }
+
+    private static void dump(View v, String indent, StringBuilder s) {
+        if (v.getVisibility() != View.VISIBLE || !onScreen(v)) return;
         String id = "";
         if (v.getId() != View.NO_ID) {
             try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException ignored) { }
         }
         String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
-        if (!id.isEmpty() || !text.isEmpty()) System.out.println(indent + v.getClass().getSimpleName() + id + text);
-        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ");
+        if (!id.isEmpty() || !text.isEmpty()) s.append(indent).append(v.getClass().getSimpleName()).append(id).append(text).append('\n');
+        if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ", s);
     }
 }

@@ -68,7 +68,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
     private var popup: InputNamePopupWindow? = null
 
     override fun loadData() {
-        viewModel.loadAutoSceneList()
+        if (HomeDataCache.instance.currentHouse != null) viewModel.loadAutoSceneList()
     }
 
     fun finishRefresh() {
