@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.widget.AdapterView;
 import android.widget.EditText;
@@ -93,7 +94,7 @@ public class LaunchMain {
                     case "type": field(w[1]).setText(w.length > 2 ? w[2] : ""); break;
                     case "sms": field(w[1]).setText(backend.lastSmsCode(w[2])); break;
                     case "refresh": ((RefreshLayout) find(v -> v instanceof RefreshLayout, "pull-to-refresh")).autoRefresh(); break;
-                    case "back": key(windows().get(0), KeyEvent.KEYCODE_BACK); break;
+                    case "back": key(windows().stream().filter(LaunchMain::focusable).findFirst().get(), KeyEvent.KEYCODE_BACK); break;
                     case "png": png(w[1]); break;
                     case "screen": break;
                     default: System.out.println("?? click ID | tap TEXT | type ID TEXT | sms ID PHONE | refresh | back | screen | png FILE | quit"); continue;
@@ -197,6 +198,11 @@ public class LaunchMain {
             }
         }
         throw new IllegalArgumentException("nothing clickable holds " + v);
+    }
+
+    /** Keys go to the topmost window that takes focus (a tip popup doesn't). */
+    private static boolean focusable(View window) {
+        return (((WindowManager.LayoutParams) window.getLayoutParams()).flags & WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE) == 0;
     }
 
     private static void key(View window, int code) {
