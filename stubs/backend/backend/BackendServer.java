@@ -265,6 +265,7 @@ public class BackendServer {
         routeRegions();
         routeMessages();
         routeHouses();
+        routeScenesMore();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -446,7 +447,10 @@ public class BackendServer {
         Map.of("productId", "p-lock", "name", "Smart lock", "model", "lock.v1", "group", "ai_home_card_safe"),
         Map.of("productId", "p-light", "name", "Ceiling light", "model", "light.v1", "group", "ai_home_card_light"),
         Map.of("productId", "p-air", "name", "Air tester", "model", "air.v1", "group", "ai_home_card_env", "connectType", "38"),
-        Map.of("productId", "p-gateway", "name", "Zigbee gateway", "model", "gateway.v1", "group", "ai_home_card_safe"),
+        Map.of("productId", "p-gateway", "name", "Zigbee gateway", "model", "zhiju.gateway.pp1", "group", "ai_home_card_safe"),
+        Map.of("productId", "p-speaker", "name", "Smart speaker", "model", "speaker.v1", "group", "ai_home_card_env"),
+        Map.of("productId", "p-switch", "name", "Wall switch", "model", "switch.v1", "group", "ai_home_card_light", "connectType", "2",
+            "parentId", "p-gateway", "guide", "Hold key 1 for 5 s until the light blinks"),
         Map.of("productId", "p-door", "name", "Door sensor", "model", "door.v1", "group", "ai_home_card_safe", "connectType", "2",
             "parentId", "p-gateway", "guide", "Hold the reset key for 5 s until the light blinks"));
 
@@ -630,7 +634,7 @@ public class BackendServer {
         on(E + "/skill/delete", true, c -> { skills.remove(item(c, skills, c.s("skillId")).get("skillId").getAsString()); return null; });
         on(E + "/skill/asks", true, c -> {
             Set<String> asks = new java.util.LinkedHashSet<>();
-            for (JsonObject k : inSpace(c, skills, c.s("spaceId"))) if (k.has("items")) k.getAsJsonArray("items").forEach(i -> asks.add(i.getAsString()));
+            for (JsonObject k : skills.values()) if (k.has("items") && c.acc.houses.stream().anyMatch(h -> h.get("spaceId").equals(k.get("spaceId").getAsString()))) k.getAsJsonArray("items").forEach(i -> asks.add(i.getAsString()));
             return new ArrayList<>(asks);
         });
     }
@@ -660,7 +664,7 @@ public class BackendServer {
     }
 
     /** Sets a group's name and devices from a request: data is [{deviceId, propertyCode}]. */
-    private static JsonObject group(Call c, JsonObject g) {
+    private JsonObject group(Call c, JsonObject g) {
         if (c.s("name") == null || c.s("name").isBlank()) throw new Fail(FAILED, "group name is empty");
         if (!c.p.has("data") || c.p.getAsJsonArray("data").size() < 2) throw new Fail(FAILED, "a group needs two devices");
         g.addProperty("name", c.s("name"));
@@ -669,6 +673,8 @@ public class BackendServer {
             JsonObject d = new JsonObject(), info = new JsonObject();
             d.addProperty("deviceId", e.getAsJsonObject().get("deviceId").getAsString());
             d.addProperty("collectionId", c.s("collectionId") == null ? "" : c.s("collectionId"));
+            d.addProperty("deviceName", String.valueOf(device(c.acc, d.get("deviceId").getAsString()).get("name")));
+            d.addProperty("imgUrl", String.valueOf(device(c.acc, d.get("deviceId").getAsString()).getOrDefault("pictureUrlApp", "")));
             info.addProperty("deviceId", d.get("deviceId").getAsString());
             info.addProperty("code", e.getAsJsonObject().get("propertyCode").getAsString());
             d.add("relationPropertyInfo", info);
@@ -1369,5 +1375,107 @@ public class BackendServer {
         for (Account a : accounts.values()) for (Map<String, Object> h : a.houses)
             if (h.get("spaceId").equals(id) && h.get("personId").equals(c.s("iid"))) return h;
         throw new Fail(FAILED, "no such person in this house");
+    }
+
+    /** What each product can do in a scene: {type (1 condition, 2 action), state, property code, value}. */
+    private static final Map<String, String[][]> FUNCTIONS = Map.of(
+        "p-light", new String[][] {{"1", "Turned on", "switch", "1"}, {"1", "Turned off", "switch", "0"}, {"2", "Turn on", "switch", "1"}, {"2", "Turn off", "switch", "0"}},
+        "p-lock", new String[][] {{"1", "Unlocked", "lock", "1"}},
+        "p-door", new String[][] {{"1", "Opened", "door", "1"}, {"1", "Closed", "door", "0"}},
+        "p-air", new String[][] {{"1", "Air is poor", "air_quality", "2"}},
+        "p-switch", new String[][] {{"1", "Key 1 pressed", "switch_1", "1"}, {"2", "Key 1 on", "switch_1", "1"}, {"2", "Key 2 on", "switch_2", "1"}},
+        "p-speaker", new String[][] {{"2", "Say hello", "tts", "hello"}});
+    /** Recommended scenes: {id, name, remark, productId of the device they need, its action state, "user" (manual) or a cron time}. */
+    private static final String[][] RECOMMENDED = {{"r1", "Welcome home", "Lights on when you arrive", "p-light", "Turn on", "user"},
+        {"r2", "Lights out", "All lights off at 23:00", "p-light", "Turn off", "0 0 23 * * ?"}};
+
+    private static String productOf(Map<String, Object> d) {
+        return PRODUCTS.stream().filter(p -> p.get("model").equals(d.get("model"))).findFirst().map(p -> p.get("productId")).orElse("");
+    }
+
+    private static List<String[]> functions(Map<String, Object> d, String type) {
+        return java.util.Arrays.stream(FUNCTIONS.getOrDefault(productOf(d), new String[0][])).filter(f -> type == null || f[0].equals(type)).toList();
+    }
+
+    /** A device function as a scene condition (type 1) or action (type 2) with its template, as the scene screens keep it. */
+    private static Map<String, Object> sceneItem(Map<String, Object> d, String[] f) {
+        String content = GSON.toJson("1".equals(f[0]) ? Map.of("deviceId", d.get("deviceId"), "code", f[2], "value", f[3])
+            : Map.of("deviceId", d.get("deviceId"), "code", f[2], "value", f[3], "payload", Map.of("value", f[3])));
+        Map<String, Object> m = new LinkedHashMap<>(Map.of("name", d.get("name"), "state", f[1], "deviceTplVo", new LinkedHashMap<>(Map.of("name", f[1],
+            "content", content, "needValue", "false", "did", d.get("deviceId"), "deviceId", d.get("deviceId"), "deviceName", d.get("name"),
+            "roomName", d.get("roomName"), "online", d.get("online")))));
+        m.put("1".equals(f[0]) ? "src" : "type", "1".equals(f[0]) ? "device" : "2");
+        return m;
+    }
+
+    /** A recommendation for a house: its first device of the product the recommendation needs, or none. */
+    private Map<String, Object> recommendation(Call c, String[] r) {
+        Map<String, Object> d = devices.getOrDefault(house(c), List.of()).stream().filter(x -> productOf(x).equals(r[3])).findFirst().orElse(null);
+        Map<String, Object> m = new LinkedHashMap<>(Map.of("sceneId", r[0], "id", r[0], "name", r[1], "rname", r[1], "remark", r[2], "spaceId", house(c),
+            "canCreate", d != null, "status", d != null ? "1" : "0", "express", "0"));
+        Map<String, Object> launch = "user".equals(r[5]) ? Map.of("src", "user", "name", r[1]) : Map.of("src", "timer", "cronTime", r[5], "name", r[5]);
+        m.put("launchList", List.of(launch));
+        m.put("actionList", d == null ? List.of() : List.of(sceneItem(d, functions(d, "2").stream().filter(f -> f[1].equals(r[4])).findFirst().orElseThrow())));
+        return m;
+    }
+
+    /** Issue 26: the scene pickers (device categories, devices with conditions or actions, a device's templates, access devices), recommended scenes, the skills' speakers and devices, and a gateway's multi-control switches; all from the house's devices and their products' functions. */
+    private void routeScenesMore() {
+        on(E + "/device/getCategoryBySpaceId", true, c -> devices.getOrDefault(house(c), List.of()).stream().map(BackendServer::productOf).distinct()
+            .map(id -> PRODUCTS.stream().filter(p -> p.get("productId").equals(id)).findFirst().orElseThrow())
+            .map(p -> Map.of("code", p.get("productId"), "name", p.get("name"))).toList());
+        on(E + "/scene/sceneDevices", true, c -> {
+            String room = rooms.getOrDefault(house(c), List.of()).stream().filter(r -> r.get("roomCode").equals(c.s("roomCode"))).map(r -> (String) r.get("roomName"))
+                .findFirst().orElse(null);
+            if (c.s("roomCode") != null && room == null) throw new Fail(FAILED, "no such room");
+            return devices.getOrDefault(house(c), List.of()).stream().filter(d -> !functions(d, c.s("type")).isEmpty())
+                .filter(d -> c.s("category") == null || productOf(d).equals(c.s("category"))).filter(d -> room == null || room.equals(d.get("roomName")))
+                .map(d -> { Map<String, Object> m = new LinkedHashMap<>(d); m.put("pictureUrlApp", ""); m.put("productId", productOf(d)); return m; }).toList();
+        });
+        on(E + "/scene/tplList", true, c -> {
+            Map<String, Object> d = devices.getOrDefault(house(c), List.of()).stream().filter(x -> x.get("thirdRealId").equals(c.s("realId"))).findFirst()
+                .orElseThrow(() -> new Fail(FAILED, "no such device"));
+            return List.of(Map.of("launchList", functions(d, "1").stream().map(f -> sceneItem(d, f)).toList(),
+                "actionList", functions(d, "2").stream().map(f -> sceneItem(d, f)).toList()));
+        });
+        on(E + "/scene/accessDevice/list", true, c -> {
+            List<Map<String, Object>> out = new ArrayList<>();
+            for (Map<String, Object> h : c.acc.houses) if (String.valueOf(h.getOrDefault("projectId", "")).equals(c.s("projectId") == null ? "" : c.s("projectId")))
+                for (Map<String, Object> d : devices.getOrDefault(String.valueOf(h.get("spaceId")), List.of())) if (productOf(d).equals("p-lock"))
+                    out.add(Map.of("deviceId", d.get("deviceId"), "deviceName", d.get("name"), "online", d.get("online"), "projectId", h.getOrDefault("projectId", "")));
+            return out;
+        });
+        on(E + "/scene/v2/recommendList", true, c -> java.util.Arrays.stream(RECOMMENDED).map(r -> recommendation(c, r)).toList());
+        on(E + "/scene/v2/recommendSceneDetail", true, c -> recommendation(c, java.util.Arrays.stream(RECOMMENDED).filter(r -> r[0].equals(c.s("sceneId")))
+            .findFirst().orElseThrow(() -> new Fail(FAILED, "no such recommendation"))));
+        on(E + "/scene/v2/startScene", true, c -> {
+            space(c, c.s("spaceId"));
+            if (c.s("sceneName") == null || c.s("sceneName").isBlank()) throw new Fail(FAILED, "scene name is empty");
+            if (!c.p.has("actionList") || c.p.getAsJsonArray("actionList").isEmpty()) throw new Fail(FAILED, "the scene has no action");
+            JsonObject s = new JsonObject();
+            s.addProperty("sceneId", String.valueOf(++seq));
+            s.addProperty("spaceId", c.s("spaceId"));
+            s.addProperty("name", c.s("sceneName"));
+            s.addProperty("enable", "1");
+            s.addProperty("photo", c.s("photo") == null ? "" : c.s("photo"));
+            for (String k : new String[] {"launchList", "actionList", "timeSpan"}) if (c.p.has(k)) s.add(k, c.p.get(k));
+            scenes.put(s.get("sceneId").getAsString(), s);
+            return s.get("sceneId").getAsString();
+        });
+        on(E + "/skill/speakers", true, c -> devices.getOrDefault(house(c), List.of()).stream().filter(d -> productOf(d).equals("p-speaker")).toList());
+        on("/api/aiot-scene-service/skill/v2/skillDevices", true, c -> devices.getOrDefault(house(c), List.of()).stream().filter(d -> !functions(d, "2").isEmpty())
+            .map(d -> Map.of("deviceId", d.get("deviceId"), "deviceName", d.get("name"), "location", d.get("roomName"), "modelCode", d.get("model"), "picture", "",
+                "properties", functions(d, "2").stream().map(f -> f[2]).distinct().map(code -> Map.of("propertyCode", code, "propertyName", code, "modelCode", d.get("model"),
+                    "dataType", "enum", "valueRange", functions(d, "2").stream().filter(f -> f[2].equals(code)).map(f -> f[3]).toList())).toList())).toList());
+        on(E + "/device/mctrl/list", true, c -> {
+            List<Map<String, Object>> list = devices.getOrDefault(house(c), List.of());
+            Map<String, Object> gw = list.stream().filter(d -> d.get("thirdRealId").equals(c.s("gatewayId"))).findFirst().orElseThrow(() -> new Fail(FAILED, "no such gateway"));
+            String room = rooms.getOrDefault(house(c), List.of()).stream().filter(r -> r.get("roomCode").equals(c.s("roomCode"))).map(r -> (String) r.get("roomName"))
+                .findFirst().orElse(null);
+            return list.stream().filter(d -> gw.get("deviceId").equals(d.get("parentId")) && (room == null || room.equals(d.get("roomName"))))
+                .filter(d -> functions(d, "2").stream().anyMatch(f -> f[2].startsWith("switch"))).map(d -> Map.of("deviceId", d.get("deviceId"), "deviceName", d.get("name"),
+                    "modelCode", d.get("model"), "imgUrl", "", "canRelationPropertyInfo", functions(d, "2").stream().map(f -> f[2]).filter(code -> code.startsWith("switch")).distinct()
+                        .map(code -> Map.of("deviceId", d.get("deviceId"), "code", code, "name", code, "state", 0)).toList())).toList();
+        });
     }
 }

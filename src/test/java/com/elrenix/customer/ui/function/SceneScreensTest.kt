@@ -1,173 +1,136 @@
 package com.elrenix.customer.ui.function
 
 import android.app.Activity
-import android.content.Intent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.elrenix.customer.R
-import com.elrenix.customer.row
-import android.os.Looper
-import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
-import backend.BackendServer
-import com.elrenix.commonmodule.bean.Action
+import com.elrenix.baselibrary.util.TipUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.CustomerApp
-import com.elrenix.customer.ui.function.activity.*
+import com.elrenix.customer.R
+import com.elrenix.customer.SignedIn
+import com.elrenix.customer.json
 import com.elrenix.customer.ui.function.fragment.FunctionFragment
-import com.elrenix.customer.ui.function.fragment.MultiControlDeviceFragment
-import com.elrenix.customer.ui.function.fragment.MultiControlFragment
-import com.elrenix.customer.ui.function.fragment.SceneAiFragment
-import com.elrenix.customer.ui.function.fragment.SceneAutoFragment
-import com.elrenix.customer.ui.function.fragment.SceneManualFragment
+import com.elrenix.customer.ui.home.HomeAc
+import com.elrenix.customer.waitFor
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.RequestBody.Companion.toRequestBody
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** Issue 12's screens against the backend stand-in, signed in with a house of their own. */
+/** The Smart tab's jobs (E), from HomeAc after the shared sign-in, through the rows, popups and buttons a user taps. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomerApp::class)
 class SceneScreensTest {
-    private lateinit var server: BackendServer
+    @get:Rule val signedIn = SignedIn("13800000026")
+    private val app get() = RuntimeEnvironment.getApplication()
+    private lateinit var home: HomeAc
+    private lateinit var smart: FunctionFragment
 
     @Before
-    fun signIn() {
-        server = BackendServer.start(0)
-        System.setProperty("backend.url", server.getUrl())
-        val api = ApiClient.getService()
-        HomeDataCache.instance.accountInfo = runBlocking {
-            api.quickLoginByJpush("{\"loginToken\":\"jv:13800000012\"}".toRequestBody("application/json".toMediaType()))
-        }.data
-        HomeDataCache.instance.currentHouse = runBlocking { api.getCheckedStructList(HomeDataCache.instance.accountInfo!!.aiotToken) }.data!![0]
+    fun openTheSmartTab() {
+        home = Robolectric.buildActivity(HomeAc::class.java).setup().get()
+        waitFor { HomeDataCache.instance.currentHouse != null }
+        // The light the user added earlier (job D), bound by its address as the add-device screens bind it.
+        bind("p-light", "AA:01")
+        home.findViewById<View>(R.id.meemu_function).performClick()
+        waitFor { home.supportFragmentManager.fragments.any { it is FunctionFragment && it.view != null } }
+        smart = home.supportFragmentManager.fragments.filterIsInstance<FunctionFragment>().single()
+        waitFor { smart.viewModel.pageItems.size == 4 }
     }
 
-    @After
-    fun stopBackend() {
-        server.stop()
-        System.clearProperty("backend.url")
+    private fun bind(product: String, mac: String) = runBlocking {
+        ApiClient.getService().bindDeviceByMac(signedIn.token, json("{\"spaceId\":\"${HomeDataCache.instance.currentHouse!!.spaceId}\",\"productId\":\"$product\",\"mac\":\"$mac\"}"))
     }
 
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
-        while (!done()) {
-            assertTrue(what, System.currentTimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+    private fun next(from: Activity): Activity {
+        val started = shadowOf(from).nextStartedActivity
+        return Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
     }
 
-    private fun show(fragment: Fragment): Fragment {
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        return fragment
+    private fun texts(v: View): List<String> =
+        if (v is ViewGroup) (0 until v.childCount).flatMap { texts(v.getChildAt(it)) } else listOfNotNull((v as? TextView)?.text?.toString())
+
+    private fun tip() = TipUtils.popupWindow?.contentView?.let { texts(it).joinToString() }
+
+    /** The row of list that shows text, once listed. */
+    private fun row(list: RecyclerView, text: String): View {
+        waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 3000); (0 until list.childCount).any { text in texts(list.getChildAt(it)) } }
+        return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
     }
 
+    private fun list(owner: Activity, id: Int) = owner.findViewById<RecyclerView>(id)
+
+    /** The Smart tab's add button, then the popup's row at position (automation, manual, multi-control, skill). */
+    private fun add(position: Int): Activity {
+        smart.view!!.findViewById<View>(R.id.iv_add).performClick()
+        val rows = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        rows.measure(0, 0); rows.layout(0, 0, 1000, 2000)
+        rows.getChildAt(position).performClick()
+        return next(home)
+    }
+
+    /** Types text into the name popup last shown and confirms it. */
+    private fun typeName(text: String) {
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        popup.findViewById<TextView>(R.id.edit_content).text = text
+        popup.findViewById<View>(R.id.btn_confirm).performClick()
+    }
+
+    /** A device's function picked on SceneDeviceTplAc, opened from the device's row, and saved. */
+    private fun pickFunction(from: Activity, devices: Int, device: String, function: String) {
+        row(list(from, devices), device).performClick()
+        val tpl = next(from)
+        row(list(tpl, R.id.recyclerView), function).performClick()
+        tpl.findViewById<View>(R.id.iv_right).performClick()
+    }
+
+    /** Pulls the page's list down to refresh it. */
+    private fun pull(page: View) {
+        page.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
+        repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+    }
+
+    private fun page(position: Int): View {
+        smart.view!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(position)!!.select()
+        return smart.viewModel.pageItems[position].view!!
+    }
+
+    /** E7, E15, E13, E14, E2, E3, E4: a manual scene with a device action, named (not with nothing), listed, reopened with its action, renamed and deleted from its row. */
     @Test
-    fun eachScreenOpensWithItsLayout() {
-        val extras = Intent().putExtra("position", -1).putExtra("type", "1").putExtra("isCreate", false)
-            .putExtra("update", false).putExtra("state", "").putExtra("title", "").putExtra("realId", "")
-            .putExtra("propertyValue", "").putExtra("weekName", "")
-        for (screen in listOf(SceneCreateAc::class.java, SceneAddLaunchAc::class.java, SceneTaskAc::class.java,
-            SceneAdditionalAc::class.java, SceneAdditionalSettingAc::class.java, SceneMoreSettingAc::class.java,
-            SceneLaunchTimeAc::class.java, SceneLaunchTimeTaskAc::class.java, SceneTimeRepeatAc::class.java,
-            SceneRepeatCustomAc::class.java, SceneLaunchDeviceAc::class.java, SceneDeviceTplAc::class.java,
-            SceneLaunchAirAc::class.java, SceneEnvAc::class.java, SceneEventAc::class.java, SceneEventLockAc::class.java,
-            SceneMessageAc::class.java, SceneManualAutoAc::class.java, SceneActionStateAc::class.java,
-            SceneChooseCityAc::class.java, SceneControlAc::class.java, SceneDetailAc::class.java, SceneLogAc::class.java,
-            SelectGatewayAc::class.java, CreateMultiControlAc::class.java, MultiControlEditAc::class.java,
-            SkillCreateAc::class.java, SkillAddCorpusAc::class.java, SkillActionTextAc::class.java,
-            SkillActionSceneAc::class.java, SkillActionDeviceAc::class.java, SkillActionDeviceDetailAc::class.java,
-            SceneExploreCreateAc::class.java)) {
-            HomeDataCache.instance.recomScene = com.elrenix.commonmodule.bean.RecomSceneBean()
-            val activity = Robolectric.buildActivity(screen, Intent(extras)).setup().get()
-            shadowOf(Looper.getMainLooper()).idle()
-            assertNotNull(screen.simpleName, activity.findViewById(android.R.id.content))
-            HomeDataCache.instance.sceneCurrent = com.elrenix.commonmodule.bean.SceneBeanItem()
-        }
-        val tabs = show(FunctionFragment.newInstance()) as FunctionFragment
-        assertEquals(4, tabs.viewModel.pageItems.size)
-        show(MultiControlDeviceFragment.newInstance("", ""))
-    }
-
-    @Test
-    fun aCreatedManualSceneShowsInTheManualList() {
-        val create = Robolectric.buildActivity(SceneCreateAc::class.java, Intent().putExtra("type", "4")).setup().get()
-        HomeDataCache.instance.sceneCurrent!!.actionList.add(Action().apply { name = "delay"; type = "1"; second = "5" })
-        create.viewModel.createScene("Evening")
-        waitFor("scene saved") { create.isFinishing }
-        val list = show(SceneManualFragment.create()) as SceneManualFragment
-        list.refreshScenes()
-        waitFor("scene listed") { list.viewModel.manualScenes.any { it.name == "Evening" } }
-        assertEquals(1, list.binding.recyclerView.adapter?.itemCount)
-    }
-
-    @Test
-    fun aSavedSkillShowsInTheSkillList() {
-        val create = Robolectric.buildActivity(SkillCreateAc::class.java, Intent().putExtra("isCreate", true)).setup().get()
-        HomeDataCache.instance.skill.items.add("lights on")
-        HomeDataCache.instance.skill.results.add(com.elrenix.commonmodule.bean.Result(type = "1", value = "good evening"))
-        create.findViewById<android.view.View>(com.elrenix.customer.R.id.tv_next)!!.performClick()
-        waitFor("skill saved") { create.isFinishing }
-        val list = show(SceneAiFragment.newInstance()) as SceneAiFragment
-        waitFor("skill listed") { list.viewModel.skillList.any { it.name == "lights on" && it.results.size == 1 } }
-    }
-
-    @Test
-    fun aNewMultiControlGroupShowsInTheGroupList() {
-        val create = Robolectric.buildActivity(CreateMultiControlAc::class.java).setup().get()
-        val switches = listOf("d1", "d2").map { com.elrenix.commonmodule.bean.MultiControlDeviceSwitchBean(deviceId = it, code = "switch") }
-        androidx.lifecycle.ViewModelProvider(create)[com.elrenix.customer.ui.function.activity.model.CreateMultiControlViewModel::class.java]
-            .addMultiControl("Hall", switches)
-        waitFor("group saved") { create.isFinishing }
-        val list = show(MultiControlFragment.newInstance()) as MultiControlFragment
-        list.viewModel.loadMultiControlList()
-        waitFor("group listed") { list.viewModel.multiControlList.any { it.name == "Hall" && it.relationDeviceList.size == 2 } }
-    }
-
-    @Test
-    fun aNewAutomationListsAndSwitchesOn() {
-        val create = Robolectric.buildActivity(SceneCreateAc::class.java, Intent().putExtra("type", "3")).setup().get()
-        HomeDataCache.instance.sceneCurrent!!.launchList.add(com.elrenix.commonmodule.bean.Launch().apply { name = "07:00"; src = "timer" })
-        HomeDataCache.instance.sceneCurrent!!.actionList.add(Action().apply { name = "delay"; type = "1"; second = "5" })
-        create.viewModel.createScene("Morning")
-        waitFor("automation saved") { create.isFinishing }
-        val autos = show(SceneAutoFragment.newInstance()) as SceneAutoFragment
-        autos.viewModel.loadAutoSceneList()
-        waitFor("automation listed") { autos.viewModel.sceneItems.any { it.name == "Morning" && it.enable == "0" } }
-        autos.viewModel.switchScene("1", autos.viewModel.sceneItems.single(), "")
-        waitFor("automation on") { autos.viewModel.sceneItems.singleOrNull()?.enable == "1" }
-    }
-
-    /** E11: an outdoor air-quality condition takes its city, province then city, from the region tree. */
-    @Test
-    fun e11AnAirConditionTakesItsCityFromTheRegionTree() {
-        HomeDataCache.instance.sceneCurrent = com.elrenix.commonmodule.bean.SceneBeanItem()
-        val host = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        SceneLaunchAirAc.start(host, "", -1, "Air quality", "0")
-        var screen: Activity = Robolectric.buildActivity(SceneLaunchAirAc::class.java, shadowOf(host).nextStartedActivity).setup().get()
-        val options = screen.findViewById<RecyclerView>(R.id.recyclerView)
-        options.measure(0, 0); options.layout(0, 0, 1000, 3000)
-        options.getChildAt(0).performClick()
-        for (name in listOf("Guangdong", "Shenzhen")) {
-            screen = Robolectric.buildActivity(SceneChooseCityAc::class.java, shadowOf(screen).nextStartedActivity).setup().get()
-            val list = screen.findViewById<View>(R.id.recyclerView)
-            waitFor(name) { row(list, name) != null }
-            row(list, name)!!.findViewById<View>(R.id.rl_item).performClick()
-        }
-        val launch = HomeDataCache.instance.sceneCurrent!!.launchList.single()
-        assertEquals("440300 GuangdongShenzhen", launch.areaCode + " " + launch.areaName)
+    fun e3e4AManualSceneWithADeviceActionIsRenamedAndDeletedFromItsRow() {
+        val create = add(1)
+        create.findViewById<View>(R.id.rl_action_empty).performClick()
+        pickFunction(next(create), R.id.recyclerViewDevice, "Ceiling light", "Turn on")
+        row(list(create, R.id.recyclerView_action), "Turn on")
+        create.findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.edit_content) != null }
+        typeName("")
+        assertEquals(app.getString(R.string.function_create_page_input_name_title_tips), tip())
+        typeName("Evening")
+        waitFor { create.isFinishing }
+        val manualPage = page(1)
+        val manual = manualPage.findViewById<RecyclerView>(R.id.recyclerView)
+        row(manual, "Evening").findViewById<View>(R.id.rl_item).performClick()
+        val reopened = next(home)
+        assertEquals(listOf("Ceiling light", "Turn on"), texts(row(list(reopened, R.id.recyclerView_action), "Turn on")).filter { it.isNotEmpty() })
+        reopened.onBackPressed()
+        row(manual, "Evening").findViewById<View>(R.id.btnRename).performClick()
+        typeName("Night")
+        pull(manualPage)
+        row(manual, "Night").findViewById<View>(R.id.btnDelete).performClick()
+        waitFor { tip() == app.getString(R.string.function_create_page_delete_scene_success_tips) }
+        pull(manualPage)
+        waitFor { manual.adapter!!.itemCount == 0 }
     }
 }

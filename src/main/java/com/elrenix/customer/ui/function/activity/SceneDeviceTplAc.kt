@@ -49,7 +49,7 @@ class SceneDeviceTplAc : BaseActivity() {
         }
     }
     val binding by lazy {
-        SceneDeviceTplBinding.inflate(layoutInflater)
+        SceneDeviceTplBinding.inflate(layoutInflater).also { setContentView(it.root) }
     }
     val viewModel by lazy {
         ViewModelProvider(this).get(SceneDeviceTplAcViewModel::class.java)

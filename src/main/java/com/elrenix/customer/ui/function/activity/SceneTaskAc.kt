@@ -253,7 +253,7 @@ class SceneTaskAc : BaseActivity() {
                         }
                         // The tapped device is put in the shared cache before the template screen
                         // is started.
-                        HomeDataCache.getInstance().setSelectedDevice(item)
+                        HomeDataCache.getInstance().setActionDeviceInfo(item)
                         SceneDeviceTplAc.start(this@SceneTaskAc, "2", -1)
                     }
                 }
