@@ -18,7 +18,12 @@ public final class MiioDevice {
     private final long born = System.currentTimeMillis();
     private volatile JSONObject router;
 
-    private MiioDevice() throws Exception {
+    private final String model;
+    /** Stand-in only: runs once the device has left its access point for the router's Wi-Fi. */
+    public volatile Runnable whenConfigured;
+
+    private MiioDevice(String model) throws Exception {
+        this.model = model;
         socket = new DatagramSocket(null);
         socket.setReuseAddress(true);
         socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
@@ -32,9 +37,10 @@ public final class MiioDevice {
         th.start();
     }
 
-    public static MiioDevice start() {
+    /** A device of [model]; once given the router's Wi-Fi it reports to the cloud at the backend.url setting (POST /mi/device/online {did, model}). */
+    public static MiioDevice start(String model) {
         try {
-            return new MiioDevice();
+            return new MiioDevice(model);
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
@@ -44,6 +50,18 @@ public final class MiioDevice {
     public JSONObject router() { return router; }
 
     public void stop() { socket.close(); }
+
+    private void online() throws Exception {
+        String cloud = System.getProperty("backend.url");
+        if (cloud == null) return;
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(cloud + "/mi/device/online").openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/json");
+        c.getOutputStream().write(new JSONObject().put("did", String.valueOf(did)).put("model", model).toString().getBytes("UTF-8"));
+        c.getResponseCode();
+        c.disconnect();
+    }
 
     private void serve() {
         byte[] buf = new byte[65535];
@@ -60,6 +78,8 @@ public final class MiioDevice {
                     JSONObject answer = new JSONObject().put("id", call.getInt("id"));
                     if ("miIO.config_router".equals(call.optString("method"))) {
                         router = call.getJSONObject("params");
+                        online();
+                        if (whenConfigured != null) whenConfigured.run();
                         answer.put("result", new org.json.JSONArray().put("ok"));
                     } else {
                         answer.put("error", new JSONObject().put("code", -32601).put("message", "method not found"));

@@ -265,6 +265,7 @@ public class BackendServer {
         routeRegions();
         routeMessages();
         routeHouses();
+        routeDeviceBinds();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -444,11 +445,18 @@ public class BackendServer {
     private final Map<String, List<Map<String, Object>>> rooms = new HashMap<>(), devices = new HashMap<>();
     private static final List<Map<String, String>> PRODUCTS = List.of(
         Map.of("productId", "p-lock", "name", "Smart lock", "model", "lock.v1", "group", "ai_home_card_safe"),
-        Map.of("productId", "p-light", "name", "Ceiling light", "model", "light.v1", "group", "ai_home_card_light"),
+        Map.of("productId", "p-light", "name", "Ceiling light", "model", "light.v1", "group", "ai_home_card_light", "connectType", "1"),
         Map.of("productId", "p-air", "name", "Air tester", "model", "air.v1", "group", "ai_home_card_env", "connectType", "38"),
         Map.of("productId", "p-gateway", "name", "Zigbee gateway", "model", "gateway.v1", "group", "ai_home_card_safe"),
         Map.of("productId", "p-door", "name", "Door sensor", "model", "door.v1", "group", "ai_home_card_safe", "connectType", "2",
-            "parentId", "p-gateway", "guide", "Hold the reset key for 5 s until the light blinks"));
+            "parentId", "p-gateway", "guide", "Hold the reset key for 5 s until the light blinks"),
+        Map.of("productId", "p-router", "name", "Router", "model", "router.v1", "group", "ai_home_card_usage", "connectType", "35"),
+        Map.of("productId", "p-plc-gateway", "name", "PLC gateway", "model", "plcgateway.v1", "group", "ai_home_card_light"),
+        Map.of("productId", "p-plc", "name", "PLC switch", "model", "plcswitch.v1", "group", "ai_home_card_light", "connectType", "37",
+            "parentId", "p-plc-gateway", "guide", "Press the switch's key three times"),
+        Map.of("productId", "p-camera", "name", "Wi-Fi camera", "model", "ezcamera.v1", "group", "ai_home_card_safe", "connectType", "6"),
+        Map.of("productId", "p-camera-wired", "name", "Wired camera", "model", "ezcamera.w1", "group", "ai_home_card_safe", "connectType", "17"),
+        Map.of("productId", "p-ble-lock", "name", "Bluetooth lock", "model", "pineworld.lock_l.v1", "group", "ai_home_card_safe", "connectType", "1"));
 
     /** Issue 11: a house's rooms and devices, the group cards counted from them, switching and binding. */
     private void routeFamily() {
@@ -807,7 +815,7 @@ public class BackendServer {
     private static boolean blank(String s) { return s == null || s.isBlank(); }
 
     private static final Map<String, String[]> CATEGORIES = Map.of("ai_home_card_safe", new String[]{"01", "Security"},
-        "ai_home_card_light", new String[]{"02", "Lighting"}, "ai_home_card_env", new String[]{"04", "Sensors"});
+        "ai_home_card_light", new String[]{"02", "Lighting"}, "ai_home_card_usage", new String[]{"03", "Network"}, "ai_home_card_env", new String[]{"04", "Sensors"});
     private final List<Map<String, Object>> sensorLogs = new ArrayList<>();
     private final Map<String, String> envDevices = new HashMap<>();
 
@@ -1007,6 +1015,9 @@ public class BackendServer {
             c.p.addProperty("spaceId", c.s("nodeId"));
             String id = house(c);
             if (c.acc.houses.stream().noneMatch(h -> id.equals(h.get("spaceId")) && h.containsKey("miSpaceId"))) throw new Fail(FAILED, "no Mi space");
+            miOnline.forEach((did, model) -> addDevice(devices.computeIfAbsent(id, k -> new ArrayList<>()), PRODUCTS.stream()
+                .filter(p -> p.get("model").equals(model)).findFirst().orElseThrow(), String.valueOf(++seq), did, did));
+            miOnline.clear();
             return devices.getOrDefault(id, List.of()).size();
         });
     }
@@ -1048,8 +1059,8 @@ public class BackendServer {
 
     /** Jobs D5, D6: a sub-device's guide, the gateway products that take it and the house's gateways of them; a gateway's permit-join (PLC for connectType 37) lets the sub-device waiting in pairing mode join the house under it. */
     private void routeZigbee() {
-        on(E + "/product-group/connectGuide", true, c -> PRODUCTS.stream().filter(p -> p.get("model").equals(c.s("deviceModel")) && p.containsKey("guide"))
-            .findFirst().map(p -> Map.of("connectNetworkTitle", p.get("name"), "connectNetworkDesc", p.get("guide"), "connectNetworkPicture", ""))
+        on(E + "/product-group/connectGuide", true, c -> PRODUCTS.stream().filter(p -> p.get("model").equals(c.s("deviceModel")))
+            .findFirst().map(p -> Map.of("connectNetworkTitle", p.get("name"), "connectNetworkDesc", p.getOrDefault("guide", ""), "connectNetworkPicture", ""))
             .orElseThrow(() -> new Fail(FAILED, "no guide for this model")));
         on(E + "/product-group/parentInfo/byPid", true, c -> PRODUCTS.stream().filter(p -> p.get("productId").equals(zigbeeProduct(c.s("pid")).get("parentId"))).toList());
         on(E + "/device/qryParentIdSpaceDeviceInfoByPid", true, c -> devices.getOrDefault(house(c), List.of()).stream()
@@ -1057,6 +1068,7 @@ public class BackendServer {
         for (String kind : new String[] {"Zigbee", "Plc"}) {
             on(E + "/device/start" + kind + "Join", true, c -> {
                 Map<String, String> product = zigbeeProduct(c.s("productId"));
+                if ("35".equals(product.get("connectType"))) return joinRouter(c, product);
                 Map<String, Object> gateway = zigbeeGateway(c, kind, product);
                 if (!String.valueOf(c.s("opSecond")).matches("[1-9][0-9]*")) throw new Fail(FAILED, "join time must be a number of seconds");
                 gateway.put("permitJoin", c.s("opSecond"));
@@ -1370,4 +1382,80 @@ public class BackendServer {
             if (h.get("spaceId").equals(id) && h.get("personId").equals(c.s("iid"))) return h;
         throw new Fail(FAILED, "no such person in this house");
     }
+
+    private final Map<String, Map<String, Object>> tabletLogins = new HashMap<>();
+    private final Map<String, String> miOnline = new LinkedHashMap<>();
+    private final Map<String, String> ezTokens = new HashMap<>();
+
+    /** Jobs D2, D8, D12-D14: a catalogue type's products, the EZVIZ token, a device logged in by its scanned serial, an authorisation QR and a tablet's QR login. */
+    private void routeDeviceBinds() {
+        on("/mi/device/online", false, c -> miOnline.put(c.s("did"), c.s("model")));
+        on(E + "/product-group/qry/productListByCode/toC", true, c -> PRODUCTS.stream().filter(p -> p.get("model").equals(c.s("code"))).toList());
+        on(E + "/device/getToken", true, c -> {
+            if (!List.of("5", "6", "17").contains(zigbeeProduct(c.s("productId")).get("connectType"))) throw new Fail(FAILED, "not an EZVIZ product");
+            return Map.of("appKey", "ez-" + c.s("productId"), "accessToken", ezTokens.computeIfAbsent(c.acc.id, k -> hex(16)));
+        });
+        on(E + "/device/login-scan", true, c -> {
+            Map<String, String> product = zigbeeProduct(c.s("productId"));
+            String serial = c.s("data");
+            if (blank(serial)) throw new Fail(FAILED, "no device serial");
+            List<Map<String, Object>> list = devices.computeIfAbsent(house(c), k -> new ArrayList<>());
+            if (list.stream().anyMatch(d -> serial.equals(d.get("sn")))) throw new Fail(FAILED, "device is already bound");
+            String id = String.valueOf(++seq);
+            return addDevice(list, product, id, serial, serial).get("deviceId");
+        });
+        on(E + "/app/auth/qrCode/query", true, c -> {
+            Map<String, Object> a = auths.get(String.valueOf(c.s("qrCodeContent")).replace("PERM_APPLY", ""));
+            if (a == null) throw new Fail(FAILED, "no such authorisation");
+            return a;
+        });
+        on(E + "/app/auth/permission/operate", true, c -> {
+            Map<String, Object> a = auths.get(c.s("applyId"));
+            if (a == null || !"0".equals(a.get("applyState"))) throw new Fail(FAILED, "the authorisation is not pending");
+            a.put("applyState", "1".equals(c.s("operateType")) ? "1" : "2");
+            a.put("authTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")));
+            return null;
+        });
+        on(E + "/app/auth/permission/terminate", true, c -> {
+            Map<String, Object> a = auths.get(c.s("applyId"));
+            if (a == null || !"1".equals(a.get("applyState"))) throw new Fail(FAILED, "the authorisation is not in force");
+            a.put("applyState", "3");
+            return null;
+        });
+        on(U + "/app/qrLogin", true, c -> {
+            Map<String, Object> login = tabletLogins.get(c.s("uuid"));
+            if (login == null || login.containsKey("spaceId")) throw new Fail(FAILED, "the QR code has expired");
+            login.put("spaceId", house(c));
+            login.put("phone", c.acc.phone);
+            return null;
+        });
+    }
+
+    /** Job D9: the router set up on its LAN joins the house under its pid, once. */
+    private Object joinRouter(Call c, Map<String, String> product) {
+        if (routerPassword == null) throw new Fail(FAILED, "the router is not set up");
+        List<Map<String, Object>> list = devices.computeIfAbsent(house(c), k -> new ArrayList<>());
+        if (list.stream().noneMatch(d -> routerPid.equals(d.get("thirdRealId")))) addDevice(list, product, String.valueOf(++seq), routerPid, routerPid);
+        return null;
+    }
+
+    private final Map<String, Map<String, Object>> auths = new HashMap<>();
+
+    /** Stand-in only: someone asks for an authorisation, as a debugging engineer's app would; returns the QR content it shows (state "0", pending). */
+    public synchronized String applyForAuth(String applicant, String room) {
+        String id = String.valueOf(++seq);
+        auths.put(id, new LinkedHashMap<>(Map.of("applyId", id, "applyState", "0", "applyUser", applicant, "roomLocation", room,
+            "applyTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))));
+        return id + "PERM_APPLY";
+    }
+
+    /** Stand-in only: a tablet shows a login QR code; returns its content. */
+    public synchronized String tabletQrCode() {
+        String uuid = "community_pad_" + hex(8);
+        tabletLogins.put(uuid, new LinkedHashMap<>());
+        return uuid;
+    }
+
+    /** Stand-in only: what the tablet's login was confirmed with (spaceId, phone), empty while pending. */
+    public synchronized Map<String, Object> tabletLogin(String uuid) { return tabletLogins.get(uuid); }
 }

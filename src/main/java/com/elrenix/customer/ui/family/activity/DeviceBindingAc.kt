@@ -464,6 +464,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
         viewBinding.bindBgLayout.visibility = View.GONE
         viewBinding.line2.setLineColor(ContextCompat.getColor(this, R.color.c_6dc333))
         viewBinding.tipText.setText(getString(R.string.device_bind_bind_success_tips))
+        viewBinding.nextText.visibility = View.VISIBLE
     }
 
     override fun initView() {

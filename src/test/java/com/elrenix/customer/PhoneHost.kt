@@ -1,0 +1,71 @@
+package com.elrenix.customer
+
+import android.Manifest
+import android.net.ConnectivityManager
+import android.net.DhcpInfo
+import android.net.NetworkCapabilities
+import android.net.NetworkRequest
+import android.net.wifi.ScanResult
+import android.net.wifi.WifiManager
+import android.net.wifi.WifiNetworkSpecifier
+import android.os.Handler
+import android.os.Looper
+import android.os.PatternMatcher
+import aiio.MiioDevice
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowConnectivityManager
+import org.robolectric.shadows.ShadowNetworkCapabilities
+import org.robolectric.shadows.ShadowWifiInfo
+
+/**
+ * What a phone gives the app, for the start (LaunchMain) and the tests alike: notifications, location and Bluetooth allowed (there is no camera); Wi-Fi on and
+ * joined to the home network [HOME] with internet, the DHCP gateway 127.0.0.1 (where the router's LAN API, through backend.url,
+ * and a device's set-up access point listen); a scan list with the home network and the access point [DEVICE_AP] of a Mi light
+ * in set-up mode, whose miio device runs. The phone joins the network the app asks for ([ShadowPhoneWifi]).
+ */
+object PhoneHost {
+    const val HOME = "Home-5G"
+    const val DEVICE_AP = "light-v1_miapA1B2"
+
+    /** Sets the phone up and starts the access point's device (stop it when done); once configured it leaves its AP and the phone is back home. */
+    @JvmStatic
+    fun setUp(): MiioDevice {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+        val wifi = shadowOf(app.getSystemService(WifiManager::class.java))
+        fun ap(ssid: String, caps: String) = ScanResult().apply { SSID = ssid; BSSID = "64:09:80:00:A1:B2"; capabilities = caps; frequency = 2412; level = -40 }
+        wifi.setScanResults(listOf(ap(HOME, "[WPA2-PSK-CCMP][ESS]"), ap(DEVICE_AP, "[ESS]")))
+        wifi.setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007F })
+        join(HOME)
+        return MiioDevice.start("light.v1").also { it.whenConfigured = Runnable { Handler(Looper.getMainLooper()).post { join(HOME) } } }
+    }
+
+    /** The phone is on [ssid]: the connection names it and the active network is Wi-Fi, with internet on the home network. */
+    @JvmStatic
+    fun join(ssid: String) {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
+        val caps = ShadowNetworkCapabilities.newInstance()
+        shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
+        if (ssid == HOME) for (c in listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED)) shadowOf(caps).addCapability(c)
+        val cm = app.getSystemService(ConnectivityManager::class.java)
+        shadowOf(cm).setNetworkCapabilities(cm.activeNetwork, caps)
+    }
+}
+
+/** The phone joins the Wi-Fi network an app's request names (WifiNetworkSpecifier) and reports it available. */
+@Implements(ConnectivityManager::class)
+class ShadowPhoneWifi : ShadowConnectivityManager() {
+    @Implementation
+    override fun requestNetwork(request: NetworkRequest, callback: ConnectivityManager.NetworkCallback) {
+        super.requestNetwork(request, callback)
+        val spec = request.networkSpecifier as? WifiNetworkSpecifier ?: return
+        PhoneHost.join((WifiNetworkSpecifier::class.java.getField("ssidPatternMatcher").get(spec) as PatternMatcher).path)
+        val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        Handler(Looper.getMainLooper()).post { callback.onAvailable(cm.activeNetwork!!) }
+    }
+}
