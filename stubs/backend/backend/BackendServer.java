@@ -458,7 +458,7 @@ public class BackendServer {
         Map.of("productId", "p-light", "name", "Ceiling light", "model", "light.v1", "group", "ai_home_card_light", "connectType", "1"),
         Map.of("productId", "p-air", "name", "Air tester", "model", "air.v1", "group", "ai_home_card_env", "connectType", "38"),
         Map.of("productId", "p-gateway", "name", "Zigbee gateway", "model", "zhiju.gateway.pp1", "group", "ai_home_card_safe"),
-        Map.of("productId", "p-speaker", "name", "Smart speaker", "model", "speaker.v1", "group", "ai_home_card_env"),
+        Map.of("productId", "p-speaker", "name", "Smart speaker", "model", "speaker.v1", "group", "ai_home_card_usage"),
         Map.of("productId", "p-switch", "name", "Wall switch", "model", "switch.v1", "group", "ai_home_card_light", "connectType", "2",
             "parentId", "p-gateway", "guide", "Hold key 1 for 5 s until the light blinks"),
         Map.of("productId", "p-door", "name", "Door sensor", "model", "door.v1", "group", "ai_home_card_safe", "connectType", "2", "category", "04006",
@@ -1814,14 +1814,6 @@ public class BackendServer {
             }
             return null;
         });
-    }
-
-    /** Stand-in only: a device of the product bound into phone's first house from elsewhere (an installer's app); returns its id. */
-    public synchronized String installDevice(String phone, String productId, String mac) {
-        Map<String, String> product = PRODUCTS.stream().filter(p -> p.get("productId").equals(productId)).findFirst().orElseThrow();
-        String id = String.valueOf(++seq);
-        addDevice(devices.computeIfAbsent((String) accounts.get(phone).houses.get(0).get("spaceId"), k -> new ArrayList<>()), product, id, id, mac);
-        return id;
     }
 
     private static final String[] SCHEDULE_TIMES = {"wakeUpTime", "breakfastTime", "goOutTime", "lunchTime", "dinnerTime", "sleepTime",

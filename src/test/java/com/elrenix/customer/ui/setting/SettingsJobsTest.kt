@@ -142,7 +142,7 @@ class SettingsJobsTest {
     /** F6: the account's push switch and a device's notices are switched off and read back on a fresh open. */
     @Test
     fun f6PushSwitchesAreKeptForTheAccountAndEachDevice() {
-        signedIn.server.installDevice(signedIn.phone, "p-light", "AA:01")
+        signedIn.server.bindDevice(signedIn.phone, "p-light", "AA:01")
         val settings = settings()
         tap(settings.findViewById(R.id.recyclerView), text(R.string.mine_setting_push))
         val push = started()
