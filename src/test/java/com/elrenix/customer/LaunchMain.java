@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 import backend.BackendServer;
+import com.bytedance.speech.speechengine.SpeechEngineGenerator;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import java.io.BufferedReader;
 import java.io.FileOutputStream;
@@ -78,6 +79,8 @@ public class LaunchMain {
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.getUrl());
         Context app = RuntimeEnvironment.getApplication();
+        PhoneHost.setUp(); // the phone's Wi-Fi, its scan list and a Mi light's access point
+        bledevices.BleDevices.install(app); // a smart lock and a health card tester in Bluetooth range
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name;
         open(intent.setClassName(app, name));
@@ -95,9 +98,10 @@ public class LaunchMain {
                     case "sms": field(w[1]).setText(backend.lastSmsCode(w[2])); break;
                     case "refresh": ((RefreshLayout) find(v -> v instanceof RefreshLayout, "pull-to-refresh")).autoRefresh(); break;
                     case "back": key(windows().stream().filter(LaunchMain::focusable).findFirst().get(), KeyEvent.KEYCODE_BACK); break;
+                    case "say": if (!SpeechEngineGenerator.getInstance().hear(line.trim().substring(3).trim())) System.out.println("!! nothing is listening"); break;
                     case "png": png(w[1]); break;
                     case "screen": break;
-                    default: System.out.println("?? click ID | tap TEXT | type ID TEXT | sms ID PHONE | refresh | back | screen | png FILE | quit"); continue;
+                    default: System.out.println("?? click ID | tap TEXT | type ID TEXT | sms ID PHONE | refresh | say TEXT | back | screen | png FILE | quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("!! " + e);
@@ -118,6 +122,9 @@ public class LaunchMain {
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) open(next);
+        Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); // a service the app starts runs
+        if (service != null && service.getComponent() != null)
+            Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
         while (!stack.isEmpty() && top().isFinishing()) {
             Activity gone = stack.pop().pause().stop().destroy().get();
             if (gone.getWindow().getDecorView().isAttachedToWindow()) gone.getWindowManager().removeViewImmediate(gone.getWindow().getDecorView());
