@@ -127,7 +127,7 @@ class CardTesterAc : BaseActivity() {
             // any other state the tap does nothing.
             if (viewModel.currentTip != getString(R.string.device_connect_text)) return@clickWithTrigger
             showSyncDialog()
-            viewModel.startSearch(6, 1, lifecycleScope)
+            viewModel.startIntervalSearch(6, 1, lifecycleScope)
         }
         binding.tvTester.clickWithTrigger {
             if (viewModel.currentTip != getString(R.string.device_connect_text)) return@clickWithTrigger

@@ -32,7 +32,7 @@ class BleDeviceViewModel : BaseViewModel() {
             status: Int,
             newState: Int,
         ) {
-            LogUtils.log("MD100S onConnectionStateChange gatt = ${Gson().toJson(gatt)}, status = $status, newState = $newState")
+            LogUtils.log("MD100S onConnectionStateChange gatt = ${gatt.device.address}, status = $status, newState = $newState")
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 connectedFlow.tryEmit(true)
             }

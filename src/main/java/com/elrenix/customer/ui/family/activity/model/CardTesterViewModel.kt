@@ -53,7 +53,7 @@ class CardTesterViewModel : BaseViewModel() {
     private val gattCallback: BluetoothGattCallback = object : BluetoothGattCallback() {
         @SuppressLint("MissingPermission")
         override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
-            LogUtils.log("MD100S onConnectionStateChange gatt = ${gson.toJson(gatt)}, status = ${status}, newState = $newState")
+            LogUtils.log("MD100S onConnectionStateChange gatt = ${gatt.device.address}, status = ${status}, newState = $newState")
             when (newState) {
                 BluetoothGatt.STATE_CONNECTED -> {
                     toastFlow.tryEmit(ValidatorUtils.getStringRes(com.elrenix.customer.R.string.device_connect_text))
@@ -72,7 +72,7 @@ class CardTesterViewModel : BaseViewModel() {
 
         @SuppressLint("MissingPermission")
         override fun onMtuChanged(gatt: BluetoothGatt?, mtu: Int, status: Int) {
-            LogUtils.log("MD100S onMtuChanged gatt = ${gson.toJson(gatt)}, status = ${status}, mtu = $mtu")
+            LogUtils.log("MD100S onMtuChanged gatt = ${gatt?.device?.address}, status = ${status}, mtu = $mtu")
             // Discovery is chained here so it runs after the MTU exchange, not alongside it.
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 gatt?.discoverServices()
@@ -80,14 +80,14 @@ class CardTesterViewModel : BaseViewModel() {
         }
 
         override fun onServicesDiscovered(gatt: BluetoothGatt, status: Int) {
-            LogUtils.log("MD100S onServicesDiscovered gatt = ${gson.toJson(gatt)}, status = ${status}")
+            LogUtils.log("MD100S onServicesDiscovered gatt = ${gatt.device.address}, status = ${status}")
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 bluetoothManager?.onServicesDiscovered(gatt)
             }
         }
 
         override fun onCharacteristicChanged(gatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?) {
-            LogUtils.log("MD100S onCharacteristicChanged gatt = ${Gson().toJson(gatt)}, status = ${characteristic}")
+            LogUtils.log("MD100S onCharacteristicChanged gatt = ${gatt?.device?.address}, status = ${characteristic}")
             characteristic?.let {
                 bluetoothManager?.onCharacteristicChanged(it.uuid, it.value)
             }
@@ -162,6 +162,8 @@ class CardTesterViewModel : BaseViewModel() {
 
                         bluetoothManager?.getEndCommand()!!.toByte() -> {
                             bluetoothManager?.finishRead()
+                            // 没有更多卡数据：结束同步的等待，报告同步结果
+                            searchJob?.cancel()
                         }
 
                         bluetoothManager?.getReadCardCommand()!!.toByte() -> {
