@@ -1412,10 +1412,13 @@ public class BackendServer {
     private Map<String, Object> recommendation(Call c, String[] r) {
         Map<String, Object> d = devices.getOrDefault(house(c), List.of()).stream().filter(x -> productOf(x).equals(r[3])).findFirst().orElse(null);
         Map<String, Object> m = new LinkedHashMap<>(Map.of("sceneId", r[0], "id", r[0], "name", r[1], "rname", r[1], "remark", r[2], "spaceId", house(c),
-            "canCreate", d != null, "status", d != null ? "1" : "0", "express", "0"));
+            "canCreate", d != null, "status", d != null ? "1" : "0", "express", "0", "stId", "user".equals(r[5]) ? "30" : "10"));
         Map<String, Object> launch = "user".equals(r[5]) ? Map.of("src", "user", "name", r[1]) : Map.of("src", "timer", "cronTime", r[5], "name", r[5]);
         m.put("launchList", List.of(launch));
-        m.put("actionList", d == null ? List.of() : List.of(sceneItem(d, functions(d, "2").stream().filter(f -> f[1].equals(r[4])).findFirst().orElseThrow())));
+        Map<String, Object> action = d == null ? null : sceneItem(d, functions(d, "2").stream().filter(f -> f[1].equals(r[4])).findFirst().orElseThrow());
+        if (action != null) ((Map<String, Object>) action.get("deviceTplVo")).put("deviceVOList", List.of(Map.of("name", d.get("name"), "pictureUrlApp", "",
+            "roomName", d.get("roomName"), "thirdRealId", d.get("thirdRealId"), "online", d.get("online"))));
+        m.put("actionList", action == null ? List.of() : List.of(action));
         return m;
     }
 
@@ -1466,7 +1469,7 @@ public class BackendServer {
         on("/api/aiot-scene-service/skill/v2/skillDevices", true, c -> devices.getOrDefault(house(c), List.of()).stream().filter(d -> !functions(d, "2").isEmpty())
             .map(d -> Map.of("deviceId", d.get("deviceId"), "deviceName", d.get("name"), "location", d.get("roomName"), "modelCode", d.get("model"), "picture", "",
                 "properties", functions(d, "2").stream().map(f -> f[2]).distinct().map(code -> Map.of("propertyCode", code, "propertyName", code, "modelCode", d.get("model"),
-                    "dataType", "enum", "valueRange", functions(d, "2").stream().filter(f -> f[2].equals(code)).map(f -> f[3]).toList())).toList())).toList());
+                    "dataType", "enum", "unit", "", "valueLen", functions(d, "2").stream().filter(f -> f[2].equals(code)).map(f -> Map.of("value", f[3], "description", f[1])).toList())).toList())).toList());
         on(E + "/device/mctrl/list", true, c -> {
             List<Map<String, Object>> list = devices.getOrDefault(house(c), List.of());
             Map<String, Object> gw = list.stream().filter(d -> d.get("thirdRealId").equals(c.s("gatewayId"))).findFirst().orElseThrow(() -> new Fail(FAILED, "no such gateway"));

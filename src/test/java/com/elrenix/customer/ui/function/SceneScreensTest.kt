@@ -63,9 +63,14 @@ class SceneScreensTest {
 
     private fun tip() = TipUtils.popupWindow?.contentView?.let { texts(it).joinToString() }
 
+    private fun has(list: RecyclerView, text: String): Boolean {
+        list.measure(0, 0); list.layout(0, 0, 1000, 3000)
+        return (0 until list.childCount).any { text in texts(list.getChildAt(it)) }
+    }
+
     /** The row of list that shows text, once listed. */
     private fun row(list: RecyclerView, text: String): View {
-        waitFor { list.measure(0, 0); list.layout(0, 0, 1000, 3000); (0 until list.childCount).any { text in texts(list.getChildAt(it)) } }
+        waitFor { has(list, text) }
         return (0 until list.childCount).map { list.getChildAt(it) }.first { text in texts(it) }
     }
 
@@ -95,10 +100,11 @@ class SceneScreensTest {
         tpl.findViewById<View>(R.id.iv_right).performClick()
     }
 
-    /** Pulls the page's list down to refresh it. */
-    private fun pull(page: View) {
+    /** Pulls the page's list down to refresh it (again while a pull is still settling) until done holds. */
+    private fun pull(page: View, done: () -> Boolean = { true }) = waitFor {
         page.findViewById<com.scwang.smart.refresh.layout.SmartRefreshLayout>(R.id.refresh_layout).autoRefresh()
         repeat(20) { shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100)) }
+        done()
     }
 
     private fun page(position: Int): View {
@@ -127,10 +133,102 @@ class SceneScreensTest {
         reopened.onBackPressed()
         row(manual, "Evening").findViewById<View>(R.id.btnRename).performClick()
         typeName("Night")
-        pull(manualPage)
+        pull(manualPage) { has(manual, "Night") }
         row(manual, "Night").findViewById<View>(R.id.btnDelete).performClick()
         waitFor { tip() == app.getString(R.string.function_create_page_delete_scene_success_tips) }
-        pull(manualPage)
-        waitFor { manual.adapter!!.itemCount == 0 }
+        pull(manualPage) { manual.adapter!!.itemCount == 0 }
+    }
+
+    /** E7, E8, E13, E14, E15, E5: an automation (not without a condition) whose condition and action are the light's, listed and switched on from its row. */
+    @Test
+    fun e5e8AnAutomationOnADeviceConditionIsSwitchedOnFromItsRow() {
+        val create = add(0)
+        create.findViewById<View>(R.id.rl_action_empty).performClick()
+        pickFunction(next(create), R.id.recyclerViewDevice, "Ceiling light", "Turn off")
+        create.findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals(app.getString(R.string.scene_create_no_launch), tip())
+        create.findViewById<View>(R.id.rl_launch_empty).performClick()
+        pickFunction(next(create), R.id.recyclerViewDevice, "Ceiling light", "Turned on")
+        row(list(create, R.id.recyclerView_launch), "Turned on")
+        Thread.sleep(600) // the button takes one click per 600 ms
+        create.findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.edit_content) != null }
+        typeName("Lights follow")
+        waitFor { create.isFinishing }
+        val autoPage = page(0)
+        val autos = autoPage.findViewById<RecyclerView>(R.id.recyclerView)
+        pull(autoPage) { has(autos, "Lights follow") }
+        val switch = row(autos, "Lights follow").findViewById<com.elrenix.customer.widget.SwitchButtonView>(R.id.switch_auto)
+        assertTrue(!switch.switchStatus)
+        row(autos, "Lights follow").findViewById<View>(R.id.rl_switch).performClick()
+        pull(autoPage)
+        waitFor { row(autos, "Lights follow").findViewById<com.elrenix.customer.widget.SwitchButtonView>(R.id.switch_auto).switchStatus }
+    }
+
+    /** E24, E23, E25: two wall switches under the gateway grouped, the group listed and renamed from its row; its edit screen names the members and keeps two. */
+    @Test
+    fun e23e24e25AMultiControlGroupOfTwoSwitchesIsRenamedAndKeepsTwoMembers() {
+        val gateway = bind("p-gateway", "GW-26").data.toString()
+        repeat(2) { // two wall switches the user joined through the gateway (job D)
+            runBlocking { ApiClient.getService().startZigbeeJoin(signedIn.token, json("{\"spaceId\":\"${HomeDataCache.instance.currentHouse!!.spaceId}\"," +
+                "\"productId\":\"p-switch\",\"thirdRealId\":\"$gateway\",\"opSecond\":\"60\"}")) }
+        }
+        val select = add(2)
+        row(list(select, R.id.recyclerView), "Zigbee gateway").performClick()
+        val create = next(select) as androidx.fragment.app.FragmentActivity
+        waitFor { create.supportFragmentManager.fragments.any { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 } }
+        val switches = create.supportFragmentManager.fragments.first { it.view?.findViewById<RecyclerView>(R.id.recyclerView)?.adapter?.itemCount == 2 }
+            .view!!.findViewById<RecyclerView>(R.id.recyclerView)
+        switches.measure(0, 0); switches.layout(0, 0, 1000, 3000)
+        for (i in 0..1) {
+            val keys = switches.getChildAt(i).findViewById<RecyclerView>(R.id.recycler_view)
+            row(keys, "switch_1").findViewById<View>(R.id.rl_item).performClick()
+        }
+        create.findViewById<View>(R.id.btn_confirm).performClick()
+        typeName("Hall")
+        waitFor { create.isFinishing }
+        val groupPage = page(2)
+        val groups = groupPage.findViewById<RecyclerView>(R.id.recyclerView)
+        row(groups, "Hall").findViewById<View>(R.id.btnRename).performClick()
+        typeName("Stairs")
+        pull(groupPage) { has(groups, "Stairs") }
+        row(groups, "Stairs").findViewById<View>(R.id.rl_item).performClick()
+        val edit = next(home)
+        val members = list(edit, R.id.recycler_view)
+        row(members, "Wall switch")
+        assertEquals(2, members.adapter!!.itemCount)
+        members.getChildAt(0).findViewById<View>(R.id.btnDelete).performClick()
+        assertEquals(app.getString(R.string.multi_control_delete_tip), tip())
+    }
+
+    /** E27, E29, E28, E26: a voice skill (not without a phrase) with a typed phrase and the light as its action, listed; the phrase is suggested for the next skill; deleted from its row. */
+    @Test
+    fun e26e27e28AVoiceSkillWithADeviceActionIsListedSuggestedAndDeletedFromItsRow() {
+        val create = add(3)
+        create.findViewById<View>(R.id.tv_next).performClick()
+        assertEquals(app.getString(R.string.skill_add_xiaozhi_corpus), tip())
+        create.findViewById<View>(R.id.rl_launch_empty).performClick()
+        val corpus = next(create)
+        corpus.findViewById<TextView>(R.id.et_corpus).text = "lights on"
+        corpus.findViewById<View>(R.id.tv_next).performClick()
+        create.findViewById<View>(R.id.rl_action_empty).performClick()
+        val kinds = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        kinds.measure(0, 0); kinds.layout(0, 0, 1000, 2000)
+        kinds.getChildAt(2).performClick()
+        val devices = next(create)
+        row(list(devices, R.id.recyclerView), app.getString(R.string.device_no_room) + "｜Ceiling light").performClick()
+        row(list(next(devices), R.id.recyclerView), "switchTurn on").performClick()
+        Thread.sleep(600) // the button takes one click per 600 ms
+        create.findViewById<View>(R.id.tv_next).performClick()
+        waitFor { create.isFinishing }
+        val skillPage = page(3)
+        val skills = skillPage.findViewById<RecyclerView>(R.id.recyclerView)
+        row(skills, "lights on")
+        val second = add(3)
+        second.findViewById<View>(R.id.rl_launch_empty).performClick()
+        row(list(next(second), R.id.recyclerView), "lights on")
+        second.onBackPressed()
+        row(skills, "lights on").findViewById<View>(R.id.btnDelete).performClick()
+        pull(skillPage) { skills.adapter!!.itemCount == 0 }
     }
 }
