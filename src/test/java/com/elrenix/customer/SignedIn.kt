@@ -12,7 +12,7 @@ import org.junit.rules.ExternalResource
 import org.robolectric.RuntimeEnvironment
 
 /**
- * The shared set-up of the screen tests: a fresh process (empty store, fresh event bus), the backend stand-in on a free
+ * The shared set-up of the screen tests: a fresh process (empty store, fresh HomeDataCache and event bus), the backend stand-in on a free
  * loopback port with the app pointed at it, and [phone] signed in by one-tap login. It sets only what signing in on
  * LoginAc sets: the agreement ticked, the account saved (the collectors' saveAccountInfo) and Fresco started
  * (LoginViewModel.initSdk). The house, its rooms and the rest come from the app's own screens.
@@ -26,8 +26,9 @@ class SignedIn(val phone: String) : ExternalResource() {
         Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
         HomeDataCache.mmkvStore.clearAll()
         MMKV.defaultMMKV().clearAll()
-        HomeDataCache.instance.accountInfo = null
-        HomeDataCache.instance.currentHouse = null
+        // a fresh HomeDataCache: an earlier test's lists would stay, and the home screen redraws a list only when the server's differs
+        val lazy = HomeDataCache::class.java.getDeclaredField("instanceLazy").apply { isAccessible = true }.get(null)
+        lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, HomeDataCache::class.java.getDeclaredConstructor().newInstance())
         ApplicationScopeViewModelProvider.viewModelStore.clear()
         server = BackendServer.start(0)
         System.setProperty("backend.url", server.getUrl())

@@ -38,7 +38,6 @@ import org.robolectric.shadows.ShadowToast
 import com.tencent.mmkv.MMKV
 import org.junit.Assert.assertTrue
 import org.junit.After
-import org.junit.rules.ExternalResource
 import org.junit.Rule
 import org.robolectric.android.controller.ActivityController
 import org.junit.Test
@@ -54,16 +53,7 @@ import org.robolectric.annotation.Config
 @Config(application = CustomerApp::class)
 class HomeScreenTest {
     companion object { const val PHONE = "13800000010" }
-    /** A fresh process also has a fresh HomeDataCache: the one of an earlier test in this sandbox would hold its lists, and the
-     *  home screen redraws a list only when the server's differs from the cached one. Runs before the sign-in. */
-    @get:Rule(order = 0) val freshCache = object : ExternalResource() {
-        override fun before() {
-            MMKV.defaultMMKV().clearAll()
-            val lazy = HomeDataCache::class.java.getDeclaredField("instanceLazy").apply { isAccessible = true }.get(null)
-            lazy.javaClass.getDeclaredField("_value").apply { isAccessible = true }.set(lazy, HomeDataCache::class.java.getDeclaredConstructor().newInstance())
-        }
-    }
-    @get:Rule(order = 1) val signedIn = SignedIn(PHONE)
+    @get:Rule val signedIn = SignedIn(PHONE)
     private val server get() = signedIn.server
 
     private val screens = mutableListOf<ActivityController<out Activity>>()
