@@ -71,6 +71,14 @@ class HomeScreenTest {
         return next(splash) as HomeAc
     }
 
+    /** The home tab's card list of [home]. */
+    private fun homeCards(home: HomeAc): androidx.recyclerview.widget.RecyclerView {
+        until { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
+        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        until { device.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
+        return device.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerViewGroup
+    }
+
     /** Runs the main looper, its clock going on 20 ms a turn (the sandbox's System clock is that clock), until [done] holds. */
     private fun until(done: () -> Boolean) {
         repeat(500) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)); Thread.sleep(20) }
@@ -139,11 +147,7 @@ class HomeScreenTest {
     /** C5's check: "All on" on the home light card with no light online switches nothing and says so. */
     @Test
     fun c5AllOnWithNoLightOnlineSaysSo() {
-        val home = home()
-        until { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
-        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
-        until { device.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
-        val cards = device.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerViewGroup
+        val cards = homeCards(home())
         until { cards.measure(0, 0); cards.layout(0, 0, 1000, 5000); cards.findViewById<View>(R.id.rl_light_all_open) != null }
         cards.findViewById<View>(R.id.rl_light_all_open).performClick()
         until { tip() == "Setting device on line" }
@@ -195,10 +199,7 @@ class HomeScreenTest {
     fun c13TheLightCardOpensItsGroupPageListingTheLight() {
         server.bindDevice(PHONE, "p-light", "AA:BB")
         val home = home()
-        until { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
-        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
-        until { device.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
-        val cards = device.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerViewGroup
+        val cards = homeCards(home)
         until { row(cards, "ai_home_card_light") != null }
         row(cards, "ai_home_card_light")!!.performClick()
         val group = next(home) as com.elrenix.customer.ui.family.activity.DeviceGroupDetailAc
@@ -239,11 +240,7 @@ class HomeScreenTest {
     /** C2: each home card shows its own holder: the safe card its exception tip, the usage card the energy tip. */
     @Test
     fun c2TheSafeAndUsageCardsEachShowTheirOwnTip() {
-        val home = home()
-        until { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
-        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
-        until { device.childFragmentManager.fragments.any { it is HomeFragment && it.view != null } }
-        val cards = device.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerViewGroup
+        val cards = homeCards(home())
         until { row(cards, "ai_home_card_usage") != null }
         assertEquals("Safe not exception tip", row(cards, "ai_home_card_safe")!!.findViewById<TextView>(R.id.tv_date).text.toString())
         assertEquals("Energy tip", row(cards, "ai_home_card_usage")!!.findViewById<TextView>(R.id.tv_data_num).text.toString())
