@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
+import android.view.inputmethod.EditorInfo;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -96,12 +97,14 @@ public class LaunchMain {
                     case "tap": tap(find(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(line.trim().substring(4).trim()), line)); break;
                     case "type": field(w[1]).setText(w.length > 2 ? w[2] : ""); break;
                     case "sms": field(w[1]).setText(backend.lastSmsCode(w[2])); break;
+                    case "enter": { EditText f = field(w[1]); int a = f.getImeOptions() & EditorInfo.IME_MASK_ACTION; f.onEditorAction(a == 0 ? EditorInfo.IME_ACTION_DONE : a); break; }
+                    case "scan": scanner().handleQrCode(line.trim().substring(4).trim()); break;
                     case "refresh": ((RefreshLayout) find(v -> v instanceof RefreshLayout, "pull-to-refresh")).autoRefresh(); break;
                     case "back": key(windows().stream().filter(LaunchMain::focusable).findFirst().get(), KeyEvent.KEYCODE_BACK); break;
                     case "say": if (!SpeechEngineGenerator.getInstance().hear(line.trim().substring(3).trim())) System.out.println("!! nothing is listening"); break;
                     case "png": png(w[1]); break;
                     case "screen": break;
-                    default: System.out.println("?? click ID | tap TEXT | type ID TEXT | sms ID PHONE | refresh | say TEXT | back | screen | png FILE | quit"); continue;
+                    default: System.out.println("?? click ID | tap TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | refresh | say TEXT | back | screen | png FILE | quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("!! " + e);
@@ -225,6 +228,13 @@ public class LaunchMain {
             if (e != null) return e;
         }
         return null;
+    }
+
+    /** The QR scanner on the top screen; there is no camera, so `scan` hands it the text a camera would have read. */
+    private com.elrenix.customer.ui.family.fragment.QrCodeDeviceFragment scanner() {
+        for (androidx.fragment.app.Fragment f : ((androidx.fragment.app.FragmentActivity) top()).getSupportFragmentManager().getFragments())
+            if (f instanceof com.elrenix.customer.ui.family.fragment.QrCodeDeviceFragment) return (com.elrenix.customer.ui.family.fragment.QrCodeDeviceFragment) f;
+        throw new IllegalArgumentException("no QR scanner on " + top().getClass().getSimpleName());
     }
 
     private EditText field(String id) {
