@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.shadows.ShadowWifiInfo
 
 /**
- * What a phone gives the app, for the start (LaunchMain) and the tests alike: notifications, location and Bluetooth allowed (there is no camera); Wi-Fi on and
+ * What a phone gives the app, for the start (LaunchMain) and the tests alike: notifications, location, Bluetooth and the camera allowed (a camera that sees nothing); Wi-Fi on and
  * joined to the home network [HOME] with internet, the DHCP gateway 127.0.0.1 (where the router's LAN API, through backend.url,
  * and a device's set-up access point listen); a scan list with the home network and the access point [DEVICE_AP] of a Mi light
  * in set-up mode, whose miio device runs. The phone joins the network the app asks for ([ShadowPhoneWifi]).
@@ -35,7 +35,7 @@ object PhoneHost {
     fun setUp(): MiioDevice {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.CAMERA)
         val wifi = shadowOf(app.getSystemService(WifiManager::class.java))
         fun ap(ssid: String, caps: String) = ScanResult().apply { SSID = ssid; BSSID = "64:09:80:00:A1:B2"; capabilities = caps; frequency = 2412; level = -40 }
         wifi.setScanResults(listOf(ap(HOME, "[WPA2-PSK-CCMP][ESS]"), ap(DEVICE_AP, "[ESS]")))
