@@ -468,7 +468,8 @@ public class BackendServer {
         Map.of("productId", "p-plc", "name", "PLC switch", "model", "plcswitch.v1", "group", "ai_home_card_light", "connectType", "37",
             "parentId", "p-plc-gateway", "guide", "Press the switch's key three times"),
         Map.of("productId", "p-camera", "name", "Wi-Fi camera", "model", "ezcamera.v1", "group", "ai_home_card_safe", "connectType", "6"),
-        Map.of("productId", "p-camera-wired", "name", "Wired camera", "model", "ezcamera.w1", "group", "ai_home_card_safe", "connectType", "17"));
+        Map.of("productId", "p-camera-wired", "name", "Wired camera", "model", "ezcamera.w1", "group", "ai_home_card_safe", "connectType", "17"),
+        Map.of("productId", "p-radar", "name", "Fall radar", "model", "radar.f1", "group", "ai_home_card_safe"));
 
     /** Issue 11: a house's rooms and devices, the group cards counted from them, switching and binding. */
     private void routeFamily() {

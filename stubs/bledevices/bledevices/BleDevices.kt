@@ -1,5 +1,5 @@
 // Stands in for the Bluetooth LE devices the app talks to: the smart lock (app/lock, ble/lock), the health card
-// tester (ble/CardTesterBleClient) and the fall radar (util/FallBlueManager). Robolectric's Bluetooth shadows are
+// tester (ble/CardTesterBleClient) and the fall radar (its device page, H5DetailAcViewModel). Robolectric's Bluetooth shadows are
 // the phone's radio: the devices advertise to the app's LE scans, take its GATT connections and answer its
 // characteristic writes with notifications, as the app's own callers expect them to.
 package bledevices
@@ -11,6 +11,8 @@ import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothGattService
 import android.bluetooth.BluetoothManager
+import android.bluetooth.le.ScanResult
+import android.bluetooth.le.ScanSettings
 import android.content.Context
 import android.os.Handler
 import android.os.Looper
@@ -23,7 +25,8 @@ import kotlin.concurrent.thread
 object BleDevices {
     lateinit var lock: SmartLock
     lateinit var cardTester: CardTester
-    private val devices get() = listOf(cardTester, lock)
+    lateinit var radar: FallRadar
+    private val devices get() = listOf(cardTester, lock, radar)
     private var radio: Thread? = null
 
     /** Switches the phone's Bluetooth on and puts a fresh lock (in pairing mode) and card tester in its range. */
@@ -33,6 +36,7 @@ object BleDevices {
         shadowOf(adapter).setEnabled(true)
         lock = SmartLock("A4:C1:38:00:00:01")
         cardTester = CardTester("C0:FF:EE:00:00:02")
+        radar = FallRadar("F4:11:22:00:00:03")
         for (d in devices) shadowOf(adapter.getRemoteDevice(d.address)).apply {
             setName(d.name)
             setGattConnectionInterceptor { gatt -> d.accept(gatt) }
@@ -41,21 +45,24 @@ object BleDevices {
         radio = advertise(adapter)
     }
 
-    /** While the app scans, each device's advertisement reaches the scan callbacks (on the main thread) ten times a second. */
+    /** While the app scans (either scan API), each device's advertisement reaches the scan callbacks (on the main thread) ten times a second. */
     private fun advertise(adapter: BluetoothAdapter): Thread {
         val main = Handler(Looper.getMainLooper())
         val scans = shadowOf(adapter)
+        val scanner = shadowOf(adapter.bluetoothLeScanner)
         val pending = AtomicBoolean()
         return thread(isDaemon = true, name = "ble-radio") {
             try {
                 while (true) {
                     Thread.sleep(100)
-                    if (scans.leScanCallbacks.isEmpty() || !pending.compareAndSet(false, true)) continue
+                    if (scans.leScanCallbacks.isEmpty() && scanner.scanCallbacks.isEmpty() || !pending.compareAndSet(false, true)) continue
                     main.post {
                         pending.set(false)
                         for (callback in scans.leScanCallbacks.toList()) for (d in devices) {
                             if (callback in scans.leScanCallbacks) callback.onLeScan(adapter.getRemoteDevice(d.address), -50, d.advertisement())
                         }
+                        for (callback in scanner.scanCallbacks.toList()) for (d in devices)
+                            callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, ScanResult(adapter.getRemoteDevice(d.address), null, -50, 0))
                     }
                 }
             } catch (e: InterruptedException) {

@@ -55,6 +55,7 @@ import com.elrenix.customer.widget.PermissionTipsPopupWindow
 import bridge.H5Interface
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 import org.json.JSONObject
 import permission.RxPermissionRequester
@@ -104,15 +105,17 @@ class H5DetailAc : BaseActivity() {
                     "WebViewDemo",
                     "Scan Result |scanFlow|，$it"
                 )
+                h5Interface.sendMessage(H5MessageBean("bluetoothScan", viewModel.gson.toJson(it), null))
             }
         }
 
         lifecycleScope.launch {
-            viewModel.connectionState.collect {
+            viewModel.connectionState.drop(1).collect {
                 Log.d(
                     "WebViewDemo",
                     "Scan Result |connectionState|，$it"
                 )
+                h5Interface.sendMessage(H5MessageBean("bluetoothConnect", it.toString(), null))
             }
         }
         lifecycleScope.launch {

@@ -172,7 +172,7 @@ class DeviceBindingAcViewModel : BaseViewModel() {
 
     /** 门锁：蓝牙找到门锁，添加 LockPwdAc 保存的管理员密码，再以门锁 MAC 绑定 */
     fun onStartBind(listener: BindListener) {
-        // 门锁要 32 位十六进制的授权码：取账号 id 的 MD5
+        // 门锁只要求 32 位十六进制的授权码（错误 1103），树中没有别的来源：取账号 id 的 MD5，同一账号每次相同
         val authKey = ValidatorUtils.md5(HomeDataCache.instance.accountInfo?.accountId)
         SmartLockConnector().apply { init(BaseApp.getContext()) }.addUser(HomeDataCache.instance.getLockPwd(), authKey, "", "", "", "", "", 0, object : AddUserCallback {
             override fun onProgress(progress: Int, next: Int) {}
