@@ -616,7 +616,14 @@ public class BackendServer {
             return null;
         });
         on(E + "/scene/executeScene", true, c -> {
-            if (!manual(item(c, scenes, c.s("sceneId")))) throw new Fail(FAILED, "only a manual scene runs on request");
+            JsonObject s = item(c, scenes, c.s("sceneId"));
+            if (!manual(s)) throw new Fail(FAILED, "only a manual scene runs on request");
+            if (s.has("actionList")) for (JsonElement a : s.getAsJsonArray("actionList")) { // a light's switch action switches it
+                JsonObject t = a.getAsJsonObject().getAsJsonObject("deviceTplVo");
+                JsonElement f = t == null || !t.has("content") ? null : JsonParser.parseString(t.get("content").getAsString());
+                if (f != null && f.isJsonObject() && f.getAsJsonObject().has("code") && "switch".equals(f.getAsJsonObject().get("code").getAsString()))
+                    device(c.acc, f.getAsJsonObject().get("deviceId").getAsString()).put("switchOn", f.getAsJsonObject().get("value").getAsString());
+            }
             return null;
         });
         String m = E + "/proxy/api-standard/device/mutual/control/";

@@ -11,9 +11,11 @@ import java.util.Collections
 
 /**
  * Drag-only reordering that swaps elements of datas in place. datas must be backed by a mutable
- * list, or Collections.swap throws.
+ * list, or Collections.swap throws. onDragEnd runs when a drag that moved an item ends.
  */
-class DeviceDragCallback<T>(private val myAdapter: QuickAdapter<T, BaseViewHolder>, private val datas: List<T>, private val type: Int) : ItemTouchHelper.Callback() {
+class DeviceDragCallback<T>(private val myAdapter: QuickAdapter<T, BaseViewHolder>, private val datas: List<T>, private val type: Int, private val onDragEnd: () -> Unit = {}) : ItemTouchHelper.Callback() {
+
+    private var moved = false
 
     private val categories = listOf("lighting","curtain","environment","sensor","security")
 
@@ -67,6 +69,7 @@ class DeviceDragCallback<T>(private val myAdapter: QuickAdapter<T, BaseViewHolde
                     }
                 }
                 myAdapter.notifyItemMoved(fromPosition, toPosition)
+                moved = true
             }
         }else{
             if (fromPosition < toPosition) {
@@ -79,7 +82,7 @@ class DeviceDragCallback<T>(private val myAdapter: QuickAdapter<T, BaseViewHolde
                 }
             }
             myAdapter.notifyItemMoved(fromPosition, toPosition)
-
+            moved = true
         }
         return true
     }
@@ -97,5 +100,6 @@ class DeviceDragCallback<T>(private val myAdapter: QuickAdapter<T, BaseViewHolde
     }
     override fun clearView(recyclerView: RecyclerView, viewHolder: RecyclerView.ViewHolder) {
         super.clearView(recyclerView, viewHolder)
+        if (moved) { moved = false; onDragEnd() }
     }
 }

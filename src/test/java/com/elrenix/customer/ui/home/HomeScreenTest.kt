@@ -48,7 +48,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
-/** C1/C2/C5/C6/C9/C10/C15/C20/G/F4/F5: HomeAc as the launcher opens it after the shared sign-in, against the backend stand-in. */
+/** C1/C2/C3/C5-C11/C15/C20/G/F4/F5: HomeAc as the launcher opens it after the shared sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomerApp::class)
 class HomeScreenTest {
@@ -235,6 +235,102 @@ class HomeScreenTest {
         home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.refreshLayout.autoRefresh()
         until { room.getViewModel().deviceList.none { it.name == "Air tester" } }
         assertEquals(listOf("Desk lamp"), room.getViewModel().deviceList.map { it.name })
+    }
+
+    /** C8: a tile dragged before another on the all-house grid (the touch helper's onMove, then clearView as the finger lifts) keeps its place when the list is read again. */
+    @Test
+    fun c8ADraggedTileKeepsItsPlace() {
+        server.bindDevice(PHONE, "p-light", "AA:BB")
+        server.bindDevice(PHONE, "p-air", "AA:CC")
+        val home = home()
+        val room = allHouse(home, "Air tester")
+        val grid = room.binding.rvDevice
+        val pull = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.refreshLayout
+        pull.autoRefresh()
+        until { room.getDeviceItemTouchHelper() != null && pull.state == com.scwang.smart.refresh.layout.constant.RefreshState.None } // made once the grid's adapter stands
+        val helper = room.getDeviceItemTouchHelper()!!
+        val callback = androidx.recyclerview.widget.ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
+            .get(helper) as androidx.recyclerview.widget.ItemTouchHelper.Callback
+        row(grid, "Air tester")
+        val (light, air) = listOf(0, 1).map { grid.findViewHolderForAdapterPosition(it)!! }
+        assertEquals(listOf("Ceiling light", "Air tester"), room.getViewModel().deviceList.map { it.name })
+        callback.onMove(grid, air, light)
+        callback.clearView(grid, air)
+        val dragged = room.getViewModel().deviceList.first()
+        until { (0 until grid.itemDecorationCount).none { grid.getItemDecorationAt(it) === helper } } // saved, the grid leaves drag mode
+        pull.autoRefresh()
+        until { room.getViewModel().deviceList.none { it === dragged } && room.getViewModel().deviceList.size == 2 }
+        assertEquals(listOf("Air tester", "Ceiling light"), room.getViewModel().deviceList.map { it.name })
+    }
+
+    /** C3: the card manager (a card with no options says so when tapped) hides the usage card and saves it; opened again, the card is still hidden. */
+    @Test
+    fun c3TheCardManagerHidesACard() {
+        val home = home()
+        val cards = homeCards(home)
+        until { row(cards, "ai_home_card_usage") != null && HomeDataCache.instance.aiEnum != null }
+        home.findViewById<View>(R.id.ll_card_manage).performClick()
+        var manage = next(home) as com.elrenix.customer.ui.family.activity.CardManageAc
+        until { row(manage.binding.recyclerView, "ai_home_card_env") != null }
+        row(manage.binding.recyclerView, "ai_home_card_env")!!.performClick()
+        until { tip() == "Null data tip" }
+        row(manage.binding.recyclerView, "ai_home_card_usage")!!.findViewById<View>(R.id.iv_select).performClick()
+        manage.binding.btnConfirm.performClick()
+        until { manage.isFinishing }
+        home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.refreshLayout.autoRefresh()
+        Thread.sleep(650)
+        home.findViewById<View>(R.id.ll_card_manage).performClick()
+        manage = next(home) as com.elrenix.customer.ui.family.activity.CardManageAc
+        until { row(manage.binding.recyclerView, "ai_home_card_usage") != null }
+        assertEquals(false, row(manage.binding.recyclerView, "ai_home_card_usage")!!.findViewById<View>(R.id.iv_select).isSelected)
+        assertEquals(true, row(manage.binding.recyclerView, "ai_home_card_safe")!!.findViewById<View>(R.id.iv_select).isSelected)
+    }
+
+    /** C7, C11 (with C12's screen, which nothing in the app opens, README): a manual scene that turns the light on, made from the
+     *  home-scene screen and put on the home page; its all-house tile runs it (the light shows on), then the multi-select bar hides it. */
+    @Test
+    fun c7c11AHomeSceneRunsFromItsTileThenIsHidden() {
+        server.bindDevice(PHONE, "p-light", "AA:BB")
+        val home = home()
+        val room = allHouse(home, "Ceiling light")
+        val add = open(com.elrenix.customer.ui.family.activity.AddMainSceneAc::class.java)
+        add.binding.addManualTips.performClick()
+        val create = next(add)
+        create.findViewById<View>(R.id.rl_action_empty).performClick()
+        val devices = next(create)
+        until { row(devices.findViewById(R.id.recyclerViewDevice), "Ceiling light") != null }
+        row(devices.findViewById(R.id.recyclerViewDevice), "Ceiling light")!!.performClick()
+        val tpl = next(devices)
+        until { row(tpl.findViewById(R.id.recyclerView), "Turn on") != null }
+        row(tpl.findViewById(R.id.recyclerView), "Turn on")!!.performClick()
+        tpl.findViewById<View>(R.id.iv_right).performClick()
+        create.findViewById<View>(R.id.tv_confirm).performClick()
+        until { shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow?.contentView?.findViewById<View>(R.id.edit_content) != null }
+        val name = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+        name.findViewById<EditText>(R.id.edit_content).setText("Evening")
+        name.findViewById<View>(R.id.btn_confirm).performClick()
+        until { create.isFinishing }
+        add.binding.refreshLayout.autoRefresh()
+        until { row(add.binding.recyclerView, "Evening") != null }
+        row(add.binding.recyclerView, "Evening")!!.findViewById<View>(R.id.switch_show).performClick()
+        until { HomeDataCache.instance.sceneList.any { it.name == "Evening" } }
+        add.finish()
+        val pull = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.refreshLayout
+        fun refresh() { until { pull.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }; pull.autoRefresh() }
+        refresh()
+        until { row(room.binding.rvScene, "Evening") != null }
+        row(room.binding.rvScene, "Evening")!!.performClick()
+        Thread.sleep(650)
+        refresh()
+        until { room.getViewModel().deviceList.single().switchOn == "1" }
+        row(room.binding.rvScene, "Evening")!!.performLongClick()
+        until { home.binding.llSceneEdit.visibility == View.VISIBLE }
+        home.binding.llHideScene.performClick()
+        refresh()
+        until { row(room.binding.rvScene, "Evening") == null }
+        val again = open(com.elrenix.customer.ui.family.activity.AddMainSceneAc::class.java)
+        until { row(again.binding.recyclerView, "Evening") != null }
+        assertEquals(false, row(again.binding.recyclerView, "Evening")!!.findViewById<com.elrenix.customer.widget.SwitchButtonView>(R.id.switch_show).switchStatus)
     }
 
     /** C2: each home card shows its own holder: the safe card its exception tip, the usage card the energy tip. */

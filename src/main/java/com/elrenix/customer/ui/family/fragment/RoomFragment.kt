@@ -1432,7 +1432,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                 sceneAdapter!!,
                 HomeDataCache.instance.sceneList,
                 1
-            ))
+            ) { viewModel.saveSceneSortOrder() })
             sceneItemTouchHelper = sceneHelper
             sceneHelper.attachToRecyclerView(binding.rvScene)
         }
@@ -1442,7 +1442,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                 deviceAdapter!!,
                 viewModel.deviceList,
                 0
-            ))
+            ) { viewModel.saveDeviceSortOrder() })
             deviceItemTouchHelper = deviceHelper
             deviceHelper.attachToRecyclerView(binding.rvDevice)
         }
