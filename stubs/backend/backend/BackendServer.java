@@ -273,6 +273,7 @@ public class BackendServer {
         routeAiMore();
         routeScenesMore();
         routeDeviceBinds();
+        routeHouseAuth();
     }
 
     private void serve(HttpExchange ex) throws IOException {
@@ -362,7 +363,8 @@ public class BackendServer {
         house.put("identityType", "1");
         house.put("personId", a.id);
         house.put("personCount", "1");
-        house.put("isBterm", "0");
+        house.put("houseType", "0"); // the account's default home, which FamilyDetailAc refuses to delete (B4)
+        house.put("isBterm", "1"); // a house of the estate's project, whose installers ask for authorisations (B17); houses the user creates are "0"
         house.put("projectId", PROJECT);
         house.put("projectName", PROJECTS.get(PROJECT).get("projectName"));
         a.houses.add(house);
@@ -1445,6 +1447,7 @@ public class BackendServer {
         apply.put("applyUser", installer);
         apply.put("authTime", "");
         apply.put("roomLocation", accounts.get(phone).houses.get(0).get("spaceName"));
+        apply.put("spaceId", accounts.get(phone).houses.get(0).get("spaceId"));
         sendMessage(phone, "notice", installer + " asks to debug your devices");
         messages.get(accounts.get(phone)).get(0).put("detailType", "10");
         messages.get(accounts.get(phone)).get(0).put("extendField", GSON.toJson(apply));
@@ -2006,4 +2009,15 @@ public class BackendServer {
 
     /** Stand-in only: what the tablet's login was confirmed with (spaceId, phone), empty while pending. */
     public synchronized Map<String, Object> tabletLogin(String uuid) { return tabletLogins.get(uuid); }
+
+    /** Job B17: the installer authorisations running (state 1) in a house of the caller, from the requests filed for it (requestAuthorisation). */
+    private void routeHouseAuth() {
+        on(E + "/app/auth/space/query", true, c -> {
+            String space = house(c);
+            return messages.values().stream().flatMap(List::stream).filter(m -> "10".equals(m.get("detailType")))
+                .map(m -> JsonParser.parseString((String) m.get("extendField")).getAsJsonObject())
+                .filter(a -> a.has("spaceId") && space.equals(a.get("spaceId").getAsString()) && "1".equals(a.get("applyState").getAsString()))
+                .peek(a -> a.addProperty("currentTime", now())).toList();
+        });
+    }
 }

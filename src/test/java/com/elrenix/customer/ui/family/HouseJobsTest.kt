@@ -24,9 +24,12 @@ import com.elrenix.customer.ui.family.activity.PersonInviteAc
 import com.elrenix.customer.ui.family.activity.RoomDetailAc
 import com.elrenix.customer.ui.family.activity.RoomWallpaperAc
 import com.elrenix.customer.ui.family.fragment.DeviceFragment
+import com.elrenix.customer.ui.family.fragment.HomeFragment
 import com.elrenix.customer.ui.family.fragment.HouseRoomFragment
 import com.elrenix.customer.ui.function.activity.SceneChooseCityAc
 import com.elrenix.customer.ui.home.HomeAc
+import com.elrenix.customer.ui.message.activity.MessageActivity
+import com.elrenix.customer.ui.message.fragment.MessageFragment
 import com.elrenix.customer.ui.mine.activity.CreateFamilyActivity
 import com.elrenix.customer.ui.mine.fragment.MineFragment
 import com.elrenix.customer.waitFor
@@ -97,6 +100,12 @@ class HouseJobsTest {
 
     private fun tap(root: View, text: String) = row(root, text)!!.performClick()
 
+    /** The shown text view under [root] reading [text], or null. */
+    private fun shown(root: View, text: String): View? = row(root, text)?.let { p ->
+        fun all(v: View): List<View> = listOf(v) + if (v is ViewGroup) (0 until v.childCount).flatMap { all(v.getChildAt(it)) } else listOf()
+        all(p.rootView).firstOrNull { it.isShown && (it as? TextView)?.text?.toString() == text }
+    }
+
     private fun houses() = runBlocking { ApiClient.getService().getCheckedStructList(signedIn.token) }.data!!
 
     private fun members() = runBlocking {
@@ -122,10 +131,17 @@ class HouseJobsTest {
         assertEquals(setOf(signedIn.phone), members().keys)
     }
 
-    /** B1, B2, B3, B4: a house created from the drawer's house list (not without a name), made current, renamed (not to nothing), relocated, deleted. */
+    /** B1, B2, B3, B4: a house created from the drawer's house list (not without a name), made current, renamed (not to nothing), relocated, deleted (not the default home). */
     @Test
     fun aHouseIsCreatedChosenRenamedRelocatedThenDeleted() {
         val home = home()
+        mineTab(home).binding.llFamilyLayout.performClick()
+        val first = next()
+        first.findViewById<View>(R.id.family_action_text).performClick()
+        confirmDialog()
+        assertEquals(app.getString(R.string.family_detail_default_tip), tip())
+        first.finish()
+        back()
         home.binding.llFamilyManager.performClick()
         val manage = next() as FamilyManageAc
         waitFor { manage.binding.recyclerView.adapter?.itemCount == 1 }
@@ -292,5 +308,33 @@ class HouseJobsTest {
         fun tab() = device.childFragmentManager.fragments.filterIsInstance<HouseRoomFragment>().singleOrNull()?.view
         waitFor { tab()?.let { row(it, "Library") } != null }
         assertEquals(null, row(tab()!!, "Kitchen"))
+    }
+
+    /** B17: an installer authorised from the message centre is listed on the home screen's cards until stopped there. */
+    @Test
+    fun b17AnAuthorisedInstallerIsListedOnTheHomeCardsUntilStopped() {
+        signedIn.server.requestAuthorisation("Installer Wang", signedIn.phone)
+        val home = home()
+        tap(mineTab(home).binding.root, app.getString(R.string.mine_page_message_title))
+        val centre = next() as MessageActivity
+        centre.binding.tabLayout.getTabAt(2)!!.select()
+        val notices = centre.supportFragmentManager.fragments.filterIsInstance<MessageFragment>().first { it.viewModel.messageType == "notice" }
+        waitFor { shown(notices.binding.recyclerView, app.getString(R.string.common_text_start_author)) != null }
+        shown(notices.binding.recyclerView, app.getString(R.string.common_text_start_author))!!.performClick()
+        val author = next()
+        waitFor { author.findViewById<TextView>(R.id.tv_confirm).text == app.getString(R.string.approve) }
+        author.findViewById<View>(R.id.tv_confirm).performClick()
+        back()
+        centre.finish()
+        back()
+        home.binding.bnvMenu.selectedItemId = R.id.meemu_device
+        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        val cards = device.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerViewPush
+        val card = app.getString(R.string.auth_title, "Installer Wang")
+        waitFor { row(cards, card) != null }
+        row(cards, card)!!.findViewById<View>(R.id.tv_ok).performClick()
+        confirmDialog()
+        waitFor { row(cards, card) == null }
+        assertEquals(0, runBlocking { ApiClient.getService().querySpaceAuthList(signedIn.token, mapOf("spaceId" to houses()[0].spaceId)) }.data!!.size)
     }
 }

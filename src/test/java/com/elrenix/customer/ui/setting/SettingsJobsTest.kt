@@ -16,9 +16,12 @@ import com.elrenix.customer.CustomerApp
 import com.elrenix.customer.R
 import com.elrenix.customer.SignedIn
 import com.elrenix.customer.row
+import com.elrenix.customer.ui.family.fragment.DeviceFragment
+import com.elrenix.customer.ui.family.fragment.HomeFragment
 import com.elrenix.customer.ui.home.HomeAc
 import com.elrenix.customer.ui.login.LoginAc
 import com.elrenix.customer.ui.mine.activity.MineSettingAc
+import com.elrenix.customer.ui.mine.activity.TravelSettingAc
 import com.elrenix.customer.ui.mine.fragment.MineFragment
 import com.elrenix.customer.waitFor
 import com.elrenix.customer.widget.ListenDialog
@@ -40,6 +43,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
+import org.robolectric.shadows.ShadowToast
 
 /** Settings, push switches, reminders, commute and the assistant (A16, F6, G2, G3, G8-G10, J1, J2), from the home screen the app opens after a sign-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -48,6 +52,7 @@ class SettingsJobsTest {
     @get:Rule val signedIn = SignedIn("13800000022")
     private val app get() = RuntimeEnvironment.getApplication()
     private lateinit var home: HomeAc
+    private val zone = java.util.TimeZone.getDefault()
 
     private fun text(id: Int) = app.getString(id)
 
@@ -84,6 +89,7 @@ class SettingsJobsTest {
     @After
     fun closeAll() {
         service?.destroy()
+        java.util.TimeZone.setDefault(zone)
         screens.values.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
         // and leaves no account, house or list behind (as signing out does) for a test that doesn't start clean
@@ -264,5 +270,46 @@ class SettingsJobsTest {
         waitFor { heard || run { idle(); heard = SpeechEngineGenerator.getInstance().hear("Turn off the lights"); if (!heard) dialog.btnStart.performClick(); heard } }
         waitFor { idle(); row(dialog.chatRecyclerView, "You asked: Turn off the lights") != null }
         waitFor { shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText == "You asked: Turn off the lights" }
+    }
+
+    /** G11: a commute saved on the travel screen (home and work) is reminded on the home cards at the go-out time; the card opens the map (not while no map app is installed). */
+    @Test
+    fun g11TheCommuteIsRemindedAtTheGoOutTimeAndItsCardOpensTheMap() {
+        val settings = settings()
+        tap(settings.findViewById(R.id.recyclerView), text(R.string.remind_settings_title))
+        val remind = started()
+        tap(remind.findViewById(R.id.recyclerView), text(R.string.common_travel_modes_and_locations))
+        val travel = started() as TravelSettingAc
+        for ((title, places) in listOf(R.string.add_family_location to listOf("Guangdong", "Shenzhen", "Nanshan"), R.string.add_business_location to listOf("Zhejiang", "Hangzhou", "Xihu"))) {
+            tap(travel.binding.recyclerView, text(title))
+            for (place in places) started().window.decorView.let { city -> waitFor { row(city, place) != null }; row(city, place)!!.findViewById<View>(R.id.rl_item).performClick() }
+            waitFor { travel.binding.titleBar.ivRight.isShown }
+            travel.binding.titleBar.ivRight.performClick()
+            waitFor { value(travel.binding.recyclerView, text(title))?.endsWith(places.last()) == true }
+            Thread.sleep(600)
+        }
+        listOf(travel, remind, settings, home).forEach { back(it) }
+
+        // RemindUtils takes the time from the wall clock (Calendar) and waits on an executor in real time: the zone puts the clock 8 s before the 8:30 go-out time
+        val offset = Math.floorMod(8 * 3600_000L + 30 * 60_000L - 8_000 - java.time.Instant.now().toEpochMilli(), 86_400_000L).let { if (it > 43_200_000L) it - 86_400_000L else it } / 1000 * 1000
+        java.util.TimeZone.setDefault(java.util.SimpleTimeZone(offset.toInt(), "GMT" + java.time.ZoneOffset.ofTotalSeconds((offset / 1000).toInt()).id))
+        shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS) // allowed when HomeAc asks: it then reads the commute
+        home = Robolectric.buildActivity(HomeAc::class.java).setup().also { screens[it.get()] = it }.get() // the app opened again
+        waitFor { HomeDataCache.instance.commuteList.isNotEmpty() }
+        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        val cards = device.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerViewPush
+        waitFor { cards.measure(0, 0); cards.layout(0, 0, 1000, 1000); cards.childCount == 1 }
+        val card = cards.getChildAt(0)
+        assertTrue(card.findViewById<TextView>(R.id.tv_title).text.startsWith(text(R.string.notice_go_out_tips)))
+        card.performClick()
+        tap(shadowOf(app).latestPopupWindow.contentView, text(R.string.map_gaode))
+        assertEquals("没有安装地图应用", ShadowToast.getTextOfLatestToast())
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply { packageName = "com.autonavi.minimap" })
+        Thread.sleep(600)
+        card.performClick()
+        tap(shadowOf(app).latestPopupWindow.contentView, text(R.string.map_gaode))
+        val map = shadowOf(app).nextStartedActivity
+        assertEquals("com.autonavi.minimap", map.`package`)
+        assertTrue(map.data.toString().startsWith("amapuri://route/plan/?slat=22.53&slon=113.93&dlat=30.26&dlon=120.13"))
     }
 }

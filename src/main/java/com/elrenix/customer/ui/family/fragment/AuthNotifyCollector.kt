@@ -18,9 +18,9 @@ internal class AuthNotifyCollector(
 ) : FlowCollector<BaseRespRows<List<AuthBean>>> {
     override suspend fun emit(value: BaseRespRows<List<AuthBean>>) {
         if (value.code == ResponseCodes.accessor.successCode) {
-            // Only a success code posts event 129 with the debug notify type. A failed auth-list
-            // result is dropped silently, with no toast and no retry.
-            fragment.viewModel.postEvent(EventMessage(129, NotificationExtras(from = NotificationFrom(message = NotificationMessage(type = NotifyTypes.accessor.debugType))) ))
+            // Only a success code posts the notification event (119, which HomeFragment handles) with the
+            // debug notify type. A failed auth-list result is dropped silently, with no toast and no retry.
+            fragment.viewModel.postEvent(EventMessage(119, NotificationExtras(from = NotificationFrom(message = NotificationMessage(type = NotifyTypes.accessor.debugType))) ))
         }
     }
 }

@@ -172,6 +172,12 @@ class HomeFgViewModel : BaseViewModel() {
     fun onDeviceStatusChanged(json: String) {
         val item = runCatching { gson.fromJson(json, NotificationExtras::class.java) }.getOrNull()
         if (item != null && item.from.message.type.isNotEmpty()) {
+            // a commute reminder is kept in the commute list (storage key 25) that the card list shows and its confirm removes from
+            val commutes = HomeDataCache.instance.getCommuteRemindList()
+            if (item.from.message.type == NotifyTypes.commuteType && commutes.none { it.from.message.id == item.from.message.id }) {
+                commutes.add(item)
+                mmkv.encode(HomeDataCache.instance.getStorageKey(25), gson.toJson(commutes))
+            }
             notificationFlow.tryEmit(item)
         } else {
             refreshState.tryEmit(true)
