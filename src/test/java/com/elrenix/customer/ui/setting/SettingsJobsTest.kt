@@ -296,8 +296,9 @@ class SettingsJobsTest {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS) // allowed when HomeAc asks: it then reads the commute
         home = Robolectric.buildActivity(HomeAc::class.java).setup().also { screens[it.get()] = it }.get() // the app opened again
         waitFor { HomeDataCache.instance.commuteList.isNotEmpty() }
-        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
-        val cards = device.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerViewPush
+        fun homeTab() = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().singleOrNull()?.childFragmentManager?.fragments?.filterIsInstance<HomeFragment>()?.singleOrNull()
+        waitFor { homeTab()?.view != null }
+        val cards = homeTab()!!.binding.recyclerViewPush
         waitFor { cards.measure(0, 0); cards.layout(0, 0, 1000, 1000); cards.childCount == 1 }
         val card = cards.getChildAt(0)
         assertTrue(card.findViewById<TextView>(R.id.tv_title).text.startsWith(text(R.string.notice_go_out_tips)))
