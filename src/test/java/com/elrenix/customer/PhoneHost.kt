@@ -35,7 +35,7 @@ object PhoneHost {
     fun setUp(): MiioDevice {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION,
-            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE)
+            Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.RECORD_AUDIO)
         val wifi = shadowOf(app.getSystemService(WifiManager::class.java))
         fun ap(ssid: String, caps: String) = ScanResult().apply { SSID = ssid; BSSID = "64:09:80:00:A1:B2"; capabilities = caps; frequency = 2412; level = -40 }
         wifi.setScanResults(listOf(ap(HOME, "[WPA2-PSK-CCMP][ESS]"), ap(DEVICE_AP, "[ESS]")))
