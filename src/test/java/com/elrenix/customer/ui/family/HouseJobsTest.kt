@@ -46,7 +46,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** Houses, rooms and members (jobs B1-B9, B11-B15) from the home screen and the Mine tab, signed in against the backend stand-in. */
+/** Houses, rooms and members (jobs B1-B9, B11-B17) from the home screen and the Mine tab, signed in against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomerApp::class)
 class HouseJobsTest {

@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 
-/** Settings, push switches, reminders, commute and the assistant (A16, F6, G2, G3, G8-G10, J1, J2), from the home screen the app opens after a sign-in. */
+/** Settings, push switches, reminders, commute and the assistant (A16, F6, G2, G3, G8-G11, J1, J2), from the home screen the app opens after a sign-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomerApp::class)
 class SettingsJobsTest {
