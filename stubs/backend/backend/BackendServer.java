@@ -1882,7 +1882,7 @@ public class BackendServer {
         "p-door", new String[][] {{"1", "Opened", "door", "1"}, {"1", "Closed", "door", "0"}},
         "p-air", new String[][] {{"1", "Air is poor", "air_quality", "2"}},
         "p-switch", new String[][] {{"1", "Key 1 pressed", "switch_1", "1"}, {"2", "Key 1 on", "switch_1", "1"}, {"2", "Key 2 on", "switch_2", "1"}},
-        "p-speaker", new String[][] {{"2", "Say hello", "tts", "hello"}});
+        "p-speaker", new String[][] {{"2", "Device speaker", "tts", ""}});
     /** Recommended scenes: {id, name, remark, productId of the device they need, its action state, "user" (manual) or a cron time}. */
     private static final String[][] RECOMMENDED = {{"r1", "Welcome home", "Lights on when you arrive", "p-light", "Turn on", "user"},
         {"r2", "Lights out", "All lights off at 23:00", "p-light", "Turn off", "0 0 23 * * ?"}};
@@ -2006,4 +2006,12 @@ public class BackendServer {
 
     /** Stand-in only: what the tablet's login was confirmed with (spaceId, phone), empty while pending. */
     public synchronized Map<String, Object> tabletLogin(String uuid) { return tabletLogins.get(uuid); }
+
+    /** Stand-in only: as bindDevice, a sub-device (a Zigbee wall switch) joined under the house's gateway of deviceId gateway. */
+    public synchronized String bindDevice(String phone, String productId, String mac, String gateway) {
+        String id = bindDevice(phone, productId, mac);
+        devices.get(String.valueOf(accounts.get(phone).houses.get(0).get("spaceId"))).stream().filter(d -> d.get("deviceId").equals(id)).findFirst().orElseThrow()
+            .put("parentId", gateway);
+        return id;
+    }
 }

@@ -10,12 +10,11 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.CustomerApp
 import com.elrenix.customer.R
 import com.elrenix.customer.SignedIn
-import com.elrenix.customer.json
+import com.elrenix.customer.ui.family.fragment.DeviceFragment
+import com.elrenix.customer.ui.family.fragment.SceneMainFragment
 import com.elrenix.customer.ui.function.fragment.FunctionFragment
 import com.elrenix.customer.ui.home.HomeAc
 import com.elrenix.customer.waitFor
-import kotlinx.coroutines.runBlocking
-import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -39,23 +38,20 @@ class SceneScreensTest {
 
     @Before
     fun openTheSmartTab() {
+        // The light the user added earlier (job D; a light can't be bound through the add-device screens).
+        signedIn.server.bindDevice(signedIn.phone, "p-light", "AA:01")
         home = Robolectric.buildActivity(HomeAc::class.java).setup().get()
         waitFor { HomeDataCache.instance.currentHouse != null }
-        // The light the user added earlier (job D), bound by its address as the add-device screens bind it.
-        bind("p-light", "AA:01")
         home.findViewById<View>(R.id.meemu_function).performClick()
         waitFor { home.supportFragmentManager.fragments.any { it is FunctionFragment && it.view != null } }
         smart = home.supportFragmentManager.fragments.filterIsInstance<FunctionFragment>().single()
         waitFor { smart.viewModel.pageItems.size == 4 }
     }
 
-    private fun bind(product: String, mac: String) = runBlocking {
-        ApiClient.getService().bindDeviceByMac(signedIn.token, json("{\"spaceId\":\"${HomeDataCache.instance.currentHouse!!.spaceId}\",\"productId\":\"$product\",\"mac\":\"$mac\"}"))
-    }
-
     private fun next(from: Activity): Activity {
-        val started = shadowOf(from).nextStartedActivity
-        return Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup().get()
+        var started: android.content.Intent? = null // the next screen, not a permission request
+        waitFor { started = started ?: generateSequence { shadowOf(from).nextStartedActivity }.firstOrNull { it.component != null }; started != null }
+        return Robolectric.buildActivity(Class.forName(started!!.component!!.className) as Class<Activity>, started).setup().get()
     }
 
     private fun texts(v: View): List<String> =
@@ -168,11 +164,8 @@ class SceneScreensTest {
     /** E24, E23, E25: two wall switches under the gateway grouped, the group listed and renamed from its row; its edit screen names the members and keeps two. */
     @Test
     fun e23e24e25AMultiControlGroupOfTwoSwitchesIsRenamedAndKeepsTwoMembers() {
-        val gateway = bind("p-gateway", "GW-26").data.toString()
-        repeat(2) { // two wall switches the user joined through the gateway (job D)
-            runBlocking { ApiClient.getService().startZigbeeJoin(signedIn.token, json("{\"spaceId\":\"${HomeDataCache.instance.currentHouse!!.spaceId}\"," +
-                "\"productId\":\"p-switch\",\"thirdRealId\":\"$gateway\",\"opSecond\":\"60\"}")) }
-        }
+        val gateway = signedIn.server.bindDevice(signedIn.phone, "p-gateway", "GW-26")
+        repeat(2) { signedIn.server.bindDevice(signedIn.phone, "p-switch", "SW-$it", gateway) } // two wall switches joined through it (job D)
         val select = add(2)
         row(list(select, R.id.recyclerView), "Zigbee gateway").performClick()
         val create = next(select) as androidx.fragment.app.FragmentActivity
@@ -230,5 +223,94 @@ class SceneScreensTest {
         second.onBackPressed()
         row(skills, "lights on").findViewById<View>(R.id.btnDelete).performClick()
         pull(skillPage) { skills.adapter!!.itemCount == 0 }
+    }
+
+    /** E20, E21: the home tab's Scene page recommends a manual scene for the user's light; opened, named (not with nothing) and made the user's own scene. */
+    @Test
+    fun e20e21ARecommendedSceneBecomesTheUsersManualScene() {
+        home.findViewById<View>(R.id.meemu_device).performClick()
+        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        waitFor { device.view!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).tabCount == 4 }
+        device.view!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        waitFor { device.childFragmentManager.fragments.any { it is SceneMainFragment && it.view != null } }
+        val explore = device.childFragmentManager.fragments.filterIsInstance<SceneMainFragment>().single().view!!
+        row(explore.findViewById(R.id.recyclerViewManual), "Welcome home").findViewById<View>(R.id.rl_item).performClick()
+        val create = next(home)
+        assertTrue("Ceiling light" in texts(row(list(create, R.id.recyclerView_action), "Turn on")))
+        create.findViewById<View>(R.id.tv_confirm).performClick()
+        typeName("")
+        assertEquals(app.getString(R.string.function_create_page_input_name_title_tips), tip())
+        typeName("Home again")
+        waitFor { create.isFinishing }
+        home.findViewById<View>(R.id.meemu_function).performClick()
+        val manualPage = page(1)
+        pull(manualPage) { has(manualPage.findViewById(R.id.recyclerView), "Home again") }
+    }
+
+    /** E11: an automation on a city's outdoor air (the band, then the province and city), not saved without an action, saved with the light's and reopened with its condition. */
+    @Test
+    fun e11AnAutomationOnACitysOutdoorAirIsSaved() {
+        val create = add(0)
+        create.findViewById<View>(R.id.rl_launch_empty).performClick()
+        val launch = next(create)
+        launch.findViewById<View>(R.id.rl_env).performClick()
+        val env = next(launch)
+        env.findViewById<View>(R.id.rl_env_air).performClick()
+        val air = next(env)
+        row(list(air, R.id.recyclerView), "Excellent").performClick()
+        val provinces = next(air)
+        com.elrenix.customer.row(row(list(provinces, R.id.recyclerView), "Zhejiang"), "Zhejiang")!!.findViewById<View>(R.id.rl_item).performClick()
+        val cities = next(provinces)
+        com.elrenix.customer.row(row(list(cities, R.id.recyclerView), "Hangzhou"), "Hangzhou")!!.findViewById<View>(R.id.rl_item).performClick()
+        waitFor { cities.isFinishing && air.isFinishing && launch.isFinishing }
+        row(list(create, R.id.recyclerView_launch), "Excellent")
+        create.findViewById<View>(R.id.tv_confirm).performClick()
+        assertEquals(app.getString(R.string.scene_create_no_action), tip())
+        create.findViewById<View>(R.id.rl_action_empty).performClick()
+        pickFunction(next(create), R.id.recyclerViewDevice, "Ceiling light", "Turn on")
+        Thread.sleep(600) // the button takes one click per 600 ms
+        create.findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.edit_content) != null }
+        typeName("Fresh air")
+        waitFor { create.isFinishing }
+        val autoPage = page(0)
+        val autos = autoPage.findViewById<RecyclerView>(R.id.recyclerView)
+        pull(autoPage) { has(autos, "Fresh air") }
+        row(autos, "Fresh air").findViewById<View>(R.id.rl_item).performClick()
+        row(list(next(home), R.id.recyclerView_launch), "Excellent")
+    }
+
+    /** E18, E17: a manual scene whose action is the speaker's broadcast (not the weather without a place, then a typed text), and a second scene whose action runs the first. */
+    @Test
+    fun e17e18ASpeakerBroadcastSceneIsRunByAnotherScene() {
+        signedIn.server.bindDevice(signedIn.phone, "p-speaker", "AA:02")
+        val create = add(1)
+        create.findViewById<View>(R.id.rl_action_empty).performClick()
+        val task = next(create)
+        row(list(task, R.id.recyclerViewDevice), "Smart speaker").performClick()
+        val tpl = next(task)
+        row(list(tpl, R.id.recyclerView), app.getString(R.string.device_speaker_text)).performClick()
+        val speaker = next(tpl)
+        speaker.findViewById<View>(R.id.iv_right).performClick()
+        assertEquals(app.getString(R.string.scene_weather_empty_tips), tip())
+        speaker.findViewById<View>(R.id.switch_text).performClick()
+        speaker.findViewById<TextView>(R.id.et_message).text = "Dinner is ready"
+        Thread.sleep(600) // the button takes one click per 600 ms
+        speaker.findViewById<View>(R.id.iv_right).performClick()
+        row(list(tpl, R.id.recyclerView), app.getString(R.string.scene_text_speaker_title))
+        tpl.findViewById<View>(R.id.iv_right).performClick()
+        row(list(create, R.id.recyclerView_action), "Smart speaker")
+        create.findViewById<View>(R.id.tv_confirm).performClick()
+        typeName("Announce")
+        waitFor { create.isFinishing }
+        val second = add(1)
+        second.findViewById<View>(R.id.rl_action_empty).performClick()
+        val scenes = next(second).let { it.findViewById<View>(R.id.rl_manaul).performClick(); next(it) }
+        row(list(scenes, R.id.recyclerView), "Announce").performClick()
+        row(list(second, R.id.recyclerView_action), "Announce")
+        second.findViewById<View>(R.id.tv_confirm).performClick()
+        typeName("Dinner")
+        waitFor { second.isFinishing }
+        pull(page(1)) { has(page(1).findViewById(R.id.recyclerView), "Dinner") }
     }
 }

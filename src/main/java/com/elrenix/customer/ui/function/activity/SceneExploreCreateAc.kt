@@ -70,7 +70,7 @@ class SceneExploreCreateAc : BaseActivity() {
     val viewModel: SceneExploreCreateAcViewModel by lazy {
         ViewModelProvider(this).get(SceneExploreCreateAcViewModel::class.java)
     }
-    val binding by lazy { ActivitySceneCreateExploreBinding.inflate(layoutInflater) }
+    val binding by lazy { ActivitySceneCreateExploreBinding.inflate(layoutInflater).also { setContentView(it.root) } }
     override fun initData() {
         // Set to "2" while this screen is open; onDestroy puts it back to "1".
         HomeDataCache.getInstance().pageStatus = "2"
