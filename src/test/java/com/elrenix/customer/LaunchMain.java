@@ -99,12 +99,13 @@ public class LaunchMain {
                     case "sms": field(w[1]).setText(backend.lastSmsCode(w[2])); break;
                     case "enter": { EditText f = field(w[1]); int a = f.getImeOptions() & EditorInfo.IME_MASK_ACTION; f.onEditorAction(a == 0 ? EditorInfo.IME_ACTION_DONE : a); break; }
                     case "scan": scanner().handleQrCode(line.trim().substring(4).trim()); break;
+                    case "backend": others(line.trim().substring(7).trim()); break;
                     case "refresh": ((RefreshLayout) find(v -> v instanceof RefreshLayout, "pull-to-refresh")).autoRefresh(); break;
                     case "back": key(windows().stream().filter(LaunchMain::focusable).findFirst().get(), KeyEvent.KEYCODE_BACK); break;
                     case "say": if (!SpeechEngineGenerator.getInstance().hear(line.trim().substring(3).trim())) System.out.println("!! nothing is listening"); break;
                     case "png": png(w[1]); break;
                     case "screen": break;
-                    default: System.out.println("?? click ID | tap TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | refresh | say TEXT | back | screen | png FILE | quit"); continue;
+                    default: System.out.println("?? click ID | tap TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | backend CALL ARG.. | refresh | say TEXT | back | screen | png FILE | quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("!! " + e);
@@ -228,6 +229,22 @@ public class LaunchMain {
             if (e != null) return e;
         }
         return null;
+    }
+
+    /** What other people and devices do, through the stand-in's own calls (e.g. `requestAuthorisation INSTALLER PHONE`): the call whose arguments fit the words, or else the last argument takes the rest of the line. */
+    private void others(String call) {
+        String[] w = call.split("\\s+", 2), words = w.length > 1 ? w[1].split("\\s+") : new String[0];
+        java.lang.reflect.Method best = null;
+        for (java.lang.reflect.Method m : BackendServer.class.getMethods())
+            if (m.getName().equals(w[0]) && java.util.Arrays.stream(m.getParameterTypes()).allMatch(t -> t == String.class) && m.getParameterCount() <= words.length
+                && (best == null || m.getParameterCount() > best.getParameterCount())) best = m;
+        if (best == null) throw new IllegalArgumentException("the stand-in has no call " + call);
+        Object[] args = best.getParameterCount() == 0 ? new Object[0] : w[1].split("\\s+", best.getParameterCount());
+        try {
+            System.out.println("[backend] " + w[0] + " -> " + best.invoke(backend, args));
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
+        }
     }
 
     /** The QR scanner on the top screen; there is no camera, so `scan` hands it the text a camera would have read. */
