@@ -101,7 +101,7 @@ public class BackendServer {
     private final Map<String, Integer> smsToday = new HashMap<>();
     private final Map<String, String> imageCaptcha = new HashMap<>();
     private final Set<String> imageChecked = new HashSet<>();
-    private final Map<String, byte[]> files = new HashMap<>();
+    private final Map<String, byte[]> files = new LinkedHashMap<>();
     private Release release;
     private int seq = 1000;
 
@@ -1573,7 +1573,7 @@ public class BackendServer {
         a.put("verifyId", String.valueOf(++seq));
         for (String k : new String[] {"projectId", "projectName", "spaceId", "spaceName"}) a.put(k, house.get(k));
         a.put("identityType", 2);
-        a.put("credentialName", accounts.get(phone).phone);
+        a.put("credentialName", (accounts.containsKey(phone) ? accounts.get(phone) : create(phone)).phone); // a new phone has signed up
         a.put("phone", phone);
         a.put("createTime", System.currentTimeMillis());
         a.put("checkInDate", System.currentTimeMillis());
@@ -1629,6 +1629,30 @@ public class BackendServer {
             c.acc.profile.put("certificationFlag", "1");
             return null;
         });
+        // I16: no OCR here; the "recognised" text is what the uploaded photo carries as PNG text chunks (keyword = IdentityInfoBean field)
+        on(E + "/app/account/certification/identify/recognition", true, c -> {
+            String name = "/" + c.s("fileName"), side = c.s("cardSide");
+            byte[] photo = files.entrySet().stream().filter(f -> f.getKey().endsWith(name)).reduce((a, b) -> b).map(Map.Entry::getValue)
+                .orElseThrow(() -> new Fail(FAILED, "no such file"));
+            Map<String, Object> card = new LinkedHashMap<>(pngText(photo));
+            if (!card.containsKey("back".equals(side) ? "signOrg" : "identifyNumber")) return null; // no card side recognised
+            card.put("direction", side);
+            card.put("logId", String.valueOf(++seq));
+            return card;
+        });
+    }
+
+    /** The text chunks (tEXt: keyword, NUL, text) of a PNG file; none for other files. */
+    private static Map<String, String> pngText(byte[] png) {
+        Map<String, String> out = new LinkedHashMap<>();
+        java.nio.ByteBuffer b = java.nio.ByteBuffer.wrap(png);
+        if (png.length < 8 || !new String(png, 1, 3, StandardCharsets.ISO_8859_1).equals("PNG")) return out;
+        for (int at = 8, len; at + 12 <= png.length && at + 12 + (len = b.getInt(at)) <= png.length && len >= 0; at += 12 + len) {
+            if (!new String(png, at + 4, 4, StandardCharsets.ISO_8859_1).equals("tEXt")) continue;
+            String t = new String(png, at + 8, len, StandardCharsets.ISO_8859_1);
+            if (t.indexOf(0) > 0) out.put(t.substring(0, t.indexOf(0)), t.substring(t.indexOf(0) + 1));
+        }
+        return out;
     }
 
     /** Whether a is the creator or an admin of the house spaceId. */
