@@ -56,6 +56,7 @@ public class LaunchMain {
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private BackendServer backend;
     private Toast toast;
+    private Intent outside;
 
     public static void main(String[] args) {
         System.setProperty("robolectric.usePreinstrumentedJars", "false");
@@ -101,9 +102,12 @@ public class LaunchMain {
                     case "say": if (!SpeechEngineGenerator.getInstance().hear(line.trim().substring(3).trim())) System.out.println("!! nothing is listening"); break;
                     case "png": png(w[1]); break;
                     case "screen": break;
-                    default: System.out.println("?? click ID | tap TEXT | type ID TEXT | sms ID PHONE | refresh | say TEXT | back | screen | png FILE | quit"); continue;
+                    case "pick": Shadows.shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(w[1])))); break;
+                    case "backend": for (java.lang.reflect.Method m : BackendServer.class.getMethods()) // a stand-in-only call, e.g. an installer's request
+                        if (m.getName().equals(w[1]) && m.getParameterCount() == line.trim().split("\\s+").length - 2) System.out.println("== backend: " + m.invoke(backend, (Object[]) java.util.Arrays.copyOfRange(line.trim().split("\\s+"), 2, m.getParameterCount() + 2))); break;
+                    default: System.out.println("?? click ID | tap TEXT | type ID TEXT | sms ID PHONE | refresh | say TEXT | back | screen | png FILE | pick FILE | backend CALL ARGS | quit"); continue;
                 }
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | ReflectiveOperationException e) {
                 System.out.println("!! " + e);
             }
             settle();
@@ -121,12 +125,13 @@ public class LaunchMain {
         Thread.sleep(50);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) open(next);
+        if (next != null && next.getComponent() != null) open(next); else if (next != null) outside = next; // a gallery, a dialer: `pick` answers it
         Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); // a service the app starts runs
         if (service != null && service.getComponent() != null)
             Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
         while (!stack.isEmpty() && top().isFinishing()) {
             Activity gone = stack.pop().pause().stop().destroy().get();
+            try { Shadows.shadowOf(top()).receiveResult(gone.getIntent(), Shadows.shadowOf(gone).getResultCode(), Shadows.shadowOf(gone).getResultIntent()); } catch (RuntimeException notForResult) { }
             if (gone.getWindow().getDecorView().isAttachedToWindow()) gone.getWindowManager().removeViewImmediate(gone.getWindow().getDecorView());
         }
         if (!stack.isEmpty()) for (View w : windows()) scroll(w);
