@@ -246,8 +246,11 @@ class HomeScreenTest {
         val room = allHouse(home, "Air tester")
         val grid = room.binding.rvDevice
         val pull = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.refreshLayout
-        pull.autoRefresh()
-        until { room.getDeviceItemTouchHelper() != null && pull.state == com.scwang.smart.refresh.layout.constant.RefreshState.None } // made once the grid's adapter stands
+        until { // made once the grid's adapter stands: pulled again until a reload has made it
+            val settled = pull.state == com.scwang.smart.refresh.layout.constant.RefreshState.None
+            if (settled && room.getDeviceItemTouchHelper() == null) pull.autoRefresh()
+            settled && room.getDeviceItemTouchHelper() != null
+        }
         val helper = room.getDeviceItemTouchHelper()!!
         val callback = androidx.recyclerview.widget.ItemTouchHelper::class.java.getDeclaredField("mCallback").apply { isAccessible = true }
             .get(helper) as androidx.recyclerview.widget.ItemTouchHelper.Callback
