@@ -230,14 +230,18 @@ class SettingsJobsTest {
         waitFor { value(scheduleAgain, "Breakfast") == "8:05" }
     }
 
-    /** G10: reminders → travel modes; the commute mode picked is saved and read back when the screen opens again. */
-    @Test
-    fun g10TheCommuteModeIsSavedAndReadBack() {
-        val settings = settings()
+    /** [settings] → reminders → travel modes and locations: the reminders screen and the travel screen. */
+    private fun travel(settings: Activity): Pair<Activity, Activity> {
         tap(settings.findViewById(R.id.recyclerView), text(R.string.remind_settings_title))
         val remind = started()
         tap(remind.findViewById(R.id.recyclerView), text(R.string.common_travel_modes_and_locations))
-        val travel = started()
+        return remind to started()
+    }
+
+    /** G10: reminders → travel modes; the commute mode picked is saved and read back when the screen opens again. */
+    @Test
+    fun g10TheCommuteModeIsSavedAndReadBack() {
+        val (remind, travel) = travel(settings())
         tap(travel.findViewById(R.id.recyclerViewCommuting), "Public transport")
         waitFor { HomeDataCache.instance.commuteDetail?.id?.isNotEmpty() == true }
         back(travel)
@@ -276,10 +280,8 @@ class SettingsJobsTest {
     @Test
     fun g11TheCommuteIsRemindedAtTheGoOutTimeAndItsCardOpensTheMap() {
         val settings = settings()
-        tap(settings.findViewById(R.id.recyclerView), text(R.string.remind_settings_title))
-        val remind = started()
-        tap(remind.findViewById(R.id.recyclerView), text(R.string.common_travel_modes_and_locations))
-        val travel = started() as TravelSettingAc
+        val (remind, screen) = travel(settings)
+        val travel = screen as TravelSettingAc
         for ((title, places) in listOf(R.string.add_family_location to listOf("Guangdong", "Shenzhen", "Nanshan"), R.string.add_business_location to listOf("Zhejiang", "Hangzhou", "Xihu"))) {
             tap(travel.binding.recyclerView, text(title))
             for (place in places) started().window.decorView.let { city -> waitFor { row(city, place) != null }; row(city, place)!!.findViewById<View>(R.id.rl_item).performClick() }
