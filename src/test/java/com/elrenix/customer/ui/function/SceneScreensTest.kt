@@ -88,6 +88,14 @@ class SceneScreensTest {
         popup.findViewById<View>(R.id.btn_confirm).performClick()
     }
 
+    /** The create screen's confirm, named [name] in the popup it shows, until the screen closes. */
+    private fun saveAs(create: Activity, name: String) {
+        create.findViewById<View>(R.id.tv_confirm).performClick()
+        waitFor { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.edit_content) != null }
+        typeName(name)
+        waitFor { create.isFinishing }
+    }
+
     /** A device's function picked on SceneDeviceTplAc, opened from the device's row, and saved. */
     private fun pickFunction(from: Activity, devices: Int, device: String, function: String) {
         row(list(from, devices), device).performClick()
@@ -147,10 +155,7 @@ class SceneScreensTest {
         pickFunction(next(create), R.id.recyclerViewDevice, "Ceiling light", "Turned on")
         row(list(create, R.id.recyclerView_launch), "Turned on")
         Thread.sleep(600) // the button takes one click per 600 ms
-        create.findViewById<View>(R.id.tv_confirm).performClick()
-        waitFor { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.edit_content) != null }
-        typeName("Lights follow")
-        waitFor { create.isFinishing }
+        saveAs(create, "Lights follow")
         val autoPage = page(0)
         val autos = autoPage.findViewById<RecyclerView>(R.id.recyclerView)
         pull(autoPage) { has(autos, "Lights follow") }
@@ -269,10 +274,7 @@ class SceneScreensTest {
         create.findViewById<View>(R.id.rl_action_empty).performClick()
         pickFunction(next(create), R.id.recyclerViewDevice, "Ceiling light", "Turn on")
         Thread.sleep(600) // the button takes one click per 600 ms
-        create.findViewById<View>(R.id.tv_confirm).performClick()
-        waitFor { shadowOf(app).latestPopupWindow?.contentView?.findViewById<View>(R.id.edit_content) != null }
-        typeName("Fresh air")
-        waitFor { create.isFinishing }
+        saveAs(create, "Fresh air")
         val autoPage = page(0)
         val autos = autoPage.findViewById<RecyclerView>(R.id.recyclerView)
         pull(autoPage) { has(autos, "Fresh air") }
@@ -300,17 +302,13 @@ class SceneScreensTest {
         row(list(tpl, R.id.recyclerView), app.getString(R.string.scene_text_speaker_title))
         tpl.findViewById<View>(R.id.iv_right).performClick()
         row(list(create, R.id.recyclerView_action), "Smart speaker")
-        create.findViewById<View>(R.id.tv_confirm).performClick()
-        typeName("Announce")
-        waitFor { create.isFinishing }
+        saveAs(create, "Announce")
         val second = add(1)
         second.findViewById<View>(R.id.rl_action_empty).performClick()
         val scenes = next(second).let { it.findViewById<View>(R.id.rl_manaul).performClick(); next(it) }
         row(list(scenes, R.id.recyclerView), "Announce").performClick()
         row(list(second, R.id.recyclerView_action), "Announce")
-        second.findViewById<View>(R.id.tv_confirm).performClick()
-        typeName("Dinner")
-        waitFor { second.isFinishing }
+        saveAs(second, "Dinner")
         pull(page(1)) { has(page(1).findViewById(R.id.recyclerView), "Dinner") }
     }
 }
