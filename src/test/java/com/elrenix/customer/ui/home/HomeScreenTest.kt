@@ -281,6 +281,7 @@ class HomeScreenTest {
         manage.binding.btnConfirm.performClick()
         until { manage.isFinishing }
         home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.refreshLayout.autoRefresh()
+        until { HomeDataCache.instance.cardItems.single { it.type == "ai_home_card_usage" }.status == 0 }
         Thread.sleep(650)
         home.findViewById<View>(R.id.ll_card_manage).performClick()
         manage = next(home) as com.elrenix.customer.ui.family.activity.CardManageAc
