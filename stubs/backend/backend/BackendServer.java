@@ -1637,6 +1637,9 @@ public class BackendServer {
             if (accounts.values().stream().anyMatch(a -> a != c.acc && number.equalsIgnoreCase((String) a.profile.get("credentialNumber"))))
                 throw new Fail(FAILED, "This ID number is certified by another account");
             for (String k : new String[] {"credentialName", "credentialNumber", "credentialType", "birthday", "gender"}) if (c.p.has(k)) c.acc.profile.put(k, c.s(k));
+            // a typed-in number (I17) comes without them: an ID number holds the birth date (digits 7-14) and the gender (digit 17: odd a man, 1; even a woman, 0)
+            if (!c.p.has("birthday")) c.acc.profile.put("birthday", number.substring(6, 10) + "-" + number.substring(10, 12) + "-" + number.substring(12, 14));
+            if (!c.p.has("gender")) c.acc.profile.put("gender", String.valueOf((number.charAt(16) - '0') % 2));
             c.acc.profile.put("certificationFlag", "1");
             return null;
         });

@@ -30,6 +30,7 @@ public class WheelView extends View {
     public WheelView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setTextSize(16);
+        setClickable(true); // a tap turns it, as a finger's does
         paint.setTextAlign(Paint.Align.CENTER);
     }
 
