@@ -12,6 +12,9 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.view.WindowManagerGlobal;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.JavascriptInterface;
+import android.webkit.ValueCallback;
+import android.webkit.WebView;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -39,7 +42,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -48,12 +56,14 @@ import org.robolectric.util.ReflectionHelpers;
  * Robolectric, in the locale given by -Dlocale (e.g. zh; Robolectric qualifiers). Prints each screen it
  * reaches with its dialogs and popup windows, and runs the commands of standard input in order:
  * {@code click ID}, {@code tap TEXT}, {@code type ID TEXT}, {@code sms ID PHONE}, {@code refresh},
- * {@code back}, {@code screen}, {@code png FILE}, {@code quit}.
+ * {@code back}, {@code screen}, {@code png FILE}, {@code page METHOD ARG..}, {@code quit}.
  * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.elrenix.customer.LaunchMain
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = LaunchMain.PageWebView.class)
 public class LaunchMain {
+    private static final java.util.Queue<String> toPage = new java.util.concurrent.ConcurrentLinkedQueue<>();
     private final Deque<ActivityController<? extends Activity>> stack = new ArrayDeque<>();
     private BackendServer backend;
     private Toast toast;
@@ -106,8 +116,9 @@ public class LaunchMain {
                     case "say": if (!SpeechEngineGenerator.getInstance().hear(line.trim().substring(3).trim())) System.out.println("!! nothing is listening"); break;
                     case "png": png(w[1]); break;
                     case "screen": break;
+                    case "page": page(line.trim().substring(4).trim()); break;
                     case "pick": Shadows.shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(w[1])))); break;
-                    default: System.out.println("?? click ID | tap TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | backend CALL ARG.. | refresh | say TEXT | back | screen | png FILE | pick FILE | quit"); continue;
+                    default: System.out.println("?? click ID | tap TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | backend CALL ARG.. | refresh | say TEXT | back | screen | png FILE | pick FILE | page METHOD ARG.. | quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("!! " + e);
@@ -156,6 +167,7 @@ public class LaunchMain {
         }
         System.out.print(stack.isEmpty() ? "== the app closed\n" : last);
         if (ShadowToast.getLatestToast() != toast && (toast = ShadowToast.getLatestToast()) != null) System.out.println("== toast \"" + ShadowToast.getTextOfLatestToast() + "\"");
+        for (String script; (script = toPage.poll()) != null; ) System.out.println("== to the page: " + script.trim().replaceAll("\\s+", " "));
     }
 
     private Activity top() { return stack.peek().get(); }
@@ -234,17 +246,33 @@ public class LaunchMain {
         return null;
     }
 
-    /** What other people and devices do, through the stand-in's own calls (e.g. `requestAuthorisation INSTALLER PHONE`): the call whose arguments fit the words, or else the last argument takes the rest of the line. */
+    /** What other people and devices do, through the stand-in's own calls (e.g. `requestAuthorisation INSTALLER PHONE`). */
     private void others(String call) {
+        System.out.println("[backend] " + call.split("\\s+")[0] + " -> " + invoke(backend, java.util.Arrays.asList(BackendServer.class.getMethods()), call, "the stand-in"));
+    }
+
+    /** What the top screen's web page calls on the JavaScript bridge the screen gave its WebView (`page sendMessageToHost JSON`): a @JavascriptInterface method (what it returns goes back to the page). */
+    private void page(String call) {
+        java.util.Map<String, Object> bridges = ReflectionHelpers.getField(Shadow.extract(find(v -> v instanceof WebView, "a web page")), "javascriptInterfaces");
+        for (Object bridge : bridges.values()) {
+            List<java.lang.reflect.Method> methods = new ArrayList<>();
+            for (java.lang.reflect.Method m : bridge.getClass().getMethods()) if (m.isAnnotationPresent(JavascriptInterface.class)) methods.add(m);
+            if (methods.stream().anyMatch(m -> m.getName().equals(call.split("\\s+")[0]))) { Object back = invoke(bridge, methods, call, "the bridge"); if (back != null) System.out.println("== to the page: " + back); return; }
+        }
+        throw new IllegalArgumentException("the page's bridge has no call " + call);
+    }
+
+    /** Calls the method named by call's first word whose String parameters the other words fit, or else the last argument takes the rest of the line. */
+    private static Object invoke(Object target, List<java.lang.reflect.Method> methods, String call, String what) {
         String[] w = call.split("\\s+", 2), words = w.length > 1 ? w[1].split("\\s+") : new String[0];
         java.lang.reflect.Method best = null;
-        for (java.lang.reflect.Method m : BackendServer.class.getMethods())
+        for (java.lang.reflect.Method m : methods)
             if (m.getName().equals(w[0]) && java.util.Arrays.stream(m.getParameterTypes()).allMatch(t -> t == String.class) && m.getParameterCount() <= words.length
                 && (best == null || m.getParameterCount() > best.getParameterCount())) best = m;
-        if (best == null) throw new IllegalArgumentException("the stand-in has no call " + call);
+        if (best == null) throw new IllegalArgumentException(what + " has no call " + call);
         Object[] args = best.getParameterCount() == 0 ? new Object[0] : w[1].split("\\s+", best.getParameterCount());
         try {
-            System.out.println("[backend] " + w[0] + " -> " + best.invoke(backend, args));
+            return best.invoke(target, args);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
         }
@@ -285,7 +313,18 @@ public class LaunchMain {
             try { id = " #" + v.getResources().getResourceEntryName(v.getId()); } catch (RuntimeException ignored) { }
         }
         String text = v instanceof TextView && ((TextView) v).getText().length() > 0 ? " \"" + ((TextView) v).getText() + "\"" : "";
+        if (v instanceof WebView) text = " " + ((ShadowWebView) Shadow.extract(v)).getLastLoadedUrl(); // the page it shows
         if (!id.isEmpty() || !text.isEmpty()) s.append(indent).append(v.getClass().getSimpleName()).append(id).append(text).append('\n');
         if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) dump(((ViewGroup) v).getChildAt(i), indent + " ", s);
+    }
+
+    /** Robolectric's WebView, which also keeps each script the app runs on its page (what the app hands the page), for the dump. */
+    @Implements(WebView.class)
+    public static class PageWebView extends ShadowWebView {
+        @Implementation
+        protected void evaluateJavascript(String script, ValueCallback<String> callback) {
+            toPage.add(script);
+            super.evaluateJavascript(script, callback);
+        }
     }
 }
