@@ -1102,14 +1102,20 @@ public class BackendServer {
                 if ("35".equals(product.get("connectType"))) return joinRouter(c, product);
                 Map<String, Object> gateway = zigbeeGateway(c, kind, product);
                 if (!String.valueOf(c.s("opSecond")).matches("[1-9][0-9]*")) throw new Fail(FAILED, "join time must be a number of seconds");
-                gateway.put("permitJoin", c.s("opSecond"));
-                List<Map<String, Object>> list = devices.get(house(c));
-                String id = String.valueOf(++seq), realId = gateway.get("thirdRealId") + "-" + seq;
-                addDevice(list, product, id, realId, realId).put("parentId", gateway.get("deviceId"));
+                gateway.put("permitJoin", System.currentTimeMillis() + 1000L * Integer.parseInt(c.s("opSecond")));
+                if (pairing.remove(product.get("productId"))) joinGateway(gateway, product, devices.get(house(c)));
                 return null;
             });
             on(E + "/device/stop" + kind + "Join", true, c -> zigbeeGateway(c, kind, zigbeeProduct(c.s("productId"))).remove("permitJoin"));
         }
+    }
+
+    /** Sub-devices (product ids) in pairing mode, waiting for a gateway's permit-join (pressReset). */
+    private final Set<String> pairing = new HashSet<>();
+
+    private void joinGateway(Map<String, Object> gateway, Map<String, String> product, List<Map<String, Object>> list) {
+        String id = String.valueOf(++seq), realId = gateway.get("thirdRealId") + "-" + seq;
+        addDevice(list, product, id, realId, realId).put("parentId", gateway.get("deviceId"));
     }
 
     private static Map<String, String> zigbeeProduct(String id) {
@@ -2059,5 +2065,24 @@ public class BackendServer {
         devices.get(String.valueOf(accounts.get(phone).houses.get(0).get("spaceId"))).stream().filter(d -> d.get("deviceId").equals(id)).findFirst().orElseThrow()
             .put("parentId", gateway);
         return id;
+    }
+
+    /**
+     * Stand-in only: the user holds the reset key of a sub-device of the product so named (its guide's tip): it joins the first
+     * gateway that takes it whose permit-join is open, else it waits in pairing mode for the next one. Without it a join's
+     * window passes with no device announcing itself.
+     */
+    public synchronized String pressReset(String name) {
+        Map<String, String> product = PRODUCTS.stream().filter(p -> p.get("name").equals(name) && p.containsKey("parentId")).findFirst()
+            .orElseThrow(() -> new IllegalArgumentException("no sub-device " + name));
+        String model = zigbeeProduct(product.get("parentId")).get("model");
+        for (List<Map<String, Object>> list : devices.values())
+            for (Map<String, Object> g : list)
+                if (g.get("model").equals(model) && g.get("permitJoin") instanceof Long end && end > System.currentTimeMillis()) {
+                    joinGateway(g, product, list);
+                    return "joined " + g.get("name");
+                }
+        pairing.add(product.get("productId"));
+        return "pairing";
     }
 }

@@ -23,12 +23,15 @@ import org.robolectric.shadows.ShadowWifiInfo
 /**
  * What a phone gives the app, for the start (LaunchMain) and the tests alike: notifications, location, Bluetooth and the camera allowed (a camera that sees nothing); Wi-Fi on and
  * joined to the home network [HOME] with internet, the DHCP gateway 127.0.0.1 (where the router's LAN API, through backend.url,
- * and a device's set-up access point listen); a scan list with the home network and the access point [DEVICE_AP] of a Mi light
- * in set-up mode, whose miio device runs. The phone joins the network the app asks for ([ShadowPhoneWifi]).
+ * and a device's set-up access point listen); a scan list with the home network, the access point [DEVICE_AP] of a Mi light
+ * in set-up mode, whose miio device runs, and an EZVIZ camera's [CAMERA_AP]. The phone joins the network the app asks for and goes
+ * back home when the app lets it go ([ShadowPhoneWifi]).
  */
 object PhoneHost {
     const val HOME = "Home-5G"
     const val DEVICE_AP = "light-v1_miapA1B2"
+    /** An EZVIZ Wi-Fi camera's set-up access point (its serial E87654321; password EZVIZ_ and its verify code). */
+    const val CAMERA_AP = "EZVIZ_E87654321"
 
     /** Sets the phone up and starts the access point's device (stop it when done); once configured it leaves its AP and the phone is back home. */
     @JvmStatic
@@ -38,7 +41,7 @@ object PhoneHost {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val wifi = shadowOf(app.getSystemService(WifiManager::class.java))
         fun ap(ssid: String, caps: String) = ScanResult().apply { SSID = ssid; BSSID = "64:09:80:00:A1:B2"; capabilities = caps; frequency = 2412; level = -40 }
-        wifi.setScanResults(listOf(ap(HOME, "[WPA2-PSK-CCMP][ESS]"), ap(DEVICE_AP, "[ESS]")))
+        wifi.setScanResults(listOf(ap(HOME, "[WPA2-PSK-CCMP][ESS]"), ap(DEVICE_AP, "[ESS]"), ap(CAMERA_AP, "[WPA2-PSK-CCMP][ESS]")))
         wifi.setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007F })
         join(HOME)
         return MiioDevice.start("light.v1").also { it.whenConfigured = Runnable { Handler(Looper.getMainLooper()).post { join(HOME) } } }
@@ -66,6 +69,16 @@ class ShadowPhoneWifi : ShadowConnectivityManager() {
         val spec = request.networkSpecifier as? WifiNetworkSpecifier ?: return
         PhoneHost.join((WifiNetworkSpecifier::class.java.getField("ssidPatternMatcher").get(spec) as PatternMatcher).path)
         val cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)
+        joined.add(callback)
         Handler(Looper.getMainLooper()).post { callback.onAvailable(cm.activeNetwork!!) }
+    }
+
+    private val joined = mutableSetOf<ConnectivityManager.NetworkCallback>()
+
+    /** The app lets go of a network it asked for: the phone leaves it for its saved home network. */
+    @Implementation
+    override fun unregisterNetworkCallback(callback: ConnectivityManager.NetworkCallback) {
+        super.unregisterNetworkCallback(callback)
+        if (joined.remove(callback)) PhoneHost.join(PhoneHost.HOME)
     }
 }
