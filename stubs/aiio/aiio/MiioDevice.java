@@ -9,7 +9,7 @@ import java.net.InetSocketAddress;
 import java.security.SecureRandom;
 import org.json.JSONObject;
 
-/** Listens on 127.0.0.1 at the port MIIOClientImpl sends to; the router settings it is given are kept in {@link #router()}. */
+/** Listens on a loopback address (127.0.0.1 unless given) at the port MIIOClientImpl sends to; the router settings it is given are kept in {@link #router()}. */
 public final class MiioDevice {
     public static final int PORT = 54321;
     private final DatagramSocket socket;
@@ -22,11 +22,11 @@ public final class MiioDevice {
     /** Stand-in only: runs once the device has left its access point for the router's Wi-Fi. */
     public volatile Runnable whenConfigured;
 
-    private MiioDevice(String model) throws Exception {
+    private MiioDevice(String model, InetAddress host) throws Exception {
         this.model = model;
         socket = new DatagramSocket(null);
         socket.setReuseAddress(true);
-        socket.bind(new InetSocketAddress(InetAddress.getLoopbackAddress(), PORT));
+        socket.bind(new InetSocketAddress(host, PORT));
         SecureRandom r = new SecureRandom();
         did = r.nextInt(Integer.MAX_VALUE);
         StringBuilder t = new StringBuilder();
@@ -39,8 +39,13 @@ public final class MiioDevice {
 
     /** A device of [model]; once given the router's Wi-Fi it reports to the cloud at the backend.url setting (POST /mi/device/online {did, model}). */
     public static MiioDevice start(String model) {
+        return start(model, "127.0.0.1");
+    }
+
+    /** As start(model), the device at host (a loopback address: each set-up access point is a network of its own). */
+    public static MiioDevice start(String model, String host) {
         try {
-            return new MiioDevice(model);
+            return new MiioDevice(model, InetAddress.getByName(host));
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

@@ -459,7 +459,7 @@ public class BackendServer {
         Map.of("productId", "p-lock", "name", "Smart lock", "model", "pineworld.lock_l.v1", "group", "ai_home_card_safe", "connectType", "14", "category", "07003"),
         Map.of("productId", "p-light", "name", "Ceiling light", "model", "light.v1", "group", "ai_home_card_light", "connectType", "1"),
         Map.of("productId", "p-air", "name", "Air tester", "model", "air.v1", "group", "ai_home_card_env", "connectType", "38"),
-        Map.of("productId", "p-gateway", "name", "Zigbee gateway", "model", "zhiju.gateway.pp1", "group", "ai_home_card_safe"),
+        Map.of("productId", "p-gateway", "name", "Zigbee gateway", "model", "zhiju.gateway.pp1", "group", "ai_home_card_safe", "connectType", "1"),
         Map.of("productId", "p-speaker", "name", "Smart speaker", "model", "speaker.v1", "group", "ai_home_card_usage"),
         Map.of("productId", "p-switch", "name", "Wall switch", "model", "switch.v1", "group", "ai_home_card_light", "connectType", "2",
             "parentId", "p-gateway", "guide", "Hold key 1 for 5 s until the light blinks"),
@@ -2030,17 +2030,17 @@ public class BackendServer {
 
     private final Map<String, Map<String, Object>> auths = new HashMap<>();
 
-    /** Stand-in only: someone asks for an authorisation, as a debugging engineer's app would; returns the QR content it shows (state "0", pending). */
+    /** Stand-in only: someone asks for an authorisation, as a debugging engineer's app would; returns the QR content it shows (qr1PERM_APPLY, qr2..., state "0", pending). */
     public synchronized String applyForAuth(String applicant, String room) {
-        String id = String.valueOf(++seq);
+        String id = "qr" + (auths.size() + 1); // numbered, so a piped start can name it
         auths.put(id, new LinkedHashMap<>(Map.of("applyId", id, "applyState", "0", "applyUser", applicant, "roomLocation", room,
             "applyTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))));
         return id + "PERM_APPLY";
     }
 
-    /** Stand-in only: a tablet shows a login QR code; returns its content. */
+    /** Stand-in only: a tablet shows a login QR code (community_pad_00000001, ...02 for the next); returns its content. */
     public synchronized String tabletQrCode() {
-        String uuid = "community_pad_" + hex(8);
+        String uuid = String.format("community_pad_%08d", tabletLogins.size() + 1); // numbered, so a piped start can name it
         tabletLogins.put(uuid, new LinkedHashMap<>());
         return uuid;
     }

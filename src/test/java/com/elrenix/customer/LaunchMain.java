@@ -99,7 +99,7 @@ public class LaunchMain {
                     case "type": field(w[1]).setText(w.length > 2 ? w[2] : ""); break;
                     case "sms": field(w[1]).setText(backend.lastSmsCode(w[2])); break;
                     case "enter": { EditText f = field(w[1]); int a = f.getImeOptions() & EditorInfo.IME_MASK_ACTION; f.onEditorAction(a == 0 ? EditorInfo.IME_ACTION_DONE : a); break; }
-                    case "scan": scanner().handleQrCode(line.trim().substring(4).trim()); break;
+                    case "scan": scanner().handleQrCode(line.trim().substring(4).trim().replace("\\n", "\n")); break; // \n: a line break of the code
                     case "backend": others(line.trim().substring(7).trim()); break;
                     case "refresh": ((RefreshLayout) find(v -> v instanceof RefreshLayout, "pull-to-refresh")).autoRefresh(); break;
                     case "back": key(windows().stream().filter(LaunchMain::focusable).findFirst().get(), KeyEvent.KEYCODE_BACK); break;

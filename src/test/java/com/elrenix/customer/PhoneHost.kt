@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowWifiInfo
  * What a phone gives the app, for the start (LaunchMain) and the tests alike: notifications, location, Bluetooth and the camera allowed (a camera that sees nothing); Wi-Fi on and
  * joined to the home network [HOME] with internet, the DHCP gateway 127.0.0.1 (where the router's LAN API, through backend.url,
  * and a device's set-up access point listen); a scan list with the home network, the access point [DEVICE_AP] of a Mi light
- * in set-up mode, whose miio device runs, and an EZVIZ camera's [CAMERA_AP]. The phone joins the network the app asks for and goes
+ * in set-up mode, whose miio device runs, an EZVIZ camera's [CAMERA_AP] and the Zigbee gateway's [GATEWAY_AP], whose miio device runs too. The phone joins the network the app asks for and goes
  * back home when the app lets it go ([ShadowPhoneWifi]).
  */
 object PhoneHost {
@@ -32,6 +32,9 @@ object PhoneHost {
     const val DEVICE_AP = "light-v1_miapA1B2"
     /** An EZVIZ Wi-Fi camera's set-up access point (its serial E87654321; password EZVIZ_ and its verify code). */
     const val CAMERA_AP = "EZVIZ_E87654321"
+    /** The catalogue's Zigbee gateway's set-up access point; its miio device is at 127.0.0.2, that network's DHCP gateway. */
+    const val GATEWAY_AP = "zhiju-gateway-pp1_miapC3D4"
+    private var gateway: MiioDevice? = null
 
     /** Sets the phone up and starts the access point's device (stop it when done); once configured it leaves its AP and the phone is back home. */
     @JvmStatic
@@ -41,9 +44,10 @@ object PhoneHost {
             Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_ADVERTISE, Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO)
         val wifi = shadowOf(app.getSystemService(WifiManager::class.java))
         fun ap(ssid: String, caps: String) = ScanResult().apply { SSID = ssid; BSSID = "64:09:80:00:A1:B2"; capabilities = caps; frequency = 2412; level = -40 }
-        wifi.setScanResults(listOf(ap(HOME, "[WPA2-PSK-CCMP][ESS]"), ap(DEVICE_AP, "[ESS]"), ap(CAMERA_AP, "[WPA2-PSK-CCMP][ESS]")))
-        wifi.setDhcpInfo(DhcpInfo().apply { gateway = 0x0100007F })
+        wifi.setScanResults(listOf(ap(HOME, "[WPA2-PSK-CCMP][ESS]"), ap(DEVICE_AP, "[ESS]"), ap(CAMERA_AP, "[WPA2-PSK-CCMP][ESS]"), ap(GATEWAY_AP, "[ESS]")))
         join(HOME)
+        gateway?.stop()
+        gateway = MiioDevice.start("zhiju.gateway.pp1", "127.0.0.2").also { it.whenConfigured = Runnable { Handler(Looper.getMainLooper()).post { join(HOME) } } }
         return MiioDevice.start("light.v1").also { it.whenConfigured = Runnable { Handler(Looper.getMainLooper()).post { join(HOME) } } }
     }
 
@@ -52,6 +56,7 @@ object PhoneHost {
     fun join(ssid: String) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
+        shadowOf(app.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo().apply { gateway = if (ssid == GATEWAY_AP) 0x0200007F else 0x0100007F })
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         if (ssid == HOME) for (c in listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED)) shadowOf(caps).addCapability(c)

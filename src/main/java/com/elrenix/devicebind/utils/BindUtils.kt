@@ -23,8 +23,8 @@ import vb.getProductParentList
 object BindUtils {
     var job: Job? = null
     /**
-     * Set to true once a poll returns a device id. The countdown finish and cancelCountDown read
-     * it to decide whether to report a failed bind.
+     * Set to true once a poll returns a device id, false again as a bind's countdown starts. The
+     * countdown finish and cancelCountDown read it to decide whether to report a failed bind.
      */
     var deviceFound = false
     val launch = BaseLaunch()
@@ -292,6 +292,7 @@ object BindUtils {
         interval: Int,
         listener: BindListener,
     ) {
+        deviceFound = false // this bind's device is not found yet
         job = launch.countDown(duration, interval, {
             // Poll the bound device list on every fifth tick
             if ((it + 1) % 5 == 0) {
