@@ -459,7 +459,7 @@ public class BackendServer {
         Map.of("productId", "p-lock", "name", "Smart lock", "model", "pineworld.lock_l.v1", "group", "ai_home_card_safe", "connectType", "14", "category", "07003"),
         Map.of("productId", "p-light", "name", "Ceiling light", "model", "light.v1", "group", "ai_home_card_light", "connectType", "1"),
         Map.of("productId", "p-air", "name", "Air tester", "model", "air.v1", "group", "ai_home_card_env", "connectType", "38"),
-        Map.of("productId", "p-gateway", "name", "Zigbee gateway", "model", "zhiju.gateway.pp1", "group", "ai_home_card_safe"),
+        Map.of("productId", "p-gateway", "name", "Zigbee gateway", "model", "zhiju.gateway.pp1", "group", "ai_home_card_safe", "connectType", "1"),
         Map.of("productId", "p-speaker", "name", "Smart speaker", "model", "speaker.v1", "group", "ai_home_card_usage"),
         Map.of("productId", "p-switch", "name", "Wall switch", "model", "switch.v1", "group", "ai_home_card_light", "connectType", "2",
             "parentId", "p-gateway", "guide", "Hold key 1 for 5 s until the light blinks"),
@@ -1102,14 +1102,20 @@ public class BackendServer {
                 if ("35".equals(product.get("connectType"))) return joinRouter(c, product);
                 Map<String, Object> gateway = zigbeeGateway(c, kind, product);
                 if (!String.valueOf(c.s("opSecond")).matches("[1-9][0-9]*")) throw new Fail(FAILED, "join time must be a number of seconds");
-                gateway.put("permitJoin", c.s("opSecond"));
-                List<Map<String, Object>> list = devices.get(house(c));
-                String id = String.valueOf(++seq), realId = gateway.get("thirdRealId") + "-" + seq;
-                addDevice(list, product, id, realId, realId).put("parentId", gateway.get("deviceId"));
+                gateway.put("permitJoin", System.currentTimeMillis() + 1000L * Integer.parseInt(c.s("opSecond")));
+                if (pairing.remove(product.get("productId"))) joinGateway(gateway, product, devices.get(house(c)));
                 return null;
             });
             on(E + "/device/stop" + kind + "Join", true, c -> zigbeeGateway(c, kind, zigbeeProduct(c.s("productId"))).remove("permitJoin"));
         }
+    }
+
+    /** Sub-devices (product ids) in pairing mode, waiting for a gateway's permit-join (pressReset). */
+    private final Set<String> pairing = new HashSet<>();
+
+    private void joinGateway(Map<String, Object> gateway, Map<String, String> product, List<Map<String, Object>> list) {
+        String id = String.valueOf(++seq), realId = gateway.get("thirdRealId") + "-" + seq;
+        addDevice(list, product, id, realId, realId).put("parentId", gateway.get("deviceId"));
     }
 
     private static Map<String, String> zigbeeProduct(String id) {
@@ -2027,17 +2033,17 @@ public class BackendServer {
 
     private final Map<String, Map<String, Object>> auths = new HashMap<>();
 
-    /** Stand-in only: someone asks for an authorisation, as a debugging engineer's app would; returns the QR content it shows (state "0", pending). */
+    /** Stand-in only: someone asks for an authorisation, as a debugging engineer's app would; returns the QR content it shows (qr1PERM_APPLY, qr2..., state "0", pending). */
     public synchronized String applyForAuth(String applicant, String room) {
-        String id = String.valueOf(++seq);
+        String id = "qr" + (auths.size() + 1); // numbered, so a piped start can name it
         auths.put(id, new LinkedHashMap<>(Map.of("applyId", id, "applyState", "0", "applyUser", applicant, "roomLocation", room,
             "applyTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")))));
         return id + "PERM_APPLY";
     }
 
-    /** Stand-in only: a tablet shows a login QR code; returns its content. */
+    /** Stand-in only: a tablet shows a login QR code (community_pad_00000001, ...02 for the next); returns its content. */
     public synchronized String tabletQrCode() {
-        String uuid = "community_pad_" + hex(8);
+        String uuid = String.format("community_pad_%08d", tabletLogins.size() + 1); // numbered, so a piped start can name it
         tabletLogins.put(uuid, new LinkedHashMap<>());
         return uuid;
     }
@@ -2062,5 +2068,24 @@ public class BackendServer {
         devices.get(String.valueOf(accounts.get(phone).houses.get(0).get("spaceId"))).stream().filter(d -> d.get("deviceId").equals(id)).findFirst().orElseThrow()
             .put("parentId", gateway);
         return id;
+    }
+
+    /**
+     * Stand-in only: the user holds the reset key of a sub-device of the product so named (its guide's tip): it joins the first
+     * gateway that takes it whose permit-join is open, else it waits in pairing mode for the next one. Without it a join's
+     * window passes with no device announcing itself.
+     */
+    public synchronized String pressReset(String name) {
+        Map<String, String> product = PRODUCTS.stream().filter(p -> p.get("name").equals(name) && p.containsKey("parentId")).findFirst()
+            .orElseThrow(() -> new IllegalArgumentException("no sub-device " + name));
+        String model = zigbeeProduct(product.get("parentId")).get("model");
+        for (List<Map<String, Object>> list : devices.values())
+            for (Map<String, Object> g : list)
+                if (g.get("model").equals(model) && g.get("permitJoin") instanceof Long end && end > System.currentTimeMillis()) {
+                    joinGateway(g, product, list);
+                    return "joined " + g.get("name");
+                }
+        pairing.add(product.get("productId"));
+        return "pairing";
     }
 }
