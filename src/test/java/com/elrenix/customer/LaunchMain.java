@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
@@ -47,7 +48,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The app's start here: the backend stand-in on a loopback port, then the launcher (SplashAc) under
  * Robolectric, in the locale given by -Dlocale (e.g. zh; Robolectric qualifiers). Prints each screen it
  * reaches with its dialogs and popup windows, and runs the commands of standard input in order:
- * {@code click ID}, {@code tap TEXT}, {@code type ID TEXT}, {@code sms ID PHONE}, {@code refresh},
+ * {@code click ID}, {@code tap TEXT}, {@code hold TEXT}, {@code drag TEXT onto TEXT}, {@code type ID TEXT}, {@code sms ID PHONE}, {@code refresh},
  * {@code back}, {@code screen}, {@code png FILE}, {@code quit}.
  * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.elrenix.customer.LaunchMain
  */
@@ -96,6 +97,8 @@ public class LaunchMain {
                 switch (w[0]) {
                     case "click": tap(find(v -> v.getId() == id(w[1]), w[1])); break;
                     case "tap": tap(find(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(line.trim().substring(4).trim()), line)); break;
+                    case "hold": touch(line.trim().substring(5).trim(), null); break;
+                    case "drag": { String[] d = line.trim().substring(5).trim().split(" onto ", 2); touch(d[0], d.length > 1 ? d[1] : null); break; }
                     case "type": field(w[1]).setText(w.length > 2 ? w[2] : ""); break;
                     case "sms": field(w[1]).setText(backend.lastSmsCode(w[2])); break;
                     case "enter": { EditText f = field(w[1]); int a = f.getImeOptions() & EditorInfo.IME_MASK_ACTION; f.onEditorAction(a == 0 ? EditorInfo.IME_ACTION_DONE : a); break; }
@@ -107,7 +110,7 @@ public class LaunchMain {
                     case "png": png(w[1]); break;
                     case "screen": break;
                     case "pick": Shadows.shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(w[1])))); break;
-                    default: System.out.println("?? click ID | tap TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | backend CALL ARG.. | refresh | say TEXT | back | screen | png FILE | pick FILE | quit"); continue;
+                    default: System.out.println("?? click ID | tap TEXT | hold TEXT | drag TEXT onto TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | backend CALL ARG.. | refresh | say TEXT | back | screen | png FILE | pick FILE | quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("!! " + e);
@@ -212,6 +215,29 @@ public class LaunchMain {
             }
         }
         throw new IllegalArgumentException("nothing clickable holds " + v);
+    }
+
+    /** A finger held on the view showing TEXT for 700 ms (a long press), then, given ONTO, moved onto the view showing that and lifted (a drag). */
+    private void touch(String text, String onto) throws Exception {
+        View a = find(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text), text), root = a.getRootView();
+        float[] p = centre(a), q = onto == null ? p : centre(find(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(onto), onto));
+        long down = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
+        for (int i = 0; i < 14; i++) tick();
+        for (int i = 1; i <= 12; i++) { // a little past the other view's centre, as a finger goes
+            root.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, p[0] + (q[0] - p[0]) * i / 10, p[1] + (q[1] - p[1]) * i / 10, 0));
+            tick();
+        }
+        root.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, p[0] + (q[0] - p[0]) * 1.2f, p[1] + (q[1] - p[1]) * 1.2f, 0));
+    }
+
+    /** Where v is, scrolled into the window first as a finger would (a list below the screen's bottom). */
+    private float[] centre(View v) throws Exception {
+        v.requestRectangleOnScreen(new android.graphics.Rect(0, 0, v.getWidth(), v.getHeight()), true);
+        tick();
+        int[] xy = new int[2];
+        v.getLocationInWindow(xy);
+        return new float[] {xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f};
     }
 
     /** Keys go to the topmost window that takes focus (a tip popup doesn't). */
