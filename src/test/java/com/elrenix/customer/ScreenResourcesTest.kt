@@ -1,6 +1,5 @@
 package com.elrenix.customer
 
-import android.app.Application
 import android.inputmethodservice.Keyboard
 import android.view.ContextThemeWrapper
 import android.view.LayoutInflater
@@ -12,12 +11,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.annotation.Config
 import java.io.File
 
 /** The screens' resources: every layout inflates under the app theme; the car-number keyboards parse. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
 class ScreenResourcesTest {
 
     @Test
