@@ -3,6 +3,7 @@ package com.elrenix.customer.ui.function
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.elrenix.baselibrary.util.TipUtils
@@ -11,6 +12,7 @@ import com.elrenix.customer.CustomerApp
 import com.elrenix.customer.R
 import com.elrenix.customer.SignedIn
 import com.elrenix.customer.ui.family.fragment.DeviceFragment
+import com.elrenix.customer.ui.family.fragment.RoomFragment
 import com.elrenix.customer.ui.family.fragment.SceneMainFragment
 import com.elrenix.customer.ui.function.fragment.FunctionFragment
 import com.elrenix.customer.ui.home.HomeAc
@@ -143,6 +145,23 @@ class SceneScreensTest {
         pull(manualPage) { manual.adapter!!.itemCount == 0 }
     }
 
+    /** E2: a manual scene that turns the light on, run from its row's button in the Smart tab's manual list; the light's tile on the all-house tab shows it on. */
+    @Test
+    fun e2AManualSceneRunFromItsRowTurnsTheLightOn() {
+        val create = add(1)
+        create.findViewById<View>(R.id.rl_action_empty).performClick()
+        pickFunction(next(create), R.id.recyclerViewDevice, "Ceiling light", "Turn on")
+        saveAs(create, "Lights on")
+        val manual = page(1).findViewById<RecyclerView>(R.id.recyclerView)
+        row(manual, "Lights on").findViewById<View>(R.id.iv_action).performClick()
+        home.findViewById<View>(R.id.meemu_device).performClick()
+        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        device.view!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(3)!!.select()
+        waitFor { device.childFragmentManager.fragments.any { it is RoomFragment && it.view != null } }
+        val tiles = device.childFragmentManager.fragments.filterIsInstance<RoomFragment>().first { it.view != null }.view!!.findViewById<RecyclerView>(R.id.recyclerView)
+        pull(device.view!!) { shadowOf(row(tiles, "Ceiling light").findViewById<ImageView>(R.id.iv_device_online).drawable).createdFromResId == R.mipmap.device_open }
+    }
+
     /** E7, E8, E13, E14, E15, E5: an automation (not without a condition) whose condition and action are the light's, listed and switched on from its row. */
     @Test
     fun e5e8AnAutomationOnADeviceConditionIsSwitchedOnFromItsRow() {
@@ -264,9 +283,9 @@ class SceneScreensTest {
         val air = next(env)
         row(list(air, R.id.recyclerView), "Excellent").performClick()
         val provinces = next(air)
-        com.elrenix.customer.row(row(list(provinces, R.id.recyclerView), "Zhejiang"), "Zhejiang")!!.findViewById<View>(R.id.rl_item).performClick()
+        row(list(provinces, R.id.recyclerView), "Zhejiang").findViewById<View>(R.id.rl_item).performClick()
         val cities = next(provinces)
-        com.elrenix.customer.row(row(list(cities, R.id.recyclerView), "Hangzhou"), "Hangzhou")!!.findViewById<View>(R.id.rl_item).performClick()
+        row(list(cities, R.id.recyclerView), "Hangzhou").findViewById<View>(R.id.rl_item).performClick()
         waitFor { cities.isFinishing && air.isFinishing && launch.isFinishing }
         row(list(create, R.id.recyclerView_launch), "Excellent")
         create.findViewById<View>(R.id.tv_confirm).performClick()
