@@ -106,8 +106,9 @@ public class LaunchMain {
                     case "say": if (!SpeechEngineGenerator.getInstance().hear(line.trim().substring(3).trim())) System.out.println("!! nothing is listening"); break;
                     case "png": png(w[1]); break;
                     case "screen": break;
+                    case "swipe": swipe(find(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(line.trim().substring(5).trim()), line)); break;
                     case "pick": Shadows.shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(w[1])))); break;
-                    default: System.out.println("?? click ID | tap TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | backend CALL ARG.. | refresh | say TEXT | back | screen | png FILE | pick FILE | quit"); continue;
+                    default: System.out.println("?? click ID | tap TEXT | swipe TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | backend CALL ARG.. | refresh | say TEXT | back | screen | png FILE | pick FILE | quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("!! " + e);
@@ -212,6 +213,15 @@ public class LaunchMain {
             }
         }
         throw new IllegalArgumentException("nothing clickable holds " + v);
+    }
+
+    /** A finger's swipe to the left across the list row holding v (it opens a row's swipe menu, e.g. rename and delete). */
+    private static void swipe(View v) {
+        View row = v;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{android.view.MotionEvent.ACTION_DOWN, row.getWidth() - 1}, {android.view.MotionEvent.ACTION_MOVE, row.getWidth() / 2}, {android.view.MotionEvent.ACTION_UP, 1}})
+            row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], e[1], row.getHeight() / 2f, 0));
     }
 
     /** Keys go to the topmost window that takes focus (a tip popup doesn't). */

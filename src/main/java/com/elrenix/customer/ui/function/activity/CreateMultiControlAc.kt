@@ -11,6 +11,7 @@ import app.home.keys.ResponseCodes
 import app.view.clickWithTrigger
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.baselibrary.base.bean.TipType
+import com.elrenix.baselibrary.util.ActivityStack
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.function.activity.model.CreateMultiControlViewModel
@@ -57,6 +58,7 @@ class CreateMultiControlAc : BaseActivity() {
                 } else {
                     showTip(getString(R.string.common_create_success), TipType.SUCCESS)
                     viewModel.postEvent(EventMessage(700, ""))
+                    ActivityStack.getInstance().finishActivities(SelectGatewayAc::class.java) // back to the group list, as the tree's pickers close
                     finish()
                 }
             }
