@@ -139,6 +139,7 @@ class SceneScreensTest {
         reopened.onBackPressed()
         row(manual, "Evening").findViewById<View>(R.id.btnRename).performClick()
         typeName("Night")
+        waitFor { tip() == app.getString(R.string.execute_scene_failed) } // the rename's answer (its collector shows this tip), so it can't land after the delete's
         pull(manualPage) { has(manual, "Night") }
         row(manual, "Night").findViewById<View>(R.id.btnDelete).performClick()
         waitFor { tip() == app.getString(R.string.function_create_page_delete_scene_success_tips) }
@@ -160,6 +161,31 @@ class SceneScreensTest {
         waitFor { device.childFragmentManager.fragments.any { it is RoomFragment && it.view != null } }
         val tiles = device.childFragmentManager.fragments.filterIsInstance<RoomFragment>().first { it.view != null }.view!!.findViewById<RecyclerView>(R.id.recyclerView)
         pull(device.view!!) { shadowOf(row(tiles, "Ceiling light").findViewById<ImageView>(R.id.iv_device_online).drawable).createdFromResId == R.mipmap.device_open }
+    }
+
+    /** E10: an automation's effective time (not without a repeat), a window from the picker's times on weekends, shows Sunday and Saturday. */
+    @Test
+    fun e10AnAutomationIsEffectiveInATimeWindowOnWeekends() {
+        val create = add(0)
+        create.findViewById<View>(R.id.rl_time).performClick()
+        val additional = next(create)
+        additional.findViewById<View>(R.id.rl_content).performClick()
+        val setting = next(additional)
+        setting.findViewById<View>(R.id.rl_some).performClick()
+        setting.findViewById<View>(R.id.tv_next).performClick()
+        assertEquals(app.getString(R.string.scene_create_launch_time_repeat_not_select), tip())
+        for (time in listOf(R.id.rl_start, R.id.rl_end)) {
+            setting.findViewById<View>(time).performClick()
+            setting.findViewById<View>(R.id.tv_finish).performClick()
+        }
+        setting.findViewById<View>(R.id.rl_repeat).performClick()
+        val repeat = next(setting)
+        row(list(repeat, R.id.recyclerView), "Weekends").performClick()
+        repeat.findViewById<View>(R.id.iv_back).performClick()
+        waitFor { setting.findViewById<TextView>(R.id.tv_repeat).text.toString() == "Weekends" }
+        Thread.sleep(600) // the button takes one click per 600 ms
+        setting.findViewById<View>(R.id.tv_next).performClick()
+        waitFor { additional.isFinishing && create.findViewById<TextView>(R.id.tv_time_week).text.toString() == "0,6" }
     }
 
     /** E7, E8, E13, E14, E15, E5: an automation (not without a condition) whose condition and action are the light's, listed and switched on from its row. */
