@@ -56,7 +56,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The app's start here: the backend stand-in on a loopback port, then the launcher (SplashAc) under
  * Robolectric, in the locale given by -Dlocale (e.g. zh; Robolectric qualifiers). Prints each screen it
  * reaches with its dialogs and popup windows, and runs the commands of standard input in order:
- * {@code click ID}, {@code tap TEXT}, {@code hold TEXT}, {@code drag TEXT onto TEXT}, {@code type ID TEXT}, {@code sms ID PHONE}, {@code refresh},
+ * {@code click ID}, {@code tap TEXT}, {@code hold TEXT}, {@code drag TEXT onto TEXT}, {@code swipe TEXT}, {@code type ID TEXT}, {@code sms ID PHONE}, {@code refresh},
  * {@code back}, {@code screen}, {@code png FILE}, {@code page METHOD ARG..}, {@code quit}.
  * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.elrenix.customer.LaunchMain
  */
@@ -120,8 +120,9 @@ public class LaunchMain {
                     case "png": png(w[1]); break;
                     case "screen": break;
                     case "page": page(line.trim().substring(4).trim()); break;
+                    case "swipe": swipe(find(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(line.trim().substring(5).trim()), line)); break;
                     case "pick": Shadows.shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(w[1])))); break;
-                    default: System.out.println("?? click ID | tap TEXT | hold TEXT | drag TEXT onto TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | backend CALL ARG.. | refresh | say TEXT | back | screen | png FILE | pick FILE | page METHOD ARG.. | quit"); continue;
+                    default: System.out.println("?? click ID | tap TEXT | hold TEXT | drag TEXT onto TEXT | swipe TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | backend CALL ARG.. | refresh | say TEXT | back | screen | png FILE | pick FILE | page METHOD ARG.. | quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("!! " + e);
@@ -250,6 +251,15 @@ public class LaunchMain {
         int[] xy = new int[2];
         v.getLocationInWindow(xy);
         return new float[] {xy[0] + v.getWidth() / 2f, xy[1] + v.getHeight() / 2f};
+    }
+
+    /** A finger's swipe to the left across the list row holding v (it opens a row's swipe menu, e.g. rename and delete). */
+    private static void swipe(View v) {
+        View row = v;
+        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) row = (View) row.getParent();
+        long t = android.os.SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{android.view.MotionEvent.ACTION_DOWN, row.getWidth() - 1}, {android.view.MotionEvent.ACTION_MOVE, row.getWidth() / 2}, {android.view.MotionEvent.ACTION_UP, 1}})
+            row.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, e[0], e[1], row.getHeight() / 2f, 0));
     }
 
     /** Keys go to the topmost window that takes focus (a tip popup doesn't). */
