@@ -471,7 +471,8 @@ public class BackendServer {
             "parentId", "p-plc-gateway", "guide", "Press the switch's key three times"),
         Map.of("productId", "p-camera", "name", "Wi-Fi camera", "model", "ezcamera.v1", "group", "ai_home_card_safe", "connectType", "6"),
         Map.of("productId", "p-camera-wired", "name", "Wired camera", "model", "ezcamera.w1", "group", "ai_home_card_safe", "connectType", "17"),
-        Map.of("productId", "p-radar", "name", "Fall radar", "model", "radar.f1", "group", "ai_home_card_safe"));
+        Map.of("productId", "p-radar", "name", "Fall radar", "model", "radar.f1", "group", "ai_home_card_safe"),
+        Map.of("productId", "p-panel", "name", "Smart panel", "model", "amxscreen.v1", "group", "ai_home_card_light", "keys", "k1_power=Key 1,k2_power=Key 2"));
 
     /** Issue 11: a house's rooms and devices, the group cards counted from them, switching and binding. */
     private void routeFamily() {
@@ -1752,7 +1753,9 @@ public class BackendServer {
                 for (Map<String, Object> d : devices.getOrDefault(String.valueOf(h.get("spaceId")), List.of()))
                     if (d.get("sn").equals(c.s("sn"))) {
                         Map<String, Object> m = new LinkedHashMap<>(d);
-                        keyNames.forEach((k, v) -> { if (k.startsWith(d.get("deviceId") + "/")) m.put(k.substring(k.indexOf('/') + 1), v); });
+                        m.put("spaceDeviceInfoVOList", java.util.Arrays.stream(PRODUCTS.stream().filter(p -> p.get("model").equals(d.get("model"))).findFirst()
+                            .map(p -> p.getOrDefault("keys", "")).orElse("").split(",")).map(k -> k.split("=")).filter(k -> k.length == 2)
+                            .map(k -> Map.of("propertyId", k[0], "name", keyNames.getOrDefault(d.get("deviceId") + "/" + k[0], k[1]))).toList());
                         return m;
                     }
             throw new Fail(FAILED, "no device with this serial number");
@@ -1799,7 +1802,7 @@ public class BackendServer {
     private final Map<String, String> miOnline = new LinkedHashMap<>();
     private final Map<String, String> ezTokens = new HashMap<>();
 
-    /** Jobs D2, D8, D12-D14: a catalogue type's products, the EZVIZ token, a device logged in by its scanned serial, an authorisation QR and a tablet's QR login. */
+    /** Jobs D2, D8, D12-D14: a catalogue type's products, the EZVIZ token, a device logged in by its scanned serial, an authorisation QR and a tablet's or smart panel's QR login. */
     private void routeDeviceBinds() {
         on("/mi/device/online", false, c -> miOnline.put(c.s("did"), c.s("model")));
         on(E + "/product-group/qry/productListByCode/toC", true, c -> PRODUCTS.stream().filter(p -> p.get("model").equals(c.s("code"))).toList());
@@ -1826,7 +1829,9 @@ public class BackendServer {
             if (login == null || login.containsKey("spaceId")) throw new Fail(FAILED, "the QR code has expired");
             login.put("spaceId", house(c));
             login.put("phone", c.acc.phone);
-            return null;
+            if (!login.containsKey("sn")) return null;
+            addDevice(devices.computeIfAbsent(house(c), k -> new ArrayList<>()), zigbeeProduct("p-panel"), String.valueOf(++seq), (String) login.get("sn"), (String) login.get("sn"));
+            return login.get("sn");
         });
     }
 
@@ -2043,8 +2048,15 @@ public class BackendServer {
 
     /** Stand-in only: a tablet shows a login QR code (community_pad_00000001, ...02 for the next); returns its content. */
     public synchronized String tabletQrCode() {
-        String uuid = String.format("community_pad_%08d", tabletLogins.size() + 1); // numbered, so a piped start can name it
+        String uuid = String.format("community_pad_%08d", tabletLogins.keySet().stream().filter(k -> k.startsWith("community_pad")).count() + 1); // numbered, so a piped start can name it
         tabletLogins.put(uuid, new LinkedHashMap<>());
+        return uuid;
+    }
+
+    /** Stand-in only: a smart panel of serial sn shows its login QR code (community_amxscreen_00000001, ...); the login puts it in the house. */
+    public synchronized String panelQrCode(String sn) {
+        String uuid = String.format("community_amxscreen_%08d", tabletLogins.keySet().stream().filter(k -> k.startsWith("community_amxscreen")).count() + 1);
+        tabletLogins.put(uuid, new LinkedHashMap<>(Map.of("sn", sn)));
         return uuid;
     }
 
