@@ -106,7 +106,7 @@ public class LaunchMain {
             try {
                 switch (w[0]) {
                     case "click": tap(find(v -> v.getId() == id(w[1]), w[1])); break;
-                    case "tap": tap(find(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(line.trim().substring(4).trim()), line)); break;
+                    case "tap": tap(shown(line.trim().substring(4).trim())); break;
                     case "hold": touch(line.trim().substring(5).trim(), null); break;
                     case "drag": { String[] d = line.trim().substring(5).trim().split(" onto ", 2); touch(d[0], d.length > 1 ? d[1] : null); break; }
                     case "type": field(w[1]).setText(w.length > 2 ? w[2] : ""); break;
@@ -120,7 +120,7 @@ public class LaunchMain {
                     case "png": png(w[1]); break;
                     case "screen": break;
                     case "page": page(line.trim().substring(4).trim()); break;
-                    case "swipe": swipe(find(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(line.trim().substring(5).trim()), line)); break;
+                    case "swipe": swipe(shown(line.trim().substring(5).trim())); break;
                     case "pick": Shadows.shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(w[1])))); break;
                     default: System.out.println("?? click ID | tap TEXT | hold TEXT | drag TEXT onto TEXT | swipe TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | backend CALL ARG.. | refresh | say TEXT | back | screen | png FILE | pick FILE | page METHOD ARG.. | quit"); continue;
                 }
@@ -198,6 +198,11 @@ public class LaunchMain {
     private int id(String name) { return top().getResources().getIdentifier(name, "id", top().getPackageName()); }
 
     /** The first shown view that matches, in the topmost window that has one. */
+    /** The view showing TEXT (trimmed), as a finger aims at it. */
+    private View shown(String text) {
+        return find(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text), text);
+    }
+
     private View find(Predicate<View> match, String what) {
         for (View w : windows()) {
             View v = find(w, match);
@@ -232,8 +237,8 @@ public class LaunchMain {
 
     /** A finger held on the view showing TEXT for 700 ms (a long press), then, given ONTO, moved onto the view showing that and lifted (a drag). */
     private void touch(String text, String onto) throws Exception {
-        View a = find(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text), text), root = a.getRootView();
-        float[] p = centre(a), q = onto == null ? p : centre(find(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(onto), onto));
+        View a = shown(text), root = a.getRootView();
+        float[] p = centre(a), q = onto == null ? p : centre(shown(onto));
         long down = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
         for (int i = 0; i < 14; i++) tick();
