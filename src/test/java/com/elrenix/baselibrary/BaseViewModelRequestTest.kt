@@ -5,6 +5,7 @@ import callback.RequestCallback
 import com.elrenix.baselibrary.base.bean.BaseRespRows
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
 import com.elrenix.customer.CustomerApp
+import com.elrenix.customer.freshProcess
 import com.elrenix.devicebind.error.ERROR
 import kotlinx.coroutines.Dispatchers
 import okhttp3.ResponseBody.Companion.toResponseBody
@@ -32,6 +33,7 @@ class BaseViewModelRequestTest {
     fun startApp() {
         // CustomerApp.onCreate runs BaseApp.initApp: instance, MMKV and the app-scope bus come first
         assertSame(RuntimeEnvironment.getApplication() as CustomerApp, BaseApp.getInstance())
+        freshProcess()
         vm = object : BaseViewModel() {}
     }
 

@@ -1,6 +1,5 @@
 package com.elrenix.customer
 
-import android.os.Looper
 import com.elrenix.baselibrary.BaseApp
 import com.elrenix.baselibrary.base.viewmodel.BaseViewModel
 import event.EventMessage
@@ -10,7 +9,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** ViewModels talk through the app-scoped event bus: BaseViewModel.postEvent and observeFlowEvent. */
@@ -18,25 +16,26 @@ import org.robolectric.annotation.Config
 @Config(application = BaseApp::class)
 class EventBusTest {
 
+    /**
+     * The observers take each event where it is posted (Dispatchers.Unconfined) and the main looper never runs, so no
+     * work left on it by an earlier test can post between these steps.
+     */
     @Test
     fun postedEventReachesObserversAndStickyObserversGetTheLastOne() {
         (RuntimeEnvironment.getApplication() as BaseApp).initApp()
+        freshProcess()
         val sender = object : BaseViewModel() {}
         val receiver = object : BaseViewModel() {}
-        val idle = { shadowOf(Looper.getMainLooper()).idle() }
         val early = mutableListOf<Int>()
-        receiver.observeFlowEvent(false, Dispatchers.Main) { early += it.code }
-        idle()
+        receiver.observeFlowEvent(false, Dispatchers.Unconfined) { early += it.code }
 
         sender.postEvent(EventMessage(505, ""))
         sender.postEvent(EventMessage(506, ""))
-        idle()
 
         val lateSticky = mutableListOf<Int>()
         val late = mutableListOf<Int>()
-        receiver.observeFlowEvent(true, Dispatchers.Main) { lateSticky += it.code }
-        receiver.observeFlowEvent(false, Dispatchers.Main) { late += it.code }
-        idle()
+        receiver.observeFlowEvent(true, Dispatchers.Unconfined) { lateSticky += it.code }
+        receiver.observeFlowEvent(false, Dispatchers.Unconfined) { late += it.code }
 
         assertEquals(listOf(505, 506), early)
         assertEquals(listOf(506), lateSticky)

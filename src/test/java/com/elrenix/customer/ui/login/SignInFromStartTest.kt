@@ -12,15 +12,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import backend.BackendServer
-import com.biubiu.eventbus.store.ApplicationScopeViewModelProvider
 import com.elrenix.baselibrary.util.TipUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import com.elrenix.commonmodule.bean.AccountIdBean
 import com.elrenix.customer.CustomerApp
 import com.elrenix.customer.R
+import com.elrenix.customer.freshProcess
 import com.elrenix.customer.ui.home.HomeAc
 import com.elrenix.customer.ui.login.info.activity.AccountInfoAc
 import com.elrenix.customer.ui.login.message.MessageAc
@@ -78,16 +77,9 @@ class SignInFromStartTest {
     fun startBackend() {
         server = BackendServer.start(0)
         System.setProperty("backend.url", server.getUrl())
-        // A fresh process: no stored account, and no one-tap pre-login left from a previous test.
-        HomeDataCache.mmkvStore.clearAll()
-        HomeDataCache.instance.accountInfo = null
+        // A fresh process, and no one-tap pre-login left from a previous test.
+        freshProcess()
         forgetOneTap()
-        // A fresh process has a fresh event bus: the screens of earlier tests still observe the old one.
-        ApplicationScopeViewModelProvider.viewModelStore.clear()
-        // A fresh process has fresh FileProvider roots: the cached ones hold an earlier test's app folders.
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-        // A crash in a coroutine is printed here; the analytics SDK's own handler would end the JVM.
-        Thread.setDefaultUncaughtExceptionHandler { _, e -> e.printStackTrace() }
     }
 
     /** No one-tap pre-login cached: the one-tap stand-in would otherwise sign straight in whenever LoginAc opens. */
