@@ -118,7 +118,7 @@ class SceneScreensTest {
         return smart.viewModel.pageItems[position].view!!
     }
 
-    /** E7, E15, E13, E14, E2, E3, E4: a manual scene with a device action, named (not with nothing), listed, reopened with its action, renamed and deleted from its row. */
+    /** E7, E15, E13, E14, E2, E3, E4: a manual scene with a device action, named (not with nothing), listed, reopened with its action, renamed (not to nothing) and deleted from its row. */
     @Test
     fun e3e4AManualSceneWithADeviceActionIsRenamedAndDeletedFromItsRow() {
         val create = add(1)
@@ -138,9 +138,10 @@ class SceneScreensTest {
         assertEquals(listOf("Ceiling light", "Turn on"), texts(row(list(reopened, R.id.recyclerView_action), "Turn on")).filter { it.isNotEmpty() })
         reopened.onBackPressed()
         row(manual, "Evening").findViewById<View>(R.id.btnRename).performClick()
+        typeName("")
+        assertEquals(app.getString(R.string.function_create_page_input_name_title_tips), tip())
         typeName("Night")
-        waitFor { tip() == app.getString(R.string.execute_scene_failed) } // the rename's answer (its collector shows this tip), so it can't land after the delete's
-        pull(manualPage) { has(manual, "Night") }
+        waitFor { has(manual, "Night") && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing } // the list reloads on the rename's answer, its loading gone
         row(manual, "Night").findViewById<View>(R.id.btnDelete).performClick()
         waitFor { tip() == app.getString(R.string.function_create_page_delete_scene_success_tips) }
         pull(manualPage) { manual.adapter!!.itemCount == 0 }

@@ -30,6 +30,8 @@ import decoration.SpaceItemDecoration
 import app.view.FragmentBindingDelegate
 import app.view.clickWithTrigger
 import app.view.toPixels
+import app.home.keys.ResponseCodes
+import event.EventMessage
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
@@ -71,7 +73,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
                     namePopup?.dismiss()
                     showLoading()
                     // The current enable flag is passed unchanged; only the name is new.
-                    viewModel.startOffScene(item.enable, item, pName)
+                    viewModel.updateScene(item.enable, item, pName)
                 }
             },
         )
@@ -131,6 +133,14 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
             viewModel.offSceneFlow.collect {
                 showTip(getString(R.string.execute_scene_failed))
                 sceneAdapter?.notifyDataSetChanged()
+            }
+        }
+
+        // A rename's answer: on success event 204 reloads the scenes, a refusal shows its message
+        lifecycleScope.launch {
+            viewModel.updateSceneFlow.collect {
+                hideLoading()
+                if (it.code == ResponseCodes.code200) viewModel.postEvent(EventMessage(204, "")) else showFailTip(it.message)
             }
         }
 

@@ -27,6 +27,7 @@ class SceneManualFgViewModel : BaseViewModel() {
         MutableSharedFlow(extraBufferCapacity = 10)
     val executedSceneFlow: MutableSharedFlow<SceneBeanItem> = MutableSharedFlow(extraBufferCapacity = 10)
     val offSceneFlow: MutableSharedFlow<BaseRespRows<Any>> = MutableSharedFlow(extraBufferCapacity = 10)
+    val updateSceneFlow: MutableSharedFlow<BaseRespRows<Any>> = MutableSharedFlow(extraBufferCapacity = 10)
     val deleteSceneFlow: MutableSharedFlow<BaseRespRows<Any>> = MutableSharedFlow(extraBufferCapacity = 10)
     fun executeScene(item: SceneBeanItem) {
         launchUIWithResult({
@@ -103,9 +104,14 @@ class SceneManualFgViewModel : BaseViewModel() {
     }
 
     /**
+     * //重命名场景：结果发到 updateSceneFlow
+     */
+    fun updateScene(able: String, bean: SceneBeanItem, rename: String) = startOffScene(able, bean, rename, updateSceneFlow)
+
+    /**
      * //编辑场景
      */
-    fun startOffScene(able: String, bean: SceneBeanItem, rename: String) {
+    fun startOffScene(able: String, bean: SceneBeanItem, rename: String, resultFlow: MutableSharedFlow<BaseRespRows<Any>> = offSceneFlow) {
         val hashMap: MutableMap<String, String?> = LinkedHashMap<String, String?>()
         hashMap["indexFlag"] = bean.indexFlag
         hashMap["logPushFlag"] = "1"
@@ -124,19 +130,19 @@ class SceneManualFgViewModel : BaseViewModel() {
         }, object : RequestCallback {
             override fun onError(code: Int?, err: String?) {
                 super.onError(code, err)
-                offSceneFlow.tryEmit(BaseRespRows<Any>().apply {
+                resultFlow.tryEmit(BaseRespRows<Any>().apply {
                     this.code = code
                     message = err
                 })
             }
 
         }) {
-            onOffSceneResult(it)
+            onOffSceneResult(it, resultFlow)
         }
     }
 
-    private fun onOffSceneResult(it: BaseRespRows<Any>?) {
-        offSceneFlow.tryEmit(it!!)
+    private fun onOffSceneResult(it: BaseRespRows<Any>?, resultFlow: MutableSharedFlow<BaseRespRows<Any>>) {
+        resultFlow.tryEmit(it!!)
     }
 
     /**
