@@ -16,7 +16,10 @@ import com.elrenix.customer.ui.family.fragment.RoomFragment
 import com.elrenix.customer.ui.family.fragment.SceneMainFragment
 import com.elrenix.customer.ui.function.fragment.FunctionFragment
 import com.elrenix.customer.ui.home.HomeAc
+import com.elrenix.customer.json
 import com.elrenix.customer.waitFor
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -274,6 +277,32 @@ class SceneScreensTest {
         second.onBackPressed()
         row(skills, "lights on").findViewById<View>(R.id.btnDelete).performClick()
         pull(skillPage) { skills.adapter!!.itemCount == 0 }
+    }
+
+    /** E29: a voice skill's scene action lists the house's manual scene and automation; the manual one picked is saved as the skill's action. */
+    @Test
+    fun e29AVoiceSkillsSceneActionListsTheHousesScenes() {
+        val space = HomeDataCache.instance.currentHouse!!.spaceId
+        for ((name, src) in listOf("Movie" to "user", "Sunrise" to "timer")) // made earlier on the Smart tab (E7, E8)
+            runBlocking { ApiClient.getService().createScene(signedIn.token, json("{\"spaceId\":\"$space\",\"name\":\"$name\",\"launchList\":[{\"src\":\"$src\"}]}")) }
+        val create = add(3)
+        create.findViewById<View>(R.id.rl_launch_empty).performClick()
+        val corpus = next(create)
+        corpus.findViewById<TextView>(R.id.et_corpus).text = "movie time"
+        corpus.findViewById<View>(R.id.tv_next).performClick()
+        create.findViewById<View>(R.id.rl_action_empty).performClick()
+        val kinds = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        kinds.measure(0, 0); kinds.layout(0, 0, 1000, 2000)
+        kinds.getChildAt(1).performClick()
+        val scenes = next(create)
+        waitFor { list(scenes, R.id.recyclerView).isShown && list(scenes, R.id.recyclerViewAuto).isShown }
+        row(list(scenes, R.id.recyclerViewAuto), "Sunrise")
+        row(list(scenes, R.id.recyclerView), "Movie").performClick()
+        row(list(create, R.id.recyclerViewAction), "Movie")
+        Thread.sleep(600) // the button takes one click per 600 ms
+        create.findViewById<View>(R.id.tv_next).performClick()
+        waitFor { create.isFinishing }
+        assertTrue("Movie" in texts(row(page(3).findViewById(R.id.recyclerView), "movie time")))
     }
 
     /** E20, E21: the home tab's Scene page recommends a manual scene for the user's light; opened, named (not with nothing) and made the user's own scene. */

@@ -59,16 +59,16 @@ class SkillActionSceneAc : BaseActivity() {
         val position = intent.extras?.getInt("position", -1)
         viewModel.selectedIndex = position!!
         showLoading()
-        viewModel.getManualSceneList(); viewModel.getAutoSceneList()
+        viewModel.getManualSceneList()
     }
 
     override fun initListener() {
         binding.titleBar.ivBack.clickWithTrigger { onBackClick(it) }
         lifecycleScope.launch {
-            // This stream only clears loading and reports errors. Both lists are redrawn only when
-            // sceneListFlow emits.
+            // This stream only asks for the automations and reports errors. Both lists are redrawn
+            // only when autoSceneFlow emits, so once both answers are in.
             viewModel.manualSceneFlow.collect { result ->
-                dismissLoading()
+                viewModel.getAutoSceneList()
                 if (result.code != ResponseCodes.code200) {
                     showFailTip(result.message)
                 }
