@@ -189,7 +189,7 @@ class SceneScreensTest {
         waitFor { setting.findViewById<TextView>(R.id.tv_repeat).text.toString() == "Weekends" }
         Thread.sleep(600) // the button takes one click per 600 ms
         setting.findViewById<View>(R.id.tv_next).performClick()
-        waitFor { additional.isFinishing && create.findViewById<TextView>(R.id.tv_time_week).text.toString() == "0,6" }
+        waitFor { additional.isFinishing && create.findViewById<TextView>(R.id.tv_time_week).text.toString() == "Sunday Saturday" }
     }
 
     /** E7, E8, E13, E14, E15, E5: an automation (not without a condition) whose condition and action are the light's, listed and switched on from its row. */

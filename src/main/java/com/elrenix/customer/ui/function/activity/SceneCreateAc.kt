@@ -15,6 +15,7 @@ import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.Action
 import com.elrenix.commonmodule.bean.Launch
 import com.elrenix.commonmodule.bean.SceneBeanItem
+import com.elrenix.commonmodule.utils.CommonUtils
 import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.function.activity.model.SceneCreateAcViewModel
@@ -148,7 +149,7 @@ class SceneCreateAc : BaseActivity() {
             binding.allDayText.visibility = View.GONE
             binding.notAllDayLayout.visibility = View.VISIBLE
             binding.timeText.text = "${from.hour}:${from.min}-${to.hour}:${to.min}"
-            binding.timeWeekText.text = scene.timeSpan.wday.joinToString(",")
+            binding.timeWeekText.text = CommonUtils.describeTimeSpanWeekdays(scene.timeSpan, this)
         }
         binding.launchEmptyLayout.visibility = if (scene.launchList.isEmpty()) View.VISIBLE else View.GONE
         binding.launchInfoLayout.visibility = if (scene.launchList.isEmpty()) View.GONE else View.VISIBLE
