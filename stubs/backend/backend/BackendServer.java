@@ -1018,9 +1018,9 @@ public class BackendServer {
     private void routeAddDevice() {
         on(E + "/device/check-device", true, c -> {
             List<Map<String, Object>> list = devices.getOrDefault(c.s("spaceId") == null ? null : house(c), List.of());
-            Map<String, Object> d = list.stream().filter(x -> x.get("model").equals(c.s("model"))).reduce((a, b) -> b)
-                .orElseThrow(() -> new Fail(FAILED, "device not found"));
-            return Map.of("deviceId", d.get("deviceId"), "model", d.get("model"), "name", d.get("name"), "online", "1".equals(d.get("online")));
+            Map<String, Object> d = list.stream().filter(x -> x.get("model").equals(c.s("model"))).reduce((a, b) -> b).orElse(null);
+            // not in the house yet: no data, and the app asks again
+            return d == null ? null : Map.of("deviceId", d.get("deviceId"), "model", d.get("model"), "name", d.get("name"), "online", "1".equals(d.get("online")));
         });
         on(E + "/device/renameMultDevice", true, c -> {
             if (blank(c.s("deviceName"))) throw new Fail(FAILED, "device name is empty");
@@ -1038,7 +1038,8 @@ public class BackendServer {
     /** Job D7: the Wi-Fi module's access-point name for a model, a house's Mi space and the sync of its devices. */
     private void routeMiWifi() {
         on(E + "/device/find/ximi/ap", true, c -> PRODUCTS.stream().filter(p -> p.get("model").equals(c.s("model")))
-            .map(p -> p.get("model").replace('.', '-') + "_miap").findFirst().orElse(null));
+            .map(p -> "1".equals(p.get("connectType")) ? p.get("model").replace('.', '-') + "_miap" : "6".equals(p.get("connectType")) ? "EZVIZ_" : null)
+            .filter(java.util.Objects::nonNull).findFirst().orElse(null)); // the set-up AP's name before its serial; none for a device that opens none
         on(E + "/device/create/mi/space", true, c -> {
             Map<String, Object> h = c.acc.houses.stream().filter(x -> x.get("spaceId").equals(house(c))).findFirst().orElseThrow();
             return h.computeIfAbsent("miSpaceId", k -> String.valueOf(++seq));
