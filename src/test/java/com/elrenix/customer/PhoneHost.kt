@@ -22,8 +22,8 @@ import org.robolectric.shadows.ShadowWifiInfo
 
 /**
  * What a phone gives the app, for the start (LaunchMain) and the tests alike: notifications, location, Bluetooth and the camera allowed (a camera that sees nothing); Wi-Fi on and
- * joined to the home network [HOME] with internet, the DHCP gateway 127.0.0.1 (where the router's LAN API, through backend.url,
- * and a device's set-up access point listen); a scan list with the home network, the access point [DEVICE_AP] of a Mi light
+ * joined to the home network [HOME] with internet, the DHCP gateway 127.0.0.1 (where the router's LAN API listens, through backend.url);
+ * a scan list with the home network, the access point [DEVICE_AP] of a Mi light
  * in set-up mode, whose miio device runs, an EZVIZ camera's [CAMERA_AP] and the Zigbee gateway's [GATEWAY_AP], whose miio device runs too. The phone joins the network the app asks for and goes
  * back home when the app lets it go ([ShadowPhoneWifi]).
  */
@@ -32,8 +32,10 @@ object PhoneHost {
     const val DEVICE_AP = "light-v1_miapA1B2"
     /** An EZVIZ Wi-Fi camera's set-up access point (its serial E87654321; password EZVIZ_ and its verify code). */
     const val CAMERA_AP = "EZVIZ_E87654321"
-    /** The catalogue's Zigbee gateway's set-up access point; its miio device is at 127.0.0.2, that network's DHCP gateway. */
+    /** The catalogue's Zigbee gateway's set-up access point; its miio device is at [net].2, that network's DHCP gateway (the light's at .1). */
     const val GATEWAY_AP = "zhiju-gateway-pp1_miapC3D4"
+    /** This run's own loopback net for the devices' set-up APs: their UDP port is the code's, so runs side by side on one machine at one address took each other's Wi-Fi settings. */
+    private val net = ProcessHandle.current().pid().let { "127.${it shr 8 and 255L}.${it and 255L}." }
     private var gateway: MiioDevice? = null
 
     /** Sets the phone up and starts the access point's device (stop it when done); once configured it leaves its AP and the phone is back home. */
@@ -47,8 +49,8 @@ object PhoneHost {
         wifi.setScanResults(listOf(ap(HOME, "[WPA2-PSK-CCMP][ESS]"), ap(DEVICE_AP, "[ESS]"), ap(CAMERA_AP, "[WPA2-PSK-CCMP][ESS]"), ap(GATEWAY_AP, "[ESS]")))
         join(HOME)
         gateway?.stop()
-        gateway = MiioDevice.start("zhiju.gateway.pp1", "127.0.0.2").also { it.whenConfigured = Runnable { Handler(Looper.getMainLooper()).post { join(HOME) } } }
-        return MiioDevice.start("light.v1").also { it.whenConfigured = Runnable { Handler(Looper.getMainLooper()).post { join(HOME) } } }
+        gateway = MiioDevice.start("zhiju.gateway.pp1", net + 2).also { it.whenConfigured = Runnable { Handler(Looper.getMainLooper()).post { join(HOME) } } }
+        return MiioDevice.start("light.v1", net + 1).also { it.whenConfigured = Runnable { Handler(Looper.getMainLooper()).post { join(HOME) } } }
     }
 
     /** The phone is on [ssid]: the connection names it and the active network is Wi-Fi, with internet on the home network. */
@@ -56,7 +58,8 @@ object PhoneHost {
     fun join(ssid: String) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app.getSystemService(WifiManager::class.java)).setConnectionInfo(ShadowWifiInfo.newInstance().also { shadowOf(it).setSSID(ssid) })
-        shadowOf(app.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo().apply { gateway = if (ssid == GATEWAY_AP) 0x0200007F else 0x0100007F })
+        shadowOf(app.getSystemService(WifiManager::class.java)).setDhcpInfo(DhcpInfo().apply {
+            gateway = (if (ssid == GATEWAY_AP) net + 2 else if (ssid == DEVICE_AP) net + 1 else "127.0.0.1").split('.').reversed().fold(0) { a, b -> a shl 8 or b.toInt() } })
         val caps = ShadowNetworkCapabilities.newInstance()
         shadowOf(caps).addTransportType(NetworkCapabilities.TRANSPORT_WIFI)
         if (ssid == HOME) for (c in listOf(NetworkCapabilities.NET_CAPABILITY_INTERNET, NetworkCapabilities.NET_CAPABILITY_VALIDATED)) shadowOf(caps).addCapability(c)
