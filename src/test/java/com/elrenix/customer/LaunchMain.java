@@ -137,10 +137,14 @@ public class LaunchMain {
         stack.push(Robolectric.buildActivity(cls, intent).setup());
     }
 
-    /** Lets 50 ms pass on the main looper, then follows started and finished activities and moves scrolling views on. */
+    private long clock = System.currentTimeMillis();
+
+    /** Lets the real time since the last tick (50 ms or more) pass on the main looper, so the app's clock keeps step with the stand-ins' (e.g. a join's open window), then follows started and finished activities and moves scrolling views on. */
     private void tick() throws Exception {
         Thread.sleep(50);
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        long now = System.currentTimeMillis();
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(now - clock));
+        clock = now;
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         if (next != null && next.getComponent() != null) open(next); else if (next != null) outside = next; // a gallery, a dialer: `pick` answers it
         Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); // a service the app starts runs
