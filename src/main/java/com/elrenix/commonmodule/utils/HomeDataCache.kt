@@ -841,8 +841,8 @@ class HomeDataCache {
     @JvmName("scanQrCodePut") fun setScanQrCode(value: String) { scanQrCode = value }
     var bluetooth = false
     @JvmName("bluetoothPut") fun setBluetooth(value: Boolean) { bluetooth = value }
-    var deviceName = ""
-    @JvmName("deviceNamePut") fun setDeviceName(value: String) { deviceName = value }
+    /** 设备引导页存入设备热点名，Wi-Fi 列表按它匹配产品 */
+    @JvmName("deviceNamePut") fun setDeviceName(value: String) { storageTextSecondary = value }
     var airTesterName = ""
     @JvmName("airTesterNamePut") fun setAirTesterName(value: String) { airTesterName = value }
     @JvmName("productIdPut") fun setProductId(value: String?) { lastHouseKey = value }
