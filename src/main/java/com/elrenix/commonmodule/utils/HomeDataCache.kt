@@ -692,8 +692,8 @@ class HomeDataCache {
     fun getUserInfo() = accountInfo
     fun buildCardKey(type: Int) = getStorageKey(type)
     var cardItems: MutableList<CardItemBean>
-        get() = cardItemList
-        set(value) { cardItemList = value }
+        get() = cardItemListSecondary
+        set(value) { cardItemListSecondary = value }
     var cardTesters: MutableList<CardTesterBean>
         get() = cardTesterList
         set(value) { cardTesterList = value }

@@ -201,7 +201,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
             return
         }
 
-        if (com.blankj.utilcode.util.CollectionUtils.isEmpty(HomeDataCache.getInstance().getCardItemList())) {
+        if (com.blankj.utilcode.util.CollectionUtils.isEmpty(HomeDataCache.getInstance().cardItems)) {
             LogUtils.log("\u5361\u7247\u6570\u636e\u4e3a\u7a7a")
             showError(getString(R.string.null_data_tip))
             return

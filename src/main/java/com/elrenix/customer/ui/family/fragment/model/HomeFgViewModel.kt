@@ -1,6 +1,7 @@
 package com.elrenix.customer.ui.family.fragment.model
 
 import androidx.lifecycle.viewModelScope
+import app.home.keys.CardTypes
 import app.home.keys.NotifyTypes
 import callback.RequestCallback
 import com.elrenix.baselibrary.base.bean.BaseRespRows
@@ -23,7 +24,7 @@ import network.ApiClient
 
 /**
  * 首页卡片：卡片排序、环境、健康、中控屏（灯光）、成员、通知栏（邀请/授权）、群控开关
- * 各 *ResultState 只在缓存数据变化时发出，HomeFragment 收到后重建卡片列表
+ * 各 *ResultState 只在缓存数据变化时发出（中控屏每次成功都发出，新的 HomeFragment 由此建出卡片列表），HomeFragment 收到后重建卡片列表
  */
 class HomeFgViewModel : BaseViewModel() {
 
@@ -88,7 +89,7 @@ class HomeFgViewModel : BaseViewModel() {
     fun loadMainScreen() {
         launchUIWithResult({ fetchMainScreenInfo() }, null) {
             val data = it.data ?: return@launchUIWithResult
-            if (it.code == 200 && data.lighting != HomeDataCache.instance.lightList) {
+            if (it.code == 200) {
                 HomeDataCache.instance.lightList = data.lighting
                 mainScreenResultState.tryEmit(data.lighting.size)
             }
@@ -100,11 +101,16 @@ class HomeFgViewModel : BaseViewModel() {
             val rows = fetchCardData()
             cardListFlow.value = rows
             val data = rows.data
-            if (rows.code == 200 && data != null && data != HomeDataCache.instance.cardList) {
+            if (rows.code == 200 && data != null) {
+                // 卡片管理列出全部卡片（cardItems），首页只显示打开的（status 1）
                 HomeDataCache.instance.cardList = data
-                HomeDataCache.instance.cardItemList = mutableListOf(data.envCard, data.lightCard, data.healthCard, data.safeCard, data.usageCard)
+                HomeDataCache.instance.cardItems = mutableListOf(data.envCard, data.lightCard, data.healthCard, data.safeCard, data.usageCard)
                     .filter { it.code != 0L }.sortedBy { it.index }.toMutableList()
-                cardListResultState.tryEmit(HomeDataCache.instance.cardItemList.size)
+                val shown = HomeDataCache.instance.cardItems.filter { it.status == 1 }.toMutableList()
+                if (shown != HomeDataCache.instance.cardItemList) {
+                    HomeDataCache.instance.cardItemList = shown
+                    cardListResultState.tryEmit(shown.size)
+                }
             }
         }
     }
@@ -145,7 +151,7 @@ class HomeFgViewModel : BaseViewModel() {
 
     /** 房间是否有环境设备 */
     fun isRoomInEnvDevices(roomName: String?): Boolean =
-        HomeDataCache.instance.envRoomDeviceList.any { it.roomName == roomName }
+        HomeDataCache.instance.deviceGroupMap[roomName.orEmpty()].orEmpty().any { it.deviceGroupCode == CardTypes.envCard }
 
     /** 地图名 → MapNavigator 的地图类型（1 高德，2 腾讯，3 百度，4 Google） */
     fun getMapType(name: String): Int {
@@ -241,7 +247,10 @@ class HomeFgViewModel : BaseViewModel() {
                 stopDebugResultState.tryEmit(BaseRespRows<Any>().apply { this.code = code; message = error })
             }
         }) {
-            if (it.code == 200) HomeDataCache.instance.authList.removeAll { a -> a.applyId == item.authBean.applyId }
+            if (it.code == 200) {
+                HomeDataCache.instance.authList.removeAll { a -> a.applyId == item.authBean.applyId }
+                notifications.remove(item)
+            }
             stopDebugResultState.tryEmit(it)
         }
     }
