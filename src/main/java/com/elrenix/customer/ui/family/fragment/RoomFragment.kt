@@ -1606,7 +1606,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                         item.spaceDevice.pictureUrlApp
                     )
                 }
-                holder.setText(R.id.tv_time, CommonUtils.formatTime(item.time.toLong(), SimpleDateFormat("yyyy-MM-dd HH:mm")))
+                holder.setText(R.id.tv_time, CommonUtils.formatTime(CommonUtils.parseDateToMillis(item.time, "yyyy-MM-dd HH:mm:ss"), SimpleDateFormat("yyyy-MM-dd HH:mm")))
                     .setText(R.id.tv_name, deviceName)
                     .setText(R.id.tv_room, roomName)
                     .setText(R.id.tv_status, onlineStatus)

@@ -198,12 +198,13 @@ class DeviceFgViewModel: BaseViewModel() {
                     for (device in deviceList) {
                         // In viewMode 2, server group codes are rewritten in place to card types,
                         // and only devices whose code then equals defaultGroupCode are kept.
-                        // "sensor" and "security" both map to safeCard. Codes outside this table
-                        // stay unchanged and are kept only if they already equal defaultGroupCode.
+                        // "sensor" stays the sensor card's code, so its group page lists the
+                        // sensors. Codes outside this table stay unchanged and are kept only if
+                        // they already equal defaultGroupCode.
                         if (viewMode == 2) {
                             when(device.deviceGroupCode) {
                                 "health" -> device.deviceGroupCode = CardTypes.healthCard
-                                "sensor" -> device.deviceGroupCode = CardTypes.safeCard
+                                "sensor" -> device.deviceGroupCode = CardTypes.sensorCard
                                 "energy" -> device.deviceGroupCode = CardTypes.usageCard
                                 "lighting" -> device.deviceGroupCode = CardTypes.lightCard
                                 "security" -> device.deviceGroupCode = CardTypes.safeCard
