@@ -463,7 +463,7 @@ public class BackendServer {
         Map.of("productId", "p-speaker", "name", "Smart speaker", "model", "speaker.v1", "group", "ai_home_card_usage"),
         Map.of("productId", "p-switch", "name", "Wall switch", "model", "switch.v1", "group", "ai_home_card_light", "connectType", "2",
             "parentId", "p-gateway", "guide", "Hold key 1 for 5 s until the light blinks"),
-        Map.of("productId", "p-door", "name", "Door sensor", "model", "door.v1", "group", "ai_home_card_safe", "connectType", "2", "category", "04006",
+        Map.of("productId", "p-door", "name", "Door sensor", "model", "door.v1", "group", "sensor", "catalogue", "ai_home_card_safe", "connectType", "2", "category", "04006",
             "parentId", "p-gateway", "guide", "Hold the reset key for 5 s until the light blinks"),
         Map.of("productId", "p-router", "name", "Router", "model", "router.v1", "group", "ai_home_card_usage", "connectType", "35"),
         Map.of("productId", "p-plc-gateway", "name", "PLC gateway", "model", "plcgateway.v1", "group", "ai_home_card_light"),
@@ -558,8 +558,8 @@ public class BackendServer {
         });
     }
 
-    /** A new device of the product, online and off, at the end of the house's list. */
-    private static Map<String, Object> addDevice(List<Map<String, Object>> list, Map<String, String> product, String id, String realId, String sn) {
+    /** A new device of the product, online and off, at the end of the house's list (it carries the house and its product's id). */
+    private Map<String, Object> addDevice(List<Map<String, Object>> list, Map<String, String> product, String id, String realId, String sn) {
         Map<String, Object> d = new LinkedHashMap<>();
         d.put("deviceId", id);
         d.put("thirdRealId", realId);
@@ -574,6 +574,8 @@ public class BackendServer {
         d.put("toBDetail", "1");
         d.put("category", product.getOrDefault("category", ""));
         d.put("sort", list.size() + 1);
+        d.put("spaceId", devices.entrySet().stream().filter(e -> e.getValue() == list).map(Map.Entry::getKey).findFirst().orElse(""));
+        d.put("pid", product.get("productId"));
         list.add(d);
         return d;
     }
@@ -865,11 +867,17 @@ public class BackendServer {
         throw new IllegalArgumentException("no such device: " + deviceId);
     }
 
+    /** Stand-in only: an environment device reports its readings, which the home's environment card reads for its room. */
+    public synchronized void reportEnv(String deviceId, String temperature, String humidity, String pm25) {
+        devices.values().stream().flatMap(List::stream).filter(d -> deviceId.equals(d.get("deviceId"))).findFirst()
+            .orElseThrow(() -> new IllegalArgumentException("no such device: " + deviceId)).putAll(Map.of("temperature", temperature, "humidity", humidity, "pm25", pm25));
+    }
+
     /** Issue 10: the product categories, the house's sensor history and the devices its environment card reads. */
     private void routeSettings() {
         on(E + "/product-group/qry/typeList/toC", true, c -> CATEGORIES.entrySet().stream().sorted(Map.Entry.comparingByValue((a, b) -> a[0].compareTo(b[0])))
             .map(e -> Map.of("code", e.getValue()[0], "name", e.getValue()[1], "list", PRODUCTS.stream()
-                .filter(p -> p.get("group").equals(e.getKey())).map(p -> Map.of("code", p.get("model"), "name", p.get("name"), "pictureUrl", "")).toList()))
+                .filter(p -> p.getOrDefault("catalogue", p.get("group")).equals(e.getKey())).map(p -> Map.of("code", p.get("model"), "name", p.get("name"), "pictureUrl", "")).toList()))
             .toList());
         on(E + "/sensor/device/get/logs/page", true, c -> {
             String space = house(c);
@@ -1153,7 +1161,7 @@ public class BackendServer {
     private static final String[][] SHORTCUTS = {{"HEALTH", "How did I sleep last night?"}, {"HEALTH", "Is my heart rate normal?"},
         {"LIFE", "What is the weather today?"}, {"LIFE", "Turn off all the lights"}};
 
-    /** Jobs J3/J4 (H5 host): the AI enums (one when the request names its type; the env devices from the caller's houses) and the quick questions. */
+    /** Jobs J3/J4 (H5 host): the AI enums (one when the request names its type; the environment card's room kinds from the room types) and the quick questions. */
     private void routeAi() {
         on("/ai/enum", true, c -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -1163,11 +1171,10 @@ public class BackendServer {
                     "name", r[1], "englishName", r[1], "unit", r.length > 2 ? r[2] : "", "default", r.length > 4 ? r[4] : "")));
                 m.put(k, list);
             });
-            List<Map<String, Object>> env = new ArrayList<>();
-            for (Map<String, Object> h : c.acc.houses)
-                for (Map<String, Object> d : devices.getOrDefault(String.valueOf(h.get("spaceId")), List.of()))
-                    if ("ai_home_card_env".equals(d.get("deviceGroupCode"))) env.add(Map.of("index", String.valueOf(env.size() + 1), "type", d.get("model"),
-                        "name", d.get("name"), "englishName", d.get("name"), "deviceId", d.get("deviceId"), "roomName", java.util.Objects.toString(d.get("roomName"), "")));
+            List<Map<String, String>> env = new ArrayList<>();
+            List<String> kinds = PARAMS.get("roomType"); // the room kinds whose readings the home's environment card shows (a room's name holds its kind's)
+            for (int i = 0; i < kinds.size(); i += 2) env.add(Map.of("index", String.valueOf(env.size() + 1), "type", kinds.get(i), "name", kinds.get(i + 1),
+                "englishName", kinds.get(i + 1), "roomName", kinds.get(i + 1)));
             m.put("envDeviceEnum", env);
             if (!blank(c.s("type"))) m.keySet().retainAll(Set.of(c.s("type"), c.s("type") + "Enum"));
             return m;
