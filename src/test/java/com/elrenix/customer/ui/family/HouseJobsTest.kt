@@ -310,7 +310,7 @@ class HouseJobsTest {
         assertEquals(null, row(tab()!!, "Kitchen"))
     }
 
-    /** B17: an installer authorised from the message centre is listed on the home screen's cards until stopped there. */
+    /** B17: an installer authorised from the message centre is listed on the home screen's cards until stopped there: the card goes with the stop's answer. */
     @Test
     fun b17AnAuthorisedInstallerIsListedOnTheHomeCardsUntilStopped() {
         signedIn.server.requestAuthorisation("Installer Wang", signedIn.phone)
@@ -334,7 +334,9 @@ class HouseJobsTest {
         waitFor { row(cards, card) != null }
         row(cards, card)!!.findViewById<View>(R.id.tv_ok).performClick()
         confirmDialog()
-        waitFor { row(cards, card) == null }
+        waitFor { HomeDataCache.instance.authList.isEmpty() } // the stop's answer
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(null, row(cards, card))
         assertEquals(0, runBlocking { ApiClient.getService().querySpaceAuthList(signedIn.token, mapOf("spaceId" to houses()[0].spaceId)) }.data!!.size)
     }
 }

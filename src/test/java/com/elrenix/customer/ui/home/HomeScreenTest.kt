@@ -47,8 +47,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.elrenix.customer.json
+import kotlinx.coroutines.runBlocking
+import network.ApiClient
 
-/** C1/C2/C3/C5-C11/C15/C20/G/F4/F5: HomeAc as the launcher opens it after the shared sign-in, against the backend stand-in. */
+/** C1/C2/C3/C5-C11/C15/C18/C20/G/F4/F5: HomeAc as the launcher opens it after the shared sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomerApp::class)
 class HomeScreenTest {
@@ -192,6 +195,8 @@ class HomeScreenTest {
         var answer = ""
         while (!looper.isIdle && !answer.contains("setInitData")) { looper.runOneTask(); answer = web.lastEvaluatedJavascript ?: "" }
         assertTrue(answer, answer.contains("Ceiling light"))
+        assertTrue(answer, Regex("spaceId\\W+${HomeDataCache.instance.currentHouse!!.spaceId}\\W").containsMatchIn(answer))
+        assertTrue(answer, Regex("pid\\W+p-light\\W").containsMatchIn(answer))
     }
 
     /** C13 (C4 in a card's group): the home light card opens its group page, whose all-house tab lists the light. */
@@ -266,9 +271,10 @@ class HomeScreenTest {
         assertEquals(listOf("Air tester", "Ceiling light"), room.getViewModel().deviceList.map { it.name })
     }
 
-    /** C3: the card manager (a card with no options says so when tapped) hides the usage card and saves it; opened again, the card is still hidden. */
+    /** C3: the card manager (a card with no options says so when tapped) hides the usage card and saves it: after a pull the home tab
+     *  no longer shows it, and the manager opened again has it hidden; shown again there, it is back on the home tab. */
     @Test
-    fun c3TheCardManagerHidesACard() {
+    fun c3ACardHiddenInTheCardManagerLeavesTheHomeTabAndComesBack() {
         val home = home()
         val cards = homeCards(home)
         until { row(cards, "ai_home_card_usage") != null && HomeDataCache.instance.aiEnum != null }
@@ -282,12 +288,19 @@ class HomeScreenTest {
         until { manage.isFinishing }
         home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.refreshLayout.autoRefresh()
         until { HomeDataCache.instance.cardItems.single { it.type == "ai_home_card_usage" }.status == 0 }
+        until { row(cards, "ai_home_card_usage") == null }
+        assertTrue(row(cards, "ai_home_card_safe") != null)
         Thread.sleep(650)
         home.findViewById<View>(R.id.ll_card_manage).performClick()
         manage = next(home) as com.elrenix.customer.ui.family.activity.CardManageAc
         until { row(manage.binding.recyclerView, "ai_home_card_usage") != null }
         assertEquals(false, row(manage.binding.recyclerView, "ai_home_card_usage")!!.findViewById<View>(R.id.iv_select).isSelected)
         assertEquals(true, row(manage.binding.recyclerView, "ai_home_card_safe")!!.findViewById<View>(R.id.iv_select).isSelected)
+        row(manage.binding.recyclerView, "ai_home_card_usage")!!.findViewById<View>(R.id.iv_select).performClick()
+        manage.binding.btnConfirm.performClick()
+        until { manage.isFinishing }
+        home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.refreshLayout.autoRefresh()
+        until { row(cards, "ai_home_card_usage") != null }
     }
 
     /** C7, C11 (with C12's screen, which nothing in the app opens, README): a manual scene that turns the light on, made from the
@@ -335,6 +348,74 @@ class HomeScreenTest {
         val again = open(com.elrenix.customer.ui.family.activity.AddMainSceneAc::class.java)
         until { row(again.binding.recyclerView, "Evening") != null }
         assertEquals(false, row(again.binding.recyclerView, "Evening")!!.findViewById<com.elrenix.customer.widget.SwitchButtonView>(R.id.switch_show).switchStatus)
+    }
+
+    /** C2: the home cards stay after a pull (back from the all-house grid) and after a house switch, whose home tab is made anew. */
+    @Test
+    fun c2TheCardsStayAfterAPullAndAHouseSwitch() {
+        server.bindDevice(PHONE, "p-light", "AA:BB")
+        runBlocking { ApiClient.getService().createDefaultHouse(signedIn.token, json("{\"spaceName\":\"Beach house\"}")) }
+        val home = home()
+        until { row(homeCards(home), "ai_home_card_light") != null }
+        allHouse(home, "Ceiling light") // the all-house grid, then back to the home tab after a pull
+        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        until { device.binding.refreshLayout.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+        device.binding.refreshLayout.autoRefresh()
+        until { device.binding.refreshLayout.state == com.scwang.smart.refresh.layout.constant.RefreshState.None }
+        device.viewPager!!.setCurrentItem(0, false)
+        until { row(homeCards(home), "ai_home_card_light") != null }
+        val before = device.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single()
+        home.binding.drawerLayout.openDrawer(androidx.core.view.GravityCompat.START, false)
+        until { home.binding.recyclerView.adapter?.itemCount == 2 }
+        row(home.binding.recyclerView, "Beach house")!!.performClick()
+        until { HomeDataCache.instance.currentHouse?.spaceName == "Beach house" }
+        until { device.childFragmentManager.fragments.none { it === before } }
+        until { row(homeCards(home), "ai_home_card_light") != null }
+    }
+
+    /** C2: the environment card's room picker takes the room that holds the air tester and shows its readings; a room without an
+     *  environment device is refused. */
+    @Test
+    fun c2TheEnvironmentCardTakesOnlyARoomWithAnEnvironmentDevice() {
+        val air = server.bindDevice(PHONE, "p-air", "AA:CC")
+        server.reportEnv(air, "24", "40", "12")
+        runBlocking {
+            val space = ApiClient.getService().getCheckedStructList(signedIn.token).data!![0].spaceId
+            for (room in listOf("Bedroom", "Living room")) ApiClient.getService().createRoom(signedIn.token, json("{\"spaceId\":\"$space\",\"roomName\":\"$room\"}"))
+            ApiClient.getService().addDeviceToRoom(signedIn.token, json("{\"deviceId\":\"$air\",\"roomName\":\"Living room\"}"))
+        }
+        val home = home()
+        val cards = homeCards(home)
+        until { row(cards, "ai_home_card_env") != null && HomeDataCache.instance.roomList.size == 2 && HomeDataCache.instance.aiEnum != null }
+        fun pick(room: String) {
+            row(cards, "ai_home_card_env")!!.findViewById<View>(R.id.rl_select).performClick()
+            row(shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView, room)!!.performClick()
+        }
+        pick("Bedroom")
+        until { tip() == "Home env select room tip" }
+        Thread.sleep(650) // the room picker takes one tap in 600 ms
+        pick("Living room")
+        until { row(cards, "24°C") != null }
+        assertEquals("Living room", row(cards, "ai_home_card_env")!!.findViewById<TextView>(R.id.tv_room_name).text.toString())
+        assertTrue(row(cards, "40%") != null)
+    }
+
+    /** C18: the home tab's sensor group opens the sensor group page, whose sensor card lists the door sensor's event and opens the sensor history. */
+    @Test
+    fun c18TheSensorGroupPageOpensTheSensorHistory() {
+        server.reportSensor(server.bindDevice(PHONE, "p-door", "AA:DD"), "Door opened")
+        val home = home()
+        homeCards(home)
+        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        device.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.playLayout.performClick()
+        val group = next(home) as com.elrenix.customer.ui.family.activity.DeviceGroupDetailAc
+        until { group.supportFragmentManager.fragments.any { it is DeviceFragment && it.view != null } }
+        val pages = group.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().childFragmentManager
+        fun sensorCard() = pages.fragments.filterIsInstance<RoomFragment>().firstOrNull { it.view != null }?.binding?.includeSensor?.llSensor
+        until { sensorCard()?.visibility == View.VISIBLE }
+        sensorCard()!!.performClick()
+        val history = next(group) as com.elrenix.customer.ui.setting.activity.SensorAc
+        until { history.viewModel.sceneLogs.map { it.eventName } == listOf("Door opened") }
     }
 
     /** C2: each home card shows its own holder: the safe card its exception tip, the usage card the energy tip. */
