@@ -715,10 +715,21 @@ public class BackendServer {
     }
 
     private final Map<Account, List<Map<String, Object>>> visitors = new HashMap<>(), workOrders = new HashMap<>(), repairs = new HashMap<>();
-    private static final Map<String, List<String>> REPAIR_TYPES = new LinkedHashMap<>(Map.of(
+    private static final Map<String, List<String>> REPAIR_TYPES = new java.util.TreeMap<>(Map.of(
         "Plumbing", List.of("Leaking pipe", "Blocked drain", "No hot water"),
         "Electrical", List.of("Power outage", "Broken socket", "Light not working"),
         "Doors and windows", List.of("Lock jammed", "Window will not close")));
+
+    /** Stand-in only: the estate's staff take a submitted repair request (status 2, taken), naming who repairs it and their phone; the reporter then confirms it done. */
+    public synchronized void takeRepair(String orderNum, String name, String phone) {
+        Map<String, Object> r = repairs.values().stream().flatMap(List::stream).filter(x -> x.get("orderNum").equals(orderNum)).findFirst()
+            .orElseThrow(() -> new Fail(FAILED, "no such record: " + orderNum));
+        if ((int) r.get("orderStatus") != 1) throw new Fail(FAILED, "this repair request can no longer change");
+        r.put("orderStatus", 2);
+        r.put("takePersonName", name);
+        r.put("takePhone", phone);
+        r.put("acceptTime", now());
+    }
 
     /** Visitors, work orders and repair requests (issue 13): kept per account, newest first. */
     private void routeMine() {
@@ -775,7 +786,10 @@ public class BackendServer {
             v.put("qrCode", store("visitor.png", png((String) v.get("personId"))));
             v.put("carNoList", c.p.get("carNoList"));
             v.put("creatorName", c.acc.phone);
-            v.put("accessDevices", List.of());
+            List<String> doorIds = new ArrayList<>();
+            if (c.p.has("deviceIdList")) c.p.getAsJsonArray("deviceIdList").forEach(e -> doorIds.add(e.getAsString()));
+            v.put("accessDevices", doors.getOrDefault(c.s("projectId"), List.of()).stream().filter(d -> doorIds.contains(d.get("deviceId")))
+                .map(d -> Map.of("deviceId", d.get("deviceId"), "deviceName", d.get("deviceName"), "issueStatus", "1".equals(d.get("online")) ? 1 : 2)).toList());
             v.put("isVisit", 0);
             v.put("valid", (Long) v.get("visitTimeEnd") > System.currentTimeMillis() ? 1 : 0);
             visitors.computeIfAbsent(c.acc, a -> new ArrayList<>()).add(0, v);
@@ -1609,7 +1623,7 @@ public class BackendServer {
         });
         on(E + "/community/getHouseByProjectId", true, c -> {
             String p = project(c);
-            return c.acc.houses.stream().filter(h -> p.equals(h.get("projectId"))).toList();
+            return c.acc.houses.stream().filter(h -> p.equals(h.get("projectId"))).peek(this::count).toList();
         });
         on(E + "/app/person/getVerifyPersons/select", true, c -> {
             String p = project(c);

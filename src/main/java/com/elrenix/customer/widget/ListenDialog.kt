@@ -224,7 +224,7 @@ class ListenDialog(
             }
         }.apply {
             setOnItemClickListener { _, _, position ->
-                if (position == 0) listenCallback.showAtBottom(binding!!.root)
+                if (position == 0) listenCallback.run { showOptions(); showAtBottom(binding!!.root) }
                 else fileSelector.pickFile(modes[position]) { path -> if (path != null) sendFile(path, modes[position]) }
             }
         }

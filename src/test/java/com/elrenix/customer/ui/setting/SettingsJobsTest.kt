@@ -3,6 +3,7 @@ package com.elrenix.customer.ui.setting
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
+import android.content.res.Configuration
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -98,6 +99,7 @@ class SettingsJobsTest {
         HomeDataCache.mmkvStore.clearAll()
         MMKV.defaultMMKV().clearAll()
         com.biubiu.eventbus.store.ApplicationScopeViewModelProvider.viewModelStore.clear()
+        androidx.appcompat.app.AppCompatDelegate.setDefaultNightMode(androidx.appcompat.app.AppCompatDelegate.MODE_NIGHT_UNSPECIFIED) // as the app starts
     }
 
     /** Leaves the screen as back does (destroyed). */
@@ -197,6 +199,23 @@ class SettingsJobsTest {
         assertEquals(0, MMKV.defaultMMKV().decodeInt("AI_ASR_POSITION", -1))
     }
 
+    /** G4: the display modes stand side by side; night, then light, is chosen: the screens are drawn again in it and the settings row names it. */
+    @Test
+    fun g4LightAndNightDisplayModesAreChosenAndTakeEffect() {
+        var settings: Activity = settings()
+        tap(settings.findViewById(R.id.recyclerView), text(R.string.mine_setting_mode))
+        var mode = started()
+        for ((name, night) in listOf(R.string.mode_night to Configuration.UI_MODE_NIGHT_YES, R.string.mode_light to Configuration.UI_MODE_NIGHT_NO)) {
+            tap(mode.findViewById(R.id.recyclerView), text(name))
+            waitFor { screens[mode]!!.get() !== mode } // the app's screens are made again in the new mode
+            mode = screens.remove(mode)!!.let { it.get().also { again -> screens[again] = it } }
+            assertEquals(night, mode.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK)
+            settings = screens.remove(settings)!!.let { it.get().also { again -> screens[again] = it } }
+            waitFor { value(settings.findViewById(R.id.recyclerView), text(R.string.mine_setting_mode)) == text(name) }
+            Thread.sleep(600)
+        }
+    }
+
     /** G8, G9: reminders → the personal schedule; a breakfast before waking is refused, a later one saved and read back; the health-check frequency kept. */
     @Test
     fun g8g9TheScheduleAndHealthCheckFrequencyAreSavedAndReadBack() {
@@ -274,6 +293,25 @@ class SettingsJobsTest {
         waitFor { heard || run { idle(); heard = SpeechEngineGenerator.getInstance().hear("Turn off the lights"); if (!heard) dialog.btnStart.performClick(); heard } }
         waitFor { idle(); row(dialog.chatRecyclerView, "You asked: Turn off the lights") != null }
         waitFor { shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText == "You asked: Turn off the lights" }
+    }
+
+    /** J2: a picture chosen from the assistant's upload row (the gallery of its picture popup) is sent; the answer to the next question names it. */
+    @Test
+    fun j2APictureSentToTheAssistantIsNamedInTheAnswer() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        home = Robolectric.buildActivity(HomeAc::class.java).setup().also { screens[it.get()] = it }.get()
+        home.findViewById<View>(R.id.fab_center).performClick()
+        waitFor { idle(60); ShadowDialog.getLatestDialog() is ListenDialog }
+        val listen = ShadowDialog.getLatestDialog() as ListenDialog
+        tap(listen.binding!!.uploadRecyclerView, "Picture")
+        tap(shadowOf(app).latestPopupWindow.contentView, text(R.string.picture_select_photo))
+        val picture = java.io.File(app.cacheDir, "sofa.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        shadowOf(home).receiveResult(shadowOf(home).nextStartedActivity, Activity.RESULT_OK, Intent().setData(android.net.Uri.fromFile(picture)))
+        waitFor { idle(); listen.needAnalyse }
+        listen.binding!!.messageEditText.setText("What is this?")
+        listen.binding!!.sendButton.performClick()
+        val chat = listen.binding!!.chatRecyclerView
+        waitFor { idle(); chat.measure(0, 0); chat.layout(0, 0, 1000, 3000); texts(chat).any { it.startsWith("You asked: What is this? (about the file at ") && it.endsWith("/sofa.png)") } }
     }
 
     /** G11: a commute saved on the travel screen (home and work) is reminded on the home cards at the go-out time; the card opens the map (not while no map app is installed). */

@@ -58,6 +58,7 @@ class AddFeedbackAc : BaseActivity() {
     }
 
     override fun initView() {
+        binding.rlTitle.tvTitle.text = getString(R.string.add_feedback_page_title)
         fileSelector.registerFilePicker()
         binding.recyclerView.layoutManager = LinearLayoutManager(this)
         binding.recyclerView.adapter = typeAdapter

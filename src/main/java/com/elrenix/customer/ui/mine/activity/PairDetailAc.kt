@@ -133,6 +133,7 @@ class PairDetailAc : BaseActivity() {
             // leaves no stale index.
             viewModel.checkedIndex = 0
             viewModel.selectedImages = ArrayList()
+            viewModel.uploadedImages.clear()
             viewModel.issueDesc = binding.etMessage.text.toString()
             // More than one entry means at least one real image besides the add-tile. For example,
             // [a, add-tile] uploads only a.
