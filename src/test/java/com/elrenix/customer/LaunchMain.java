@@ -151,6 +151,8 @@ public class LaunchMain {
             try { Shadows.shadowOf(top()).receiveResult(gone.getIntent(), Shadows.shadowOf(gone).getResultCode(), Shadows.shadowOf(gone).getResultIntent()); } catch (RuntimeException notForResult) { }
             if (gone.getWindow().getDecorView().isAttachedToWindow()) gone.getWindowManager().removeViewImmediate(gone.getWindow().getDecorView());
         }
+        // a screen that finished under another (the splash, the sign-in) is destroyed too, as Android does: it must not come back with a change of display mode
+        stack.removeIf(c -> c != stack.peek() && c.get().isFinishing() && c.pause().stop().destroy() != null);
         if (!stack.isEmpty()) for (View w : windows()) scroll(w);
     }
 
@@ -181,7 +183,10 @@ public class LaunchMain {
         List<View> roots = ReflectionHelpers.getField(WindowManagerGlobal.getInstance(), "mViews");
         View decor = top().getWindow().getDecorView();
         List<View> out = new ArrayList<>();
-        for (int i = roots.size() - 1; i >= 0 && roots.get(i) != decor; i--) if (roots.get(i).isShown()) out.add(roots.get(i));
+        for (int i = roots.size() - 1; i >= 0 && roots.get(i) != decor; i--) {
+            View root = roots.get(i); // a screen under the top made again (a change of display mode) adds its window last: it stays under
+            if (root.isShown() && stack.stream().noneMatch(c -> c.get().getWindow().getDecorView() == root)) out.add(root);
+        }
         out.add(decor);
         return out;
     }
