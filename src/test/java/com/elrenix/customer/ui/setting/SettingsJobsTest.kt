@@ -90,6 +90,7 @@ class SettingsJobsTest {
     @After
     fun closeAll() {
         service?.destroy()
+        com.elrenix.baselibrary.util.TtsUtils.getInstance().shutdown() // its engine was the one of this test's app
         java.util.TimeZone.setDefault(zone)
         screens.values.reversed().forEach { it.pause().stop().destroy() }
         shadowOf(Looper.getMainLooper()).idle()
