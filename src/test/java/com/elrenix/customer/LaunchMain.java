@@ -48,6 +48,7 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -56,7 +57,7 @@ import org.robolectric.util.ReflectionHelpers;
  * The app's start here: the backend stand-in on a loopback port, then the launcher (SplashAc) under
  * Robolectric, in the locale given by -Dlocale (e.g. zh; Robolectric qualifiers). Prints each screen it
  * reaches with its dialogs and popup windows, and runs the commands of standard input in order:
- * {@code click ID}, {@code tap TEXT}, {@code hold TEXT}, {@code drag TEXT onto TEXT}, {@code swipe TEXT}, {@code type ID TEXT}, {@code sms ID PHONE}, {@code refresh},
+ * {@code click ID}, {@code click ID N}, {@code click ID in TEXT}, {@code tap TEXT}, {@code hold TEXT}, {@code drag TEXT onto TEXT}, {@code swipe TEXT}, {@code type ID TEXT}, {@code sms ID PHONE}, {@code refresh},
  * {@code back}, {@code screen}, {@code png FILE}, {@code page METHOD ARG..}, {@code quit}.
  * Run: mvn -q test-compile exec:java -Dexec.classpathScope=test -Dexec.mainClass=com.elrenix.customer.LaunchMain
  */
@@ -89,6 +90,7 @@ public class LaunchMain {
         reader.setDaemon(true);
         reader.start();
         if (System.getProperty("locale") != null) RuntimeEnvironment.setQualifiers(System.getProperty("locale"));
+        ShadowChoreographer.setPaused(true); // frames come as the clock moves on, as on a phone: else a drag's scroll at a list's end, which goes on each frame, never lets the looper idle
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.getUrl());
         Context app = RuntimeEnvironment.getApplication();
@@ -105,7 +107,8 @@ public class LaunchMain {
             if (w[0].equals("quit")) break;
             try {
                 switch (w[0]) {
-                    case "click": tap(find(v -> v.getId() == id(w[1]), w[1])); break;
+                    case "click": { int[] n = {w.length > 2 && w[2].matches("\\d+") ? Integer.parseInt(w[2]) : 1}; // click ID N: the Nth view with that id
+                        tap(w.length > 2 && w[2].startsWith("in ") ? near(w[1], w[2].substring(3).trim()) : find(v -> v.getId() == id(w[1]) && --n[0] == 0, line.trim().substring(6))); break; }
                     case "tap": tap(shown(line.trim().substring(4).trim())); break;
                     case "hold": touch(line.trim().substring(5).trim(), null); break;
                     case "drag": { String[] d = line.trim().substring(5).trim().split(" onto ", 2); touch(d[0], d.length > 1 ? d[1] : null); break; }
@@ -122,7 +125,7 @@ public class LaunchMain {
                     case "page": page(line.trim().substring(4).trim()); break;
                     case "swipe": swipe(shown(line.trim().substring(5).trim())); break;
                     case "pick": Shadows.shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(w[1])))); break;
-                    default: System.out.println("?? click ID | tap TEXT | hold TEXT | drag TEXT onto TEXT | swipe TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | backend CALL ARG.. | refresh | say TEXT | back | screen | png FILE | pick FILE | page METHOD ARG.. | quit"); continue;
+                    default: System.out.println("?? click ID [N | in TEXT] | tap TEXT | hold TEXT | drag TEXT onto TEXT | swipe TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | backend CALL ARG.. | refresh | say TEXT | back | screen | png FILE | pick FILE | page METHOD ARG.. | quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("!! " + e);
@@ -134,7 +137,10 @@ public class LaunchMain {
 
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        ActivityController<? extends Activity> under = stack.peek(); // paused, and stopped once the new screen shows, as Android does
+        if (under != null) under.pause();
         stack.push(Robolectric.buildActivity(cls, intent).setup());
+        if (under != null) under.stop();
     }
 
     /** Lets 50 ms pass on the main looper, then follows started and finished activities and moves scrolling views on. */
@@ -146,9 +152,19 @@ public class LaunchMain {
         Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); // a service the app starts runs
         if (service != null && service.getComponent() != null)
             Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
-        while (!stack.isEmpty() && top().isFinishing()) {
-            Activity gone = stack.pop().pause().stop().destroy().get();
-            try { Shadows.shadowOf(top()).receiveResult(gone.getIntent(), Shadows.shadowOf(gone).getResultCode(), Shadows.shadowOf(gone).getResultIntent()); } catch (RuntimeException notForResult) { }
+        for (boolean running = true; !stack.isEmpty() && top().isFinishing(); ) { // only the top screen runs: those under it are stopped
+            ActivityController<? extends Activity> c = stack.pop();
+            Activity gone = c.get();
+            if (running) c.pause();
+            boolean back = !stack.isEmpty() && !top().isFinishing();
+            if (back) { // the screen under it is on top again: restarted, handed the result, resumed
+                stack.peek().restart();
+                try { Shadows.shadowOf(top()).receiveResult(gone.getIntent(), Shadows.shadowOf(gone).getResultCode(), Shadows.shadowOf(gone).getResultIntent()); } catch (RuntimeException notForResult) { }
+                stack.peek().resume();
+            }
+            if (running) c.stop();
+            c.destroy();
+            running = back;
             if (gone.getWindow().getDecorView().isAttachedToWindow()) gone.getWindowManager().removeViewImmediate(gone.getWindow().getDecorView());
         }
         if (!stack.isEmpty()) for (View w : windows()) scroll(w);
@@ -197,12 +213,21 @@ public class LaunchMain {
 
     private int id(String name) { return top().getResources().getIdentifier(name, "id", top().getPackageName()); }
 
-    /** The first shown view that matches, in the topmost window that has one. */
     /** The view showing TEXT (trimmed), as a finger aims at it. */
     private View shown(String text) {
         return find(v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text), text);
     }
 
+    /** The view ID in the nearest area around the view showing TEXT that holds one (e.g. a button of the list row showing TEXT). */
+    private View near(String name, String text) {
+        for (View p = shown(text); p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            View v = find(p, x -> x.getId() == id(name));
+            if (v != null) return v;
+        }
+        throw new IllegalArgumentException("nothing around " + text + " shows " + name);
+    }
+
+    /** The first shown view that matches, in the topmost window that has one. */
     private View find(Predicate<View> match, String what) {
         for (View w : windows()) {
             View v = find(w, match);
@@ -224,7 +249,7 @@ public class LaunchMain {
     /** Taps v as a finger would: the clickable view holding it takes the click, or the list row holding it. */
     private static void tap(View v) {
         for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
-            if (p.isClickable()) { p.performClick(); return; }
+            if (p.isClickable()) { if (p.isEnabled()) p.performClick(); else System.out.println("== disabled: nothing happens"); return; }
             if (p.getParent() instanceof AdapterView) {
                 AdapterView<?> list = (AdapterView<?>) p.getParent();
                 int at = list.getPositionForView(p);
