@@ -2,6 +2,7 @@ package com.elrenix.customer.ui.family
 
 import android.app.Activity
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -35,6 +36,7 @@ import com.elrenix.customer.ui.mine.fragment.MineFragment
 import com.elrenix.customer.waitFor
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
+import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -292,9 +294,13 @@ class HouseJobsTest {
         waitFor { row(list, "Library") != null }
         fun stored() = runBlocking { ApiClient.getService().getRoomTypeList(signedIn.token, mapOf("spaceId" to houses()[0].spaceId)) }.data!!
         assertEquals(listOf("Library/bg_sea", "Kitchen/icon_living"), stored().map { it.roomName + "/" + it.backgroundCode })
-        settings.binding.titleLayout.tvRight.performClick() // edit
-        list.measure(0, 0); list.layout(0, 0, 1000, 1000)
-        settings.itemDragAndSwipeCallback.onMove(list, list.findViewHolderForAdapterPosition(1)!!, list.findViewHolderForAdapterPosition(0)!!)
+        settings.binding.titleLayout.tvRight.performClick() // edit: a row held long is dragged
+        shadowOf(Looper.getMainLooper()).idle()
+        val (from, onto) = listOf(0, 1).map { list.findViewHolderForAdapterPosition(it)!!.itemView }
+        val (x, y, dy) = listOf(from.width / 2f, from.top + from.height / 2f, (onto.top - from.top).toFloat())
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        for (i in 1..12) list.dispatchTouchEvent(MotionEvent.obtain(0, 0, if (i < 12) MotionEvent.ACTION_MOVE else MotionEvent.ACTION_UP, x, y + dy * i / 10, 0)) // past Kitchen, lifted
         settings.binding.titleLayout.ivRight.performClick() // done: the order is kept
         waitFor { stored().map { it.roomName } == listOf("Kitchen", "Library") }
         settings.binding.titleLayout.tvRight.performClick()

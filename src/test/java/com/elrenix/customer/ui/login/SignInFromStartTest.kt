@@ -8,6 +8,7 @@ import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -46,6 +47,7 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Assert.fail
 import org.junit.Before
@@ -57,6 +59,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 
 /**
  * The sign-in jobs as a user does them: the app starts at its launcher SplashAc against the backend
@@ -458,7 +461,11 @@ class SignInFromStartTest {
         val page = securityPage()
         click(page.binding.rlDelete)
         val delete = reach<AccountDeleteAc>()
-        assertTrue(!delete.binding.tvConfirm.isEnabled)
+        val dialog = ShadowDialog.getLatestDialog()
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) // a finger on the confirm, still disabled
+            delete.binding.tvConfirm.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, 1f, 1f, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertSame(dialog, ShadowDialog.getLatestDialog()) // no deletion started: it shows its loading first
         click(delete.binding.checkbox)
         forgetOneTap()
         click(delete.binding.tvConfirm)
