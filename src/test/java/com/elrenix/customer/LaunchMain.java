@@ -48,7 +48,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
-import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowWebView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
@@ -90,7 +89,6 @@ public class LaunchMain {
         reader.setDaemon(true);
         reader.start();
         if (System.getProperty("locale") != null) RuntimeEnvironment.setQualifiers(System.getProperty("locale"));
-        ShadowChoreographer.setPaused(true); // frames come as the clock moves on, as on a phone: else a drag's scroll at a list's end, which goes on each frame, never lets the looper idle
         backend = BackendServer.start(0);
         System.setProperty("backend.url", backend.getUrl());
         Context app = RuntimeEnvironment.getApplication();
@@ -267,9 +265,9 @@ public class LaunchMain {
         long down = android.os.SystemClock.uptimeMillis();
         root.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, p[0], p[1], 0));
         for (int i = 0; i < 14; i++) tick();
-        for (int i = 1; i <= 12; i++) { // a little past the other view's centre, as a finger goes
+        for (int i = 1; i <= 12; i++) { // a little past the other view's centre, as a finger goes, and lifted there at once: held past
             root.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, p[0] + (q[0] - p[0]) * i / 10, p[1] + (q[1] - p[1]) * i / 10, 0));
-            tick();
+            if (i < 11) tick(); // a list's first row, the drag scrolls the list each frame, and Robolectric's frames come at once: the looper never idles
         }
         root.dispatchTouchEvent(MotionEvent.obtain(down, android.os.SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, p[0] + (q[0] - p[0]) * 1.2f, p[1] + (q[1] - p[1]) * 1.2f, 0));
     }
