@@ -403,9 +403,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
                                 }
                                 permission.RxPermissionRequester(requireActivity()).request(
                                     "android.permission.ACCESS_FINE_LOCATION"
-                                ).subscribe {
-                                    dismissPermissionTips()
-                                }
+                                ).subscribe(HomeFragmentInviteConsumer<Boolean>(this@HomeFragment))
                             }
                         }
                     }
