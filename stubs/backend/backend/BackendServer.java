@@ -150,6 +150,14 @@ public class BackendServer {
         release = new Release(version, versionCode, upgradeMode, info, store(version + ".apk", apk), md5(apk));
     }
 
+    /** Stand-in only: publishes a release whose package is the file named (e.g. from the start's `backend offerUpdate 2.0.0 2 1 /tmp/app.apk Fixes`). */
+    public void offerUpdate(String version, String versionCode, String upgradeMode, String file, String info) throws IOException {
+        setLatestVersion(version, Integer.parseInt(versionCode), upgradeMode, info, java.nio.file.Files.readAllBytes(java.nio.file.Path.of(file)));
+    }
+
+    /** Stand-in only: ends the account's sessions on the server's side (a sign-in elsewhere, an expiry): its tokens are refused from now on. */
+    public synchronized void endSession(String phone) { tokens.values().removeIf(a -> a.phone.equals(phone)); }
+
     private void on(String path, boolean auth, Handler h) { routes.put(path, new Route(auth, h)); }
 
     private void route() {
@@ -1274,9 +1282,11 @@ public class BackendServer {
     private static final String[] FEEDBACK_TYPES = {"Device", "App", "Other"};
     private final Map<Account, List<Map<String, Object>>> feedback = new HashMap<>();
 
-    /** Stand-in only: the account on fromPhone invites the one on toPhone into its first house as a member; the invitee gets an inviter message to answer. */
-    public synchronized void sendInvitation(String fromPhone, String toPhone) {
-        invite(accounts.get(fromPhone), accounts.get(fromPhone).houses.get(0), accounts.get(toPhone), "2");
+    /** Stand-in only: the account on fromPhone invites the one on toPhone into its first house as a member; the invitee gets an inviter message to answer (its id returned). */
+    public synchronized String sendInvitation(String fromPhone, String toPhone) {
+        Account from = accounts.containsKey(fromPhone) ? accounts.get(fromPhone) : create(fromPhone); // a new phone has signed up
+        invite(from, from.houses.get(0), accounts.get(toPhone), "2");
+        return (String) messages.get(accounts.get(toPhone)).get(0).get("id");
     }
 
     /** Jobs F1-F3, H1-H3: the message centre by type (grouped by day), clearing a type, an invitation answered (approved, the invitee joins the house); help topics and the account's feedback. */
@@ -1698,6 +1708,17 @@ public class BackendServer {
         String id = String.valueOf(++seq);
         return (String) addDevice(devices.computeIfAbsent(String.valueOf(accounts.get(phone).houses.get(0).get("spaceId")), k -> new ArrayList<>()),
             product, id, id, mac).get("deviceId");
+    }
+
+    /** Stand-in only: a device switched by its own button reports its state; returns the custom push message the server sends about it. */
+    public synchronized String switchDevice(String deviceId, String switchOn) {
+        for (Map.Entry<String, List<Map<String, Object>>> h : devices.entrySet())
+            for (Map<String, Object> d : h.getValue())
+                if (deviceId.equals(d.get("deviceId"))) {
+                    d.put("switchOn", switchOn);
+                    return GSON.toJson(Map.of("content_type", "device_property_value_update", "extras", Map.of("spaceId", h.getKey(), "deviceId", deviceId, "switchOn", switchOn)));
+                }
+        throw new IllegalArgumentException("no such device: " + deviceId);
     }
 
     /** Issue 27: device control: renaming, deleting and ordering devices and home scenes, group cards, the home cards' details. */

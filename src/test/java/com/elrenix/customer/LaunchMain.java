@@ -121,8 +121,12 @@ public class LaunchMain {
                     case "screen": break;
                     case "page": page(line.trim().substring(4).trim()); break;
                     case "swipe": swipe(shown(line.trim().substring(5).trim())); break;
+                    case "push": push(line.trim().substring(4).trim()); break;
+                    case "wechat": app.startActivity(PhoneHost.weChatAuthorises(outside, w[1])); break; // WeChat's answer to the app's last request to it
+                    case "locate": analytics(); PhoneHost.locate(Double.parseDouble(w[1]), Double.parseDouble(w[2]), stack.stream().map(ActivityController::get).toArray(Context[]::new)); break;
+                    case "restart": for (ActivityController<? extends Activity> c : stack) c.get().finish(); tick(); open(intent); break;
                     case "pick": Shadows.shadowOf(top()).receiveResult(outside, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(new java.io.File(w[1])))); break;
-                    default: System.out.println("?? click ID | tap TEXT | hold TEXT | drag TEXT onto TEXT | swipe TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | backend CALL ARG.. | refresh | say TEXT | back | screen | png FILE | pick FILE | page METHOD ARG.. | quit"); continue;
+                    default: System.out.println("?? click ID | tap TEXT | hold TEXT | drag TEXT onto TEXT | swipe TEXT | type ID TEXT | sms ID PHONE | enter ID | scan TEXT | backend CALL ARG.. | refresh | say TEXT | back | screen | png FILE | pick FILE | page METHOD ARG.. | push message|notification|opened .. | wechat CODE | locate LAT LON | restart | quit"); continue;
                 }
             } catch (RuntimeException e) {
                 System.out.println("!! " + e);
@@ -142,7 +146,7 @@ public class LaunchMain {
         Thread.sleep(50);
         Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        if (next != null && next.getComponent() != null) open(next); else if (next != null) outside = next; // a gallery, a dialer: `pick` answers it
+        if (next != null && next.getComponent() != null && next.getComponent().getPackageName().equals(RuntimeEnvironment.getApplication().getPackageName())) open(next); else if (next != null) outside = next; // a gallery, a dialer: `pick` answers it
         Intent service = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(); // a service the app starts runs
         if (service != null && service.getComponent() != null)
             Robolectric.buildService(Class.forName(service.getComponent().getClassName()).asSubclass(android.app.Service.class), service).create().startCommand(0, 1);
@@ -317,6 +321,24 @@ public class LaunchMain {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e.getCause() != null ? e.getCause() : e);
         }
+    }
+
+    /** What the push server sends: `message JSON` (a custom message), `notification TITLE|CONTENT|EXTRAS` (a notification arrives) or `opened TITLE|CONTENT|EXTRAS` (the user taps it). */
+    private static void push(String what) throws ReflectiveOperationException {
+        String[] w = what.split("\\s+", 2), n = w.length > 1 ? w[1].split("\\|", 3) : new String[0];
+        if (w[0].equals("message") && w.length > 1) cn.jpush.android.api.JPushInterface.deliverMessage(RuntimeEnvironment.getApplication(), String.valueOf(System.currentTimeMillis()), w[1]);
+        else if (n.length == 3 && (w[0].equals("notification") || w[0].equals("opened"))) cn.jpush.android.api.JPushInterface.deliverNotification(RuntimeEnvironment.getApplication(), n[0].trim(), n[1].trim(), n[2].trim(), w[0].equals("opened"));
+        else throw new IllegalArgumentException("push message JSON | push notification TITLE|CONTENT|EXTRAS | push opened TITLE|CONTENT|EXTRAS");
+    }
+
+    /** Prints each event the app itself hands the analytics SDK (e.g. the area of a location) with the app's properties, once the SDK has started. */
+    private static void analytics() {
+        com.sensorsdata.analytics.android.sdk.SensorsDataAPI.sharedInstance().setTrackEventCallBack((event, properties) -> {
+            java.util.Map<String, Object> own = new java.util.TreeMap<>();
+            properties.keys().forEachRemaining(k -> { if (!k.startsWith("$")) own.put(k, properties.opt(k)); });
+            if (!event.startsWith("$")) System.out.println("== analytics " + event + " " + own);
+            return true;
+        });
     }
 
     /** The QR scanner on the top screen; there is no camera, so `scan` hands it the text a camera would have read. */

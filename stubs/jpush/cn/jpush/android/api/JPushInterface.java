@@ -7,7 +7,9 @@ import android.content.pm.ResolveInfo;
 
 import cn.jpush.android.service.JPushMessageReceiver;
 
+import java.util.ArrayList;
 import java.util.Collections;
+import java.util.List;
 
 public class JPushInterface {
     public static void setDebugMode(boolean debug) {
@@ -25,12 +27,23 @@ public class JPushInterface {
 
     /** Stand-in only: delivers a custom message as the SDK does, to each receiver the manifest registers for RECEIVE_MESSAGE. */
     public static void deliverMessage(Context context, String messageId, String message) throws ReflectiveOperationException {
+        Intent intent = new Intent(JPushMessageReceiver.ACTION_MESSAGE_RECEIVED).putExtra("cn.jpush.android.MSG_ID", messageId).putExtra("cn.jpush.android.MESSAGE", message);
+        for (JPushMessageReceiver r : receivers(context)) r.onReceive(context, intent);
+    }
+
+    /** Stand-in only: a notification arrives (opened false) or the user taps it (true), as the SDK tells each receiver. */
+    public static void deliverNotification(Context context, String title, String content, String extras, boolean opened) throws ReflectiveOperationException {
+        Intent intent = new Intent(opened ? JPushMessageReceiver.ACTION_NOTIFICATION_OPENED : JPushMessageReceiver.ACTION_NOTIFICATION_RECEIVED)
+            .putExtra("cn.jpush.android.NOTIFICATION_CONTENT_TITLE", title).putExtra("cn.jpush.android.ALERT", content).putExtra("cn.jpush.android.EXTRA", extras);
+        for (JPushMessageReceiver r : receivers(context)) r.onReceive(context, intent);
+    }
+
+    /** The receivers the manifest registers for RECEIVE_MESSAGE. */
+    private static List<JPushMessageReceiver> receivers(Context context) throws ReflectiveOperationException {
         Intent intent = new Intent("cn.jpush.android.intent.RECEIVE_MESSAGE").addCategory(context.getPackageName()).setPackage(context.getPackageName());
-        for (ResolveInfo r : context.getPackageManager().queryBroadcastReceivers(intent, 0)) {
-            CustomMessage m = new CustomMessage();
-            m.messageId = messageId;
-            m.message = message;
-            ((JPushMessageReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance()).onMessage(context, m);
-        }
+        List<JPushMessageReceiver> out = new ArrayList<>();
+        for (ResolveInfo r : context.getPackageManager().queryBroadcastReceivers(intent, 0))
+            out.add((JPushMessageReceiver) Class.forName(r.activityInfo.name).getDeclaredConstructor().newInstance());
+        return out;
     }
 }

@@ -33,6 +33,7 @@ import com.elrenix.customer.ui.message.fragment.MessageFragment
 import com.elrenix.customer.ui.mine.activity.CreateFamilyActivity
 import com.elrenix.customer.ui.mine.fragment.MineFragment
 import com.elrenix.customer.waitFor
+import cn.jpush.android.api.JPushInterface
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import org.junit.Assert.assertEquals
@@ -221,6 +222,22 @@ class HouseJobsTest {
         val detail = next() as FamilyDetailAc
         waitFor { detail.findViewById<RecyclerView>(R.id.person_recycler_view).adapter?.itemCount == 2 }
         removeMember(detail.findViewById(R.id.person_recycler_view), "13800000022", R.string.person_remove)
+    }
+
+    /** B10 from a push: the invitation's notification, tapped, opens HomeAc with it; the home tab shows the invitation card, whose accept joins the house. */
+    @Test
+    fun b10AnOpenedInvitationPushShowsItsCardWhoseAcceptJoinsTheHouse() {
+        runBlocking { ApiClient.getService().quickLoginByJpush(json("{\"loginToken\":\"jv:13900000041\"}")) }
+        val id = signedIn.server.sendInvitation("13900000041", signedIn.phone)
+        shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        val text = "13900000041 invites you to Garden house"
+        JPushInterface.deliverNotification(app, "Invitation", text,
+            "{\"from\":{\"message\":{\"id\":\"$id\",\"type\":\"inviter\",\"text\":\"$text\",\"publishDate\":\"2025-06-01 09:30\"}}}", true)
+        screens += Robolectric.buildActivity(HomeAc::class.java, shadowOf(app).nextStartedActivity).setup()
+        val home = screens.last().get()
+        waitFor { shown(home.window.decorView, text) != null }
+        generateSequence(shown(home.window.decorView, text)) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.tv_ok) }.performClick()
+        waitFor { houses().size == 2 }
     }
 
     /** B8, B9: an invitation the invitee refused is shared again from the house's member list, then undone. */

@@ -1,6 +1,9 @@
 package com.elrenix.customer.ui.home
 
 import com.elrenix.customer.SignedIn
+import com.elrenix.customer.PhoneHost
+import android.location.LocationManager
+import com.sensorsdata.analytics.android.sdk.SensorsDataAPI
 import com.elrenix.customer.row
 import com.elrenix.customer.waitFor
 import android.app.Activity
@@ -359,12 +362,50 @@ class HomeScreenTest {
         until { gallery.binding.deviceGalleryCount.text.toString() == "Device gallery count 100" }
     }
 
+    /** F5, C21: an alarm push shows the warning; its "not today" holds back the next alarm of that kind. */
     @Test
-    fun f5AnAlarmPushReachesHomeAndShowsTheWarning() {
+    fun f5c21AnAlarmPushShowsTheWarningAndNotTodayHoldsBackTheNext() {
         val home = home()
         until { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
-        JPushInterface.deliverMessage(home, "m1", "{\"content_type\":\"ai_notice_alarm\",\"extras\":{\"message\":\"Gas leak in the kitchen\"}}")
+        val alarm = "{\"content_type\":\"ai_notice_alarm\",\"extras\":{\"message\":\"Gas leak in the kitchen\"}}"
+        JPushInterface.deliverMessage(home, "m1", alarm)
         until { home.warningDialog?.isShowing == true }
+        val warning = home.warningDialog!!
+        warning.findViewById<View>(R.id.rl_no_waring_today).performClick()
+        until { !warning.isShowing }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        JPushInterface.deliverMessage(home, "m2", alarm)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertTrue(home.warningDialog === warning && !warning.isShowing)
+    }
+
+    /** F5: a device's state push (the light switched by its own button) reloads the all-house grid: its tile shows it on. */
+    @Test
+    fun f5ADeviceStatePushTurnsItsTileOn() {
+        val id = server.bindDevice(PHONE, "p-light", "AA:BB")
+        val home = home()
+        val room = allHouse(home, "Ceiling light")
+        fun light() = room.getViewModel().deviceList.single { it.name == "Ceiling light" }
+        assertEquals("0", light().switchOn)
+        JPushInterface.deliverMessage(home, "m3", server.switchDevice(id, "1"))
+        until { light().switchOn == "1" }
+    }
+
+    /** C22: the phone's location reaches HomeAc (listening to the passive provider); the stand-in's area for it goes to analytics. */
+    @Test
+    fun c22TheLocationsAreaGoesToAnalytics() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION)
+        val home = home()
+        until { home in shadowOf(home.getSystemService(LocationManager::class.java)).locationUpdateListeners }
+        val areas = java.util.concurrent.CopyOnWriteArrayList<String>()
+        SensorsDataAPI.sharedInstance().setTrackEventCallBack { _, p -> areas += p.optString(home.getString(R.string.attr_name_area)); true }
+        try {
+            PhoneHost.locate(31.2, 121.5, home)
+            until { "ShanghaiShanghai" in areas }
+            assertEquals("31.2,121.5", HomeDataCache.instance.location)
+        } finally {
+            SensorsDataAPI.sharedInstance().setTrackEventCallBack(null)
+        }
     }
 
     @Test

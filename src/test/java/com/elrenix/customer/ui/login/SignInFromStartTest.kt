@@ -3,8 +3,6 @@ package com.elrenix.customer.ui.login
 import android.Manifest
 import android.app.Activity
 import android.content.Intent
-import android.content.pm.ApplicationInfo
-import android.content.pm.PackageInfo
 import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Looper
@@ -20,6 +18,7 @@ import com.elrenix.commonmodule.utils.HomeDataCache
 import cn.jiguang.verifysdk.api.JVerificationInterface
 import com.elrenix.commonmodule.bean.AccountIdBean
 import com.elrenix.customer.CustomerApp
+import com.elrenix.customer.PhoneHost
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.home.HomeAc
 import com.elrenix.customer.ui.login.info.activity.AccountInfoAc
@@ -31,8 +30,6 @@ import com.elrenix.customer.ui.mine.activity.ImageCropAc
 import com.elrenix.customer.ui.mine.activity.MinePersonInfoAc
 import com.elrenix.customer.ui.setting.activity.AccountDeleteAc
 import com.elrenix.customer.ui.setting.activity.SettingSecurityAc
-import com.elrenix.customer.wxapi.WXEntryActivity
-import com.tencent.mm.opensdk.modelmsg.SendAuth
 import java.awt.image.BufferedImage
 import java.io.File
 import java.net.URL
@@ -468,14 +465,13 @@ class SignInFromStartTest {
         assertNull(HomeDataCache.instance.getCacheAccountInfo())
     }
 
-    /** WeChat (not on this host) answers the app's sign-in request through the app's WXEntryActivity. */
+    /** WeChat (the phone's, PhoneHost) answers the app's last sign-in request to it: the user authorises it, WeChat opens the app's WXEntryActivity. */
     private fun weChatAnswers(user: String) {
-        val entry = Robolectric.buildActivity(WXEntryActivity::class.java).setup().get()
-        entry.onResp(SendAuth.Resp().apply { code = user; state = "smart_life_login"; errCode = 0 })
+        until("the request to WeChat") { outside.any { it.component?.packageName == PhoneHost.WECHAT } }
+        open(PhoneHost.weChatAuthorises(outside.last { it.component?.packageName == PhoneHost.WECHAT }, user))
     }
 
-    private fun installWeChat() = shadowOf(app.packageManager).installPackage(
-        PackageInfo().apply { packageName = "com.tencent.mm"; signatures = arrayOf(android.content.pm.Signature("00")); applicationInfo = ApplicationInfo().apply { packageName = "com.tencent.mm" } })
+    private fun installWeChat() = PhoneHost.installWeChat()
 
     @Test
     fun a7a8WeChatLoginOfANewUserBindsAPhoneFirst() {
@@ -493,6 +489,22 @@ class SignInFromStartTest {
         val code = smsCode { click(bind.binding.tvNext) }
         type(bind.binding.verificationCode.editText!!, code)
         reach<HomeAc>()
+        assertEquals(phone, HomeDataCache.instance.getAccountInfo()?.account)
+    }
+
+    @Test
+    fun a7WeChatLoginOfAKnownUserSignsStraightIn() {
+        val token = runBlocking { ApiClient.getService().quickLoginByJpush("{\"loginToken\":\"jv:$phone\"}".toRequestBody("application/json".toMediaType())) }.data!!.aiotToken!!
+        runBlocking { ApiClient.getService().bindOneClick(token, "{\"openId\":\"o_dave\"}".toRequestBody("application/json".toMediaType())) }
+        installWeChat()
+        launch()
+        agreeToPolicy()
+        val login = top() as LoginAc
+        click(login.binding.checkBox)
+        click(login.binding.wechatLayout)
+        weChatAnswers("dave")
+        reach<HomeAc>()
+        assertTrue(ForgetPwdAc::class.java !in opened)
         assertEquals(phone, HomeDataCache.instance.getAccountInfo()?.account)
     }
 
