@@ -248,21 +248,26 @@ class SceneScreensTest {
         assertEquals(app.getString(R.string.multi_control_delete_tip), tip())
     }
 
+    /** On a new voice skill [create]: the typed [phrase], then the action kind at [kind] in the action popup; returns the screen it opens. */
+    private fun skillAction(create: Activity, phrase: String, kind: Int): Activity {
+        create.findViewById<View>(R.id.rl_launch_empty).performClick()
+        val corpus = next(create)
+        corpus.findViewById<TextView>(R.id.et_corpus).text = phrase
+        corpus.findViewById<View>(R.id.tv_next).performClick()
+        create.findViewById<View>(R.id.rl_action_empty).performClick()
+        val kinds = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
+        kinds.measure(0, 0); kinds.layout(0, 0, 1000, 2000)
+        kinds.getChildAt(kind).performClick()
+        return next(create)
+    }
+
     /** E27, E29, E28, E26: a voice skill (not without a phrase) with a typed phrase and the light as its action, listed; the phrase is suggested for the next skill; deleted from its row. */
     @Test
     fun e26e27e28AVoiceSkillWithADeviceActionIsListedSuggestedAndDeletedFromItsRow() {
         val create = add(3)
         create.findViewById<View>(R.id.tv_next).performClick()
         assertEquals(app.getString(R.string.skill_add_xiaozhi_corpus), tip())
-        create.findViewById<View>(R.id.rl_launch_empty).performClick()
-        val corpus = next(create)
-        corpus.findViewById<TextView>(R.id.et_corpus).text = "lights on"
-        corpus.findViewById<View>(R.id.tv_next).performClick()
-        create.findViewById<View>(R.id.rl_action_empty).performClick()
-        val kinds = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
-        kinds.measure(0, 0); kinds.layout(0, 0, 1000, 2000)
-        kinds.getChildAt(2).performClick()
-        val devices = next(create)
+        val devices = skillAction(create, "lights on", 2)
         row(list(devices, R.id.recyclerView), app.getString(R.string.device_no_room) + "｜Ceiling light").performClick()
         row(list(next(devices), R.id.recyclerView), "switchTurn on").performClick()
         Thread.sleep(600) // the button takes one click per 600 ms
@@ -286,15 +291,7 @@ class SceneScreensTest {
         for ((name, src) in listOf("Movie" to "user", "Sunrise" to "timer")) // made earlier on the Smart tab (E7, E8)
             runBlocking { ApiClient.getService().createScene(signedIn.token, json("{\"spaceId\":\"$space\",\"name\":\"$name\",\"launchList\":[{\"src\":\"$src\"}]}")) }
         val create = add(3)
-        create.findViewById<View>(R.id.rl_launch_empty).performClick()
-        val corpus = next(create)
-        corpus.findViewById<TextView>(R.id.et_corpus).text = "movie time"
-        corpus.findViewById<View>(R.id.tv_next).performClick()
-        create.findViewById<View>(R.id.rl_action_empty).performClick()
-        val kinds = shadowOf(app).latestPopupWindow.contentView.findViewById<RecyclerView>(R.id.recyclerView)
-        kinds.measure(0, 0); kinds.layout(0, 0, 1000, 2000)
-        kinds.getChildAt(1).performClick()
-        val scenes = next(create)
+        val scenes = skillAction(create, "movie time", 1)
         waitFor { list(scenes, R.id.recyclerView).isShown && list(scenes, R.id.recyclerViewAuto).isShown }
         row(list(scenes, R.id.recyclerViewAuto), "Sunrise")
         row(list(scenes, R.id.recyclerView), "Movie").performClick()

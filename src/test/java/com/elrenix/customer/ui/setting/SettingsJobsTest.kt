@@ -271,14 +271,19 @@ class SettingsJobsTest {
         waitFor { HomeDataCache.instance.commuteDetail?.commuteMode == "2" }
     }
 
-    /** J1, J2: the centre button's assistant answers a typed question (not an empty one) and a spoken one, and speaks the answer. */
-    @Test
-    fun j1j2TheAssistantAnswersTypedAndSpokenQuestionsAloud() {
+    /** The centre button's assistant on the home screen, with the microphone allowed. */
+    private fun assistant(): ListenDialog {
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         home = Robolectric.buildActivity(HomeAc::class.java).setup().also { screens[it.get()] = it }.get()
         home.findViewById<View>(R.id.fab_center).performClick()
         waitFor { idle(60); ShadowDialog.getLatestDialog() is ListenDialog }
-        val dialog = (ShadowDialog.getLatestDialog() as ListenDialog).binding!!
+        return ShadowDialog.getLatestDialog() as ListenDialog
+    }
+
+    /** J1, J2: the centre button's assistant answers a typed question (not an empty one) and a spoken one, and speaks the answer. */
+    @Test
+    fun j1j2TheAssistantAnswersTypedAndSpokenQuestionsAloud() {
+        val dialog = assistant().binding!!
         dialog.sendButton.performClick() // the mistake: an empty question is not sent
         assertEquals(0, dialog.chatRecyclerView.adapter!!.itemCount)
         dialog.messageEditText.setText("Is the door locked?")
@@ -299,11 +304,7 @@ class SettingsJobsTest {
     /** J2: a picture chosen from the assistant's upload row (the gallery of its picture popup) is sent; the answer to the next question names it. */
     @Test
     fun j2APictureSentToTheAssistantIsNamedInTheAnswer() {
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        home = Robolectric.buildActivity(HomeAc::class.java).setup().also { screens[it.get()] = it }.get()
-        home.findViewById<View>(R.id.fab_center).performClick()
-        waitFor { idle(60); ShadowDialog.getLatestDialog() is ListenDialog }
-        val listen = ShadowDialog.getLatestDialog() as ListenDialog
+        val listen = assistant()
         tap(listen.binding!!.uploadRecyclerView, "Picture")
         tap(shadowOf(app).latestPopupWindow.contentView, text(R.string.picture_select_photo))
         val picture = java.io.File(app.cacheDir, "sofa.png").apply { writeBytes(byteArrayOf(1, 2, 3)) }
