@@ -139,17 +139,13 @@ public class LaunchMain {
 
     private void open(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        boolean clear = (intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(c -> c.get().getClass() == cls);
-        ActivityController<? extends Activity> under = clear ? null : stack.peek(); // paused, and stopped once the new screen shows, as Android does
+        if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0 && stack.stream().anyMatch(c -> c.get().getClass() == cls))
+            for (ActivityController<? extends Activity> c : stack) { // CLEAR_TOP (a tapped notification): the screen of that class and those above it finish (tick destroys them), and it starts anew
+                c.get().finish();
+                if (c.get().getClass() == cls) break;
+            }
+        ActivityController<? extends Activity> under = stack.peek(); // paused, and stopped once the new screen shows, as Android does
         if (under != null) under.pause();
-        for (boolean running = true; clear; running = false) { // CLEAR_TOP (a tapped notification): the screen of that class and those above it end, and it starts anew
-            ActivityController<? extends Activity> c = stack.pop();
-            clear = c.get().getClass() != cls;
-            c.get().finish();
-            if (running) c.pause().stop();
-            c.destroy();
-            if (c.get().getWindow().getDecorView().isAttachedToWindow()) c.get().getWindowManager().removeViewImmediate(c.get().getWindow().getDecorView());
-        }
         stack.push(Robolectric.buildActivity(cls, intent).setup());
         if (under != null) under.stop();
     }
