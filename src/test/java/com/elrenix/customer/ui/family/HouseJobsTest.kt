@@ -226,7 +226,7 @@ class HouseJobsTest {
         removeMember(detail.findViewById(R.id.person_recycler_view), "13800000022", R.string.person_remove)
     }
 
-    /** B10 from a push: the invitation's notification, tapped, opens HomeAc with it; the home tab shows the invitation card, whose accept joins the house. */
+    /** B10 from a push: the invitation's notification, tapped, opens HomeAc with it; the home tab shows the invitation card, whose accept joins the house and takes the card away. */
     @Test
     fun b10AnOpenedInvitationPushShowsItsCardWhoseAcceptJoinsTheHouse() {
         runBlocking { ApiClient.getService().quickLoginByJpush(json("{\"loginToken\":\"jv:13900000041\"}")) }
@@ -240,6 +240,7 @@ class HouseJobsTest {
         waitFor { shown(home.window.decorView, text) != null }
         generateSequence(shown(home.window.decorView, text)) { it.parent as? View }.firstNotNullOf { it.findViewById<View>(R.id.tv_ok) }.performClick()
         waitFor { houses().size == 2 }
+        waitFor { shown(home.window.decorView, text) == null }
     }
 
     /** B8, B9: an invitation the invitee refused is shared again from the house's member list, then undone. */
@@ -333,7 +334,8 @@ class HouseJobsTest {
         assertEquals(null, row(tab()!!, "Kitchen"))
     }
 
-    /** B17: an installer authorised from the message centre is listed on the home screen's cards until stopped there: the card goes with the stop's answer. */
+    /** B17: an installer authorised from the message centre is listed on the home screen's cards until stopped there: the card goes with the stop's
+     *  answer, also when the cards were drawn anew while the stop's dialog was open. */
     @Test
     fun b17AnAuthorisedInstallerIsListedOnTheHomeCardsUntilStopped() {
         signedIn.server.requestAuthorisation("Installer Wang", signedIn.phone)
@@ -355,7 +357,11 @@ class HouseJobsTest {
         val cards = device.childFragmentManager.fragments.filterIsInstance<HomeFragment>().single().binding.recyclerViewPush
         val card = app.getString(R.string.auth_title, "Installer Wang")
         waitFor { row(cards, card) != null }
+        val drawn = HomeDataCache.instance.authList.single().currentTime
         row(cards, card)!!.findViewById<View>(R.id.tv_ok).performClick()
+        Thread.sleep(1000) // the stand-in's next answer bears a later currentTime
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)) // the home tab's 10-second check runs while the dialog is open
+        waitFor { HomeDataCache.instance.authList.single().currentTime != drawn }
         confirmDialog()
         waitFor { HomeDataCache.instance.authList.isEmpty() } // the stop's answer
         shadowOf(Looper.getMainLooper()).idle()

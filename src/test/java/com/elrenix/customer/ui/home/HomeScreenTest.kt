@@ -376,8 +376,8 @@ class HomeScreenTest {
         until { row(homeCards(home), "ai_home_card_light") != null }
     }
 
-    /** C2: the environment card's room picker takes the room that holds the air tester and shows its readings; a room without an
-     *  environment device is refused. */
+    /** C2: the environment card's room picker takes the room that holds the air tester and shows its readings, also after a pull; a room
+     *  without an environment device is refused. */
     @Test
     fun c2TheEnvironmentCardTakesOnlyARoomWithAnEnvironmentDevice() {
         val air = server.bindDevice(PHONE, "p-air", "AA:CC")
@@ -401,6 +401,10 @@ class HomeScreenTest {
         until { row(cards, "24°C") != null }
         assertEquals("Living room", row(cards, "ai_home_card_env")!!.findViewById<TextView>(R.id.tv_room_name).text.toString())
         assertTrue(row(cards, "40%") != null)
+        val card = HomeDataCache.instance.cardItemList.first { it.type == "ai_home_card_env" }
+        home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().binding.refreshLayout.autoRefresh()
+        until { HomeDataCache.instance.cardItemList.none { it === card } } // the pull's new cards
+        until { row(cards, "24°C") != null && HomeDataCache.instance.cardItemList.first { it.type == "ai_home_card_env" }.envData != null }
     }
 
     /** C18: the home tab's sensor group opens the sensor group page, whose sensor card lists the door sensor's event and opens the sensor history. */

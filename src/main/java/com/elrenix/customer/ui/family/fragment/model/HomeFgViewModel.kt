@@ -110,6 +110,8 @@ class HomeFgViewModel : BaseViewModel() {
                 if (shown != HomeDataCache.instance.cardItemList) {
                     HomeDataCache.instance.cardItemList = shown
                     cardListResultState.tryEmit(shown.size)
+                    // 新卡片不带环境数据：已选房间时重新加载
+                    if (HomeDataCache.instance.room != null && data.envCard in shown) loadCardEnvData(shown.indexOf(data.envCard))
                 }
             }
         }
@@ -204,7 +206,10 @@ class HomeFgViewModel : BaseViewModel() {
                 inviteHouseResultState.tryEmit(BaseRespRows<Any?>().apply { this.code = code; message = error })
             }
         }) {
-            if (it.code == 200) mmkv.encode(key, "")
+            if (it.code == 200) {
+                mmkv.encode(key, "")
+                notifications.removeAll { n -> n.itemType == 1 && n.from.message.id == invite.from.message.id }
+            }
             inviteHouseResultState.tryEmit(it)
         }
     }
@@ -249,7 +254,8 @@ class HomeFgViewModel : BaseViewModel() {
         }) {
             if (it.code == 200) {
                 HomeDataCache.instance.authList.removeAll { a -> a.applyId == item.authBean.applyId }
-                notifications.remove(item)
+                // 按 applyId 移除：列表每次刷新（服务端每次回答都带新的 currentTime）都会换成新的卡片对象
+                notifications.removeAll { n -> n.itemType == 2 && n.authBean.applyId == item.authBean.applyId }
             }
             stopDebugResultState.tryEmit(it)
         }
