@@ -1048,7 +1048,9 @@ public class BackendServer {
     private void routeAddDevice() {
         on(E + "/device/check-device", true, c -> {
             List<Map<String, Object>> list = devices.getOrDefault(c.s("spaceId") == null ? null : house(c), List.of());
-            Map<String, Object> d = list.stream().filter(x -> x.get("model").equals(c.s("model"))).reduce((a, b) -> b).orElse(null);
+            Integer since = joinWindows.get(c.s("spaceId") + " " + c.s("model")); // a sub-device's: only one joined in its guide's window
+            Map<String, Object> d = list.stream().filter(x -> x.get("model").equals(c.s("model"))
+                && (since == null || Integer.parseInt((String) x.get("deviceId")) > since)).reduce((a, b) -> b).orElse(null);
             // not in the house yet: no data, and the app asks again
             return d == null ? null : Map.of("deviceId", d.get("deviceId"), "model", d.get("model"), "name", d.get("name"), "online", "1".equals(d.get("online")));
         });
@@ -1135,6 +1137,7 @@ public class BackendServer {
                 Map<String, Object> gateway = zigbeeGateway(c, kind, product);
                 if (!String.valueOf(c.s("opSecond")).matches("[1-9][0-9]*")) throw new Fail(FAILED, "join time must be a number of seconds");
                 gateway.put("permitJoin", System.currentTimeMillis() + 1000L * Integer.parseInt(c.s("opSecond")));
+                joinWindows.put(house(c) + " " + product.get("model"), seq);
                 if (pairing.remove(product.get("productId"))) joinGateway(gateway, product, devices.get(house(c)));
                 return null;
             });
@@ -1144,6 +1147,9 @@ public class BackendServer {
 
     /** Sub-devices (product ids) in pairing mode, waiting for a gateway's permit-join (pressReset). */
     private final Set<String> pairing = new HashSet<>();
+
+    /** The last join window a sub-device's guide opened, by "spaceId model": the seq then (the ids of devices that join later are greater). */
+    private final Map<String, Integer> joinWindows = new HashMap<>();
 
     private void joinGateway(Map<String, Object> gateway, Map<String, String> product, List<Map<String, Object>> list) {
         String id = String.valueOf(++seq), realId = gateway.get("thirdRealId") + "-" + seq;

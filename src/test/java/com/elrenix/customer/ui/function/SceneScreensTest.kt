@@ -134,8 +134,7 @@ class SceneScreensTest {
         assertEquals(app.getString(R.string.function_create_page_input_name_title_tips), tip())
         typeName("Evening")
         waitFor { create.isFinishing }
-        val manualPage = page(1)
-        val manual = manualPage.findViewById<RecyclerView>(R.id.recyclerView)
+        val manual = page(1).findViewById<RecyclerView>(R.id.recyclerView)
         row(manual, "Evening").findViewById<View>(R.id.rl_item).performClick()
         val reopened = next(home)
         assertEquals(listOf("Ceiling light", "Turn on"), texts(row(list(reopened, R.id.recyclerView_action), "Turn on")).filter { it.isNotEmpty() })
@@ -147,7 +146,7 @@ class SceneScreensTest {
         waitFor { has(manual, "Night") && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing } // the list reloads on the rename's answer, its loading gone
         row(manual, "Night").findViewById<View>(R.id.btnDelete).performClick()
         waitFor { tip() == app.getString(R.string.function_create_page_delete_scene_success_tips) }
-        pull(manualPage) { manual.adapter!!.itemCount == 0 }
+        waitFor { manual.adapter!!.itemCount == 0 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing } // the list reloads on the delete's answer, its loading gone
     }
 
     /** E2: a manual scene that turns the light on, run from its row's button in the Smart tab's manual list; the light's tile on the all-house tab shows it on. */

@@ -147,7 +147,10 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
         // Observe deleted scene changes
         lifecycleScope.launch {
             viewModel.deleteSceneFlow.collect {
+                hideLoading()
+                if (it.code != ResponseCodes.code200) return@collect showFailTip(it.message)
                 showTip(getString(R.string.function_create_page_delete_scene_success_tips))
+                viewModel.postEvent(EventMessage(204, ""))
             }
         }
 
