@@ -51,7 +51,7 @@ public class BackendServer {
     interface Handler { Object handle(Call c) throws Exception; }
     record Route(boolean auth, Handler handler) {}
     record Sms(String id, String code) {}
-    record Release(String version, int versionCode, String upgradeMode, String info, String url, String md5) {}
+    record Release(String version, int versionCode, String upgradeMode, String info, Map<String, Object> files) {}
 
     static final class Fail extends RuntimeException {
         final int code;
@@ -147,12 +147,34 @@ public class BackendServer {
 
     /** Stand-in only: publishes a release; the version check then names it and serves apk. */
     public synchronized void setLatestVersion(String version, int versionCode, String upgradeMode, String info, byte[] apk) {
-        release = new Release(version, versionCode, upgradeMode, info, store(version + ".apk", apk), md5(apk));
+        setLatestVersion(version, versionCode, upgradeMode, info, apk, null);
+    }
+
+    /** Stand-in only: a release that also serves basic (the installed version's package) and the patch from it to apk (bsdiff, by jbsdiff), which the app takes within its major version. */
+    public synchronized void setLatestVersion(String version, int versionCode, String upgradeMode, String info, byte[] apk, byte[] basic) {
+        Map<String, Object> files = new LinkedHashMap<>(Map.of("latestFile", served(version + ".apk", apk)));
+        if (basic != null) {
+            ByteArrayOutputStream patch = new ByteArrayOutputStream();
+            try {
+                io.sigpipe.jbsdiff.Diff.diff(basic, apk, patch);
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            files.put("basicFile", served("basic.apk", basic));
+            files.put("patchFile", served(version + ".patch", patch.toByteArray()));
+        }
+        release = new Release(version, versionCode, upgradeMode, info, files);
     }
 
     /** Stand-in only: publishes a release whose package is the file named (e.g. from the start's `backend offerUpdate 2.0.0 2 1 /tmp/app.apk Fixes`). */
     public void offerUpdate(String version, String versionCode, String upgradeMode, String file, String info) throws IOException {
         setLatestVersion(version, Integer.parseInt(versionCode), upgradeMode, info, java.nio.file.Files.readAllBytes(java.nio.file.Path.of(file)));
+    }
+
+    /** Stand-in only: the same with basic, the installed version's package, and the patch from it (`backend offerUpdate 1.5.0 15 0 /tmp/app-1.5.apk /tmp/app-1.0.apk Fixes`). */
+    public void offerUpdate(String version, String versionCode, String upgradeMode, String file, String basic, String info) throws IOException {
+        setLatestVersion(version, Integer.parseInt(versionCode), upgradeMode, info, java.nio.file.Files.readAllBytes(java.nio.file.Path.of(file)),
+            java.nio.file.Files.readAllBytes(java.nio.file.Path.of(basic)));
     }
 
     /** Stand-in only: ends the account's sessions on the server's side (a sign-in elsewhere, an expiry): its tokens are refused from now on. */
@@ -248,9 +270,13 @@ public class BackendServer {
             tokens.values().removeIf(a -> a == c.acc);
             return null;
         });
-        on(VERSION, false, c -> release == null ? null : Map.of("latestVersion", release.version,
-            "appClientId", c.ex.getRequestURI().getPath().substring(VERSION.length()), "info", release.info,
-            "upgradeMode", release.upgradeMode, "latestFile", Map.of("md5", release.md5, "url", release.url)));
+        on(VERSION, false, c -> {
+            if (release == null) return null;
+            Map<String, Object> m = new LinkedHashMap<>(Map.of("latestVersion", release.version,
+                "appClientId", c.ex.getRequestURI().getPath().substring(VERSION.length()), "info", release.info, "upgradeMode", release.upgradeMode));
+            m.putAll(release.files);
+            return m;
+        });
         on(E + "/app/common/appVersionCheckNew", true, c -> {
             Map<String, Object> m = new LinkedHashMap<>();
             m.put("upgradeMode", release != null && c.p.get("appVersion").getAsInt() < release.versionCode ? 1 : 0);
@@ -416,6 +442,9 @@ public class BackendServer {
         files.put(key, bytes);
         return getUrl() + "/files/" + key;
     }
+
+    /** A stored file as a release names it: its MD5 and URL. */
+    private Map<String, String> served(String name, byte[] bytes) { return Map.of("md5", md5(bytes), "url", store(name, bytes)); }
 
     /** Draws the digits as seven-segment figures (no fonts needed). */
     private static byte[] png(String digits) throws IOException {

@@ -125,7 +125,6 @@ class SplashAc : BaseActivity() {
 
     private fun checkAppVersion(data: PatchBean) {
         // Note that apkName gets the server's version and latestVersion gets the installed one.
-        forceUpdate = (data.upgradeMode == "1")
         viewModel.apkName = data.latestVersion
         viewModel.latestVersion = viewModel.getVersionName(this)
         LogUtils.log("checkAppVersion latestVersion = " + viewModel.apkName)
@@ -168,6 +167,7 @@ class SplashAc : BaseActivity() {
      */
     @SuppressLint("SetTextI18n", "CheckResult")
     private fun showUpgradeDialog(data: PatchBean, downloadLatestFile: Boolean) {
+        forceUpdate = (data.upgradeMode == "1")
         // 已忽略升级，则直接进入下一页
         val ignored = viewModel.mmkv.decodeBool(viewModel.apkName, false)
         // The ignore flag is keyed by the server version name and set by the cancel button. A

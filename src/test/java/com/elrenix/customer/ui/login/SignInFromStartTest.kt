@@ -238,6 +238,24 @@ class SignInFromStartTest {
     }
 
     @Test
+    fun a1UpgradeInTheInstalledMajorVersionPatchesTheDownloadedBasicPackage() {
+        val installed = "installed release 1.0.0; ".repeat(40).toByteArray()
+        server.setLatestVersion("1.5.0", 15, "0", "fixes", installed.copyOf(600) + "release 1.5.0".toByteArray(), installed)
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        launch()
+        until("the upgrade dialog") { runCatching { find<TextView>(R.id.tv_version) }.isSuccess }
+        click(R.id.btn_upgrade)
+        until("the patched, MD5-checked package") { find<TextView>(R.id.btn_upgrade).text == string(R.string.go_install) }
+    }
+
+    @Test
+    fun a1ForcedReleaseOfTheInstalledVersionGoesOn() {
+        server.setLatestVersion("1.0.0", 1, "1", "fixes", "installed".toByteArray())
+        launch()
+        agreeToPolicy()
+    }
+
+    @Test
     fun a2ConsentComesFirstAndIsRemembered() {
         launch()
         agreeToPolicy()
