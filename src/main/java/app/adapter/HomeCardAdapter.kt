@@ -316,9 +316,9 @@ class HomeCardAdapter(
             if (cardEnvInfo == null || !hasEnvDeviceInRoom(dataCache.room?.roomName)) {
                 tvTip.visibility = View.GONE
                 setEnvState("--", R.color.c_20CCAA)
-                // The !! throws if the AI enum or its metric list is missing. In this branch every
+                // Nothing is added if the AI enum or its metric list is missing. In this branch every
                 // one of the six general metrics is shown as "--".
-                dataCache.aiEnum?.envMetricsEnum!!.forEach {
+                dataCache.aiEnum?.envMetricsEnum?.forEach {
                     when (it.type) {
                         "CO2", "VOC", "CH2O", "HUMI", "PM25", "TEMP" -> {
                             val healthBean = HealthBeanItem("--", it.getTypeName())
@@ -355,6 +355,7 @@ class HomeCardAdapter(
                 }
                 // 只取第一个与当前房间匹配的环境设备
                 for (event in dataCache.aiEnum!!.envDeviceEnum!!) {
+                    if (event.roomName == null) continue
                     if (event.type == "KITCHEN" && currentRoomName.contains(event.roomName!!)) {
                         dataCache.aiEnum?.envMetricsEnum!!.forEach {
                             when (it.type) {
