@@ -164,7 +164,7 @@ public class WindowInsetsHelper {
     }
 
     public static void applyFitPaddingWithFlags(View targetView, int sides, boolean consumed, boolean ignoreInvisible) {
-        addPaddingListener(targetView, sides, paddingLayoutAdjusted, consumed, ignoreInvisible, false);
+        addPaddingListener(targetView, sides, paddingLayoutAdjusted, false, ignoreInvisible, consumed);
     }
 
     /**
