@@ -32,7 +32,7 @@ public class ManufactureData {
 
         byte state = manufactureDate[len - 1];
         newManufactureData.version = "";
-        if (len >= 17) {
+        if (len >= 18) {
             // 数据较长时状态字节位于倒数第4个字节
             state = manufactureDate[len - 1 - 3];
 
