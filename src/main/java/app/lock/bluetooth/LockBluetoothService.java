@@ -281,10 +281,11 @@ public class LockBluetoothService {
                         if (getCurrentMessage() instanceof KeyPacket) {
                             getListener().onError(6);
                         }
-                        // An unanswered open request only reports failure. It leaves
-                        // currentMessage set and keeps the connection.
+                        // An unanswered open request reports failure and clears currentMessage,
+                        // but keeps the connection.
                         if (getCurrentMessage() instanceof OpenPacket) {
                             getListener().onSendMessageFailed();
+                            clearSendStateOf();
                         } else {
                             Logger.debug(TAG, "device no response, clear --mmmmmmm");
                             // Blanks the cached version stored for this lock's colon-free address.
@@ -519,6 +520,10 @@ public class LockBluetoothService {
             } else if (getListener() != null) {
                 getHandler().removeCallbacks(getConnectTimeoutRunnable());
                 getHandler().removeCallbacks(getReconnectRunnable());
+                // Stops the resend loop on its next check and marks the link as down.
+                setDisconnected(true);
+                setConnectionState(0);
+                setConnected(false);
                 Logger.error(TAG, "onConnectionStateChange gatt fail");
                 getListener().onConnectToLockFailed();
                 // The listener is dropped right after the failure is reported, so later callbacks
@@ -2232,8 +2237,13 @@ public class LockBluetoothService {
                 // A successful write resets the retry count, so the limit of 50 applies only to
                 // failures in a row.
                 if (writeResult) {
+                    // After failed writes the resend loop has stopped, so it is started again.
+                    boolean restartResend = writeRetryCount > 0 && disconnected;
                     writeRetryCount = 0;
                     disconnected = false;
+                    if (restartResend) {
+                        ThreadManager.getInstance().execute(getResendRunnable());
+                    }
                 } else {
                     // A failed write also sets disconnected, which is the resend loop's exit
                     // condition.
