@@ -30,7 +30,8 @@ public class LogFileWriter {
         if (TextUtils.isEmpty(str)) {
             return;
         }
-        // Lowers the calling thread's priority for good, not just during this write.
+        // Lowers the calling thread's priority during this write only.
+        final int oldPriority = android.os.Process.getThreadPriority(android.os.Process.myTid());
         android.os.Process.setThreadPriority(android.os.Process.THREAD_PRIORITY_BACKGROUND);
         BufferedWriter bufferedWriter = null;
         OutputStreamWriter outputStreamWriter = null;
@@ -64,6 +65,7 @@ public class LogFileWriter {
             } catch (IOException e) {
                 e.printStackTrace();
             }
+            android.os.Process.setThreadPriority(oldPriority);
         }
     }
 
