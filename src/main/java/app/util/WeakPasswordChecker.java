@@ -64,7 +64,7 @@ public class WeakPasswordChecker {
 
         // 校验是否存在相同连续的数据
         if (password.length() > 3) {
-            for (int i = 0; i < password.length() - 3; i++) {
+            for (int i = 0; i < password.length() - 2; i++) {
                 if (password.charAt(i) == password.charAt(i + 1) && password.charAt(i + 1) == password.charAt(i + 2)) {
                     return true;
                 }
