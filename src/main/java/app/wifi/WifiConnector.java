@@ -31,6 +31,7 @@ public class WifiConnector {
     private final Object lock = new Object();
     private WifiManager wifiManager;
     private AtomicBoolean connecting = new AtomicBoolean(false);
+    private volatile int checkGeneration;
     private ConnectivityManager connectivityManager;
 
     public WifiConnector(Context context) {
@@ -60,6 +61,10 @@ public class WifiConnector {
         // The loop only confirms the id is saved before enabling it. Otherwise only a log line is
         // written.
         List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+        if (configuredNetworks == null) {
+            Logger.log(TAG, "没有找到ID ：" + netId);
+            return;
+        }
         for (WifiConfiguration config : configuredNetworks) {
             if (config.networkId == netId) {
                 boolean b = wifiManager.enableNetwork(netId, true);
@@ -83,12 +88,13 @@ public class WifiConnector {
 
     // Polls until the target network is joined, retrying the connection every few seconds
     private void startCheckThread() {
+        final int generation = ++checkGeneration;
         new Thread(new Runnable() {
             @Override
             public void run() {
                 int connectTimes = 1;
                 final int applyConnectTimes = 3;
-                while (connecting.get() && targetSsid != null) {
+                while (connecting.get() && targetSsid != null && generation == checkGeneration) {
                     if (!WifiBindUtils.isConnectedToSsid(context, targetSsid)) {
                         Logger.log(TAG, "检测线程发现没有连入Wi-Fi，开始连接Wi-Fi：" + targetSsid);
 
@@ -99,10 +105,9 @@ public class WifiConnector {
                             wifiManager.disconnect();
                         }
 
-                        // The saved id is only re-enabled when it is neither 0 nor -1, no password
-                        // is given and no security type is set. In practice that is connectWithId
-                        // with an empty password.
-                        if (networkId == 0 || networkId == -1 || !TextUtils.isEmpty(password) || securityType != null) {
+                        // The saved id is re-enabled unless it is -1, which connectSecured uses to
+                        // ask for a fresh configuration.
+                        if (networkId == -1) {
                             connectWifi(wifiManager, connectivityManager, targetSsid, password, securityType);
                         } else {
                             enableExistingNetwork(wifiManager, targetSsid, networkId);
@@ -175,9 +180,13 @@ public class WifiConnector {
                                 lock.notifyAll();
                             } else {
                                 Logger.log(TAG, "广播收到网络切换，网络切换连接到错误：" + ssid + " 需要连入：\"" + targetSsid + "\" ，重新连接！");
-                                // A join to any other network triggers another add-and-enable for
+                                // A join to any other network triggers another attempt to join
                                 // the target from the broadcast callback.
-                                connectWifi(wifiManager, connectivityManager, targetSsid, password, securityType);
+                                if (networkId == -1) {
+                                    connectWifi(wifiManager, connectivityManager, targetSsid, password, securityType);
+                                } else {
+                                    enableExistingNetwork(wifiManager, targetSsid, networkId);
+                                }
                             }
                         }
                     }
@@ -206,8 +215,8 @@ public class WifiConnector {
                     targetSsid = ssid;
                     this.password = password;
                     this.securityType = securityType;
-                    // A network id of 0 makes the check thread always add a fresh configuration.
-                    networkId = 0;
+                    // A network id of -1 makes the check thread always add a fresh configuration.
+                    networkId = -1;
                     Logger.log(TAG, "开启自线程循环检测Wi-Fi连接");
                     startCheckThread();
                     Logger.log(TAG, "开始等待连接Wi-Fi睡眠，睡眠时常：" + maybeTime);
@@ -378,6 +387,9 @@ public class WifiConnector {
         private WifiConfiguration findConfiguredNetwork(WifiManager wifiManager, String ssid) {
 
             List<WifiConfiguration> configuredNetworks = wifiManager.getConfiguredNetworks();
+            if (configuredNetworks == null) {
+                return null;
+            }
             for (WifiConfiguration config : configuredNetworks) {
                 if (config.SSID.equals(ssid)) {
                     return config;
