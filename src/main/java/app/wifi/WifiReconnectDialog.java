@@ -30,12 +30,15 @@ public class WifiReconnectDialog {
 
     public final Object lock = new Object();
 
+    private boolean woken;
+
     /**
      * Wakes the waiter first, then cancels the dialog on the main thread, posting there when
      * called from elsewhere.
      */
     public void release() {
         synchronized (lock) {
+            woken = true;
             lock.notifyAll();
         }
         if (dialog != null) {
@@ -66,6 +69,9 @@ public class WifiReconnectDialog {
      * stall the thread that has to deliver the clicks.
      */
     public void showReconnectDialog(final AppCompatActivity activity, final String ssid, final String password, final long timeout) {
+        synchronized (lock) {
+            woken = false;
+        }
         //显示对话框前，清理之前的对话框调，避免重复弹出
         activity.runOnUiThread(new Runnable() {
             @Override
@@ -117,10 +123,12 @@ public class WifiReconnectDialog {
                             public void onClick(DialogInterface dialog, int which) {
                                 dialog.dismiss();
                                 Logger.log(TAG, "用户点击跳过设备，唤醒睡眠");
+                                countdown.cancel();
                                 // The finally block keeps the click tracked even if notifyAll
                                 // throws.
                                 try {
                                     synchronized (lock) {
+                                        woken = true;
                                         lock.notifyAll();
                                     }
                                 } finally {
@@ -142,7 +150,9 @@ public class WifiReconnectDialog {
         // returns.
         synchronized (lock) {
             try {
-                lock.wait();
+                while (!woken) {
+                    lock.wait();
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }
@@ -154,6 +164,7 @@ public class WifiReconnectDialog {
         public void unregisterAndWake(LifecycleOwner source) {
             source.getLifecycle().removeObserver(this);
             synchronized (lock) {
+                woken = true;
                 lock.notifyAll();
             }
         }
@@ -213,6 +224,7 @@ public class WifiReconnectDialog {
             Logger.log(TAG, "倒计时结束，唤醒睡眠");
             synchronized (lock) {
                 try {
+                    woken = true;
                     lock.notifyAll();
                 } catch (Exception e) {
                     e.printStackTrace();
