@@ -11,12 +11,13 @@ public class AddUserFrame extends Packet {
         setType((byte) 4);
         setSubType((byte) 3);
 
-        int len = name.length();
+        byte[] nameBytes = name.getBytes();
+        int len = nameBytes.length;
         // 角色(1) + 名称长度(1) + 名称 + 创建时间(4) + 过期时间(4) + [未加密时掩码(2)] + 结束符(1)
         byte[] data = new byte[2 + len + 4 + 4 + (isEncrypted() ? 0 : 2) + 1];
         data[0] = (byte) role.getValue();
         data[1] = (byte) len;
-        System.arraycopy(name.getBytes(), 0, data, 2, len);
+        System.arraycopy(nameBytes, 0, data, 2, len);
 
         byte[] creation = ByteUtils.intToBytes((int) (Calendar.getInstance().getTimeInMillis() / 1000));
         System.arraycopy(creation, 0, data, 2 + len, creation.length);
