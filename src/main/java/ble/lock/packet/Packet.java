@@ -74,12 +74,10 @@ public class Packet implements Serializable {
     // XOR of both length bytes, type, sub type and every payload byte
     public byte checksum(byte[] payload) {
 
-        if (payload == null)
-            return -1;
         // Uses this.length, so the length must be set before the checksum is computed.
         byte lenght[] = ByteUtils.shortToBytes(this.length);
         byte init = (byte) (lenght[0] ^ lenght[1] ^ this.subType ^ this.type);
-        for (int i = 0; i < payload.length; i++)
+        for (int i = 0; payload != null && i < payload.length; i++)
             init ^= payload[i];
         Logger.debug(TAG, "check: " + init);
         return init;
