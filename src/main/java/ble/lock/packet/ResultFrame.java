@@ -11,6 +11,6 @@ public class ResultFrame extends Packet {
         setSubType(pack.getSubType());
         setPayload(pack.getPayload());
 
-        success = getPayload()[0] == 0x00;
+        success = getPayload() != null && getPayload().length > 0 && getPayload()[0] == 0x00;
     }
 }
