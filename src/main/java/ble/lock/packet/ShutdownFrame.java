@@ -10,7 +10,7 @@ public class ShutdownFrame extends Packet {
         setSubType(pack.getSubType());
         setPayload(pack.getPayload());
 
-        if (getPayload()[0] == 0) {
+        if (getPayload() != null && getPayload()[0] == 0) {
             success = true;
         } else {
             success = false;
