@@ -13,19 +13,20 @@ public class StatusFrame extends Packet {
         byte[] data = pack.getPayload();
         setPayload(data);
 
-        if (getPayload()[0] == 0) {
+        boolean hasPayload = getPayload() != null && getPayload().length > 0;
+        if (hasPayload && getPayload()[0] == 0) {
             success = true;
         } else {
             success = false;
         }
 
-        if ((getPayload()[0] == -16) || (pack.getType() == -16 && pack.getSubType() == -15)) {
+        if ((hasPayload && getPayload()[0] == -16) || (pack.getType() == -16 && pack.getSubType() == -15)) {
             flagged = true;
         } else {
             flagged = false;
         }
 
-        if (data.length == 4) {
+        if (data != null && data.length == 4) {
             byte[] body = new byte[3];
             System.arraycopy(data, 1, body, 0, 3);
             label = new String(body);
