@@ -16,12 +16,12 @@ public class WifiConfigFrame extends Packet
 
         byte[] ssidBytes = new byte[32];
         byte[] ssidTmp = ByteUtils.stringToBytes(ssid);
-        System.arraycopy(ssidTmp, 0, ssidBytes, 0, ssidTmp.length);
+        System.arraycopy(ssidTmp, 0, ssidBytes, 0, Math.min(ssidTmp.length, 32));
         System.arraycopy(ssidBytes, 0, data, 0, 32);
 
         byte[] pwdBytes = new byte[24];
         byte[] pwdTmp = ByteUtils.stringToBytes(pwd);
-        System.arraycopy(pwdTmp, 0, pwdBytes, 0, pwdTmp.length);
+        System.arraycopy(pwdTmp, 0, pwdBytes, 0, Math.min(pwdTmp.length, 24));
         System.arraycopy(pwdBytes, 0, data, 32, 24);
 
         if (!TextUtils.isEmpty(citySyncUrl))
