@@ -175,6 +175,7 @@ class ChatAdapter(chatListener: ChatListener)  :RecyclerView.Adapter<RecyclerVie
                 "1" -> {
                     // 显示图片，隐藏文本控件
                     messageLayout.visibility = View.GONE
+                    fileLayout.visibility = View.GONE
                     constraintLayout.visibility = View.VISIBLE
                     val path = message.filePath
                     if (!path.isNullOrEmpty()) {
@@ -186,6 +187,7 @@ class ChatAdapter(chatListener: ChatListener)  :RecyclerView.Adapter<RecyclerVie
                 }
                 "2" -> {
                     messageLayout.visibility = View.GONE
+                    constraintLayout.visibility = View.GONE
                     fileLayout.visibility = View.VISIBLE
                     fileTypeIcon.setImageResource(R.mipmap.file_draft)
                     message.filePath?.let {
@@ -202,6 +204,7 @@ class ChatAdapter(chatListener: ChatListener)  :RecyclerView.Adapter<RecyclerVie
                 }
                 "3" ->{
                     messageLayout.visibility = View.GONE
+                    constraintLayout.visibility = View.GONE
                     fileLayout.visibility = View.VISIBLE
                     fileTypeIcon.setImageResource(R.mipmap.file_video)
                     message.filePath?.let {
@@ -214,6 +217,7 @@ class ChatAdapter(chatListener: ChatListener)  :RecyclerView.Adapter<RecyclerVie
                 }
                 "4" ->{
                     messageLayout.visibility = View.GONE
+                    constraintLayout.visibility = View.GONE
                     fileLayout.visibility = View.VISIBLE
                     fileTypeIcon.setImageResource(R.mipmap.file_music)
                     message.filePath?.let {
@@ -226,6 +230,7 @@ class ChatAdapter(chatListener: ChatListener)  :RecyclerView.Adapter<RecyclerVie
                 }else -> {
                 // 默认显示文本和文本显示控件，隐藏图片
                 constraintLayout.visibility = View.GONE
+                fileLayout.visibility = View.GONE
                 messageLayout.visibility = View.VISIBLE
                 messageTextView.text = message.text
             }
