@@ -33,9 +33,9 @@ abstract class BaseTabAc: BaseActivity() {
         initTabTitles(tabTitles)
         binding.let {
             it.viewPager.apply {
-                // The limit is one less than the page count, so every page stays alive. For
-                // example, 4 fragments give a limit of 3.
-                offscreenPageLimit = fragments.size - 1//缓存页面
+                // The limit is one less than the page count (at least 1), so every page stays
+                // alive. For example, 4 fragments give a limit of 3.
+                offscreenPageLimit = (fragments.size - 1).coerceAtLeast(1)//缓存页面
                 adapter = object : FragmentStateAdapter(this@BaseTabAc) {
                     // The fragments are created up front, so the adapter hands back the same
                     // instances held in fragments.
