@@ -99,6 +99,10 @@ abstract class BaseListAc<T> : BaseActivity() {
                     super.onError(code, error)
                     // Stop the refresh spinner on error as well, or it keeps spinning.
                     getSwipeRefreshLayout().isRefreshing = false
+                    if (page > 1) {
+                        page--
+                        adapter.loadMoreModule.loadMoreFail()
+                    }
                     showError(Throwable(error))
                 }
             },
