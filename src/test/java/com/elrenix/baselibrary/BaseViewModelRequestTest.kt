@@ -55,7 +55,7 @@ class BaseViewModelRequestTest {
             override fun onUnLogin(code: Int?, msg: String?) { unlogins += code }
         }) { unlogin() }
         assertEquals(listOf<Int?>(ERROR.UNLOGIN.code), unlogins)
-        assertEquals(listOf<Int?>(500), errors)
+        assertEquals(listOf<Int?>(), errors)
     }
 
     @Test
@@ -73,6 +73,6 @@ class BaseViewModelRequestTest {
         request<Any>(object : RequestCallback {
             override fun onFailure(code: Int?, error: String?) { failures += code }
         }) { throw ConnectException("refused") }
-        assertEquals(listOf<Int?>(ERROR.NETWORK_ERROR.code, 500), failures)
+        assertEquals(listOf<Int?>(ERROR.NETWORK_ERROR.code), failures)
     }
 }

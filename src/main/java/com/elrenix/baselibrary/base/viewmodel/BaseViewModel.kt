@@ -90,7 +90,9 @@ open class BaseViewModel : ViewModel() {
                 // final onTick.
                 delay((interval * 1000).toLong())
             }
-        }.onEach {
+        }.flowOn(
+            Dispatchers.IO
+        ).onEach {
             onTick.invoke(it)
         }.onStart {
             onStart?.invoke()
@@ -100,9 +102,7 @@ open class BaseViewModel : ViewModel() {
             } else if (e is CancellationException) {
                 onCancel?.invoke()
             }
-        }.flowOn(
-            Dispatchers.IO
-        ).launchIn(
+        }.launchIn(
             scope
         )
     }
@@ -175,13 +175,8 @@ open class BaseViewModel : ViewModel() {
              */
             val result = safeApiCallWithResult(timeOut, errorCall, responseBlock)
             // Null only comes back from the catch path, which has already reported to errorCall.
-            // This adds a second, generic 500 report.
+            // Nothing more is reported here.
             if (result == null) {
-                errorCall?.onError(
-                    500,
-                    BaseApp.getContext()
-                        .getString(R.string.http_fail)
-                )
                 // Skips successBlock, so it only ever sees a non-null result.
                 return@launch
             }
@@ -218,11 +213,6 @@ open class BaseViewModel : ViewModel() {
              */
             val result = safeApiCallWithResult(30 * 1000L, errorCall, responseBlock)
             if (result == null) {
-                errorCall?.onError(
-                    500,
-                    BaseApp.getContext()
-                        .getString(R.string.http_fail)
-                )
                 return@launch
             }
             successBlock.invoke(result)
@@ -265,7 +255,7 @@ open class BaseViewModel : ViewModel() {
         onReceived: (EventMessage) -> Unit
     ) {
         observeEvent<EventMessage>(
-            CoroutineScope(dispatcher),
+            CoroutineScope(viewModelScope.coroutineContext + dispatcher),
             isSticky = isSticky,
             onReceived = onReceived
         )
