@@ -83,12 +83,13 @@ class ActivityStack {
         var list: MutableList<Activity>? = null
         for (activity in activities) {
             for (one in cls) {
-                if (activity.javaClass != one) {
+                if (!cls.contains(activity.javaClass)) {
                     if (list == null) {
                         list = ArrayList()
                     }
                     list.add(activity)
                     activity.finish()
+                    break
                 }
             }
         }
