@@ -206,7 +206,7 @@ object DailyTaskScheduler {
         startDate.add(Calendar.MINUTE, minutes)
 
         // 如果计算出的时间在当前时间之前，则累加增量直到大于当前时间
-        while (startDate.before(now)) {
+        while (startDate.before(now) && (years > 0 || months > 0 || days > 0 || hours > 0 || minutes > 0)) {
             if (years > 0) {
                 startDate.add(Calendar.YEAR, years)
             }
@@ -362,6 +362,12 @@ object DailyTaskScheduler {
 
         executor.scheduleWithFixedDelay({
             val nowTimeStamp = Calendar.getInstance().timeInMillis
+            if (nowTimeStamp > endTime.timeInMillis) {
+                hasExecutedToday = false
+                // 更新下一天的开始时间和结束时间
+                startTime.add(Calendar.DAY_OF_MONTH, 1)
+                endTime.add(Calendar.DAY_OF_MONTH, 1)
+            }
             val startTimeStamp = startTime.timeInMillis
             // 检查当前时间是否在允许的时间段内
             if (nowTimeStamp <= endTime.timeInMillis && startTimeStamp <= nowTimeStamp && !hasExecutedToday) {
@@ -375,11 +381,6 @@ object DailyTaskScheduler {
                 }
                 activeJobs.add(job)
 
-            } else if (nowTimeStamp > endTime.timeInMillis) {
-                hasExecutedToday = false
-                // 更新下一天的开始时间和结束时间
-                startTime.add(Calendar.DAY_OF_MONTH, 1)
-                endTime.add(Calendar.DAY_OF_MONTH, 1)
             }
         }, delay, TimeUnit.DAYS.toMillis(1), TimeUnit.MILLISECONDS)
     }
