@@ -25,6 +25,7 @@ class TtsUtils {
     private val tag = "TTsUtils"
     private var context: Context? = null
     private var tts: TextToSpeech? = null
+    private var pending: String? = null
 
     fun setContext(context: Context){
         this.context = context.applicationContext
@@ -34,14 +35,19 @@ class TtsUtils {
     fun initialize() {
         if (tts != null) return
         tts = TextToSpeech(context ?: BaseApp.getInstance()) { status ->
-            if (status == TextToSpeech.SUCCESS) tts?.language = Locale.getDefault() else Log.e(tag, "init failed: $status")
+            if (status == TextToSpeech.SUCCESS) {
+                tts?.language = Locale.getDefault()
+                pending?.let { tts?.speak(it, TextToSpeech.QUEUE_FLUSH, null, tag) }
+            } else Log.e(tag, "init failed: $status")
+            pending = null
         }
     }
 
     /** Speaks text in place of whatever is being spoken. */
     fun speak(text: String) {
         initialize()
-        tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, tag)
+        // Before the engine is bound, speak fails; the text is then spoken once it is up.
+        if (tts?.speak(text, TextToSpeech.QUEUE_FLUSH, null, tag) != TextToSpeech.SUCCESS) pending = text
     }
 
     /** Stops speaking and frees the engine; the next speak starts it again. */
@@ -49,5 +55,6 @@ class TtsUtils {
         tts?.stop()
         tts?.shutdown()
         tts = null
+        pending = null
     }
 }
