@@ -495,7 +495,7 @@ class CommonUtils {
                             }
 
                         // Removes the space appended after the last matched day.
-                        mRepeat = mRepeat.substring(0, mRepeat.length - 1)
+                        mRepeat = mRepeat.dropLast(1)
                     }
                 }
             }
@@ -556,7 +556,7 @@ class CommonUtils {
                                 "6" -> mRepeat = "$mRepeat${context.getString(R.string.Saturday)} "
                             }
 
-                        mRepeat = mRepeat.substring(0, mRepeat.length - 1)
+                        mRepeat = mRepeat.dropLast(1)
                     }
                 }
             }
@@ -606,7 +606,7 @@ class CommonUtils {
                                 "$describe${context.getString(R.string.Saturday)} "
                         }
                     }
-                    describe = describe.substring(0, describe.length - 1)
+                    describe = describe.dropLast(1)
                 }
             }
             return describe
@@ -665,7 +665,7 @@ class CommonUtils {
                                 "$describe${context.getString(R.string.Saturday)} "
                         }
                     }
-                    describe = describe.substring(0, describe.length - 1)
+                    describe = describe.dropLast(1)
                 }
             }
 
