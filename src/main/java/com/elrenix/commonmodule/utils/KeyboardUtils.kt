@@ -33,7 +33,7 @@ class KeyboardUtils {
                 val method = cls.getMethod("setShowSoftInputOnFocus",
                     Boolean::class.javaPrimitiveType)
                 method.isAccessible = true
-                method.invoke(editText, false)
+                if (editText != null) method.invoke(editText, false)
             } catch (e: NoSuchMethodException) {
                 editText?.inputType = InputType.TYPE_NULL
                 e.printStackTrace()
