@@ -159,14 +159,14 @@ class ValidatorUtils {
         }
 
         /**
-         * Keeps characters 0–5 and 14–17 with eight asterisks between them. The input needs at
-         * least 18 characters.
+         * Keeps the first 6 and last 4 characters with eight asterisks between them. The input
+         * needs at least 6 characters.
          */
         fun maskBankCard(cardNo: String): String {
             if (cardNo.isEmpty()) return ""
 
             val prefix = cardNo.substring(0, 6)
-            val suffix = cardNo.substring(14, 18)
+            val suffix = cardNo.substring(cardNo.length - 4)
             val maskMiddle = "********"
 
             return "$prefix$maskMiddle$suffix"
