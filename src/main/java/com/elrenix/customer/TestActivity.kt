@@ -59,8 +59,12 @@ class TestActivity : BaseActivity() {
                 parameters?.setPreviewFormat(ImageFormat.NV21)
                 // Camera fps ranges are in thousandths of a frame per second, so both ends at
                 // 30000 fix the rate at 30 fps.
-                parameters?.setPreviewFpsRange(30 * 1000, 30 * 1000)
-                parameters?.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
+                if (parameters.supportedPreviewFpsRange?.any { it[0] == 30 * 1000 && it[1] == 30 * 1000 } == true) {
+                    parameters.setPreviewFpsRange(30 * 1000, 30 * 1000)
+                }
+                if (parameters.supportedFocusModes?.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) == true) {
+                    parameters.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
+                }
                 camera?.parameters = parameters
                 camera?.setDisplayOrientation(90)
                 camera?.setPreviewDisplay(holder)
@@ -115,6 +119,14 @@ class TestActivity : BaseActivity() {
         if (camera != null) {
             camera?.release()
             camera = null
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        val holder = surfaceHolder
+        if (camera == null && holder != null && holder.surface?.isValid == true) {
+            surfaceCallback.surfaceCreated(holder)
         }
     }
 
