@@ -120,10 +120,10 @@ class CardManageAc : BaseActivity() {
                 // children with index 1 and 3 out of three are selected, the result is "1,3".
                 bean.cardEnum.forEachIndexed { i, item ->
                     if (item.isSelected) {
-                        cardStatus += item.index
-                        if (i != bean.cardEnum.size - 1) {
+                        if (cardStatus.isNotEmpty()) {
                             cardStatus += ","
                         }
+                        cardStatus += item.index
                     }
                 }
                 val listBean =
