@@ -117,7 +117,9 @@ class CardTesterAc : BaseActivity() {
             finish()
         }
         binding.ivDeviceImg.clickWithTrigger {
+            if (viewModel.currentTip != getString(R.string.device_connect_text)) return@clickWithTrigger
             showSyncDialog()
+            viewModel.startIntervalSearch(6, 1, lifecycleScope)
         }
        binding.tvRetry.clickWithTrigger {
            viewModel.connectDevice(this)
