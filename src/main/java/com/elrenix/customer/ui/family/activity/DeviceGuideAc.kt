@@ -326,8 +326,12 @@ class DeviceGuideAc : BaseActivity(), BindListener {
             binding.connectInfoLayout.isVisible = false
             binding.lockLayout.isVisible = false
 
-            // Each call on this branch builds a new SafeWebView and adds it to the container. Both
-            // connectGuideFlow and onResponse call this method.
+            // Each call on this branch replaces the previous SafeWebView in the container with a
+            // new one. Both connectGuideFlow and onResponse call this method.
+            webView?.let {
+                binding.webview.removeView(it)
+                it.destroy()
+            }
             webView = SafeWebView(this)
             webView?.run {
                 layoutParams?.width = ViewGroup.LayoutParams.MATCH_PARENT
