@@ -125,6 +125,7 @@ class DeviceInfoAc : BaseActivity() {
         lifecycleScope.launch {
             viewModel.roomTypesFlow.collect { res ->
                 if (res.code != ResponseCodes.code200) {
+                    dismissLoading()
                     showFailTip(res.message)
                 } else {
                     // The room types loaded are followed by a reload of the small room list. Loading
