@@ -93,7 +93,7 @@ class DeviceLoginAc : BaseActivity() {
 
             // A password is required only when the selected network's capabilities mark it as
             // encrypted.
-            if (WifiConnector.getInstance().isEncrypted(viewModel.getScanResult()?.capabilities!!) && binding.etPassword.text.isNullOrEmpty()) {
+            if (viewModel.getScanResult()?.capabilities?.let { WifiConnector.getInstance().isEncrypted(it) } == true && binding.etPassword.text.isNullOrEmpty()) {
                 showFailTip(getString(R.string.choose_device_wifi_with_pwd_tips))
                 return@clickWithTrigger
             }
