@@ -85,6 +85,7 @@ class DeviceZigbeeAvailableAc : BaseActivity(), BindListener {
                         BindUtils.getProductParentList(HomeDataCache.instance.productDeviceItem?.productId!!, this)
                     }
                 } else {
+                    dismissLoading()
                     showFailTip(successBlock?.message)
                 }
             }
@@ -182,6 +183,7 @@ class DeviceZigbeeAvailableAc : BaseActivity(), BindListener {
                     viewModel.getProductParentList()
                 }
             } else {
+                dismissLoading()
                 showFailTip(value.message)
             }
         }
