@@ -93,6 +93,7 @@ class FamilyDetailAc : BaseActivity() {
                         //创建人
                         if (HomeDataCache.instance.selectedHouse?.houseType == "0") {
                             // 默认家
+                            dismissLoading()
                             showFailTip(getString(R.string.family_detail_default_tip))
                             return
                         }
