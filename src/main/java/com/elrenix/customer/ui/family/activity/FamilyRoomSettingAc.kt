@@ -85,7 +85,7 @@ class FamilyRoomSettingAc : BaseActivity() {
             binding.fabAddRoom.visibility = View.GONE
         } else {
             // 其他身份显示添加和编辑按钮
-            binding.titleLayout.ivRight.visibility = View.VISIBLE
+            binding.titleLayout.ivRight.visibility = View.GONE
             binding.titleLayout.tvRight.visibility = View.VISIBLE
             binding.fabAddRoom.visibility = View.VISIBLE
         }
