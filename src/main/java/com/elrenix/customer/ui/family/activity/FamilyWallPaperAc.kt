@@ -109,6 +109,9 @@ class FamilyWallPaperAc : BaseActivity() {
                             CenterCrop(),
                             RoundedCorners(20.dp)
                         ).into(holder.getView<ImageView>(R.id.iv_bg))
+                } else {
+                    Glide.with(this@FamilyWallPaperAc).clear(holder.getView<ImageView>(R.id.iv_bg))
+                    holder.getView<ImageView>(R.id.iv_bg).setImageDrawable(null)
                 }
                 // Only the tile at selectedIndex shows the check mark; the click handler below
                 // updates it and redraws every tile so the old mark is hidden.
