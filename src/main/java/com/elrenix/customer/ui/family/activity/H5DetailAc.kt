@@ -219,7 +219,7 @@ class H5DetailAc : BaseActivity() {
             javaScriptEnabled = true
             cacheMode = WebSettings.LOAD_NO_CACHE
             domStorageEnabled = true
-            mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+            mixedContentMode = WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE
             when (darkStrategy) {
                 2 -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                     forceDark = WebSettings.FORCE_DARK_ON
