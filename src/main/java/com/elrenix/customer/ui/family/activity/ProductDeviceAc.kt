@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.view.Gravity
 import android.view.View
 import android.widget.TextView
@@ -206,25 +207,20 @@ class ProductDeviceAc : BaseActivity() {
 
     @SuppressLint("CheckResult")
     fun requestBluetoothPermission(item: ProductDeviceBeanItem) {
-        // The check list and the requested list hold the same four permissions in a different
-        // order.
-        val permissions = arrayOf(
+        // The check list and the requested list are the same. Before Android 12 only location is
+        // a runtime permission here.
+        val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) arrayOf(
             Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.ACCESS_FINE_LOCATION
-        )
+        ) else arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
 
         if (permissions.any { CommonUtils.isPermissionDenied(this, it) }) {
             showPermissionPopup(7)
         }
 
-        RxPermissionRequester(this).request(
-            Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_ADVERTISE,
-            Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_FINE_LOCATION
-        ).subscribe { aBoolean ->
+        RxPermissionRequester(this).request(*permissions).subscribe { aBoolean ->
             dismissPopup()
             if (aBoolean) {
                 // SUCCESS opens the guide in Bluetooth mode and FAIL shows a tip. Any other code
