@@ -40,8 +40,8 @@ class QrCodeAc : BaseActivity() {
     //--将结果转交给二维码设备 Fragment
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        val qrCodeDevice = QrCodeDeviceFragment()
-        qrCodeDevice.onActivityResult(requestCode, resultCode, data)
+        val qrCodeDevice = supportFragmentManager.findFragmentById(binding.rlQrcode.id) as? QrCodeDeviceFragment
+        qrCodeDevice?.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onDestroy() {
