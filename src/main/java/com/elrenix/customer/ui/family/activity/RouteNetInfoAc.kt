@@ -212,7 +212,7 @@ class RouteNetInfoAc : BaseActivity() {
             val currentSsid = WifiScanManager.getInstance().currentSsid
 
             // 检查是否连接到路由器热点
-            if (currentSsid == viewModel.adminPwd || currentSsid == viewModel.netName) {
+            if (currentSsid == viewModel.routeExtra || currentSsid == viewModel.netName) {
                 showFailTip(getString(R.string.route_switch_ap_tip))
                 return
             }
