@@ -52,6 +52,7 @@ class WifiDeviceManagerAc : BaseActivity() {
     private var wifiReceiver: WifiReceiver? = null
     private var adapter: BaseQuickAdapter<BindScanResult, BaseViewHolder>? = null
     private var inputPopup: InputPwdPopup? = null
+    private var pendingSsid: String = ""
     private val viewModel by lazy { createViewModel() }
     private val binding: ActivityWifiDeviceManagerBinding by lazy { createViewBinding() }
 
@@ -193,7 +194,8 @@ class WifiDeviceManagerAc : BaseActivity() {
 
     private fun showWifiPasswordDialog(ssid: String) {
         // The popup is built once and reused; later calls only show it again, keeping the title,
-        // hint and listener from the first build.
+        // hint and listener from the first build. The listener connects to the latest SSID.
+        pendingSsid = ssid
         if (null == inputPopup) {
             var hint = ""
             var title: String
@@ -238,7 +240,7 @@ class WifiDeviceManagerAc : BaseActivity() {
                             return
                         }
                         inputPopup?.dismiss()
-                        connectWifi(ssid, content)
+                        connectWifi(pendingSsid, content)
                     }
 
                 })
