@@ -47,15 +47,15 @@ class BleDeviceViewModel : BaseViewModel() {
 
     fun startPolling(totalSeconds: Int, intervalSeconds: Int, scope: CoroutineScope) {
         cancelPolling()
-        // The countdown's second callback starts the scan and the third is empty. Stopping the
-        // scan is left to cancelPolling, which a found device triggers.
+        // The countdown's second callback starts the scan and the third stops it when the
+        // countdown ends. A found device stops it earlier through cancelPolling.
         pollJob = countDownCoroutine(
             totalSeconds,
             intervalSeconds,
             scope,
             { tickFlow.tryEmit(it) },
             { bleManager?.startScan() },
-            {},
+            { release() },
         )
     }
 
