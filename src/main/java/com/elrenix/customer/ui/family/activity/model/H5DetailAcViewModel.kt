@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothGatt
 import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
 import android.bluetooth.le.ScanCallback
 import android.bluetooth.le.ScanResult
@@ -18,6 +19,7 @@ import kotlinx.coroutines.delay
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
+import java.util.UUID
 
 /**
  * 设备详情 H5 页面的蓝牙桥：扫描附近设备、连接设备、雷达标定数据的收发
@@ -86,10 +88,32 @@ class H5DetailAcViewModel : BaseViewModel() {
                 if (newState == BluetoothProfile.STATE_CONNECTED) g.discoverServices()
             }
 
+            private val cccdUuid = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+            private val cccdQueue = ArrayDeque<BluetoothGattDescriptor>()
+
             override fun onServicesDiscovered(g: BluetoothGatt, status: Int) {
                 g.services.flatMap { it.characteristics }
                     .filter { it.properties and BluetoothGattCharacteristic.PROPERTY_NOTIFY != 0 }
-                    .forEach { g.setCharacteristicNotification(it, true) }
+                    .forEach {
+                        g.setCharacteristicNotification(it, true)
+                        it.getDescriptor(cccdUuid)?.let { d -> cccdQueue.add(d) }
+                    }
+                writeNextCccd(g)
+            }
+
+            override fun onDescriptorWrite(g: BluetoothGatt, d: BluetoothGattDescriptor, status: Int) {
+                writeNextCccd(g)
+            }
+
+            private fun writeNextCccd(g: BluetoothGatt) {
+                val d = cccdQueue.removeFirstOrNull() ?: return
+                d.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                g.writeDescriptor(d)
+            }
+
+            @Deprecated("Deprecated in Java")
+            override fun onCharacteristicChanged(g: BluetoothGatt, c: BluetoothGattCharacteristic) {
+                onCharacteristicChanged(g, c, c.value ?: return)
             }
 
             override fun onCharacteristicChanged(g: BluetoothGatt, c: BluetoothGattCharacteristic, value: ByteArray) {
