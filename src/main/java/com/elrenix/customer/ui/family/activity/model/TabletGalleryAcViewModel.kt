@@ -86,7 +86,7 @@ class TabletGalleryAcViewModel : BaseViewModel() {
                         galleryRecords!!.addAll(it.data!!.records)
                     }
                 }
-                galleryCountFlow.tryEmit(it!!)
+                galleryCountFlow.tryEmit(it ?: BaseRespRows<TabletGalleryBean?>())
             })
     }
 
