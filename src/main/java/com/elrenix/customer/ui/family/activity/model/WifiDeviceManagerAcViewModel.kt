@@ -120,14 +120,14 @@ class WifiDeviceManagerAcViewModel : BaseViewModel() {
 
             // 默认选中第一个
             if (list.isNotEmpty() && selectedScanResult == null) {
-                // Copied from results[0], the first deduplicated scan entry, not from the filtered
-                // list; set only when nothing is selected yet.
+                // Copied from list[0], the first entry of the filtered list; set only when nothing
+                // is selected yet.
                 selectedScanResult = BindScanResult().apply {
-                    SSID = results[0].SSID
-                    BSSID = results[0].BSSID
-                    capabilities = results[0].capabilities
-                    frequency = results[0].frequency.toString()
-                    level = results[0].level.toString()
+                    SSID = list[0].SSID
+                    BSSID = list[0].BSSID
+                    capabilities = list[0].capabilities
+                    frequency = list[0].frequency
+                    level = list[0].level
                 }
             }
             if (list.isNotEmpty()) {
