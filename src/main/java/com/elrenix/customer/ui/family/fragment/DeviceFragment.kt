@@ -61,6 +61,8 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
     var viewPager: NoScrollViewPager2? = null
     private var pagerAdapter: FamilyPagerAdapter? = null
     private var firstVisit = true
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
     var job: Job? = null
     val binding by FragmentBindingDelegate(FragmentDeviceBinding::class.java)
     val viewModel by lazy { ViewModelProvider(this)[DeviceFgViewModel::class.java] }
@@ -221,7 +223,8 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
                 } else {
                     binding.tabLayout.tabGravity = TabLayout.GRAVITY_START
                 }
-                binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+                tabSelectedListener?.let { binding.tabLayout.removeOnTabSelectedListener(it) }
+                tabSelectedListener = object : TabLayout.OnTabSelectedListener {
                     override fun onTabSelected(tab: TabLayout.Tab?) {
                         tab?.let {
                             if (it.customView != null) {
@@ -241,9 +244,11 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
 
                     override fun onTabReselected(tab: TabLayout.Tab?) {
                     }
-                })
+                }
+                binding.tabLayout.addOnTabSelectedListener(tabSelectedListener!!)
 
-                viewPager?.getViewPager()?.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
+                pageChangeCallback?.let { viewPager?.getViewPager()?.unregisterOnPageChangeCallback(it) }
+                pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
                     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                     }
 
@@ -260,7 +265,8 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
                         // turns false again at SCROLL_STATE_IDLE.
                         viewModel.isRefreshing = state != ViewPager2.SCROLL_STATE_IDLE
                     }
-                })
+                }
+                viewPager?.getViewPager()?.registerOnPageChangeCallback(pageChangeCallback!!)
                 // The selection listener is added after attach, so it has not styled the tab that
                 // is already selected. Tab 0 is styled here instead.
                 if (binding.tabLayout.getTabAt(0) != null) {
