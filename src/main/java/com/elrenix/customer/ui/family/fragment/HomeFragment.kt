@@ -115,22 +115,22 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
         clickWithTrigger(binding.groupHouseBinding.llNotice, onClick = ::onCloseTipClick)
         clickWithTrigger(binding.lightLayout, onClick = ::onHouseGroupClick)
 
-        lifecycleScope.launch { viewModel.notificationFlow.collect { handleNotification(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.notificationFlow.collect { handleNotification(it) } }
         // Each collector rebuilds only what its data touches. Notification changes rebuild the
         // pager and dots, card and group data rebuild the card list, and value-only updates just
         // redraw the cards.
-        lifecycleScope.launch { viewModel.inviteHouseResultState.collect { updateEventList(); updatePointAdapter() } }
-        lifecycleScope.launch { viewModel.verifyPersonList.collect { updateCardList() } }
-        lifecycleScope.launch { viewModel.homeDeviceGroupResultState.collect { updateCardList() } }
-        lifecycleScope.launch { viewModel.cardListResultState.collect { updateCardList() } }
-        lifecycleScope.launch { viewModel.stopDebugResultState.collect { updateEventList(); updatePointAdapter() } }
-        lifecycleScope.launch { viewModel.envDataResultState.collect { cardAdapter?.notifyDataSetChanged() } }
-        lifecycleScope.launch { viewModel.cardEnvResultState.collect { cardAdapter?.notifyDataSetChanged() } }
-        lifecycleScope.launch { viewModel.cardHealthResultState.collect { cardAdapter?.notifyDataSetChanged() } }
-        lifecycleScope.launch { viewModel.mainScreenResultState.collect { updateCardList() } }
-        lifecycleScope.launch { viewModel.deviceStatusResultState.collect { cardAdapter?.notifyDataSetChanged() } }
-        lifecycleScope.launch { viewModel.refreshState.collect { updateCardList() } }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.inviteHouseResultState.collect { updateEventList(); updatePointAdapter() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.verifyPersonList.collect { updateCardList() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.homeDeviceGroupResultState.collect { updateCardList() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.cardListResultState.collect { updateCardList() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.stopDebugResultState.collect { updateEventList(); updatePointAdapter() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.envDataResultState.collect { cardAdapter?.notifyDataSetChanged() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.cardEnvResultState.collect { cardAdapter?.notifyDataSetChanged() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.cardHealthResultState.collect { cardAdapter?.notifyDataSetChanged() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.mainScreenResultState.collect { updateCardList() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.deviceStatusResultState.collect { cardAdapter?.notifyDataSetChanged() } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.refreshState.collect { updateCardList() } }
+        viewLifecycleOwner.lifecycleScope.launch {
             // The returned event-bus job is kept so that onDestroyView can cancel it.
             setRefreshJob(viewModel.observeEvent(false, Dispatchers.Main) { event -> handleEvent(event) })
         }
@@ -180,6 +180,9 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
         super.onDestroyView()
         // Cancelling the bus job stops events from touching a view that is being destroyed.
         refreshJob?.cancel()
+        eventAdapter = null
+        pointAdapter = null
+        cardAdapter = null
     }
 
     override fun onResume() {
