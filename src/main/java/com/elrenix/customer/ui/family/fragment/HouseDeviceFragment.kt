@@ -68,7 +68,7 @@ class HouseDeviceFragment : BaseFragment(R.layout.fragment_house_device) {
         binding.ivConfirm.clickWithTrigger {
             sendConfirmEvent()
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.deviceListFlow.collect {
                 binding.refreshLayout.finishRefresh(500)
                 updateDeviceList()
@@ -77,7 +77,7 @@ class HouseDeviceFragment : BaseFragment(R.layout.fragment_house_device) {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.messageFlow.collect {
                 // These three events are posted after every message, success or not. 108 is also
                 // handled below, so this re-runs the mode check here.
