@@ -52,7 +52,7 @@ class HouseRoomFragment :
     override fun initView() {}
 
     override fun setListener() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.roomListFlow.collect { result ->
                 dismissLoading()
                 if (result.code == ResponseCodes.successCode) {
@@ -78,6 +78,7 @@ class HouseRoomFragment :
         // The event observer is cancelled with the view, so code 106 no longer triggers a reload
         // once the view is gone.
         job?.cancel()
+        adapter = null
 
     }
 
