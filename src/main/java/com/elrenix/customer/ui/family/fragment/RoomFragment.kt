@@ -391,8 +391,9 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
             AddDeviceAc.start(requireActivity())
         }
 
-        // These collectors run in the fragment's lifecycleScope. They stop only when the fragment
-        // itself is destroyed, not when onDestroyView cancels pollingJob.
+        // These collectors run in the view's lifecycleScope. They stop when the view is destroyed
+        // and start again when setListener runs for a new view.
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         lifecycleScope.launch {
             viewModel.streamUrlFlow.collect { url -> checkCameraUrl(url.data?.url ?: "") }
         }
@@ -1073,7 +1074,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                         else -> {
                             if (item.longSelected) {
                                 item.longSelected = false
-                                val selected = cache.planList.firstOrNull { it.thirdRealId == item.thirdRealId }
+                                val selected = cache.planList.firstOrNull { it.deviceId == item.deviceId }
                                 if (selected != null) {
                                     HomeDataCache.instance.planList.remove(selected)
                                 }
@@ -1353,6 +1354,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
                 // In select mode the group entries hide the checkbox. Other devices hide the
                 // switch and show the checkbox instead.
                 if (HomeDataCache.instance.isLongSelectMode) {
+                    holder.itemView.setOnLongClickListener(null)
                     when (item.thirdRealId) {
                         "sensor", "environment", "security", "lighting", "curtain" -> {
                             holder.setGone(R.id.iv_choose, true)
@@ -1428,6 +1430,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
     @SuppressLint("NewApi")
     fun setupAdapters() {
         if (!HomeDataCache.instance.sceneList.isNullOrEmpty() && sceneAdapter != null) {
+            sceneItemTouchHelper?.attachToRecyclerView(null)
             val sceneHelper = ItemTouchHelper(DeviceDragCallback(
                 sceneAdapter!!,
                 HomeDataCache.instance.sceneList,
@@ -1438,6 +1441,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
         }
 
         if (!viewModel.deviceList.isNullOrEmpty() && deviceAdapter != null) {
+            deviceItemTouchHelper?.attachToRecyclerView(null)
             val deviceHelper = ItemTouchHelper(DeviceDragCallback(
                 deviceAdapter!!,
                 viewModel.deviceList,
@@ -1894,8 +1898,8 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
     }
 
     override fun onDestroyView() {
-        // Only the event handler job is cancelled here. The lifecycleScope collectors keep running
-        // until the fragment is destroyed.
+        // Only the event handler job is cancelled here. The other collectors stop with the view's
+        // lifecycleScope.
         pollingJob?.cancel()
         super.onDestroyView()
     }
