@@ -31,7 +31,7 @@ internal class WeatherCollector(
                 fragment.binding.llEnvInfo.visibility = View.GONE
                 fragment.binding.tvEnv.visibility = View.VISIBLE
             } else {
-                fragment.binding.llEnvInfo.visibility = View.GONE
+                fragment.binding.llEnvInfo.visibility = View.VISIBLE
                 fragment.binding.tvEnv.visibility = View.GONE
                 // Each row is shown or hidden on its own. A result with only a temperature hides
                 // the humidity and PM2.5 rows.
