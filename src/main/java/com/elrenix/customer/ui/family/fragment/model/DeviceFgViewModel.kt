@@ -235,7 +235,6 @@ class DeviceFgViewModel: BaseViewModel() {
                 if (!(resultGroupSwitch.data as GroupSwitchBean).isEmpty()) {
                     val list = mutableListOf<GroupSwitchBeanItem>()
                     for (groupInfo in resultGroupSwitch.data as GroupSwitchBean) {
-                        groupInfo.isEnabled = true
                         if (groupInfo.isEnabled) list.add(groupInfo)
                     }
                     HomeDataCache.instance.groupSwitchList.addAll(list)
@@ -260,7 +259,7 @@ class DeviceFgViewModel: BaseViewModel() {
                             // not the room was added.
                             for (device in devices) {
                                 if (room.roomName == device.roomName) {
-                                    if (HomeDataCache.instance.currentSpaceId == device.deviceGroupCode) {
+                                    if (defaultGroupCode == device.deviceGroupCode) {
                                         tabNames.add(room.roomName)
                                         rooms.add(room)
                                     }
@@ -271,11 +270,11 @@ class DeviceFgViewModel: BaseViewModel() {
                     }
                 } else {
                     tabNames.add(context.getString(R.string.common_all_house_text))
-                    // Every returned room is kept, and its name is appended to permissionList.
+                    // Every returned room is kept, and its name is appended to tabNames.
                     if (!roomList.isEmpty()) {
                         rooms.addAll(roomList)
                         for (room in rooms) {
-                            HomeDataCache.instance.permissionList.add(room.roomName)
+                            tabNames.add(room.roomName)
                         }
                     }
                 }
