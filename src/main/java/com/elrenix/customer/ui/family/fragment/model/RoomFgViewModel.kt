@@ -369,7 +369,7 @@ class RoomFgViewModel : BaseViewModel() {
     /** 全屋页签的场景列表，结果经 executeFlow 刷新场景区 */
     fun loadSceneList() {
         launchUIWithResult({
-            ApiClient.service.getSceneIndexList(HomeDataCache.instance.accountInfo?.aiotToken!!,
+            ApiClient.service().getSceneIndexList(HomeDataCache.instance.accountIdBean?.aiotToken!!,
                 mapOf("spaceId" to HomeDataCache.instance.currentHouse?.spaceId!!))
         }, object : RequestCallback {
             override fun onFail(code: Int?, error: String?) {
@@ -385,7 +385,7 @@ class RoomFgViewModel : BaseViewModel() {
     }
 
     /** 房间页签的设备与分组 */
-    fun loadHomeData() = loadDeviceList(BaseApp.instance)
+    fun loadHomeData() = loadDeviceList(BaseApp.instance())
 
     fun loadStreamUrl(deviceId: String) {
         launchUIWithResult({
@@ -564,8 +564,9 @@ class RoomFgViewModel : BaseViewModel() {
             // shows only group cards.
             deviceList.clear()
 
-            if (!HomeDataCache.instance.deviceGroupMap[roomName].isNullOrEmpty()) {
-                deviceList.addAll(HomeDataCache.instance.deviceGroupMap[roomName]!!)
+            val cachedMap = if (houseType == 2) HomeDataCache.instance.deviceGroupMapSecondary else HomeDataCache.instance.deviceGroupMap
+            if (!cachedMap[roomName].isNullOrEmpty()) {
+                deviceList.addAll(cachedMap[roomName]!!)
             }
 
             val deviceGroupLogoutList = mutableListOf<Device>()
@@ -686,10 +687,12 @@ class RoomFgViewModel : BaseViewModel() {
                 }
             }
 
-            // The cached devices are copied out before deviceList is cleared, because the list is
-            // rebuilt from scratch below.
+            // The cached real devices are copied out before deviceList is cleared, because the list
+            // is rebuilt from scratch below.
             deviceList.forEach { device ->
-                deviceGroupLogoutList.add(device)
+                if (device.thirdRealId != "lighting" && device.thirdRealId != "curtain" && device.thirdRealId != "environment" && device.thirdRealId != "sensor" && device.thirdRealId != "security") {
+                    deviceGroupLogoutList.add(device)
+                }
             }
 
             deviceList.clear()
