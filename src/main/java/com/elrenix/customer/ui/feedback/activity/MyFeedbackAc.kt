@@ -66,10 +66,13 @@ class MyFeedbackAc : BaseActivity() {
                 dismissLoading()
                 if (it.code != ResponseCodes.code200) {
                     showFailTip(it.message)
+                    binding.refreshLayout.finishRefresh(false)
+                    binding.refreshLayout.finishLoadMore(false)
                 } else {
                     // On the last page, further load-more is turned off; otherwise the load-more
                     // and pull-to-refresh spinners are both closed.
                     if ((it.data as FeedbackListBean).last) {
+                        binding.refreshLayout.finishRefresh()
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
                     } else {
                         binding.refreshLayout.finishLoadMore()
