@@ -514,9 +514,9 @@ class SceneDeviceTplAc : BaseActivity() {
                                 val current = viewModel.getSelectedActions().find { action -> action.deviceTplVo?.name == item.deviceTplVo?.name }
                                 viewModel.getSelectedActions().remove(current)
                             }else{
-                                // A speaker action that already has a voiceType is only ticked.
-                                // Otherwise SpeakerTextAc is opened to choose one. The return
-                                // skips the list refresh at the end.
+                                // A speaker action that already has a voiceType is ticked, saved
+                                // and redrawn. Otherwise SpeakerTextAc is opened to choose one.
+                                // The return skips the list refresh at the end.
                                 if (item.deviceTplVo?.name == getString(R.string.device_speaker_text)){
                                     val value = if (viewModel.getEditIndex() == -1){
                                         HomeDataCache.getInstance().setVoiceAction(item)
@@ -535,6 +535,8 @@ class SceneDeviceTplAc : BaseActivity() {
                                     }
                                     if (!value.isNullOrEmpty()){
                                         item.selected = true
+                                        viewModel.saveVoiceAction(holder.absoluteAdapterPosition)
+                                        initActionList()
                                     }else{
                                         SpeakerTextAc.start(ac,holder.absoluteAdapterPosition)
                                     }
