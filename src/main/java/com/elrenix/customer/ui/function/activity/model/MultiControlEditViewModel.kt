@@ -30,9 +30,10 @@ class MultiControlEditViewModel : BaseViewModel() {
     fun deleteMultiControlItem() {
         if (selectedIndex == -1) return
 
-        // This removes the device from the cached list itself, before the request runs, whatever
-        // the outcome. selectedIndex is not reset, so a second call removes the device that moved
-        // into that slot.
+        // This removes the device from the cached list itself, before the request runs, and puts
+        // it back if the request fails. selectedIndex is not reset, so a second call removes the
+        // device that moved into that slot.
+        val removedIndex = selectedIndex
         val selectedDevice = HomeDataCache.instance.multiControlItem?.relationDeviceList!!.removeAt(selectedIndex)
 
         // Rebuild the remaining devices of the group and save them
@@ -69,6 +70,7 @@ class MultiControlEditViewModel : BaseViewModel() {
             errorCall = object : RequestCallback {
                 override fun onError(integer: Int?, message: String?) {
                     super.onError(integer, message)
+                    HomeDataCache.instance.multiControlItem?.relationDeviceList?.add(removedIndex, selectedDevice)
                     deleteResultFlow.tryEmit(BaseRespRows<Any?>().apply {
                         code = integer
                         this.message = message
