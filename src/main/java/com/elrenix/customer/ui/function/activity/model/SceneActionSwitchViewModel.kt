@@ -73,7 +73,8 @@ class SceneActionSwitchViewModel : BaseViewModel() {
             HomeDataCache.get().sceneCurrent!!.actionList.add(action)
         } else {
             val curAction = HomeDataCache.get().sceneCurrent!!.actionList[actionIndex] as Action
-            curAction.enable = if (able == "开启") "1" else "0"//联动状态 1开启 0关闭
+            curAction.enable =
+                if (able == getLocalString(R.string.common_str_perform_open)) "1" else "0"//联动状态 1开启 0关闭
         }
         postEvent(EventMessage(203, StatusCodes.fourth))
     }
