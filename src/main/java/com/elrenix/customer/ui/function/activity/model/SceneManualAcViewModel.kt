@@ -155,8 +155,11 @@ class SceneManualAcViewModel : BaseViewModel() {
         action.type = "3"
         action.recommendDetailId = ""
         action.deviceTplVo = null
-        // Automatic actions are always appended; editPosition is not consulted here.
-        HomeDataCache.instance.sceneCurrent!!.actionList.add(action)
+        if (editPosition == -1) {
+            HomeDataCache.instance.sceneCurrent!!.actionList.add(action)
+        } else {
+            HomeDataCache.instance.sceneCurrent!!.actionList[editPosition] = action
+        }
         //通知当前情景的动作列表已更改
         postEvent(
             EventMessage(
