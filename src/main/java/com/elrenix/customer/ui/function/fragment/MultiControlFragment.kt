@@ -61,7 +61,7 @@ class MultiControlFragment : BaseFragment(R.layout.fragment_multi_control) {
         binding.refreshLayout.setOnRefreshListener {
             fetchData(false)
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.multiControlListFlow.collect { result ->
                 dismissLoading()
                 updateEmptyState(viewModel.multiControlList)
@@ -76,7 +76,7 @@ class MultiControlFragment : BaseFragment(R.layout.fragment_multi_control) {
             }
         }
         // 删除多控监听
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.deleteFlow.collect { result ->
                 dismissLoading()
                 if (result.code == ResponseCode.successCode()) {
@@ -100,7 +100,7 @@ class MultiControlFragment : BaseFragment(R.layout.fragment_multi_control) {
             }
         }
         // 修改多控监听：名称修改
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.updateFlow.collect { result ->
                 dismissLoading()
                 if (result.code == ResponseCode.successCode()) {
@@ -118,7 +118,7 @@ class MultiControlFragment : BaseFragment(R.layout.fragment_multi_control) {
             }
         }
         // 修改多控开关监听
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.switchFlow.collect { result ->
                 dismissLoading()
                 if (result.code == ResponseCode.successCode()) {
@@ -153,8 +153,9 @@ class MultiControlFragment : BaseFragment(R.layout.fragment_multi_control) {
     // 删除&编辑&点击 多控开关
     @SuppressLint("NotifyDataSetChanged")
     private fun setupAdapter() {
-        // The adapter is built once over viewModel.multiControlList; later calls only refresh it.
-        if (adapter != null) {
+        // The adapter is built over viewModel.multiControlList; later calls only refresh it while it
+        // is still attached to the current RecyclerView.
+        if (adapter != null && binding.recyclerView.adapter === adapter) {
             adapter!!.notifyDataSetChanged()
             return
         }
