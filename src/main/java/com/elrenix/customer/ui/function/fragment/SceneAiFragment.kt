@@ -73,7 +73,7 @@ class SceneAiFragment : BaseFragment(R.layout.fragment_scene_ai) {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.skillFlow.collect {
                 // Refreshing is finished before the code check, so the indicator also stops when
                 // loading fails.
@@ -86,7 +86,7 @@ class SceneAiFragment : BaseFragment(R.layout.fragment_scene_ai) {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.resultFlow.collect {
                 // The dialog from a delete is hidden on every result; only a success triggers a
                 // reload.
@@ -117,9 +117,9 @@ class SceneAiFragment : BaseFragment(R.layout.fragment_scene_ai) {
         // The count is updated on every load, even when the adapter already exists.
         binding.tvNum.text =
             String.format(getString(R.string.scene_all_training_num), viewModel.skillList.size)
-        // The adapter is built once around viewModel.skillList, and later loads only notify, so
-        // new data must arrive through that same list.
-        if (skillAdapter != null) {
+        // The adapter is built once per list view around viewModel.skillList, and later loads only
+        // notify, so new data must arrive through that same list.
+        if (skillAdapter != null && binding.recyclerView.adapter === skillAdapter) {
             skillAdapter?.notifyDataSetChanged()
             return
         }
