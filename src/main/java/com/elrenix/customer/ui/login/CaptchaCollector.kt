@@ -16,7 +16,7 @@ class CaptchaCollector<T> (private val loginAc: LoginAc) : FlowCollector<T> {
             loginAc.showCaptchaDialog(captchaBitmap.data?.captcha!!)
         } else {
             // Failures are only logged; the user sees no tip.
-            Log.e("code失败===", captchaBitmap.message!!)
+            Log.e("code失败===", captchaBitmap.message.toString())
         }
     }
 }
