@@ -24,7 +24,7 @@ class CaptchaIdCollector<T>(private val loginAc: LoginAc) : FlowCollector<T> {
                 loginAc.showFailTip(loginAc.getString(R.string.send_msg_too_more))
             }
             else -> {
-                Log.e("code失败===", response.message!!)
+                Log.e("code失败===", response.message.toString())
             }
         }
     }
