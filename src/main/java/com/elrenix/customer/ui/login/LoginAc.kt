@@ -50,6 +50,7 @@ import app.home.keys.LevelCodes
 import app.view.clickWithTrigger
 
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
 
@@ -68,6 +69,7 @@ class LoginAc : BaseActivity(){
         ViewModelProvider(this).get(LoginViewModel::class.java)
     }
     var privacyPopup: TipsPopupWindow? = null
+    private var checkCaptchaJob: Job? = null
 
     companion object {
         fun start(context: Context) {
@@ -538,6 +540,10 @@ class LoginAc : BaseActivity(){
             }
             //快速登录按钮
             quickLayout.clickWithTrigger {
+                if(!checkBox.isChecked) {
+                    showPrivacyPopup()
+                    return@clickWithTrigger
+                }
                 if (JVerifyManager.getInstance().isPreLoginCacheValid(this@LoginAc)) {
                     JVerifyManager.getInstance().loginAuth(this@LoginAc)
                 } else {
@@ -707,7 +713,8 @@ class LoginAc : BaseActivity(){
             viewModel.checkCaptcha(pictureDialogBinding.etCaptcha.text.toString(),"")
             dialog.dismiss()
         }
-        lifecycleScope.launch {
+        checkCaptchaJob?.cancel()
+        checkCaptchaJob = lifecycleScope.launch {
             viewModel.captchaCheckResult.collect(CaptchaVerifyCollector(Ref.ObjectRef<AlertDialog>().apply { element = dialog }, this@LoginAc))
         }
         dialog.show()
