@@ -30,9 +30,9 @@ class RegisterResultCollector<T>(private val loginAc: LoginAc) : FlowCollector<T
             loginAc.overridePendingTransition(0, 0)
             loginAc.finish()
         } else {
-            // A null failure message throws here, so no tip appears.
-            Log.e("code失败===", loginResultResponse.message!!)
-            loginAc.showFailTip(loginResultResponse.message)
+            // A null failure message is logged as text and the tip is still shown.
+            Log.e("code失败===", loginResultResponse.message.toString())
+            loginAc.showFailTip(loginResultResponse.message ?: "")
         }
     }
 }
