@@ -11,7 +11,7 @@ class WechatLoginCollector<T>(private val loginAc: LoginAc) : FlowCollector<T> {
         if (response.code == ResponseCodes.accessor.code200) {
             // The data is cast to String and kept in captchaCode, which the later bind-status and
             // WeChat login steps reuse.
-            loginAc.viewModel.captchaCode = response.data as String
+            loginAc.viewModel.captchaCode = response.data as? String ?: ""
             when {
                 !loginAc.viewModel.captchaCode.isNullOrEmpty() -> {
                     // Only a non-empty code goes on to the bind-status query.
