@@ -17,6 +17,7 @@ import com.elrenix.commonmodule.bean.CaptchaIdBean
 import com.elrenix.commonmodule.utils.KeyboardUtils
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.home.HomeAc
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -35,6 +36,7 @@ class MessageAc : BaseActivity() {
         setContentView(inflated.root)
         inflated
     }
+    private var checkCaptchaJob: Job? = null
     val viewModel: MessageAcViewModel by lazy {
         ViewModelProvider(this).get(MessageAcViewModel::class.java)
     }
@@ -110,7 +112,7 @@ class MessageAc : BaseActivity() {
                     }
 
                     else -> {
-                        Log.e("code失败===", it.message!!)
+                        Log.e("code失败===", it.message ?: "")
                     }
                 }
             }
@@ -142,7 +144,7 @@ class MessageAc : BaseActivity() {
                         showCaptchaDialog(it.data?.captcha!!)
                     }
                     else -> {
-                        Log.e("code失败===", it.message!!)
+                        Log.e("code失败===", it.message ?: "")
                     }
                 }
             }
@@ -191,7 +193,8 @@ class MessageAc : BaseActivity() {
             alertDialog.dismiss()
         }
 
-        lifecycleScope.launch {
+        checkCaptchaJob?.cancel()
+        checkCaptchaJob = lifecycleScope.launch {
             viewModel.checkCaptchaFlow.collect {
                 // Success needs both code200 and data true; a null data with code200 throws here.
                 if (it.code == ResponseCodes.code200 && it.data!!) {
