@@ -122,7 +122,7 @@ class ForgetPwdAcViewModel : BaseViewModel() {
     fun checkCode(captcha : String) {
         val args: MutableMap<String, Any> = LinkedHashMap()
         args["captcha"] = captcha
-        args["captchaId"] = phone
+        args["captchaId"] = captchaId
 
         launchUIWithResult({
             ApiClient.service.checkCaptcha(createMapRequestBody(args))
