@@ -75,6 +75,7 @@ class MessageFragment : BaseFragment(R.layout.fragment_message_device)
         firstLoad=true
 
         loadIfVisible()
+        if (viewModel.messageItems.isNotEmpty()) updateList()
     }
 
     override fun initView() {
@@ -110,6 +111,7 @@ class MessageFragment : BaseFragment(R.layout.fragment_message_device)
                     // data", while 10 of 20 keeps load-more enabled.
                     if (viewModel.messageItems.size >=(it.data as MessageBean).totalCount){
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        binding.refreshLayout.finishRefresh(500, true, true)
                     }else{
                         binding.refreshLayout.finishLoadMore()
                         // The refresh indicator stops after a 500 ms delay.
@@ -248,6 +250,7 @@ class MessageFragment : BaseFragment(R.layout.fragment_message_device)
         // Polling is cancelled before the view goes away, because its results drive updateList,
         // which touches the binding.
         viewModel.cancelPolling()
+        adapter=null
         super.onDestroyView()
     }
 
