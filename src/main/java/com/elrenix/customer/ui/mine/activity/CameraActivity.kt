@@ -132,8 +132,12 @@ class CameraActivity : BaseActivity() {
                     params.previewFormat = ImageFormat.NV21
                     // The range is in thousandths of a frame per second, so 30000 for both ends
                     // fixes the rate at 30 fps.
-                    params.setPreviewFpsRange(30 * 1000, 30 * 1000)
-                    params.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
+                    if (params.supportedPreviewFpsRange?.any { it[0] == 30 * 1000 && it[1] == 30 * 1000 } == true) {
+                        params.setPreviewFpsRange(30 * 1000, 30 * 1000)
+                    }
+                    if (params.supportedFocusModes?.contains(Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE) == true) {
+                        params.focusMode = Camera.Parameters.FOCUS_MODE_CONTINUOUS_PICTURE
+                    }
                     // Edits to the parameters object take effect only once it is assigned back
                     // here.
                     camera?.parameters = params
