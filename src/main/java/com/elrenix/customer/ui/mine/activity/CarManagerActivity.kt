@@ -73,6 +73,7 @@ class CarManagerActivity : BaseActivity() {
         lifecycleScope.launch {
             viewModel.carListFlow.collect {
                 dismissLoading()
+                binding.refreshLayout.finishRefresh()
                 if (it.code != ResponseCodes.successCode) {
                     showFailTip(it.message)
                 } else {
