@@ -119,6 +119,8 @@ class CommunityServiceAc : BaseActivity() {
                         viewModel.getCallLadderList()
 
                     } else {
+                        binding.refreshLayout.finishRefresh()
+                        dismissLoading()
                         binding.nsMain.isVisible = false
                         binding.rlEmpty.isVisible = true
                     }
@@ -323,22 +325,21 @@ class CommunityServiceAc : BaseActivity() {
             showLadderTip()
             return
         }
-        // The popup and its labels are built once, from callLadderItems at that moment. A tap
-        // indexes the current callLadderItems by position, so the list must keep the same order.
-        if (ladderPopup == null) {
-            val stringList = ArrayList<String>()
-            for (ladderItems in viewModel.callLadderItems!!) {
-                stringList.add(ladderItems.spaceName)
-            }
-            ladderPopup = ListPopup(this@CommunityServiceAc, true, null, stringList,
-                object : ListPopup.OnItemClickListener {
-                    override fun onItemClick(position: Int) {
-                        ladderPopup?.dismiss()
-                        showLoading()
-                        viewModel.callLadder(viewModel.callLadderItems!![position].spaceId)
-                    }
-                })
+        // The popup and its labels are built on each call, from a copy of callLadderItems at that
+        // moment. A tap indexes that copy by position.
+        val items = viewModel.callLadderItems!!.toList()
+        val stringList = ArrayList<String>()
+        for (ladderItems in items) {
+            stringList.add(ladderItems.spaceName)
         }
+        ladderPopup = ListPopup(this@CommunityServiceAc, true, null, stringList,
+            object : ListPopup.OnItemClickListener {
+                override fun onItemClick(position: Int) {
+                    ladderPopup?.dismiss()
+                    showLoading()
+                    viewModel.callLadder(items[position].spaceId)
+                }
+            })
         ladderPopup?.show(binding.root)
     }
 
