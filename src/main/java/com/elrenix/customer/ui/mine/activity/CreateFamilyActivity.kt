@@ -116,8 +116,13 @@ class CreateFamilyActivity : BaseActivity() {
         }
         trackEvent(getString(R.string.event_name_Homecreatehm), getString(R.string.createhm_sure), "")
         // Submitting needs a successful room config load first, because roomAdapter stays null
-        // until then and the non-null assertion throws.
-        viewModel.addFamily(name, areaCode, location, viewModel.selectDeviceRooms(roomAdapter!!.data))
+        // until then; without it the room config is loaded again instead.
+        val adapter = roomAdapter ?: run {
+            showLoading()
+            viewModel.loadRoomConfigList()
+            return
+        }
+        viewModel.addFamily(name, areaCode, location, viewModel.selectDeviceRooms(adapter.data))
     }
 
     private fun showPageNameDialog() {
