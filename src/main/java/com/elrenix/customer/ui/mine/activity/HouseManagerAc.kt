@@ -69,9 +69,9 @@ class HouseManagerAc : BaseActivity() {
                 dismissLoading()
 
                 binding.refreshLayout.finishRefresh()
-                // Each response starts from a new, empty list, so a failed load leaves no rows and
+                // Each response starts from an emptied list, so a failed load leaves no rows and
                 // shows the empty layout.
-                viewModel.houseItems = ArrayList<HouseListBeanItem>()
+                viewModel.houseItems.clear()
                 when (it.code) {
                     ResponseCodes.successCode -> {
                         // Rows are added only on success with non-empty data.
