@@ -1,6 +1,7 @@
 package com.elrenix.customer.ui.mine.activity
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -208,7 +209,11 @@ class MineSettingAc : BaseActivity() {
                             val uri = Uri.parse("market://details?id=$packageName")
                             val intent = Intent(Intent.ACTION_VIEW, uri)
                             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-                            this@MineSettingAc.startActivity(intent)
+                            try {
+                                this@MineSettingAc.startActivity(intent)
+                            } catch (e: ActivityNotFoundException) {
+                                e.printStackTrace()
+                            }
                         }
 
                         getString(R.string.about_page_title) -> {
