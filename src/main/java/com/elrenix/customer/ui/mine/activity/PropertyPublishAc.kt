@@ -93,6 +93,7 @@ class PropertyPublishAc : BaseActivity() {
                     // On a success code, a null data or a null last flag throws here.
                     if (it.data?.last!!) {
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        binding.refreshLayout.finishRefreshWithNoMoreData()
                     } else {
                         binding.refreshLayout.finishLoadMore()
                         binding.refreshLayout.finishRefresh()
