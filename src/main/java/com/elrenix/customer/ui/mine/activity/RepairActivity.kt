@@ -117,7 +117,9 @@ class RepairActivity : BaseActivity() {
             viewModel.repairTypeAndContentFlow.collect { response ->
                 dismissLoading()
                 if (response.code == ResponseCodes.Accessor.successCode) {
-                    refreshTypeData(index = 0)
+                    val shownIndex = viewModel.typeIndex.coerceAtLeast(0)
+                    viewModel.typeIndex = -1
+                    refreshTypeData(index = shownIndex)
                 } else {
                     showFailTip(message = response.message)
                 }
@@ -217,8 +219,8 @@ class RepairActivity : BaseActivity() {
     @SuppressLint("SetTextI18n")
     fun refreshTypeData(index: Int) {
         // Re-selecting the type already shown returns here, so the user's checked options and
-        // typed text are kept. If typeIndex already equals 0 when the first load arrives, the
-        // first type is not applied by the call from the type collector.
+        // typed text are kept. The type collector resets typeIndex before calling, so a load
+        // always applies the type.
         if (viewModel.typeIndex == index) {
             LogUtils.log("refreshViewData viewModel.currentIndex == index")
             return
@@ -343,9 +345,9 @@ class RepairActivity : BaseActivity() {
                 showFailTip(message = getString(R.string.repair_input_content_tip))
                 return
             }
-            // Free text is appended to repairContents, while the branch below replaces the list
+            // Free text replaces repairContents, while the branch below replaces the list
             // with the checked options.
-            viewModel.repairContents.add(inputText)
+            viewModel.repairContents = mutableListOf(inputText)
         } else {
             viewModel.repairContents = viewModel.collectSelectedContents().toMutableList()
             if (CollectionUtils.isEmpty(viewModel.repairContents)) {
