@@ -127,11 +127,13 @@ class RepairDetailsActivity : BaseActivity() {
     }
 
     /**
-     * Clears the shared order before super runs, so a later screen that opens without storing a
-     * new order sees null instead of this one.
+     * When the page is finishing, clears the shared order before super runs, so a later screen
+     * that opens without storing a new order sees null instead of this one.
      */
     override fun onDestroy() {
-        HomeDataCache.getInstance().setRepairOrder(null)
+        if (isFinishing) {
+            HomeDataCache.getInstance().setRepairOrder(null)
+        }
         super.onDestroy()
     }
 
