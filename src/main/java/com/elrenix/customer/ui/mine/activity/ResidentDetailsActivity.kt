@@ -171,8 +171,10 @@ class ResidentDetailsActivity : BaseActivity() {
     }
 
     override fun onDestroy() {
-        // The record is cleared so a later opening cannot show a stale review.
-        HomeDataCache.instance.residentReview = null
+        // The record is cleared when the screen finishes, so a later opening cannot show a stale review.
+        if (isFinishing) {
+            HomeDataCache.instance.residentReview = null
+        }
         super.onDestroy()
     }
 }
