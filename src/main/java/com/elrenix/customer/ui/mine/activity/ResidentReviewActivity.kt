@@ -75,6 +75,7 @@ class ResidentReviewActivity : BaseActivity() {
         lifecycleScope.launch {
             viewModel.resultFlow.collect { result ->
                 dismissLoading()/*关闭提示*/
+                binding.refreshLayout.finishRefresh()
                 // Runs on failure too, so the list or empty layout always matches the items
                 // currently held.
                 updateEmptyState(viewModel.items)
