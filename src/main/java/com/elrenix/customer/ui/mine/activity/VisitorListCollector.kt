@@ -14,6 +14,7 @@ class VisitorListCollector(
         // A missing data or a null last flag is handled like "more pages remain".
         when (value.data?.last) {
             true -> {
+                activity.binding.refreshLayout.finishRefresh()
                 activity.binding.refreshLayout.finishLoadMoreWithNoMoreData()
             }
             false -> {
