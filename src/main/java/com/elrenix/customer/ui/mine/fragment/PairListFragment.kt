@@ -84,6 +84,7 @@ class PairListFragment : BaseFragment(R.layout.fragment_pair_list) {
                     // load-more is switched off until the next refresh.
                     if (rows.data?.last!!) {
                         binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        binding.refreshLayout.finishRefreshWithNoMoreData()
                     } else {
                         binding.refreshLayout.finishLoadMore()
                         binding.refreshLayout.finishRefresh()
@@ -131,11 +132,13 @@ class PairListFragment : BaseFragment(R.layout.fragment_pair_list) {
             binding.emptyLayout.visibility = View.GONE
             binding.recyclerView.visibility = View.VISIBLE
         }
-        // The adapter is built only once. Every later result just redraws the existing adapter in
-        // full.
+        // The adapter is built once per RecyclerView. Every later result just redraws the existing
+        // adapter in full.
         adapter?.let {
-            it.notifyDataSetChanged()
-            return
+            if (binding.recyclerView.adapter === it) {
+                it.notifyDataSetChanged()
+                return
+            }
         }
 
         adapter = object :
