@@ -86,7 +86,8 @@ class RepairRecordFragment : BaseFragment(R.layout.fragment_repair_record) {
             viewModel.orderListFlow.collect { pair ->
                 dismissLoading()
                 // The last flag of the response decides which refresh-layout calls run.
-                if (pair.data?.last!!) {
+                if (pair.data?.last == true) {
+                    binding.refreshLayout.finishRefresh()
                     binding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     binding.refreshLayout.finishRefresh()
