@@ -157,6 +157,7 @@ class EnvAc : BaseActivity() {
             binding.deviceLayout.visibility = View.GONE
         } else {
             binding.emptyState.rootContainer.visibility = View.GONE
+            binding.deviceLayout.visibility = View.VISIBLE
             if (temperature) {
                 binding.tempLayout.visibility = View.GONE
             } else {
