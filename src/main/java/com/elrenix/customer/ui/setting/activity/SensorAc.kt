@@ -229,7 +229,10 @@ class SensorAc : BaseActivity() {
                 if (it.code == ResponseCodes.code200) {
                     val isFullData = it.data?.last
                     when {
-                        isFullData!! -> binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        isFullData!! -> {
+                            binding.refreshLayout.finishRefreshWithNoMoreData()
+                            binding.refreshLayout.finishLoadMoreWithNoMoreData()
+                        }
                         else -> {
                             binding.refreshLayout.finishLoadMore()
                             binding.refreshLayout.finishRefresh()
