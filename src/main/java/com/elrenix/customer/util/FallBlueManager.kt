@@ -92,6 +92,7 @@ class FallBlueManager(private val context: Context) {
                 }
                 BluetoothProfile.STATE_DISCONNECTED -> {
                     Log.d("ESPBluetoothService", "设备已断开连接")
+                    gatt.close()
                 }
             }
         }
@@ -118,7 +119,7 @@ class FallBlueManager(private val context: Context) {
             gatt: BluetoothGatt?, characteristic: BluetoothGattCharacteristic?
         ) {
             characteristic?.let {
-                LogUtils.log("ESPBluetoothService onCharacteristicChanged gatt = ${Gson().toJson(gatt)}, status = ${it}")
+                LogUtils.log("ESPBluetoothService onCharacteristicChanged gatt = ${gatt?.device?.address}, status = ${it}")
                 val value = it.value
                 val uuid = it.uuid
                 dispatchNotification(uuid, value)
@@ -132,6 +133,10 @@ class FallBlueManager(private val context: Context) {
             if (status == BluetoothGatt.GATT_SUCCESS) {
                 Log.d("ESPBluetoothService", "描述符写入成功")
             }
+            val next = (descriptor?.characteristic?.uuid?.let { characteristicUuids.indexOf(it) } ?: -1) + 1
+            if (gatt != null && next in 1 until characteristicUuids.size) {
+                enableNotification(gatt, characteristicUuids[next])
+            }
         }
     }
 
@@ -139,6 +144,7 @@ class FallBlueManager(private val context: Context) {
     fun connect(device: BluetoothDevice, callBack: BluetoothGattCallback?) {
         // When a non-null callBack is passed it replaces gattCallback. The MTU, discovery and
         // notification chain of this class then does not run.
+        gatt?.close()
         gatt = device.connectGatt(context, false, callBack ?: gattCallback)
     }
 
@@ -230,10 +236,8 @@ class FallBlueManager(private val context: Context) {
 
     fun enableAllNotifications(gatt: BluetoothGatt) {
         // Each characteristic in characteristicUuids gets its notifications enabled, in list
-        // order: status first, then radar calibration.
-        for (uuid in characteristicUuids) {
-            enableNotification(gatt, uuid)
-        }
+        // order: status first, then radar calibration. Each next one starts from onDescriptorWrite.
+        characteristicUuids.firstOrNull()?.let { enableNotification(gatt, it) }
     }
 
     /**
@@ -322,9 +326,9 @@ class FallBlueManager(private val context: Context) {
         val maintainThresHold = data[21].toInt()
         val heigh1 = (data[22].toUByte().toInt()) or (data[23].toInt() shl 8)
         val shieldNum = data[24].toInt()
-        // Guarantees that the three wall bytes at 25 + n*8 through 27 + n*8 lie inside data. For
-        // example, n = 2 needs at least 44 bytes.
-        if (shieldNum < 0 || 27 + shieldNum * 8 >= data.size) {
+        // Guarantees that the three wall bytes at 25 + n*9 through 27 + n*9 lie inside data. For
+        // example, n = 2 needs at least 46 bytes.
+        if (shieldNum < 0 || 27 + shieldNum * 9 >= data.size) {
             throw IllegalArgumentException("Invalid shield zone count: $shieldNum")
         }
 
@@ -334,12 +338,12 @@ class FallBlueManager(private val context: Context) {
         // 如果数据长度大于 44，则解析屏蔽区参数
         if (data.size > 44) {
             for (i in 0 until shieldNum) {
-                val leftRightPos = (data[25 + i * 8].toUByte().toInt()) or ((data[26 + i * 8].toInt() shl 8) - 1000)
-                val frontBackPos = (data[27 + i * 8].toUByte().toInt()) or ((data[28 + i * 8].toInt() shl 8) - 1000)
-                val upDownPos = (data[29 + i * 8].toUByte().toInt()) or ((data[30 + i * 8].toInt() shl 8) - 1000)
-                val width = data[31 + i * 8].toInt()
-                val length = data[32 + i * 8].toInt()
-                val height = data[33 + i * 8].toInt()
+                val leftRightPos = ((data[25 + i * 9].toUByte().toInt()) or (data[26 + i * 9].toInt() shl 8)) - 1000
+                val frontBackPos = ((data[27 + i * 9].toUByte().toInt()) or (data[28 + i * 9].toInt() shl 8)) - 1000
+                val upDownPos = ((data[29 + i * 9].toUByte().toInt()) or (data[30 + i * 9].toInt() shl 8)) - 1000
+                val width = data[31 + i * 9].toInt()
+                val length = data[32 + i * 9].toInt()
+                val height = data[33 + i * 9].toInt()
 
                 // 创建屏蔽区参数对象
                 shieldZoneList.add(
@@ -356,9 +360,9 @@ class FallBlueManager(private val context: Context) {
         }
 
         // 生成墙边屏蔽设置
-        val wallShieldLeft = data[25 + shieldNum * 8].toInt() // 左墙边屏蔽
-        val wallShieldRight = data[26 + shieldNum * 8].toInt() // 右墙边屏蔽
-        val wallShieldFront = data[27 + shieldNum * 8].toInt() // 前墙边屏蔽
+        val wallShieldLeft = data[25 + shieldNum * 9].toInt() // 左墙边屏蔽
+        val wallShieldRight = data[26 + shieldNum * 9].toInt() // 右墙边屏蔽
+        val wallShieldFront = data[27 + shieldNum * 9].toInt() // 前墙边屏蔽
 
         // 返回解析结果
         return RadarFallData(
