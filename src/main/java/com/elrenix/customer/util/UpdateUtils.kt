@@ -263,7 +263,9 @@ object UpdateUtils {
         val filePath = AppPackagePaths.getPatchPath(context, type)
         val file = File(filePath)
         if (file.exists()) {
-            val checkRes = PatchUtils.checkMd5(file.path, patchBean.patchFile.md5)
+            val cachedLatestPath = AppPackagePaths.getLatestPackagePath(context, version, type)
+            val checkRes = PatchUtils.checkMd5(file.path, patchBean.patchFile.md5) &&
+                File(cachedLatestPath).exists() && PatchUtils.checkMd5(cachedLatestPath, patchBean.latestFile.md5)
             if (checkRes) {
                 scope.launch {
                     flow.emit("SUCCESS")
