@@ -44,11 +44,12 @@ class WifiConnector {
         password: String?,
         listener: ResultCallback
     ) {
-        val specifier: WifiNetworkSpecifier =
+        val specifier: WifiNetworkSpecifier by lazy {
             WifiNetworkSpecifier.Builder()
                 .setSsid(ssid)
                 .setWpa2Passphrase(password)
                 .build()
+        }
         // A null or empty password selects the specifier that has only the SSID, so the network is
         // requested as an open one.
         val finalSpecifier = if (null == password || password.isEmpty()) {
@@ -275,6 +276,7 @@ class WifiConnector {
         }
         mNetworkCallback?.let {
             connectivityManager.unregisterNetworkCallback(it)
+            mNetworkCallback = null
         }
     }
 
