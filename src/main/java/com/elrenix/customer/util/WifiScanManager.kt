@@ -53,8 +53,9 @@ class WifiScanManager {
 
     fun startScan(scanlotOnly: Boolean, scanCallback: ScanCallback) {
         LogUtils.log("startScan")
-        // Each call replaces the helper without stopping the previous one. stopScan() then reaches
-        // only the latest scan.
+        // Each call stops the previous helper before replacing it, so stopScan() reaches
+        // the only running scan.
+        scanHelper?.stopScan()
         scanHelper = WifiScanHelper(BaseApp.getInstance().getApplicationContext(), scanlotOnly, ScanCallbackAdapter(scanCallback))
         scanHelper?.startScan2(3000000)
     }
