@@ -47,7 +47,7 @@ class AskLayoutManager : RecyclerView.LayoutManager() {
                 lineHeight = Math.max(lineHeight, childHeight)
             } else {
                 //换行，开头也是第一个超过屏幕的View 并让它显示到第二行
-                offsetX = childWidth
+                offsetX = if (childWidth != 0) childWidth - 10.toPixels() else childWidth
                 if (childWidth != 0) {
                     offsetX += 10.toPixels()
                 }
