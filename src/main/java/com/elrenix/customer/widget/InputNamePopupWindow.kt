@@ -3,6 +3,7 @@ package com.elrenix.customer.widget
 import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
 import android.text.Editable
 import android.text.InputFilter
 import android.text.InputFilter.LengthFilter
@@ -80,6 +81,12 @@ class InputNamePopupWindow(
             mBinding.recyclerView.adapter =
                 object : BaseQuickAdapter<RoomIconBean, BaseViewHolder>(R.layout.item_select_manaul_icon,
                     HomeDataCache.instance.roomIconList) {
+                    override fun onItemViewHolderCreated(viewHolder: BaseViewHolder, viewType: Int) {
+                        // Keeps the layout's own cell background for unselected cells in night mode.
+                        val rlItem = viewHolder.getView<RelativeLayout>(R.id.rl_item)
+                        rlItem.setTag(R.id.rl_item, rlItem.background)
+                    }
+
                     @SuppressLint("NotifyDataSetChanged")
                     override fun convert(holder: BaseViewHolder, item: RoomIconBean) {
                         val rlItem = holder.getView<RelativeLayout>(R.id.rl_item)
@@ -95,11 +102,13 @@ class InputNamePopupWindow(
                             holder.setBackgroundResource(R.id.rl_item,
                                 R.drawable.sp_bg_313338_12dp_border)
                         } else {
-                            // In night mode unselected cells get no background set here.
+                            // In night mode unselected cells get back the layout's own background.
                             val mode = NightModeManager.getInstance().isNightMode(pActivity)
                             if (!mode) {
                                 holder.setBackgroundColor(R.id.rl_item,
                                     ContextCompat.getColor(pActivity, R.color.c_ffffff))
+                            } else {
+                                rlItem.background = rlItem.getTag(R.id.rl_item) as Drawable?
                             }
                         }
                         holder.itemView.clickWithTrigger {
