@@ -44,6 +44,7 @@ class LaunchDeviceSelectPopup(
             // The whole-house entry is shown with a short label
             if (it == BaseApp.instance.getString(R.string.common_all_house_text)) {
                 roomNames.add("全部")
+                if (room == it) room = "全部"
             } else
                 roomNames.add(it)
         }
@@ -110,7 +111,10 @@ class LaunchDeviceSelectPopup(
 
         // Does not dismiss the popup itself; only cancel or an outside tap does.
         binding.tvConfirm.clickWithTrigger {
-            listener.onSelected(room, productId)
+            listener.onSelected(
+                if (room == "全部") BaseApp.instance.getString(R.string.common_all_house_text) else room,
+                productId
+            )
         }
 
 
