@@ -61,6 +61,6 @@ class SensorRecyclerview @JvmOverloads constructor(
         false
       )
     }
-    return false
+    return super.dispatchTouchEvent(event)
   }
 }
