@@ -20,7 +20,7 @@ class SizeSwitch : Switch {
     // Runs after super.onMeasure; any failure of the reflective lookup or write is swallowed and
     // the measured size stands.
     try {
-      val f = SwitchCompat::class.java.getDeclaredField("mSwitchWidth")
+      val f = Switch::class.java.getDeclaredField("mSwitchWidth")
       f.isAccessible = true
       f.setInt(this, toPixels(44))
     } catch (e: Exception) {
