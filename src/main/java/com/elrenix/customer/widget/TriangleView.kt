@@ -47,6 +47,7 @@ class TriangleView @JvmOverloads constructor(context: Context, attrs: AttributeS
 
   override fun onDraw(canvas: Canvas) {
     super.onDraw(canvas)
+    path?.reset()
     when (direction) {
       0 // 向上的三角形
       -> {
