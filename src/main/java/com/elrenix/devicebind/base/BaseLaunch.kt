@@ -79,11 +79,12 @@ open class BaseLaunch {
         val viewModelScope = CoroutineScope(Dispatchers.IO + ExceptionHandler(errorCall))
         viewModelScope
             .launch {
-                val result = safeApiCallWithResult(errorCall, responseBlock)
+                var returned = false
+                val result = safeApiCallWithResult(errorCall) { responseBlock().also { returned = true } }
                 // Null comes either from responseBlock itself or from a failure that
                 // safeApiCallWithResult has already reported.
                 if (result == null) {
-                    CoroutineScope(Dispatchers.Main).launch {
+                    if (returned) CoroutineScope(Dispatchers.Main).launch {
                         errorCall?.onError(500, "请求失败")
                     }
                 } else {
