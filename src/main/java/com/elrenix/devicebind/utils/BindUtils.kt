@@ -292,6 +292,7 @@ object BindUtils {
         interval: Int,
         listener: BindListener,
     ) {
+        job?.cancel()
         deviceFound = false // this bind's device is not found yet
         job = launch.countDown(duration, interval, {
             // Poll the bound device list on every fifth tick
