@@ -53,6 +53,7 @@ public class WifiScanHelper {
     public AtomicBoolean scanning = new AtomicBoolean(false);
     public AtomicInteger scanProgress = new AtomicInteger(0);
     public volatile boolean receiverRegistered = false;
+    private final AtomicInteger scanSession = new AtomicInteger(0);
     /**
      * Runs on the worker thread. It waits 3 s, then requests the next scan only if scanning is
      * still on, so each results broadcast chains the next scan.
@@ -306,6 +307,7 @@ public class WifiScanHelper {
             return;
         }
         scanning.set(true);
+        final int session = scanSession.incrementAndGet();
         scanProgress.set(0);
         // The cast applies to scanDuration before the division. Example: 10000 ms gives 20 ticks.
         // Under 500 ms gives 0 ticks, so scanning stops at once.
@@ -320,8 +322,8 @@ public class WifiScanHelper {
                 // With total -1, the || short-circuits, the counter stays 0 and percent is always
                 // 0. Otherwise the counter is incremented first: with 20 ticks, percent runs 5, 10
                 // … 100.
-                while (total == -1 || scanProgress.getAndIncrement() < total) {
-                    if (!scanning.get()) {
+                while (session == scanSession.get() && (total == -1 || scanProgress.getAndIncrement() < total)) {
+                    if (!scanning.get() || session != scanSession.get()) {
                         Logger.log(TAG, "停止扫描");
                         break;
                     }
@@ -337,7 +339,10 @@ public class WifiScanHelper {
                     }
                 }
                 // This is reached when the tick count runs out or the scanning flag was cleared.
-                stopScan();
+                // A thread from an earlier session leaves the current session running.
+                if (session == scanSession.get()) {
+                    stopScan();
+                }
             }
         }, "ScanDeviceThread").start();
     }
