@@ -170,6 +170,9 @@ public class MIIOClientImpl implements MIIOClient{
                             new String(rpcMessageReceived.token).toLowerCase(),
                             ip).toAPIString());
                 }
+            } else if(null != callback) {
+                callback.onResponse(new LocalRpcResult(LocalErrorCode.DEVICE_EXCEPTION)
+                        .toAPIString());
             }
 
         }catch(SocketTimeoutException e) {
