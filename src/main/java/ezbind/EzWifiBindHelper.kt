@@ -23,6 +23,7 @@ class EzWifiBindHelper {
         context: Context, ssid: String, password: String, verifyCode: String, serial: String,
         soundWave: Boolean, callback: ResultCallback<Void>
     ) {
+        stopped = false
         val sdk = EZOpenSDK.getInstance()
         when {
             sdk == null -> callback.onError("EZVIZ SDK not initialised")
