@@ -9,9 +9,8 @@ import com.ksyun.ai.aihouseapp.binddevicelib.tools.mi.MiIotBridge
  */
 object RouteApiClient {
 
-    private val api: ApiService by lazy {
-        ApiClient.create("http://" + MiIotBridge.getGatewayIp(BaseApp.getContext()))
-    }
+    private val api: ApiService
+        get() = ApiClient.create("http://" + MiIotBridge.getGatewayIp(BaseApp.getContext()))
 
     @get:JvmName("serviceProperty")
     val service: ApiService get() = api
