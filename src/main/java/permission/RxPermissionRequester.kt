@@ -33,7 +33,7 @@ class RxPermissionRequester(private val activity: FragmentActivity) {
     class RequestFragment : Fragment() {
         private var onResult: ((Boolean) -> Unit)? = null
         private val launcher = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions()) { result ->
-            onResult?.invoke(result.values.all { it })
+            onResult?.invoke(result.isNotEmpty() && result.values.all { it })
             parentFragmentManager.beginTransaction().remove(this).commitAllowingStateLoss()
         }
 
