@@ -11,11 +11,11 @@ public class DoorLockFrame extends Packet {
         setSubType(pack.getSubType());
         setPayload(pack.getPayload());
 
-        success = getPayload()[0] == 0;
+        success = getPayload() != null && getPayload()[0] == 0;
     }
 
     public boolean isAlarm() {
-        return getPayload()[0] == 5;
+        return getPayload() != null && getPayload()[0] == 5;
     }
 
     public boolean isSuccess() {
