@@ -11,7 +11,7 @@ public class KeyResponseFrame extends Packet {
         setSubType(pack.getSubType());
         setPayload(pack.getPayload());
 
-        if (getPayload()[0] == 0) {
+        if (getPayload() != null && getPayload()[0] == 0) {
             valid = true;
 
             key = new byte[16];
