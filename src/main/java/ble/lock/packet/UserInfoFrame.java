@@ -15,7 +15,7 @@ public class UserInfoFrame extends Packet {
         setSubType(pack.getSubType());
         setPayload(pack.getPayload());
 
-        if (getPayload()[0] == 0) {
+        if (getPayload() != null && getPayload()[0] == 0) {
             valid = true;
 
             key = new byte[16];
@@ -68,11 +68,11 @@ public class UserInfoFrame extends Packet {
     }
 
     public boolean isRequestType() {
-        return getPayload()[0] == 17;
+        return getPayload() != null && getPayload()[0] == 17;
     }
 
     public boolean isResponseType() {
-        return getPayload()[0] == 5;
+        return getPayload() != null && getPayload()[0] == 5;
     }
 
     public boolean isValid() {
