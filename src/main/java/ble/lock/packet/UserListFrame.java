@@ -20,7 +20,7 @@ public class UserListFrame extends Packet {
     }
 
     public boolean isSuccess() {
-        return getPayload()[0] == 0;
+        return getPayload() != null && getPayload()[0] == 0;
     }
 
     @Override
