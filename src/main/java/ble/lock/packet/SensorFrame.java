@@ -16,8 +16,8 @@ public class SensorFrame extends Packet {
         return ByteUtils.readUnsignedShort(getPayload(), 1);
     }
 
-    public boolean isAckType() { return getPayload()[0] == 4; }
-    public boolean isNackType() { return getPayload()[0] == 3; }
-    public boolean isInitType() { return getPayload()[0] == 0; }
-    public boolean isEndType() { return getPayload()[0] == 5; }
+    public boolean isAckType() { return getPayload() != null && getPayload()[0] == 4; }
+    public boolean isNackType() { return getPayload() != null && getPayload()[0] == 3; }
+    public boolean isInitType() { return getPayload() != null && getPayload()[0] == 0; }
+    public boolean isEndType() { return getPayload() != null && getPayload()[0] == 5; }
 }
