@@ -15,4 +15,9 @@ public class WeakPasswordCheckerTest {
         assertTrue(WeakPasswordChecker.isWeakPassword("5550192"));  // three in a row
         assertFalse(WeakPasswordChecker.isWeakPassword("739158"));
     }
+
+    @Test
+    public void threeInARowAtTheEndIsWeak() {
+        assertTrue(WeakPasswordChecker.isWeakPassword("7391555"));
+    }
 }
