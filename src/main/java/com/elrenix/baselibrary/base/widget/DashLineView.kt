@@ -87,6 +87,7 @@ class DashLineView @JvmOverloads constructor(
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
+        path.reset()
         path.moveTo(0f, 0f)
         // The line runs along the top edge when horizontal, or the left edge otherwise.
         if (orientation == 0) {
