@@ -2012,7 +2012,7 @@ public class BackendServer {
         "p-speaker", new String[][] {{"2", "Device speaker", "tts", ""}});
     /** Recommended scenes: {id, name, remark, productId of the device they need, its action state, "user" (manual) or a cron time}. */
     private static final String[][] RECOMMENDED = {{"r1", "Welcome home", "Lights on when you arrive", "p-light", "Turn on", "user"},
-        {"r2", "Lights out", "All lights off at 23:00", "p-light", "Turn off", "0 0 23 * * ?"}};
+        {"r2", "Lights out", "All lights off at 23:00", "p-light", "Turn off", "0 23 * * 1-5"}};
 
     private static String productOf(Map<String, Object> d) {
         return PRODUCTS.stream().filter(p -> p.get("model").equals(d.get("model"))).findFirst().map(p -> p.get("productId")).orElse("");

@@ -323,6 +323,22 @@ class SceneScreensTest {
         pull(manualPage) { has(manualPage.findViewById(R.id.recyclerView), "Home again") }
     }
 
+    /** E20: the Scene page's recommended automation on a time (the stand-in's "Lights out" at 23:00 on weekdays, a cron whose day field is a range) opens with its time condition and the light's action. */
+    @Test
+    fun e20ARecommendedTimedSceneOpens() {
+        home.findViewById<View>(R.id.meemu_device).performClick()
+        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
+        waitFor { device.view!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).tabCount == 4 }
+        device.view!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
+        waitFor { device.childFragmentManager.fragments.any { it is SceneMainFragment && it.view != null } }
+        val explore = device.childFragmentManager.fragments.filterIsInstance<SceneMainFragment>().single().view!!
+        row(explore.findViewById(R.id.recyclerViewAuto), "Lights out").findViewById<View>(R.id.rl_item).performClick()
+        val create = next(home)
+        assertTrue("Ceiling light" in texts(row(list(create, R.id.recyclerView_action), "Turn off")))
+        val launches = list(create, R.id.recyclerView_launch)
+        waitFor { launches.measure(0, 0); launches.layout(0, 0, 1000, 3000); launches.childCount == 1 }
+    }
+
     /** E11: an automation on a city's outdoor air (the band, then the province and city), not saved without an action, saved with the light's and reopened with its condition. */
     @Test
     fun e11AnAutomationOnACitysOutdoorAirIsSaved() {
