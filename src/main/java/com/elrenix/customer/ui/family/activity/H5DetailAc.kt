@@ -319,22 +319,18 @@ class H5DetailAc : BaseActivity() {
     @SuppressLint("InlinedApi", "CheckResult")
     private fun checkBluetoothPermission(duration: Int) {
         lifecycleScope.launch(Dispatchers.Main) {
-            val permissions = arrayOf(
+            // Before Android 12 only location is a runtime permission here.
+            val permissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) arrayOf(
                 Manifest.permission.BLUETOOTH_SCAN,
                 Manifest.permission.BLUETOOTH_CONNECT,
                 Manifest.permission.BLUETOOTH_ADVERTISE,
                 Manifest.permission.ACCESS_FINE_LOCATION
-            )
+            ) else arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
             if (permissions.any { CommonUtils.isPermissionDenied(this@H5DetailAc, it) }) {
                 // 权限说明弹窗
                 showScanPopup(7)
             }
-            RxPermissionRequester(this@H5DetailAc).observerResult(
-                Manifest.permission.BLUETOOTH_SCAN,
-                Manifest.permission.BLUETOOTH_ADVERTISE,
-                Manifest.permission.BLUETOOTH_CONNECT,
-                Manifest.permission.ACCESS_FINE_LOCATION
-            ).subscribe { granted ->
+            RxPermissionRequester(this@H5DetailAc).observerResult(*permissions).subscribe { granted ->
                 dismissScanPopup()
                 if (granted) {
                     viewModel.startScan(duration)
