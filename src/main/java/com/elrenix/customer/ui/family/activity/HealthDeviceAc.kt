@@ -4,6 +4,7 @@ import android.Manifest
 import android.annotation.SuppressLint
 import android.content.Context
 import android.content.Intent
+import android.os.Build
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.ImageView
@@ -143,23 +144,19 @@ class HealthDeviceAc : BaseActivity() {
 
     @SuppressLint("CheckResult")
     private fun checkBluetoothPermission(flag: Boolean) {
-        val requiredPermissions = arrayOf(
+        // Before Android 12 only location is a runtime permission here.
+        val requiredPermissions = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) arrayOf(
             Manifest.permission.BLUETOOTH_SCAN,
             Manifest.permission.BLUETOOTH_CONNECT,
             Manifest.permission.BLUETOOTH_ADVERTISE,
             Manifest.permission.ACCESS_FINE_LOCATION
-        )
+        ) else arrayOf(Manifest.permission.ACCESS_FINE_LOCATION)
         // The tips popup appears only when one of the permissions is denied. The result
         // callback dismisses it in every branch.
         if (requiredPermissions.any { CommonUtils.isPermissionDenied(this, it) }) {
             showPopup(7)
         }
-        RxPermissionRequester(this).request(
-            Manifest.permission.BLUETOOTH_SCAN,
-            Manifest.permission.BLUETOOTH_ADVERTISE,
-            Manifest.permission.BLUETOOTH_CONNECT,
-            Manifest.permission.ACCESS_FINE_LOCATION
-        ).subscribe {
+        RxPermissionRequester(this).request(*requiredPermissions).subscribe {
             dismissPopup()
             // A false result shows the permission tip. On true, Bluetooth is enabled before moving
             // on.
