@@ -39,7 +39,7 @@ class SceneMainFragment : BaseFragment(R.layout.fragment_scene_main) {
     }
 
     override fun initListener() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Both lists are refreshed before the result code is checked, so a failed load still
             // updates the empty and section visibility from whatever items the view model holds.
             viewModel.sceneListFlow.collect {
@@ -52,7 +52,7 @@ class SceneMainFragment : BaseFragment(R.layout.fragment_scene_main) {
                 }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.sceneDetailFlow.collect {
                 // 加载到场景详情 请求结束
                 dismissLoading()
@@ -92,6 +92,12 @@ class SceneMainFragment : BaseFragment(R.layout.fragment_scene_main) {
 
     override fun onInvisible() {
 
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        autoSceneAdapter = null
+        manualSceneAdapter = null
     }
 
     @SuppressLint("NotifyDataSetChanged")
