@@ -39,6 +39,7 @@ import kotlinx.coroutines.runBlocking
 import network.ApiClient
 import java.time.Duration
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -189,6 +190,17 @@ class HouseJobsTest {
         confirmDialog()
         back()
         assertEquals(listOf("My home"), houses().map { it.spaceName })
+    }
+
+    /** B4: deleting the default home is refused with its tip, and the loading shown on confirm is closed. */
+    @Test
+    fun theDefaultHomeIsNotDeletedAndItsLoadingCloses() {
+        mineTab(home()).binding.llFamilyLayout.performClick()
+        val detail = next() as FamilyDetailAc
+        detail.findViewById<View>(R.id.family_action_text).performClick()
+        confirmDialog()
+        assertEquals(app.getString(R.string.family_detail_default_tip), tip())
+        assertFalse(detail.loadingDialog!!.isShowing)
     }
 
     /** B5, B6, B7, B9: from the Mine tab a member invited by phone (not a bad one) waits, joins, is made admin from the avatar, then removed. */
