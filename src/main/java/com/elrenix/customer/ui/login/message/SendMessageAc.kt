@@ -110,7 +110,7 @@ class SendMessageAc : BaseActivity() {
                     viewModel.cancelCountdown()
                     showFailTip(getString(R.string.send_msg_too_more))
                 }else{
-                    Log.e("code失败===", response.message!!)
+                    Log.e("code失败===", response.message ?: "")
                 }
             }
         }
