@@ -355,6 +355,20 @@ class SignInFromStartTest {
     }
 
     @Test
+    fun a6OneTapLoginWaitsForTheAgreementBox() {
+        System.setProperty("sim.phone", phone)
+        launch()
+        agreeToPolicy()
+        val login = top() as LoginAc
+        click(login.binding.quickLayout)
+        until("the privacy tip") { login.privacyPopup?.isShowing == true }
+        assertTrue(HomeAc::class.java !in opened)
+        click(login.binding.checkBox)
+        click(login.binding.quickLayout)
+        reach<HomeAc>()
+    }
+
+    @Test
     fun a9ForgottenPasswordIsResetWithTheSmsCode() {
         account("first123")
         launch()
