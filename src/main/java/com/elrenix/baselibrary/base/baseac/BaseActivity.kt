@@ -141,9 +141,9 @@ abstract class BaseActivity : AbsBaseActivity() {
     fun showFailTip(message: String?) {
         // The generic http_fail text is never shown as a tip.
         if (message == this.getString(R.string.http_fail)) return
-        // A null message throws here. So does any call made after onDestroy() has cleared
-        // tipUtils.
-        tipUtils!!.show(this, message!!, TipType.FAIL, this.lifecycleScope)
+        // A null message shows an empty tip. A call made after onDestroy() has cleared tipUtils
+        // throws.
+        tipUtils!!.show(this, message ?: "", TipType.FAIL, this.lifecycleScope)
     }
 
     fun getStringList(id: Int): List<String> {
@@ -153,7 +153,7 @@ abstract class BaseActivity : AbsBaseActivity() {
     fun showSuccessTip(message: String?) = showTip(message, TipType.SUCCESS)
 
     fun showTip(message: String?, type: TipType) {
-        tipUtils!!.show(this, message!!, type, this.lifecycleScope)
+        tipUtils!!.show(this, message ?: "", type, this.lifecycleScope)
     }
 
     override fun onDestroy() {

@@ -21,8 +21,7 @@ class TipResultCollector(private val fragment: SceneAutoFragment) : FlowCollecto
             }
 
             else -> {
-                // The non-null assertion throws if a failed response carries no message.
-                viewModel.tipMessage = result.message!!
+                viewModel.tipMessage = result.message ?: ""
                 viewModel.tipType = TipType.FAIL
                 // The tip is shown only after a user toggle. Clearing isEnabled makes one tap
                 // yield at most one tip.
