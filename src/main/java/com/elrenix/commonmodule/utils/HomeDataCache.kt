@@ -100,7 +100,7 @@ class HomeDataCache {
 
     var wallPaperTypeMap = mutableMapOf<String, MutableList<FamilyWallPaperTypeBean>>()
 
-    var emptyString = ""
+    var deviceId = ""
 
 
     val multiControlItems = mutableListOf<MultiControlItemBean>()
@@ -296,8 +296,8 @@ class HomeDataCache {
         get() = aiType
         set(value) { aiType = value }
     fun addLaunch(item: Launch) { launch = item }
-    val isMember: Boolean @JvmName("isMemberValue") get() = isCurrentHouseAdmin()
-    fun isMember() = isCurrentHouseAdmin()
+    val isMember: Boolean @JvmName("isMemberValue") get() = isCurrentHouseMember()
+    fun isMember() = isCurrentHouseMember()
 
     //设备类别
     var categoryList = mutableListOf<DeviceCategoryBeanItem>()
@@ -355,7 +355,7 @@ class HomeDataCache {
     var aiEnabled = true
     var secondaryEnabled = true
     var aiModel: AiModelBean = AiModelBean()
-    var loggedIn: Boolean = false
+    private var longSelectMode: Boolean = false
     var extraMode: Boolean = false
 
 
@@ -548,7 +548,7 @@ class HomeDataCache {
     /**
      * This is true only when a current house exists and its identityType equals ViewModes.viewTwo.
      */
-    fun isCurrentHouseAdmin(): Boolean =
+    fun isCurrentHouseMember(): Boolean =
         currentHouse != null && currentHouse?.identityType == ViewModes.viewTwo
 
     /**
@@ -665,12 +665,10 @@ class HomeDataCache {
     @JvmName("sceneListOf") fun getSceneList() = sceneList
     @JvmName("sceneListSecondaryOf") fun getSceneListSecondary() = sceneListSecondary
     @JvmName("scheduleTimeOf") fun getScheduleTime() = scheduleTime
-    @JvmName("scheduleTimeSelectListOf") fun getScheduleTimeSelectList() = deviceSecondary
     @JvmName("selectedHouseOf") fun getSelectedHouse() = selectedHouse
     @JvmName("storageTextOf") fun getStorageText() = storageText
     fun isAiEnabled() = aiEnabled
     fun isDeviceCheckPending() = deviceCheckPending
-    fun isLoggedIn() = loggedIn
     @JvmName("aiModelPut") fun setAiModel(value: AiModelBean) { aiModel = value }
     @JvmName("productDeviceItemPut") fun setProductDeviceItem(value: ProductDeviceBeanItem?) { productDeviceItem = value }
     @JvmName("recomScenePut") fun setRecomScene(value: RecomSceneBean?) { recomScene = value }
@@ -682,7 +680,6 @@ class HomeDataCache {
     @JvmName("currentSpaceIdPut") fun setCurrentSpaceId(value: String) { currentSpaceId = value }
     @JvmName("healthFrequencyListPut") fun setHealthFrequencyList(value: MutableList<HealthFrequencyBean>) { healthFrequencyList = value }
     @JvmName("scheduleTimeSelectListPut") fun setScheduleTimeSelectList(value: MutableList<ScheduleTimeSelectEnum>) { scheduleTimeSelectList = value }
-    @JvmName("selectedHouseIdPut") fun setSelectedHouseId(value: String) { emptyString = value }
 
 
     // 调用处的其它名字（同一份数据）
@@ -758,11 +755,10 @@ class HomeDataCache {
     fun setLongSelectIndex(index: Int) { selectedIndex = index }
     fun setLongSelectName(name: String) { currentSpaceId = name }
     var isLongSelectMode: Boolean
-        get() = loggedIn
-        set(value) { loggedIn = value }
-    @JvmName("longSelectModePut") fun setLongSelectMode(value: Boolean) { loggedIn = value }
-    val isLoggedIn: Boolean @JvmName("isLoggedInValue") get() = loggedIn
-    val isCurrentHouseAdmin: Boolean @JvmName("isCurrentHouseAdminValue") get() = isCurrentHouseAdmin()
+        get() = longSelectMode
+        set(value) { longSelectMode = value }
+    @JvmName("longSelectModePut") fun setLongSelectMode(value: Boolean) { longSelectMode = value }
+    val isCurrentHouseMember: Boolean @JvmName("isCurrentHouseMemberValue") get() = isCurrentHouseMember()
     val isDeviceCheckPending: Boolean @JvmName("isDeviceCheckPendingValue") get() = deviceCheckPending
     var permissionList: MutableList<String>
         get() = textList

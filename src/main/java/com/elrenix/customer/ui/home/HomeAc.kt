@@ -133,12 +133,12 @@ class HomeAc : BaseActivity(), LocationListener {
     }
 
     /**
-     * When the logged-in flag is set, back is forwarded as event 111. Otherwise two presses within
+     * In multi-select mode, back is forwarded as event 111. Otherwise two presses within
      * 2000 ms exit the app. For example, a press at t=10000 shows the tip, a press at 11500 (1500
      * ms later) exits, and a press at 12500 would show the tip again and reset the timer.
      */
     fun handleBackPress() {
-        if (HomeDataCache.instance.isLoggedIn) {
+        if (HomeDataCache.instance.isLongSelectMode) {
             viewModel.postEvent(EventMessage(111, ""))
         } else if (System.currentTimeMillis() - lastBackPressTime > 2000) {
             showFailTip(getString(R.string.home_exit_app_tip))
@@ -202,8 +202,8 @@ class HomeAc : BaseActivity(), LocationListener {
     }
 
     fun updateHomeVisibility() {
-        if (HomeDataCache.instance.isLoggedIn) {
-            // When the logged-in flag is set and both lists are non-empty, the menu, centre button
+        if (HomeDataCache.instance.isLongSelectMode) {
+            // In multi-select mode with both lists non-empty, the menu, centre button
             // and edit bar are all hidden. Otherwise the edit bar shows device or scene actions
             // depending on which list has items.
             if (!HomeDataCache.instance.sceneListSecondary.isNullOrEmpty() &&
@@ -597,7 +597,7 @@ class HomeAc : BaseActivity(), LocationListener {
         }
 
         binding.llRenameDevice.clickWithTrigger {
-            if (HomeDataCache.instance.isCurrentHouseAdmin()) this@HomeAc.showFailTip(this@HomeAc.getString(R.string.member_no_permission))
+            if (HomeDataCache.instance.isCurrentHouseMember()) this@HomeAc.showFailTip(this@HomeAc.getString(R.string.member_no_permission))
             else if (HomeDataCache.instance.planList.isNullOrEmpty()) this@HomeAc.showFailTip(this@HomeAc.getString(R.string.long_mode_device_delete_empty))
             else {
                 // The first device's name is prefilled, using an empty string when it is null or
@@ -643,7 +643,7 @@ class HomeAc : BaseActivity(), LocationListener {
             }
         }
         binding.llDeleteDevice.clickWithTrigger {
-            if (HomeDataCache.instance.isCurrentHouseAdmin()) this@HomeAc.showFailTip(this@HomeAc.getString(R.string.member_no_permission))
+            if (HomeDataCache.instance.isCurrentHouseMember()) this@HomeAc.showFailTip(this@HomeAc.getString(R.string.member_no_permission))
             else if (HomeDataCache.instance.planList.isNullOrEmpty()) this@HomeAc.showFailTip(this@HomeAc.getString(R.string.long_mode_device_delete_empty))
             else this@HomeAc.showDeviceDeleteTips()
         }

@@ -54,7 +54,7 @@ import com.elrenix.customer.json
 import kotlinx.coroutines.runBlocking
 import network.ApiClient
 
-/** C1/C2/C3/C5-C11/C15/C18/C20/G/F4/F5: HomeAc as the launcher opens it after the shared sign-in, against the backend stand-in. */
+/** HomeAc as the launcher opens it after the shared sign-in, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomerApp::class)
 class HomeScreenTest {
@@ -136,9 +136,9 @@ class HomeScreenTest {
         until { mine.hasUnread }
     }
 
-    /** C5: a light's switch on its all-house tile turns it on; the stand-in keeps it, so a pull to refresh shows it on. */
+    /** A light's switch on its all-house tile turns it on; the stand-in keeps it, so a pull to refresh shows it on. */
     @Test
-    fun c5ALightSwitchedOnItsTileStaysOn() {
+    fun aLightSwitchedOnItsTileStaysOn() {
         server.bindDevice(PHONE, "p-light", "AA:BB")
         val home = home()
         val room = allHouse(home, "Ceiling light")
@@ -150,19 +150,19 @@ class HomeScreenTest {
         until { light().switchOn == "1" }
     }
 
-    /** C5's check: "All on" on the home light card with no light online switches nothing and says so. */
+    /** "All on" on the home light card with no light online switches nothing and says so. */
     @Test
-    fun c5AllOnWithNoLightOnlineSaysSo() {
+    fun allOnWithNoLightOnlineSaysSo() {
         val cards = homeCards(home())
         until { cards.measure(0, 0); cards.layout(0, 0, 1000, 5000); cards.findViewById<View>(R.id.rl_light_all_open) != null }
         cards.findViewById<View>(R.id.rl_light_all_open).performClick()
         until { tip() == "Setting device on line" }
     }
 
-    /** C15 then C6: a device with no room opens its info page, which offers the house's rooms and a new one (an empty name is refused);
+    /** A device with no room opens its info page, which offers the house's rooms and a new one (an empty name is refused);
      *  put in the new room, its tile opens the control panel from the stand-in, and the page's getInitData gets the device. */
     @Test
-    fun c15ARoomlessDeviceIsPutInANewRoomThenC6ItsPanelOpens() {
+    fun aRoomlessDeviceIsPutInANewRoomThenItsPanelOpens() {
         server.bindDevice(PHONE, "p-light", "AA:BB")
         val home = home()
         val room = allHouse(home, "Ceiling light")
@@ -202,9 +202,9 @@ class HomeScreenTest {
         assertTrue(answer, Regex("pid\\W+p-light\\W").containsMatchIn(answer))
     }
 
-    /** C13 (C4 in a card's group): the home light card opens its group page, whose all-house tab lists the light. */
+    /** The home light card opens its group page, whose all-house tab lists the light. */
     @Test
-    fun c13TheLightCardOpensItsGroupPageListingTheLight() {
+    fun theLightCardOpensItsGroupPageListingTheLight() {
         server.bindDevice(PHONE, "p-light", "AA:BB")
         val home = home()
         val cards = homeCards(home)
@@ -216,9 +216,9 @@ class HomeScreenTest {
         until { pages.fragments.filterIsInstance<RoomFragment>().any { it.view != null && row(it.binding.rvDevice, "Ceiling light") != null } }
     }
 
-    /** C9, C10: a long-pressed tile enters multi-select; the edit bar renames it (with nothing selected it says so), then deletes it. */
+    /** A long-pressed tile enters multi-select; the edit bar renames it (with nothing selected it says so), then deletes it. */
     @Test
-    fun c9c10ASelectedDeviceIsRenamedThenDeleted() {
+    fun aSelectedDeviceIsRenamedThenDeleted() {
         server.bindDevice(PHONE, "p-light", "AA:BB")
         server.bindDevice(PHONE, "p-air", "AA:CC")
         val home = home()
@@ -245,9 +245,9 @@ class HomeScreenTest {
         assertEquals(listOf("Desk lamp"), room.getViewModel().deviceList.map { it.name })
     }
 
-    /** C8: a tile dragged before another on the all-house grid (the touch helper's onMove, then clearView as the finger lifts) keeps its place when the list is read again. */
+    /** A tile dragged before another on the all-house grid (the touch helper's onMove, then clearView as the finger lifts) keeps its place when the list is read again. */
     @Test
-    fun c8ADraggedTileKeepsItsPlace() {
+    fun aDraggedTileKeepsItsPlace() {
         server.bindDevice(PHONE, "p-light", "AA:BB")
         server.bindDevice(PHONE, "p-air", "AA:CC")
         val home = home()
@@ -274,10 +274,10 @@ class HomeScreenTest {
         assertEquals(listOf("Air tester", "Ceiling light"), room.getViewModel().deviceList.map { it.name })
     }
 
-    /** C3: the card manager (a card with no options says so when tapped) hides the usage card and saves it: after a pull the home tab
+    /** The card manager (a card with no options says so when tapped) hides the usage card and saves it: after a pull the home tab
      *  no longer shows it, and the manager opened again has it hidden; shown again there, it is back on the home tab. */
     @Test
-    fun c3ACardHiddenInTheCardManagerLeavesTheHomeTabAndComesBack() {
+    fun aCardHiddenInTheCardManagerLeavesTheHomeTabAndComesBack() {
         val home = home()
         val cards = homeCards(home)
         until { row(cards, "ai_home_card_usage") != null && HomeDataCache.instance.aiEnum != null }
@@ -306,10 +306,10 @@ class HomeScreenTest {
         until { row(cards, "ai_home_card_usage") != null }
     }
 
-    /** C7, C11 (with C12's screen, which nothing in the app opens, README): a manual scene that turns the light on, made from the
+    /** A manual scene that turns the light on, made from the
      *  home-scene screen and put on the home page; its all-house tile runs it (the light shows on), then the multi-select bar hides it. */
     @Test
-    fun c7c11AHomeSceneRunsFromItsTileThenIsHidden() {
+    fun aHomeSceneRunsFromItsTileThenIsHidden() {
         server.bindDevice(PHONE, "p-light", "AA:BB")
         val home = home()
         val room = allHouse(home, "Ceiling light")
@@ -353,9 +353,9 @@ class HomeScreenTest {
         assertEquals(false, row(again.binding.recyclerView, "Evening")!!.findViewById<com.elrenix.customer.widget.SwitchButtonView>(R.id.switch_show).switchStatus)
     }
 
-    /** C2: the home cards stay after a pull (back from the all-house grid) and after a house switch, whose home tab is made anew. */
+    /** The home cards stay after a pull (back from the all-house grid) and after a house switch, whose home tab is made anew. */
     @Test
-    fun c2TheCardsStayAfterAPullAndAHouseSwitch() {
+    fun theCardsStayAfterAPullAndAHouseSwitch() {
         server.bindDevice(PHONE, "p-light", "AA:BB")
         runBlocking { ApiClient.getService().createDefaultHouse(signedIn.token, json("{\"spaceName\":\"Beach house\"}")) }
         val home = home()
@@ -376,10 +376,10 @@ class HomeScreenTest {
         until { row(homeCards(home), "ai_home_card_light") != null }
     }
 
-    /** C2: the environment card's room picker takes the room that holds the air tester and shows its readings, also after a pull; a room
+    /** The environment card's room picker takes the room that holds the air tester and shows its readings, also after a pull; a room
      *  without an environment device is refused. */
     @Test
-    fun c2TheEnvironmentCardTakesOnlyARoomWithAnEnvironmentDevice() {
+    fun theEnvironmentCardTakesOnlyARoomWithAnEnvironmentDevice() {
         val air = server.bindDevice(PHONE, "p-air", "AA:CC")
         server.reportEnv(air, "24", "40", "12")
         runBlocking {
@@ -407,9 +407,9 @@ class HomeScreenTest {
         until { row(cards, "24°C") != null && HomeDataCache.instance.cardItemList.first { it.type == "ai_home_card_env" }.envData != null }
     }
 
-    /** C18: the home tab's sensor group opens the sensor group page, whose sensor card lists the door sensor's event and opens the sensor history. */
+    /** The home tab's sensor group opens the sensor group page, whose sensor card lists the door sensor's event and opens the sensor history. */
     @Test
-    fun c18TheSensorGroupPageOpensTheSensorHistory() {
+    fun theSensorGroupPageOpensTheSensorHistory() {
         server.reportSensor(server.bindDevice(PHONE, "p-door", "AA:DD"), "Door opened")
         val home = home()
         homeCards(home)
@@ -425,16 +425,16 @@ class HomeScreenTest {
         until { history.viewModel.sceneLogs.map { it.eventName } == listOf("Door opened") }
     }
 
-    /** C2: each home card shows its own holder: the safe card its exception tip, the usage card the energy tip. */
+    /** Each home card shows its own holder: the safe card its exception tip, the usage card the energy tip. */
     @Test
-    fun c2TheSafeAndUsageCardsEachShowTheirOwnTip() {
+    fun theSafeAndUsageCardsEachShowTheirOwnTip() {
         val cards = homeCards(home())
         until { row(cards, "ai_home_card_usage") != null }
         assertEquals("Safe not exception tip", row(cards, "ai_home_card_safe")!!.findViewById<TextView>(R.id.tv_date).text.toString())
         assertEquals("Energy tip", row(cards, "ai_home_card_usage")!!.findViewById<TextView>(R.id.tv_data_num).text.toString())
     }
 
-    /** Mine tab: the house's members are counted once the house list is in, and the gallery row opens the house tablet's album (C20). */
+    /** Mine tab: the house's members are counted once the house list is in, and the gallery row opens the house tablet's album. */
     @Test
     fun theMineTabCountsTheMembersAndOpensTheTabletGallery() {
         val home = home()
@@ -447,9 +447,9 @@ class HomeScreenTest {
         until { gallery.binding.deviceGalleryCount.text.toString() == "Device gallery count 100" }
     }
 
-    /** F5, C21: an alarm push shows the warning; its "not today" holds back the next alarm of that kind. */
+    /** An alarm push shows the warning; its "not today" holds back the next alarm of that kind. */
     @Test
-    fun f5c21AnAlarmPushShowsTheWarningAndNotTodayHoldsBackTheNext() {
+    fun anAlarmPushShowsTheWarningAndNotTodayHoldsBackTheNext() {
         val home = home()
         until { home.supportFragmentManager.fragments.any { it is DeviceFragment } }
         val alarm = "{\"content_type\":\"ai_notice_alarm\",\"extras\":{\"message\":\"Gas leak in the kitchen\"}}"
@@ -464,9 +464,9 @@ class HomeScreenTest {
         assertTrue(home.warningDialog === warning && !warning.isShowing)
     }
 
-    /** F5: a device's state push (the light switched by its own button) reloads the all-house grid: its tile shows it on. */
+    /** A device's state push (the light switched by its own button) reloads the all-house grid: its tile shows it on. */
     @Test
-    fun f5ADeviceStatePushTurnsItsTileOn() {
+    fun aDeviceStatePushTurnsItsTileOn() {
         val id = server.bindDevice(PHONE, "p-light", "AA:BB")
         val home = home()
         val room = allHouse(home, "Ceiling light")
@@ -476,9 +476,9 @@ class HomeScreenTest {
         until { light().switchOn == "1" }
     }
 
-    /** C22: the phone's location reaches HomeAc (listening to the passive provider); the stand-in's area for it goes to analytics. */
+    /** The phone's location reaches HomeAc (listening to the passive provider); the stand-in's area for it goes to analytics. */
     @Test
-    fun c22TheLocationsAreaGoesToAnalytics() {
+    fun theLocationsAreaGoesToAnalytics() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS, Manifest.permission.ACCESS_FINE_LOCATION)
         val home = home()
         until { home in shadowOf(home.getSystemService(LocationManager::class.java)).locationUpdateListeners }
@@ -505,9 +505,9 @@ class HomeScreenTest {
         home.finish()
     }
 
-    /** J3, J4: the quick questions the home screen fetched show in the assistant's dialog under their shortcut types; the enums' commute modes on the travel settings. */
+    /** The quick questions the home screen fetched show in the assistant's dialog under their shortcut types; the enums' commute modes on the travel settings. */
     @Test
-    fun j3TheQuickQuestionsShowByTypeInTheAssistantDialog() {
+    fun theQuickQuestionsShowByTypeInTheAssistantDialog() {
         shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         val home = Robolectric.buildActivity(HomeAc::class.java).setup().get()
         waitFor { HomeDataCache.instance.quickQuestionList.size == 4 && HomeDataCache.instance.aiEnum?.shortcutTypeEnum?.size == 2 }
@@ -523,7 +523,7 @@ class HomeScreenTest {
         waitFor { com.elrenix.customer.row(travel.findViewById(R.id.recyclerViewCommuting), "Public transport") != null }
     }
 
-    /** B15 then C1: a picked house wallpaper is kept; reset, the home screen takes the server's first one. */
+    /** A picked house wallpaper is kept; reset, the home screen takes the server's first one. */
     @Test
     fun aPickedHouseWallpaperIsKeptAndAResetTakesTheServersFirst() {
         val home = home()

@@ -197,7 +197,7 @@ class AddMainSceneAc : BaseActivity() {
     }
 
     fun onCreateSceneClick(view: TextView) {
-        if (HomeDataCache.instance().isCurrentHouseAdmin()) {
+        if (HomeDataCache.instance().isCurrentHouseMember()) {
             showFailTip(getString(R.string.member_no_permission))
             return
         }

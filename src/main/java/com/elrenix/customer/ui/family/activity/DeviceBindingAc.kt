@@ -547,7 +547,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                     // The zigbee path shows success after fixed 1 s delays without waiting for any
                     // device result. The selected device takes its id from deviceIds[0]. A failure
                     // to stop joining is reported only through zigbeeStopFlow.
-                    viewModel.deviceIds = arrayListOf(HomeDataCache.getInstance().emptyString)
+                    viewModel.deviceIds = arrayListOf(HomeDataCache.getInstance().deviceId)
                     showBindSuccess()
                     val device = Device()
                     device.name = HomeDataCache.getInstance().productDeviceItem?.name!!

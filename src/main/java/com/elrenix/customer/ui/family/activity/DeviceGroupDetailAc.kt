@@ -197,12 +197,12 @@ class DeviceGroupDetailAc: BaseActivity() {
     }
 
     /**
-     * When logged in, back posts event 123 rather than calling onBackPressed, so the cache is not
+     * In multi-select mode, back posts event 123 rather than calling onBackPressed, so the cache is not
      * cleared on this path. super is never called, and false is returned for every key.
      */
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            if (HomeDataCache.instance.isLoggedIn) {
+            if (HomeDataCache.instance.isLongSelectMode) {
                 viewModel.postEvent(EventMessage(123, ""))
             } else {
                 onBackPressed()
@@ -212,8 +212,8 @@ class DeviceGroupDetailAc: BaseActivity() {
     }
     //设备重命名
     private fun onRenameDeviceClick(it: LinearLayout) {
-        // Rename returns early with the no-permission tip whenever isCurrentHouseAdmin is true.
-        if (HomeDataCache.instance.isCurrentHouseAdmin) {
+        // Rename returns early with the no-permission tip whenever isCurrentHouseMember is true.
+        if (HomeDataCache.instance.isCurrentHouseMember) {
             showFailTip(getString(R.string.member_no_permission))
             return
         }
@@ -233,7 +233,7 @@ class DeviceGroupDetailAc: BaseActivity() {
     }
     //删除多个设备
     private fun onDeleteDevicesClick(it: LinearLayout) {
-        if (HomeDataCache.instance.isCurrentHouseAdmin){
+        if (HomeDataCache.instance.isCurrentHouseMember){
             showFailTip(getString(R.string.member_no_permission))
             return
         }
@@ -341,12 +341,12 @@ class DeviceGroupDetailAc: BaseActivity() {
 
 
     /**
-     * The bottom bar shows only when logged in and at least one of the scene list or planList is
+     * The bottom bar shows only in multi-select mode and at least one of the scene list or planList is
      * empty; with both non-empty it is hidden. With both empty, the device tab is shown with
      * rename and delete.
      */
     fun updateButtonVisibility() {
-        if (HomeDataCache.instance.isLoggedIn){
+        if (HomeDataCache.instance.isLongSelectMode){
             if (HomeDataCache.instance.getSceneListSecondary()
                     .isNullOrEmpty() || HomeDataCache.instance.planList.isNullOrEmpty()
             ) {

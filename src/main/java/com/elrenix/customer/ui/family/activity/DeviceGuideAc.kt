@@ -166,7 +166,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
                     deviceBean.add(viewModel.checkDevice!!)
                     HomeDataCache.get().setCheckDeviceList(deviceBean)
                     if (!viewModel.deviceIds.isNullOrEmpty()) {
-                        HomeDataCache.get().setSelectedHouseId(viewModel.deviceIds!![0])
+                        HomeDataCache.get().deviceId = viewModel.deviceIds!![0]
                     }
                     DeviceBindingAc.start(this@DeviceGuideAc, DeviceTypes.ZIGBEE)
                 } else {
@@ -584,7 +584,7 @@ class DeviceGuideAc : BaseActivity(), BindListener {
             true -> {
                 setRetryVisible(true)
                 HomeDataCache.get().setCheckDeviceList(ArrayList())
-                HomeDataCache.get().setSelectedHouseId(deviceId!!)
+                HomeDataCache.get().deviceId = deviceId!!
                 DeviceBindingAc.start(this@DeviceGuideAc, DeviceTypes.ZIGBEE)
             }
 

@@ -337,8 +337,8 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
             viewModel.tabsVisible = true
             saveCurrentHouse(item)
             // This follows the same rule as setUserVisibleHint: the reload and event 131 happen
-            // only when visible, past the first visit and logged out.
-            if ((userVisibleHint && !firstVisit && !isLoggedIn())) {
+            // only when visible, past the first visit and outside multi-select.
+            if ((userVisibleHint && !firstVisit && !isLongSelectMode)) {
                 clearSpaceSelection()
                 viewModel.postEvent(EventMessage(131, ""))
             }
@@ -423,9 +423,9 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
         }
 
         binding.ivAddDevice.clickWithTrigger {
-            // AddDeviceAc opens only when isCurrentHouseAdmin() returns false. Otherwise the
+            // AddDeviceAc opens only when isCurrentHouseMember() returns false. Otherwise the
             // no-permission toast is shown.
-            if (HomeDataCache.instance.isCurrentHouseAdmin()) {
+            if (HomeDataCache.instance.isCurrentHouseMember()) {
                 showToast(getString(R.string.member_no_permission))
                 return@clickWithTrigger
             }
@@ -449,7 +449,7 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
         }
 
         binding.rlEmpty.tvAdd.clickWithTrigger {
-            if (HomeDataCache.instance.isCurrentHouseAdmin()) {
+            if (HomeDataCache.instance.isCurrentHouseMember()) {
                 showToast(getString(R.string.member_no_permission))
                 return@clickWithTrigger
             }
@@ -504,10 +504,10 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
                     }
                     108 -> {
                         val cache = HomeDataCache.instance
-                        // Selection mode applies only when logged in with selectedIndex 1 or 3. It
+                        // Selection mode applies only in multi-select mode with selectedIndex 1 or 3. It
                         // disables refresh, pins the collapsing toolbar, makes tabs unclickable
                         // and stops pager swiping. The else branch restores all four.
-                        if (cache.isLoggedIn() && (cache.selectedIndex == 1 || cache.selectedIndex == 3)) {
+                        if (cache.isLongSelectMode && (cache.selectedIndex == 1 || cache.selectedIndex == 3)) {
                             trackEvent(getString(R.string.event_name_HomeModify), getString(R.string.modifyposition), "")
                             hideAddEntries()
                             binding.refreshLayout.isEnabled = false
@@ -672,20 +672,20 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
     override fun onResume() {
         super.onResume()
         LogUtils.log("record launch time DeviceFragment onResume")
-        // firstVisit turns false only here, on a resume while logged out.
-        if (!HomeDataCache.instance.isLoggedIn()) {
+        // firstVisit turns false only here, on a resume outside multi-select.
+        if (!HomeDataCache.instance.isLongSelectMode) {
             firstVisit = false
             clearSpaceSelection()
         }
     }
 
     /**
-     * After the first logged-out resume, becoming visible while still logged out reloads the house
-     * list and posts event 131.
+     * After the first resume outside multi-select, becoming visible while still outside it
+     * reloads the house list and posts event 131.
      */
     override fun setUserVisibleHint(isVisibleToUser: Boolean) {
         super.setUserVisibleHint(isVisibleToUser)
-        if ((isVisibleToUser && !firstVisit && !HomeDataCache.instance.isLoggedIn())) {
+        if ((isVisibleToUser && !firstVisit && !HomeDataCache.instance.isLongSelectMode)) {
             clearSpaceSelection()
             viewModel.postEvent(EventMessage(131, ""))
         }

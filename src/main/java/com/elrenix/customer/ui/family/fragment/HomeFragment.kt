@@ -599,7 +599,7 @@ class HomeFragment : BaseFragment(R.layout.fragment_home){
                         }
 
                         "TYPE_VISITOR" ->{
-                            if(HomeDataCache.getInstance().isCurrentHouseAdmin()){
+                            if(HomeDataCache.getInstance().isCurrentHouseMember()){
                                 showError(getString(R.string.member_no_permission))
                             }else{
                                 VisitorActivity.start(requireActivity())

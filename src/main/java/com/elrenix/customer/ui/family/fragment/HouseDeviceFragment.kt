@@ -59,7 +59,7 @@ class HouseDeviceFragment : BaseFragment(R.layout.fragment_house_device) {
             requireActivity().onBackPressed()
         }
         binding.rlEmpty.tvAdd.clickWithTrigger {
-            if (HomeDataCache.instance.isCurrentHouseAdmin()) {
+            if (HomeDataCache.instance.isCurrentHouseMember()) {
                 showToast(getString(R.string.member_no_permission))
             } else {
                 AddDeviceAc.start(requireActivity())
@@ -95,9 +95,9 @@ class HouseDeviceFragment : BaseFragment(R.layout.fragment_house_device) {
                     // switch between normal and modify (selection) mode
                     108 -> {
                         val homeDataCache = HomeDataCache.instance
-                        // Selection mode only when logged in and selectedIndex is 1 or 3; any
+                        // Selection mode only in multi-select mode and selectedIndex is 1 or 3; any
                         // other state restores normal mode.
-                        if (homeDataCache.isLoggedIn() && (homeDataCache.selectedIndex == 1 || homeDataCache.selectedIndex == 3)) {
+                        if (homeDataCache.isLongSelectMode && (homeDataCache.selectedIndex == 1 || homeDataCache.selectedIndex == 3)) {
                             val title = getString(R.string.event_name_HomeModify)
                             val msg = getString(R.string.modifyposition)
                             showDialog(title, msg, "")

@@ -384,7 +384,7 @@ class RoomFragment : BaseFragment(R.layout.fragment_room) {
             viewModel.switchGroupOff(CardTypes.accessor.curtainCard, viewModel.curtainAllCloseKey)
         }
         binding.includeEmpty.tvAdd.clickWithTrigger {
-            if (HomeDataCache.instance.isLoggedIn) {
+            if (HomeDataCache.instance.isLongSelectMode) {
                 showToast(getString(R.string.member_no_permission))
                 return@clickWithTrigger
             }

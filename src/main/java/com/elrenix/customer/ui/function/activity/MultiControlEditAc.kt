@@ -105,7 +105,7 @@ class MultiControlEditAc:BaseActivity(){
                 ImageLoader.loadUrlWithPlaceholder(this@MultiControlEditAc, holder.getView(R.id.iv_device_pic), item.imgUrl, R.mipmap.icon_default_device)
                 holder.getView<Button>(R.id.btnDelete).clickWithTrigger {
                     (holder.itemView as SwipeMenuLayout).quickClose()
-                    if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
+                    if (HomeDataCache.getInstance().isCurrentHouseMember()) {
                         this@MultiControlEditAc.showFailTip(this@MultiControlEditAc.getString(R.string.member_no_permission))
                         return@clickWithTrigger
                     }

@@ -83,7 +83,7 @@ class SceneCreateAc : BaseActivity() {
     }
 
     private fun onConfirm() {
-        if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
+        if (HomeDataCache.getInstance().isCurrentHouseMember()) {
             showFailTip(getString(R.string.member_no_permission))
             return
         }

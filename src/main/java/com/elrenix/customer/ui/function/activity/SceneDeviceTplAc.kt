@@ -85,7 +85,7 @@ class SceneDeviceTplAc : BaseActivity() {
     }
 
     override fun initView() {
-        binding.titleBar.tvTitle.text = HomeDataCache.getInstance().getScheduleTimeSelectList()?.name
+        binding.titleBar.tvTitle.text = HomeDataCache.getInstance().currentDevice?.name
     }
 
     override fun initListener() {

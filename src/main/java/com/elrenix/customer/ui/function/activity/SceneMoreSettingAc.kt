@@ -124,7 +124,7 @@ class SceneMoreSettingAc : BaseActivity() {
         }
 
         binding.tvDelete.clickWithTrigger {
-            if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
+            if (HomeDataCache.getInstance().isCurrentHouseMember()) {
                 showFailTip(getString(R.string.member_no_permission))
                 return@clickWithTrigger
             }
@@ -144,7 +144,7 @@ class SceneMoreSettingAc : BaseActivity() {
         }
 
         binding.rlName.clickWithTrigger {
-            if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
+            if (HomeDataCache.getInstance().isCurrentHouseMember()) {
                 showFailTip(getString(R.string.member_no_permission))
                 return@clickWithTrigger
             }
@@ -152,7 +152,7 @@ class SceneMoreSettingAc : BaseActivity() {
         }
 
         binding.rlSceneName.clickWithTrigger {
-            if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
+            if (HomeDataCache.getInstance().isCurrentHouseMember()) {
                 showFailTip(getString(R.string.member_no_permission))
                 return@clickWithTrigger
             }

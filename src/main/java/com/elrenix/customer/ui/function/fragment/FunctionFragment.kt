@@ -140,9 +140,9 @@ class FunctionFragment : BaseFragment(R.layout.fragment_function) {
     }
 
     private fun onAddClick(view: ImageView) {
-        // The popup opens only when isCurrentHouseAdmin is false; otherwise the no-permission tip
+        // The popup opens only when isCurrentHouseMember is false; otherwise the no-permission tip
         // is shown.
-        if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
+        if (HomeDataCache.getInstance().isCurrentHouseMember()) {
             showTip(getString(com.elrenix.customer.R.string.member_no_permission))
             return
         }

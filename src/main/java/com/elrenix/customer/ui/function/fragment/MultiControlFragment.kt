@@ -179,9 +179,9 @@ class MultiControlFragment : BaseFragment(R.layout.fragment_multi_control) {
                 }
                 // 删除
                 holder.getView<Button>(R.id.btnDelete).clickWithTrigger {
-                    // When isCurrentHouseAdmin() returns true the action is refused with a
+                    // When isCurrentHouseMember() returns true the action is refused with a
                     // no-permission toast and no request is sent.
-                    if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
+                    if (HomeDataCache.getInstance().isCurrentHouseMember()) {
                         showToast(getString(R.string.member_no_permission))
                         return@clickWithTrigger
                     }
@@ -194,7 +194,7 @@ class MultiControlFragment : BaseFragment(R.layout.fragment_multi_control) {
                 }
                 // 编辑名称
                 holder.getView<Button>(R.id.btnRename).clickWithTrigger {
-                    if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
+                    if (HomeDataCache.getInstance().isCurrentHouseMember()) {
                         showToast(getString(R.string.member_no_permission))
                         return@clickWithTrigger
                     }

@@ -33,7 +33,7 @@ import app.view.clickWithTrigger
 import app.view.toPixels
 
 /**
- * Lists the current house's automation scenes. When isLoggedIn is true, tapping a row toggles its
+ * Lists the current house's automation scenes. When isLongSelectMode is true, tapping a row toggles its
  * selection; otherwise it opens the scene editor. Results of view-model requests come back through
  * the collectors started in setListeners.
  */
@@ -91,10 +91,10 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
 
     override fun setListeners() {
 
-        // When isCurrentHouseAdmin is true, adding is refused with the no-permission toast. Delete
+        // When isCurrentHouseMember is true, adding is refused with the no-permission toast. Delete
         // and rename below use the same check.
         binding.addAutoText.clickWithTrigger {
-            if (HomeDataCache.instance.isCurrentHouseAdmin()) {
+            if (HomeDataCache.instance.isCurrentHouseMember()) {
                 showToast(getString(R.string.member_no_permission))
                 return@clickWithTrigger
             }
@@ -222,7 +222,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
                 }
 
                 // 用于在情景模式长按处理逻辑，显示选中状态和隐藏编辑状态
-                if (HomeDataCache.instance.isLoggedIn() && HomeDataCache.instance.selectedIndex == 2) {
+                if (HomeDataCache.instance.isLongSelectMode && HomeDataCache.instance.selectedIndex == 2) {
                     holder.setGone(R.id.switch_auto, true)
                     if (item.longSelected) {
                         holder.setGone(R.id.iv_selected, false)
@@ -272,7 +272,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
 
                     val btnDelete = holder.getView<Button>(R.id.btnDelete)
                     btnDelete.clickWithTrigger {
-                        if (HomeDataCache.instance.isCurrentHouseAdmin()) {
+                        if (HomeDataCache.instance.isCurrentHouseMember()) {
                             showToast(getString(R.string.member_no_permission))
                             return@clickWithTrigger
                         }
@@ -287,7 +287,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
 
                     val btnRename = holder.getView<Button>(R.id.btnRename)
                     btnRename.clickWithTrigger {
-                        if (HomeDataCache.instance.isCurrentHouseAdmin()) {
+                        if (HomeDataCache.instance.isCurrentHouseMember()) {
                             showToast(getString(R.string.member_no_permission))
                             return@clickWithTrigger
                         }
@@ -302,7 +302,7 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
 
                     // This mirrors the click handling in SceneIconAdapter, so both must change
                     // together.
-                    if (HomeDataCache.instance.isLoggedIn()) {
+                    if (HomeDataCache.instance.isLongSelectMode) {
                         // 长按选择模式下切换选中状态
                         if (item.longSelected) {
                             item.longSelected = false

@@ -69,7 +69,7 @@ class SceneIconAdapter(private val fragment: SceneAutoFragment, private val item
         // A listener is installed on every bind. A click does the same as tapping the scene row in
         // SceneAutoFragment.
         holderItem.itemView.clickWithTrigger {
-            if (HomeDataCache.instance.isLoggedIn()) {
+            if (HomeDataCache.instance.isLongSelectMode) {
                 // 长按选择模式下切换选中状态
                 if (item.longSelected) {
                     item.longSelected = false

@@ -97,7 +97,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
 
     override fun initListeners() {
         binding.addManualText.clickWithTrigger {
-            if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
+            if (HomeDataCache.getInstance().isCurrentHouseMember()) {
                 showTip(getString(R.string.member_no_permission))
             } else {
                 trackEvent(getString(R.string.event_name_ManualControl), getString(R.string.mnl_click_btn), "")
@@ -289,7 +289,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
                     }
 
                     holder.getView<Button>(R.id.btnDelete).clickWithTrigger {
-                        if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
+                        if (HomeDataCache.getInstance().isCurrentHouseMember()) {
                             showTip(getString(R.string.member_no_permission))
                         } else {
                             (holder.itemView as SwipeMenuLayout).quickClose()
@@ -299,7 +299,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
                     }
 
                     holder.getView<Button>(R.id.btnRename).clickWithTrigger {
-                        if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
+                        if (HomeDataCache.getInstance().isCurrentHouseMember()) {
                             showTip(getString(R.string.member_no_permission))
                         } else {
                             (holder.itemView as SwipeMenuLayout).quickClose()

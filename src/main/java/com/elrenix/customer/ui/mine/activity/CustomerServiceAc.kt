@@ -107,7 +107,7 @@ class CustomerServiceAc : BaseActivity() {
 
     private fun onPopupClick(view: RelativeLayout) {
         // 判断是否有维修管理权限
-        if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
+        if (HomeDataCache.getInstance().isCurrentHouseMember()) {
             // This returns before any popup is built, so the background is never dimmed here.
             showFailTip(getString(R.string.member_no_permission))
             return

@@ -81,7 +81,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine) {
         //家庭添加成员
         binding.ivAddMember.clickWithTrigger {
 
-            if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
+            if (HomeDataCache.getInstance().isCurrentHouseMember()) {
                 showToast(getString(R.string.member_no_permission))
             } else {
                 val desc = getString(R.string.home_addmbr)
@@ -415,7 +415,7 @@ class MineFragment : BaseFragment(R.layout.fragment_mine) {
                         if (item.identityType == ViewModes.viewOne) {
 
                         } else {
-                            if (HomeDataCache.getInstance().isCurrentHouseAdmin()) {
+                            if (HomeDataCache.getInstance().isCurrentHouseMember()) {
                                 showToast(getString(R.string.member_no_permission))
                             } else {
                                 // The tapped member is handed to the invite screen through the

@@ -136,7 +136,7 @@ class EnvAc : BaseActivity() {
     }
 
     private fun onAddDeviceClick(it: TextView) {
-        if (HomeDataCache.getInstance().isCurrentHouseAdmin) {
+        if (HomeDataCache.getInstance().isCurrentHouseMember) {
             showFailTip(getString(R.string.member_no_permission))
             return
         }

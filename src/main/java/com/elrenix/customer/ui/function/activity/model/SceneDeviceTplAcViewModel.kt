@@ -161,7 +161,7 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
                     mutableMapOf<String, String>().apply {
                         // thirdRealId, spaceId and aiotToken are forced non-null. A missing house,
                         // account or selected device throws before the request is sent.
-                        put("realId", HomeDataCache.getInstance().getScheduleTimeSelectList()?.thirdRealId!!)
+                        put("realId", HomeDataCache.getInstance().currentDevice?.thirdRealId!!)
                         put("spaceId", HomeDataCache.getInstance().getCurrentHouse()?.spaceId!!)
                     }
                 )
@@ -200,7 +200,7 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
         if (editIndex == -1) {
             val action = Action()
             action.name =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                HomeDataCache.getInstance().currentDevice?.name!!
             action.state = actions[mPosition].state
             action.type = StatusCodes.second
             action.enable = "1"
@@ -210,20 +210,20 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
                 // name takes the state, so the duplicate check below matches on state plus device
                 // name. Picking another state of the same device appends rather than replaces.
                 it.name = actions[mPosition].state
-                it.deviceName = HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                it.deviceName = HomeDataCache.getInstance().currentDevice?.name!!
                 it.picon =
-                    HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
+                    HomeDataCache.getInstance().currentDevice?.pictureUrlApp.toString()
                 it.roomName =
-                    HomeDataCache.getInstance().getScheduleTimeSelectList()?.roomName!!
+                    HomeDataCache.getInstance().currentDevice?.roomName!!
                 it.content = actions[mPosition].deviceTplVo?.content!!
                 it.needValue = actions[mPosition].deviceTplVo?.needValue.toString()
                 it.regularType = "0"
-                it.online = HomeDataCache.getInstance().getScheduleTimeSelectList()?.online.toString()
+                it.online = HomeDataCache.getInstance().currentDevice?.online.toString()
                 it.sid = ""
             }
 
             action.pictureUrl =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
+                HomeDataCache.getInstance().currentDevice?.pictureUrlApp.toString()
             action.selected = true
             // 已选中同一设备的同一模板则替换，否则追加
             var isExist = false
@@ -245,23 +245,23 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
             // Each write goes through getSceneCurrent()!!, so a missing current scene or an
             // editIndex outside actionList throws here.
             HomeDataCache.getInstance().getSceneCurrent()!!.actionList[editIndex].name =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                HomeDataCache.getInstance().currentDevice?.name!!
             HomeDataCache.getInstance().getSceneCurrent()!!.actionList[editIndex].state =
                 actions[mPosition].state
             HomeDataCache.getInstance().getSceneCurrent()!!.actionList[editIndex].deviceTplVo =
                 actions[mPosition].deviceTplVo?.apply {
                     this.name = actions[mPosition].state
                     this.deviceName =
-                        HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                        HomeDataCache.getInstance().currentDevice?.name!!
                     this.picon =
-                        HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
+                        HomeDataCache.getInstance().currentDevice?.pictureUrlApp.toString()
                     this.roomName =
-                        HomeDataCache.getInstance().getScheduleTimeSelectList()?.roomName!!
+                        HomeDataCache.getInstance().currentDevice?.roomName!!
                     this.content = actions[mPosition].deviceTplVo?.content!!
                     this.needValue = actions[mPosition].deviceTplVo?.needValue.toString()
                     this.regularType = "0"
                     this.online =
-                        HomeDataCache.getInstance().getScheduleTimeSelectList()?.online.toString()
+                        HomeDataCache.getInstance().currentDevice?.online.toString()
                     this.sid = ""
                 }
             postEvent(EventMessage(203, StatusCodes.second))
@@ -273,27 +273,27 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
         if (editIndex == -1) {
             val launch = Launch()
             launch.name =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                HomeDataCache.getInstance().currentDevice?.name!!
             launch.state = launches[mPosition].state
             launch.src = ReportKeys.deviceKey
             // Like saveAction, this edits launches[mPosition].deviceTplVo in place before storing
             // it on the new launch.
             launch.deviceTplVo = launches[mPosition].deviceTplVo?.also {
                 it.name = launches[mPosition].state
-                it.deviceName = HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                it.deviceName = HomeDataCache.getInstance().currentDevice?.name!!
                 it.picon =
-                    HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
+                    HomeDataCache.getInstance().currentDevice?.pictureUrlApp.toString()
                 it.roomName =
-                    HomeDataCache.getInstance().getScheduleTimeSelectList()?.roomName!!
+                    HomeDataCache.getInstance().currentDevice?.roomName!!
                 it.content = launches[mPosition].deviceTplVo?.content!!
                 it.needValue = launches[mPosition].deviceTplVo?.needValue.toString()
                 it.regularType = "0"
-                it.online = HomeDataCache.getInstance().getScheduleTimeSelectList()?.online.toString()
+                it.online = HomeDataCache.getInstance().currentDevice?.online.toString()
                 it.sid = ""
             }
 
             launch.pictureUrl =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
+                HomeDataCache.getInstance().currentDevice?.pictureUrlApp.toString()
             launch.selected = true
             var isExist = false
             var index = 0
@@ -315,21 +315,21 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
             HomeDataCache.getInstance().getSceneCurrent()!!.launchList[editIndex].state =
                 launches[mPosition].state
             HomeDataCache.getInstance().getSceneCurrent()!!.launchList[editIndex].name =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                HomeDataCache.getInstance().currentDevice?.name!!
             HomeDataCache.getInstance().getSceneCurrent()!!.launchList[editIndex].deviceTplVo =
                 launches[mPosition].deviceTplVo?.apply {
                     this.name = launches[mPosition].state
                     this.deviceName =
-                        HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                        HomeDataCache.getInstance().currentDevice?.name!!
                     this.picon =
-                        HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
+                        HomeDataCache.getInstance().currentDevice?.pictureUrlApp.toString()
                     this.roomName =
-                        HomeDataCache.getInstance().getScheduleTimeSelectList()?.roomName!!
+                        HomeDataCache.getInstance().currentDevice?.roomName!!
                     this.content = launches[mPosition].deviceTplVo?.content!!
                     this.needValue = launches[mPosition].deviceTplVo?.needValue.toString()
                     this.regularType = "0"
                     this.online =
-                        HomeDataCache.getInstance().getScheduleTimeSelectList()?.online.toString()
+                        HomeDataCache.getInstance().currentDevice?.online.toString()
                     this.sid = ""
                 }
             postEvent(EventMessage(200, ReportKeys.deviceKey))
@@ -340,26 +340,26 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
         if (editIndex == -1) {
             val action = Action()
             action.name =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                HomeDataCache.getInstance().currentDevice?.name!!
             action.state = actions[mPosition].state
             action.type = StatusCodes.seventh
             action.enable = "1"
             action.deviceTplVo = actions[mPosition].deviceTplVo?.also {
                 it.name = actions[mPosition].state
-                it.deviceName = HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                it.deviceName = HomeDataCache.getInstance().currentDevice?.name!!
                 it.picon =
-                    HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
+                    HomeDataCache.getInstance().currentDevice?.pictureUrlApp.toString()
                 it.roomName =
-                    HomeDataCache.getInstance().getScheduleTimeSelectList()?.roomName!!
+                    HomeDataCache.getInstance().currentDevice?.roomName!!
                 it.content = actions[mPosition].deviceTplVo?.content!!
                 it.needValue = actions[mPosition].deviceTplVo?.needValue.toString()
                 it.regularType = "0"
-                it.online = HomeDataCache.getInstance().getScheduleTimeSelectList()?.online.toString()
+                it.online = HomeDataCache.getInstance().currentDevice?.online.toString()
                 it.sid = ""
             }
 
             action.pictureUrl =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
+                HomeDataCache.getInstance().currentDevice?.pictureUrlApp.toString()
             action.selected = true
 
             action.voiceType = actions[mPosition].voiceType
@@ -386,23 +386,23 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
             }
         } else {
             HomeDataCache.getInstance().getSceneCurrent()!!.actionList[editIndex].name =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                HomeDataCache.getInstance().currentDevice?.name!!
             HomeDataCache.getInstance().getSceneCurrent()!!.actionList[editIndex].state =
                 actions[mPosition].state
             HomeDataCache.getInstance().getSceneCurrent()!!.actionList[editIndex].deviceTplVo =
                 actions[mPosition].deviceTplVo?.apply {
                     this.name = actions[mPosition].state
                     this.deviceName =
-                        HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                        HomeDataCache.getInstance().currentDevice?.name!!
                     this.picon =
-                        HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
+                        HomeDataCache.getInstance().currentDevice?.pictureUrlApp.toString()
                     this.roomName =
-                        HomeDataCache.getInstance().getScheduleTimeSelectList()?.roomName!!
+                        HomeDataCache.getInstance().currentDevice?.roomName!!
                     this.content = actions[mPosition].deviceTplVo?.content!!
                     this.needValue = actions[mPosition].deviceTplVo?.needValue.toString()
                     this.regularType = "0"
                     this.online =
-                        HomeDataCache.getInstance().getScheduleTimeSelectList()?.online.toString()
+                        HomeDataCache.getInstance().currentDevice?.online.toString()
                     this.sid = ""
                 }
             HomeDataCache.getInstance().getSceneCurrent()!!.actionList[editIndex].voiceType = actions[mPosition].voiceType
@@ -420,7 +420,7 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
         if (editIndex == -1) {
             val action = Action()
             action.name =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                HomeDataCache.getInstance().currentDevice?.name!!
             action.state = actions[mPosition].state.toString()
             action.type = StatusCodes.second
             action.enable = "1"
@@ -428,19 +428,19 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
             // the duplicate check compares the template's own name.
             action.deviceTplVo = actions[mPosition].deviceTplVo
             action.pictureUrl =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
+                HomeDataCache.getInstance().currentDevice?.pictureUrlApp.toString()
             action.deviceTplVo?.picon =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
+                HomeDataCache.getInstance().currentDevice?.pictureUrlApp.toString()
             // Both the inner payload value and the outer value are overwritten with temp.
             action.deviceTplVo?.content = putPayloadValue(
                 action.deviceTplVo?.content ?: "",
                 temp
             )
             action.deviceTplVo?.roomName =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.roomName!!
+                HomeDataCache.getInstance().currentDevice?.roomName!!
             action.deviceTplVo?.regularType = "0"
             action.deviceTplVo?.online =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.online.toString()
+                HomeDataCache.getInstance().currentDevice?.online.toString()
             action.selected = true
 
             // The list entry is replaced so the adapter shows the entered value on the selected
@@ -469,7 +469,7 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
             val roomName =
                 HomeDataCache.getInstance().getSceneCurrent()!!.actionList[editIndex].deviceTplVo?.roomName!!
             HomeDataCache.getInstance().getSceneCurrent()!!.actionList[editIndex].name =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                HomeDataCache.getInstance().currentDevice?.name!!
             HomeDataCache.getInstance().getSceneCurrent()!!.actionList[editIndex].state =
                 actions[mPosition].state.toString()
             HomeDataCache.getInstance().getSceneCurrent()!!.actionList[editIndex].deviceTplVo =
@@ -488,9 +488,9 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
                 roomName
 
             HomeDataCache.getInstance().getSceneCurrent()!!.actionList[editIndex].deviceTplVo?.online =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.online.toString()
+                HomeDataCache.getInstance().currentDevice?.online.toString()
             HomeDataCache.getInstance().getSceneCurrent()!!.actionList[editIndex].deviceTplVo?.picon =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
+                HomeDataCache.getInstance().currentDevice?.pictureUrlApp.toString()
             postEvent(EventMessage(203, StatusCodes.second))
         }
     }
@@ -502,23 +502,23 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
         if (editIndex == -1) {
             val launch = Launch()
             launch.name =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                HomeDataCache.getInstance().currentDevice?.name!!
             launch.state = launches[mPosition].state.toString()
             launch.src = ReportKeys.deviceKey
             launch.deviceTplVo = launches[mPosition].deviceTplVo
             launch.pictureUrl =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
+                HomeDataCache.getInstance().currentDevice?.pictureUrlApp.toString()
             launch.deviceTplVo?.picon =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
+                HomeDataCache.getInstance().currentDevice?.pictureUrlApp.toString()
             launch.deviceTplVo?.content = putValuePayloadX(
                 launch.deviceTplVo?.content ?: "",
                 temp
             )
             launch.deviceTplVo?.roomName =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.roomName!!
+                HomeDataCache.getInstance().currentDevice?.roomName!!
             launch.deviceTplVo?.regularType = "0"
             launch.deviceTplVo?.online =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.online.toString()
+                HomeDataCache.getInstance().currentDevice?.online.toString()
             launch.selected = true
             this.launches[mPosition] = launch
 
@@ -544,7 +544,7 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
             val roomName =
                 HomeDataCache.getInstance().getSceneCurrent()!!.launchList[editIndex].deviceTplVo?.roomName!!
             HomeDataCache.getInstance().getSceneCurrent()!!.launchList[editIndex].name =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.name!!
+                HomeDataCache.getInstance().currentDevice?.name!!
             HomeDataCache.getInstance().getSceneCurrent()!!.launchList[editIndex].deviceTplVo =
                 launches[mPosition].deviceTplVo
             HomeDataCache.getInstance().getSceneCurrent()!!.launchList[editIndex].deviceTplVo?.regularType =
@@ -562,9 +562,9 @@ class SceneDeviceTplAcViewModel : BaseViewModel() {
                 roomName
 
             HomeDataCache.getInstance().getSceneCurrent()!!.launchList[editIndex].deviceTplVo?.online =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.online.toString()
+                HomeDataCache.getInstance().currentDevice?.online.toString()
             HomeDataCache.getInstance().getSceneCurrent()!!.launchList[editIndex].deviceTplVo?.picon =
-                HomeDataCache.getInstance().getScheduleTimeSelectList()?.pictureUrlApp.toString()
+                HomeDataCache.getInstance().currentDevice?.pictureUrlApp.toString()
             postEvent(EventMessage(200, ReportKeys.deviceKey))
         }
     }
