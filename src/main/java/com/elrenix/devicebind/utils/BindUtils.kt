@@ -15,6 +15,7 @@ import tb.ErrorCode
 import vb.StatisticsManager
 import vb.getProductDeviceList
 import vb.getProductParentList
+import app.home.keys.ResponseCodes
 
 /**
  * Shared singleton state: one countdown job and one found flag serve every bind started through
@@ -123,7 +124,7 @@ object BindUtils {
             }
         }, { deviceList: BaseRespRows<CheckDeviceBeanItem>? ->
             deviceList?.let {
-                if (deviceList.code == 200) {
+                if (deviceList.code == ResponseCodes.code200) {
                     val list = mutableListOf<String>()
                     deviceList.data?.let {
                         // The list holds at most one id. It is non-empty only when the response
@@ -268,7 +269,7 @@ object BindUtils {
                 super.onSuccess(code, message)
             }
         }, { response: BaseRespRows<Any>? ->
-            if (response?.code == 200) {
+            if (response?.code == ResponseCodes.code200) {
                 listener?.onLoginScanResult(true)
                 // Polls for 64 ticks at interval 1, sharing the job and found flag with any Zigbee
                 // bind.
@@ -359,7 +360,7 @@ object BindUtils {
                 super.onSuccess(code, message)
             }
         }, { joinZigbee: BaseRespRows<Any?>? ->
-            if (joinZigbee?.code == 200) {
+            if (joinZigbee?.code == ResponseCodes.code200) {
                 listener?.onResponse(joinZigbee!!, ErrorCode.startZigbeeJoin)
                 startCountDownTime(productId, thirdRealId, spaceId, model, 64, 1, listener)
             } else {

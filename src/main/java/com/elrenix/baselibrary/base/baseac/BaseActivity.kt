@@ -16,6 +16,7 @@ import com.tencent.mmkv.MMKV
 import dialog.TipDialog
 import me.jessyan.autosize.AutoSizeCompat
 import org.json.JSONObject
+import app.home.keys.ResponseCodes
 
 /**
  * Design width in dp that AutoSize scales against.
@@ -105,7 +106,7 @@ abstract class BaseActivity : AbsBaseActivity() {
     fun <T> handleResp(resp: BaseResp<T>, error: ((msg: String) -> Unit)? = null, res: (data: T) -> Unit) {
         // Only code 200 counts as success. Any other code shows the error dialog and then passes
         // the same message to error.
-        if (resp.code != 200) {
+        if (resp.code != ResponseCodes.code200) {
             showErrorDialog(resp.msg ?: getString(R.string.http_fail))
             error?.invoke(resp.msg ?: getString(R.string.http_fail))
         } else {
@@ -114,7 +115,7 @@ abstract class BaseActivity : AbsBaseActivity() {
     }
 
     fun <T> handleRespRows(rows: BaseRespRows<T>): T? {
-        if (rows.code != 200) {
+        if (rows.code != ResponseCodes.code200) {
             val message = rows.message ?: getString(R.string.http_fail)
             showErrorDialog(message)
             return null
@@ -128,7 +129,7 @@ abstract class BaseActivity : AbsBaseActivity() {
     fun <T> handleRespRows(
         rows: BaseRespRows<T>, error: ((msg: String) -> Unit)? = null, res: (data: T) -> Unit
     ) {
-        if (rows.code != 200) {
+        if (rows.code != ResponseCodes.code200) {
             showErrorDialog(rows.message ?: getString(R.string.http_fail))
             error?.invoke(rows.message ?: getString(R.string.http_fail))
         } else {

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import callback.RequestCallback
 
 import permission.RxPermissionRequester
+import app.home.keys.ResponseCodes
 
 /**
  * Holds login state and exposes each request's outcome as its own shared flow. Errors are turned
@@ -170,7 +171,7 @@ class LoginViewModel : BaseViewModel() {
         }) {
             // Account info is cached only on code 200. The response is still emitted for any other
             // code, so collectors must check the code themselves.
-            if (it?.code == 200){
+            if (it?.code == ResponseCodes.code200){
                 HomeDataCache.getInstance().saveAccountInfo(it.data)
             }
             // A null body throws here. The error callback is not involved, so a null response
@@ -200,7 +201,7 @@ class LoginViewModel : BaseViewModel() {
                 })
             }
         }) {
-            if (it?.code == 200){
+            if (it?.code == ResponseCodes.code200){
                 HomeDataCache.getInstance().saveAccountInfo(it.data)
             }
             verifyLoginResult.tryEmit(it!!)

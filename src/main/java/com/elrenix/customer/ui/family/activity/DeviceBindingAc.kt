@@ -136,7 +136,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
         lifecycleScope.launch {
             viewModel.houseDeviceFlow.collect(object : FlowCollector<BaseRespRows<HouseListBeanItem>> {
                 override suspend fun emit(value: BaseRespRows<HouseListBeanItem>) {
-                    if (value?.code == 200){
+                    if (value?.code == ResponseCodes.code200){
                         viewModel.querySubmit()
                     }else{
                         showFailTip(value?.message)
@@ -151,7 +151,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
         lifecycleScope.launch {
             viewModel.checkDeviceFlow.collect(object : FlowCollector<BaseRespRows<Boolean>> {
                 override suspend fun emit(value: BaseRespRows<Boolean>) {
-                    if (value?.code == 200){
+                    if (value?.code == ResponseCodes.code200){
                         if (value.data!!){
                             showBindSuccess()
                             // The follow-up request runs only when a lock device is present.
@@ -187,7 +187,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
                 override suspend fun emit(value: BaseRespRows<String>) {
                     // Only failures are handled here, because the zigbee path has already shown
                     // success.
-                    if (value?.code != 200){
+                    if (value?.code != ResponseCodes.code200){
                         showFailTip(value?.message)
                         showConnectFail()
                         viewBinding.rebindText.visibility= View.VISIBLE
@@ -199,7 +199,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
         lifecycleScope.launch {
             viewModel.bindStateFlow.collect(object : FlowCollector<BaseRespRows<Any>> {
                 override suspend fun emit(value: BaseRespRows<Any>) {
-                    if (value?.code == 200){
+                    if (value?.code == ResponseCodes.code200){
                         // After a successful bind state, the login scan state is checked only
                         // while isBindSsid is false.
                         if (!viewModel.isBindSsid){
@@ -217,7 +217,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
         lifecycleScope.launch {
             viewModel.bindDeviceFlow.collect(object : FlowCollector<BaseRespRows<Any>> {
                 override suspend fun emit(value: BaseRespRows<Any>) {
-                    if (value?.code == 200) {
+                    if (value?.code == ResponseCodes.code200) {
                         // For deviceType "1", the house device status is updated 10 s after a
                         // successful bind rather than showing success at once.
                         if (viewModel.deviceType == "1"){
@@ -239,7 +239,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
         lifecycleScope.launch {
             viewModel.bindLockFlow.collect(object : FlowCollector<BaseRespRows<Any>> {
                 override suspend fun emit(value: BaseRespRows<Any>) {
-                    if (value?.code == 200) {
+                    if (value?.code == ResponseCodes.code200) {
                         // A success response with null rows does nothing, leaving the screen
                         // unchanged.
                         value.rows?.let {
@@ -267,7 +267,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
         lifecycleScope.launch {
             viewModel.submitFlow.collect(object : FlowCollector<BaseRespRows<Map<String,String>>> {
                 override suspend fun emit(value: BaseRespRows<Map<String,String>>) {
-                    if (value?.code == 200){
+                    if (value?.code == ResponseCodes.code200){
                         if (value.data!!.isNotEmpty()){
                             // If the server already links this device's own deviceUuid, the bind
                             // is treated as done and the house is loaded by houseUuid. Otherwise
@@ -299,7 +299,7 @@ class DeviceBindingAc : BaseActivity(), BindListener {
         lifecycleScope.launch {
             viewModel.bindMacFlow.collect(object : FlowCollector<BaseRespRows<Any>> {
                 override suspend fun emit(value: BaseRespRows<Any>) {
-                    if (value?.code == 200){
+                    if (value?.code == ResponseCodes.code200){
                         // Each successful bindMac response counts bindLockCount down by one. Only
                         // the response that arrives at a count of 1 triggers submitBindDevice,
                         // after 10 s. That last response does not decrement the count, so it stays

@@ -11,6 +11,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import callback.RequestCallback
+import app.home.keys.ResponseCodes
 
 class MessageAcViewModel:BaseViewModel() {
     
@@ -211,7 +212,7 @@ class MessageAcViewModel:BaseViewModel() {
                 }
             },
             successBlock = {
-                if (it!=null && it.code!=null && it.code==200){
+                if (it!=null && it.code!=null && it.code==ResponseCodes.code200){
                     // Account info is cached only for a 200 response. The cast throws if data is
                     // not an AccountIdBean, and the result is emitted either way.
                     HomeDataCache.getInstance().saveAccountInfo(it.data as AccountIdBean)

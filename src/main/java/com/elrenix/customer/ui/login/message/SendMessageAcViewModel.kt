@@ -11,6 +11,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import network.ApiClient
 import java.util.LinkedHashMap
+import app.home.keys.ResponseCodes
 
 /**
  * Each flow has no replay and a buffer of 10, so a value emitted with no collector is lost, and
@@ -139,7 +140,7 @@ class SendMessageAcViewModel : BaseViewModel() {
                 }
             },
             {
-                if (it != null && it.code == 200) {
+                if (it != null && it.code == ResponseCodes.code200) {
                     // ✅ 登录成功，存储 AccountIdBean
                     HomeDataCache.getInstance().saveAccountInfo(it.data)
                     loginResultFlow.tryEmit("success")

@@ -14,6 +14,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import network.ApiClient
+import app.home.keys.ResponseCodes
 
 class ForgetPwdAcViewModel : BaseViewModel() {
 
@@ -82,7 +83,7 @@ class ForgetPwdAcViewModel : BaseViewModel() {
                 })
             }
         },{ resp ->
-            if(resp !=null && resp.code == 200){
+            if(resp !=null && resp.code == ResponseCodes.code200){
                 captchaId = resp.data?.captchaId!!
             }
             captchaResult.tryEmit(resp!!)

@@ -24,6 +24,7 @@ import network.ApiClient
 import sb.BindListener
 import tb.ConnectType
 import tb.ErrorCode
+import app.home.keys.ResponseCodes
 
 /**
  * 设备绑定进度页：按 type 走 Wi-Fi 轮询、EZVIZ 扫码登录、zigbee/PLC 入网、门锁、空气检测仪的绑定流程
@@ -95,7 +96,7 @@ class DeviceBindingAcViewModel : BaseViewModel() {
     /** 查询设备是否已绑定到当前空间 */
     fun querySubmit() {
         launchUIWithResult({ ApiClient.service.checkDevice(token, mapOf("spaceId" to spaceId, "model" to product.model)) }, null) {
-            val found = it.code == 200 && it.data != null
+            val found = it.code == ResponseCodes.code200 && it.data != null
             if (found) {
                 checkDeviceFlag = true
                 deviceId = it.data!!.deviceId
@@ -227,7 +228,7 @@ class DeviceBindingAcViewModel : BaseViewModel() {
                 airTesterFlow.tryEmit(AirTesterBindEntity(mutableListOf(AirTesterBindEntity.Inbound(null, code ?: 500))))
             }
         }) {
-            if (it.code == 200) { deviceIds = arrayListOf(it.data.toString()); goNextStep() }
+            if (it.code == ResponseCodes.code200) { deviceIds = arrayListOf(it.data.toString()); goNextStep() }
             airTesterFlow.tryEmit(AirTesterBindEntity(mutableListOf(AirTesterBindEntity.Inbound(HomeDataCache.instance.airTesterName, it.code ?: 500))))
         }
     }
@@ -235,7 +236,7 @@ class DeviceBindingAcViewModel : BaseViewModel() {
     /** 房屋列表为空时重新拉取后再报告结果 */
     fun updateHome() {
         launchUIWithResult({ ApiClient.service.getCheckedStructList(token) }, failure(houseDeviceFlow)) {
-            if (it.code == 200 && it.data != null) HomeDataCache.instance.setHouseList(it.data!!)
+            if (it.code == ResponseCodes.code200 && it.data != null) HomeDataCache.instance.setHouseList(it.data!!)
             houseDeviceFlow.tryEmit(BaseRespRows<HouseListBeanItem>().apply { code = it.code; message = it.message; data = HomeDataCache.instance.currentHouse })
         }
     }

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import network.ApiClient
+import app.home.keys.ResponseCodes
 
 /**
  * 首页卡片：卡片排序、环境、健康、中控屏（灯光）、成员、通知栏（邀请/授权）、群控开关
@@ -76,7 +77,7 @@ class HomeFgViewModel : BaseViewModel() {
             }
         }) {
             verifyLoading = false
-            if (it.code == 200 && it.data != null && it.data != HomeDataCache.instance.personMemberList) {
+            if (it.code == ResponseCodes.code200 && it.data != null && it.data != HomeDataCache.instance.personMemberList) {
                 HomeDataCache.instance.personMemberList = it.data!!.toMutableList()
                 verifyPersonList.tryEmit(HomeDataCache.instance.personMemberList.size)
             }
@@ -89,7 +90,7 @@ class HomeFgViewModel : BaseViewModel() {
     fun loadMainScreen() {
         launchUIWithResult({ fetchMainScreenInfo() }, null) {
             val data = it.data ?: return@launchUIWithResult
-            if (it.code == 200) {
+            if (it.code == ResponseCodes.code200) {
                 HomeDataCache.instance.lightList = data.lighting
                 mainScreenResultState.tryEmit(data.lighting.size)
             }
@@ -101,7 +102,7 @@ class HomeFgViewModel : BaseViewModel() {
             val rows = fetchCardData()
             cardListFlow.value = rows
             val data = rows.data
-            if (rows.code == 200 && data != null) {
+            if (rows.code == ResponseCodes.code200 && data != null) {
                 // 卡片管理列出全部卡片（cardItems），首页只显示打开的（status 1）
                 HomeDataCache.instance.cardList = data
                 HomeDataCache.instance.cardItems = mutableListOf(data.envCard, data.lightCard, data.healthCard, data.safeCard, data.usageCard)
@@ -123,7 +124,7 @@ class HomeFgViewModel : BaseViewModel() {
                 mapOf("spaceId" to HomeDataCache.instance.currentHouse?.spaceId!!))
         }, null) {
             val data = it.data
-            if (it.code == 200 && data != null && data != HomeDataCache.instance.groupSwitchList) {
+            if (it.code == ResponseCodes.code200 && data != null && data != HomeDataCache.instance.groupSwitchList) {
                 HomeDataCache.instance.groupSwitchList = data.toMutableList()
                 homeDeviceGroupResultState.tryEmit(data.size)
             }
@@ -133,7 +134,7 @@ class HomeFgViewModel : BaseViewModel() {
     /** 环境卡片：position 为卡片位置，结果写入该卡片 */
     fun loadCardEnvData(position: Int) {
         launchUIWithResult({ fetchCardEnvData() }, null) {
-            if (it.code == 200) {
+            if (it.code == ResponseCodes.code200) {
                 HomeDataCache.instance.cardItemList.getOrNull(position)?.envData = it.data
                 cardEnvResultState.tryEmit(position)
             }
@@ -142,7 +143,7 @@ class HomeFgViewModel : BaseViewModel() {
 
     fun loadCardHealthData(position: Int) {
         launchUIWithResult({ fetchCardHealthData() }, null) {
-            if (it.code == 200) {
+            if (it.code == ResponseCodes.code200) {
                 HomeDataCache.instance.cardItemList.getOrNull(position)?.healthData = it.data
                 cardHealthResultState.tryEmit(position)
             }
@@ -206,7 +207,7 @@ class HomeFgViewModel : BaseViewModel() {
                 inviteHouseResultState.tryEmit(BaseRespRows<Any?>().apply { this.code = code; message = error })
             }
         }) {
-            if (it.code == 200) {
+            if (it.code == ResponseCodes.code200) {
                 mmkv.encode(key, "")
                 notifications.removeAll { n -> n.itemType == 1 && n.from.message.id == invite.from.message.id }
             }
@@ -225,7 +226,7 @@ class HomeFgViewModel : BaseViewModel() {
                         mapOf("spaceId" to HomeDataCache.instance.currentHouse?.spaceId!!))
                 }.getOrNull() ?: continue
                 val list = rows.data ?: mutableListOf()
-                if (rows.code == 200 && list != HomeDataCache.instance.authList) {
+                if (rows.code == ResponseCodes.code200 && list != HomeDataCache.instance.authList) {
                     HomeDataCache.instance.authList = list
                     notificationFlow.tryEmit(NotificationExtras().apply {
                         from = NotificationFrom(NotificationMessage().apply { type = NotifyTypes.debugType })
@@ -252,7 +253,7 @@ class HomeFgViewModel : BaseViewModel() {
                 stopDebugResultState.tryEmit(BaseRespRows<Any>().apply { this.code = code; message = error })
             }
         }) {
-            if (it.code == 200) {
+            if (it.code == ResponseCodes.code200) {
                 HomeDataCache.instance.authList.removeAll { a -> a.applyId == item.authBean.applyId }
                 // 按 applyId 移除：列表每次刷新（服务端每次回答都带新的 currentTime）都会换成新的卡片对象
                 notifications.removeAll { n -> n.itemType == 2 && n.authBean.applyId == item.authBean.applyId }
@@ -269,7 +270,7 @@ class HomeFgViewModel : BaseViewModel() {
         }, RemoveCachedOnFailureCallback(key, this)) {
             HomeDataCache.instance.integerMap.remove(key)
             deviceStatusFlow.tryEmit(key)
-            if (it.code == 200) loadMainScreen()
+            if (it.code == ResponseCodes.code200) loadMainScreen()
         }
     }
 }
