@@ -60,14 +60,14 @@ public class PatchUtils {
     }
 
     //校验md5和合并
-    public static boolean patchAndVerify(String oldPatch, String newPatch, String diffPatch, String md5) {
+    public static boolean patchAndVerify(String oldFile, String patchFile, String newFile, String md5) {
         // Only a return value of 0 counts as a successful merge; any other value returns false
         // without hashing anything.
-        int result = bspatch(oldPatch, newPatch, diffPatch);
+        int result = bspatch(oldFile, patchFile, newFile);
         boolean checkedResult = false;
         if (result == 0) {
             Log.d("result==", "差分包合并:" + result);
-            checkedResult = checkMd5(diffPatch, md5);
+            checkedResult = checkMd5(newFile, md5);
             Log.d("result==", "新包md5校验:" + checkedResult);
         }
         return checkedResult;

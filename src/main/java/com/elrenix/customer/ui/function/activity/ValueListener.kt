@@ -13,8 +13,8 @@ class ValueListener(
     private val index: Int
 ) : TempSelectPopup.OnTempSelectedListener {
     override fun onTempSelected(mTemp: String) {
-        // For "%", "K" and "lux" the value is only passed to setTempValue. The popup stays open
-        // and nothing navigates.
+        // For "%", "K" and "lux" the value is only staged as viewModel.name, which the popup's
+        // dismiss stores. The popup stays open and nothing navigates.
         if ("%" == unit || "K" == unit || "lux" == unit) {
             activity.viewModel.setName(mTemp)
         } else {
