@@ -511,7 +511,7 @@ public class BackendServer {
         Map.of("productId", "p-radar", "name", "Fall radar", "model", "radar.f1", "group", "ai_home_card_safe"),
         Map.of("productId", "p-panel", "name", "Smart panel", "model", "amxscreen.v1", "group", "ai_home_card_light", "keys", "k1_power=Key 1,k2_power=Key 2"));
 
-    /** Issue 11: a house's rooms and devices, the group cards counted from them, switching and binding. */
+    /** A house's rooms and devices, the group cards counted from them, switching and binding. */
     private void routeFamily() {
         on(E + "/device/qryRoomInfoListOfSpaceId", true, c -> rooms.computeIfAbsent(house(c), k -> new ArrayList<>()));
         on(E + "/device/createRoom", true, c -> {
@@ -770,7 +770,7 @@ public class BackendServer {
         r.put("acceptTime", now());
     }
 
-    /** Visitors, work orders and repair requests (issue 13): kept per account, newest first. */
+    /** Visitors, work orders and repair requests: kept per account, newest first. */
     private void routeMine() {
         on(E + "/community/app/struct/checked/real", true, c -> c.acc.houses.stream()
             .map(h -> Map.of("spaceId", h.get("spaceId"), "spaceName", h.get("spaceName"))).toList());
@@ -924,7 +924,7 @@ public class BackendServer {
             .orElseThrow(() -> new IllegalArgumentException("no such device: " + deviceId)).putAll(Map.of("temperature", temperature, "humidity", humidity, "pm25", pm25));
     }
 
-    /** Issue 10: the product categories, the house's sensor history and the devices its environment card reads. */
+    /** The product categories, the house's sensor history and the devices its environment card reads. */
     private void routeSettings() {
         on(E + "/product-group/qry/typeList/toC", true, c -> CATEGORIES.entrySet().stream().sorted(Map.Entry.comparingByValue((a, b) -> a[0].compareTo(b[0])))
             .map(e -> Map.of("code", e.getValue()[0], "name", e.getValue()[1], "list", PRODUCTS.stream()
@@ -1073,7 +1073,7 @@ public class BackendServer {
         });
     }
 
-    /** Issue 11: a newly bound device checked by its model, then named and put in a room. */
+    /** A newly bound device checked by its model, then named and put in a room. */
     private void routeAddDevice() {
         on(E + "/device/check-device", true, c -> {
             List<Map<String, Object>> list = devices.getOrDefault(c.s("spaceId") == null ? null : house(c), List.of());
@@ -1096,7 +1096,7 @@ public class BackendServer {
         });
     }
 
-    /** Job D7: the Wi-Fi module's access-point name for a model, a house's Mi space and the sync of its devices. */
+    /** The Wi-Fi module's access-point name for a model, a house's Mi space and the sync of its devices. */
     private void routeMiWifi() {
         on(E + "/device/find/ximi/ap", true, c -> PRODUCTS.stream().filter(p -> p.get("model").equals(c.s("model")))
             .map(p -> "1".equals(p.get("connectType")) ? p.get("model").replace('.', '-') + "_miap" : "6".equals(p.get("connectType")) ? "EZVIZ_" : null)
@@ -1119,7 +1119,7 @@ public class BackendServer {
     private final String routerPid = hex(4);
     private String routerPassword, routerRandom;
 
-    /** Job D9: the router's LAN API (its own {ret, ...} replies, no envelope); ret 1 is success. Until routerinit sets the admin password it reports sysinit 0. */
+    /** The router's LAN API (its own {ret, ...} replies, no envelope); ret 1 is success. Until routerinit sets the admin password it reports sysinit 0. */
     private void routeRouter() {
         router("/api/oeminfo", c -> Map.of("ret", 1, "pid", routerPid, "sysinit", routerPassword == null ? 0 : 1));
         router("/api/getrandom", c -> Map.of("ret", 1, "random", routerRandom = hex(8)));
@@ -1151,7 +1151,7 @@ public class BackendServer {
         });
     }
 
-    /** Jobs D5, D6: a sub-device's guide, the gateway products that take it and the house's gateways of them; a gateway's permit-join (PLC for connectType 37) lets the sub-device waiting in pairing mode join the house under it. */
+    /** A sub-device's guide, the gateway products that take it and the house's gateways of them; a gateway's permit-join (PLC for connectType 37) lets the sub-device waiting in pairing mode join the house under it. */
     private void routeZigbee() {
         on(E + "/product-group/connectGuide", true, c -> PRODUCTS.stream().filter(p -> p.get("model").equals(c.s("deviceModel")))
             .findFirst().map(p -> Map.of("connectNetworkTitle", p.get("name"), "connectNetworkDesc", p.getOrDefault("guide", ""), "connectNetworkPicture", ""))
@@ -1219,7 +1219,7 @@ public class BackendServer {
     private static final String[][] SHORTCUTS = {{"HEALTH", "How did I sleep last night?"}, {"HEALTH", "Is my heart rate normal?"},
         {"LIFE", "What is the weather today?"}, {"LIFE", "Turn off all the lights"}};
 
-    /** Jobs J3/J4 (H5 host): the AI enums (one when the request names its type; the environment card's room kinds from the room types) and the quick questions. */
+    /** The AI enums on the H5 host (one when the request names its type; the environment card's room kinds from the room types) and the quick questions. */
     private void routeAi() {
         on("/ai/enum", true, c -> {
             Map<String, Object> m = new LinkedHashMap<>();
@@ -1254,7 +1254,7 @@ public class BackendServer {
         "background_type", List.of("bg_dawn", "bg_sea", "bg_forest"),
         "manualIcon", List.of("scene_home", "scene_away", "scene_sleep"));
 
-    /** Jobs B13, B15, C1: the param maps, and a room's wallpaper set by its code. */
+    /** The param maps, and a room's wallpaper set by its code. */
     private void routeParamMaps() {
         on(E + "/device/getParmMapByType", true, c -> {
             List<String> p = PARAMS.get(String.valueOf(c.s("parmType")));
@@ -1300,7 +1300,7 @@ public class BackendServer {
         {"440106", "440100", "Tianhe", "23.12", "113.36"}, {"440300", "440000", "Shenzhen", "22.54", "114.06"}, {"440305", "440300", "Nanshan", "22.53", "113.93"},
         {"330000", "0", "Zhejiang", "30.27", "120.15"}, {"330100", "330000", "Hangzhou", "30.27", "120.15"}, {"330106", "330100", "Xihu", "30.26", "120.13"}};
 
-    /** Jobs B16, E11: the region tree, and one level of it by parent code. */
+    /** The region tree, and one level of it by parent code. */
     private void routeRegions() {
         on("/api/aiot-base-biz/region/tree", true, c -> regions("0", 1));
         on("/api/aiot-operation/api/region/listByParentCode", true, c -> {
@@ -1346,7 +1346,7 @@ public class BackendServer {
         return (String) messages.get(accounts.get(toPhone)).get(0).get("id");
     }
 
-    /** Jobs F1-F3, H1-H3: the message centre by type (grouped by day), clearing a type, an invitation answered (approved, the invitee joins the house); help topics and the account's feedback. */
+    /** The message centre by type (grouped by day), clearing a type, an invitation answered (approved, the invitee joins the house); help topics and the account's feedback. */
     private void routeMessages() {
         on(E + "/app/message/pageList", true, c -> {
             List<Map<String, Object>> mine = messages.getOrDefault(c.acc, List.of()).stream().filter(m -> m.get("type").equals(c.s("type"))).toList();
@@ -1415,7 +1415,7 @@ public class BackendServer {
         on(E + "/feedback/feedback/pageList", true, c -> page(feedback.getOrDefault(c.acc, List.of()).stream().filter(f -> f.get("spaceId").equals(c.s("spaceId"))).toList(), c));
     }
 
-    /** Jobs B1-B9: houses created, renamed, deleted or left; members invited by phone, their role changed, removed. Role "1" creator, "3" admin, "2" member. */
+    /** Houses created, renamed, deleted or left; members invited by phone, their role changed, removed. Role "1" creator, "3" admin, "2" member. */
     private void routeHouses() {
         on(E + "/app/struct/create/defaultHouse", true, c -> {
             if (blank(c.s("spaceName"))) throw new Fail(FAILED, "house name is empty");
@@ -1486,7 +1486,7 @@ public class BackendServer {
     /** Invitations not yet joined: status "2" waiting for the invitee's answer, "3" refused (expired); joining removes one. */
     private final List<Map<String, Object>> invites = new ArrayList<>();
 
-    /** Jobs B8, B14: an expired invitation shared again, a room renamed or given another icon. */
+    /** An expired invitation shared again, a room renamed or given another icon. */
     private void routeHousesMore() {
         on(E + "/app/person/anew/add", true, c -> {
             String space = (String) manager(c).get("spaceId");
@@ -1537,7 +1537,7 @@ public class BackendServer {
 
     private static String now() { return java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")); }
 
-    /** Jobs H4, H8, I1-I4: the houses the caller manages, installer authorisation, the estate's notices, services and activities, doors and lifts. */
+    /** The houses the caller manages, installer authorisation, the estate's notices, services and activities, doors and lifts. */
     private void routeCommunity() {
         for (String p : PROJECTS.keySet()) {
             notices.put(p, new ArrayList<>(List.of(new LinkedHashMap<>(Map.of("id", "n" + (++seq), "publishDate", now(), "titleName", "Water off on Friday",
@@ -1665,7 +1665,7 @@ public class BackendServer {
         applications.add(a);
     }
 
-    /** Jobs I6, I11-I14, I16-I17: the doors a visitor may pass, the estate's phone book, houses, residents' applications and car parks; real-name certification. */
+    /** The doors a visitor may pass, the estate's phone book, houses, residents' applications and car parks; real-name certification. */
     private void routeEstate() {
         on(E + "/visitor/hiakang/device/list", true, c -> doors.get(project(c)).stream().filter(d -> blank(c.s("keyword")) || ((String) d.get("deviceName")).contains(c.s("keyword")))
             .map(d -> Map.of("deviceId", d.get("deviceId"), "deviceName", d.get("deviceName"))).toList());
@@ -1711,13 +1711,13 @@ public class BackendServer {
             if (accounts.values().stream().anyMatch(a -> a != c.acc && number.equalsIgnoreCase((String) a.profile.get("credentialNumber"))))
                 throw new Fail(FAILED, "This ID number is certified by another account");
             for (String k : new String[] {"credentialName", "credentialNumber", "credentialType", "birthday", "gender"}) if (c.p.has(k)) c.acc.profile.put(k, c.s(k));
-            // a typed-in number (I17) comes without them: an ID number holds the birth date (digits 7-14) and the gender (digit 17: odd a man, 1; even a woman, 0)
+            // a typed-in number comes without them: an ID number holds the birth date (digits 7-14) and the gender (digit 17: odd a man, 1; even a woman, 0)
             if (!c.p.has("birthday")) c.acc.profile.put("birthday", number.substring(6, 10) + "-" + number.substring(10, 12) + "-" + number.substring(12, 14));
             if (!c.p.has("gender")) c.acc.profile.put("gender", String.valueOf((number.charAt(16) - '0') % 2));
             c.acc.profile.put("certificationFlag", "1");
             return null;
         });
-        // I16: no OCR here; the "recognised" text is what the uploaded photo carries as PNG text chunks (keyword = IdentityInfoBean field)
+        // No OCR here; the "recognised" text is what the uploaded photo carries as PNG text chunks (keyword = IdentityInfoBean field)
         on(E + "/app/account/certification/identify/recognition", true, c -> {
             String name = "/" + c.s("fileName"), side = c.s("cardSide");
             byte[] photo = files.entrySet().stream().filter(f -> f.getKey().endsWith(name)).reduce((a, b) -> b).map(Map.Entry::getValue)
@@ -1778,7 +1778,7 @@ public class BackendServer {
         throw new IllegalArgumentException("no such device: " + deviceId);
     }
 
-    /** Issue 27: device control: renaming, deleting and ordering devices and home scenes, group cards, the home cards' details. */
+    /** Device control: renaming, deleting and ordering devices and home scenes, group cards, the home cards' details. */
     private void routeDeviceControl() {
         files.put(PANEL, ("<!DOCTYPE html><html><body><h1 id=\"name\">Device</h1><script>window.addEventListener('message', function (e) {"
             + " if (e.data.action === 'setInitData') document.getElementById('name').textContent = JSON.parse(e.data.data).name; });"
@@ -1880,7 +1880,7 @@ public class BackendServer {
     private final Map<String, String> miOnline = new LinkedHashMap<>();
     private final Map<String, String> ezTokens = new HashMap<>();
 
-    /** Jobs D2, D8, D12-D14: a catalogue type's products, the EZVIZ token, a device logged in by its scanned serial, an authorisation QR and a tablet's or smart panel's QR login. */
+    /** A catalogue type's products, the EZVIZ token, a device logged in by its scanned serial, an authorisation QR and a tablet's or smart panel's QR login. */
     private void routeDeviceBinds() {
         on("/mi/device/online", false, c -> miOnline.put(c.s("did"), c.s("model")));
         on(E + "/product-group/qry/productListByCode/toC", true, c -> PRODUCTS.stream().filter(p -> p.get("model").equals(c.s("code"))).toList());
@@ -1916,7 +1916,7 @@ public class BackendServer {
     private final Map<String, String> personSettings = new HashMap<>();
     private final Set<String> noticeOff = new HashSet<>();
 
-    /** Job F6: the account's push switch (person setting type 4) and each device's notices, kept per account and device (on until switched off). */
+    /** The account's push switch (person setting type 4) and each device's notices, kept per account and device (on until switched off). */
     private void routeSettingsMore() {
         on(E + "/get/pserson/space/setting", true, c -> personSettings.getOrDefault(c.acc.id + "/" + c.s("personSettingType"), "1"));
         on(E + "/system/notice/setting/switch", true, c -> {
@@ -1947,7 +1947,7 @@ public class BackendServer {
         "bedBrushTeethTime", "exerciseTime", "lunchBreakTime", "wateringTime"};
     private final Map<String, Map<String, Object>> schedules = new HashMap<>(), commutes = new HashMap<>();
 
-    /** Jobs G8-G11, J2, J5 (H5 host and the model host): the account's schedule times and commute, kept as the app writes them; the chat answer. */
+    /** On the H5 host and the model host: the account's schedule times and commute, kept as the app writes them; the chat answer. */
     private void routeAiMore() {
         on("/ai/scheduleTime/detail", true, c -> own(c, schedules));
         on("/ai/scheduleTime/edit", true, c -> {
@@ -2047,7 +2047,7 @@ public class BackendServer {
         return m;
     }
 
-    /** Issue 26: the scene pickers (device categories, devices with conditions or actions, a device's templates, access devices), recommended scenes, the skills' speakers and devices, and a gateway's multi-control switches; all from the house's devices and their products' functions. */
+    /** The scene pickers (device categories, devices with conditions or actions, a device's templates, access devices), recommended scenes, the skills' speakers and devices, and a gateway's multi-control switches; all from the house's devices and their products' functions. */
     private void routeScenesMore() {
         on(E + "/device/getCategoryBySpaceId", true, c -> devices.getOrDefault(house(c), List.of()).stream().map(BackendServer::productOf).distinct()
             .map(id -> PRODUCTS.stream().filter(p -> p.get("productId").equals(id)).findFirst().orElseThrow())
@@ -2106,7 +2106,7 @@ public class BackendServer {
                         .map(code -> Map.of("deviceId", d.get("deviceId"), "code", code, "name", code, "state", 0)).toList())).toList();
         });
     }
-    /** Job D9: the router set up on its LAN joins the house under its pid, once. */
+    /** The router set up on its LAN joins the house under its pid, once. */
     private Object joinRouter(Call c, Map<String, String> product) {
         if (routerPassword == null) throw new Fail(FAILED, "the router is not set up");
         List<Map<String, Object>> list = devices.computeIfAbsent(house(c), k -> new ArrayList<>());
@@ -2141,7 +2141,7 @@ public class BackendServer {
     /** Stand-in only: what the tablet's login was confirmed with (spaceId, phone), empty while pending. */
     public synchronized Map<String, Object> tabletLogin(String uuid) { return tabletLogins.get(uuid); }
 
-    /** Job B17: the installer authorisations running (state 1) in a house of the caller, from the requests filed for it (requestAuthorisation). */
+    /** The installer authorisations running (state 1) in a house of the caller, from the requests filed for it (requestAuthorisation). */
     private void routeHouseAuth() {
         on(E + "/app/auth/space/query", true, c -> {
             String space = house(c);

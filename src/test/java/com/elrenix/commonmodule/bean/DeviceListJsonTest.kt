@@ -4,7 +4,7 @@ import com.google.gson.Gson
 import org.junit.Assert.assertEquals
 import org.junit.Test
 
-/** C1 (home device list): the /device/toCList record reads into the one Device, one JSON name a property. */
+/** The home device list: /device/toCList record reads into the one Device, one JSON name a property. */
 class DeviceListJsonTest {
     @Test
     fun toCListRecordReadsIntoDevice() {

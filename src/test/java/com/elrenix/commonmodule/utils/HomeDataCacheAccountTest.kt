@@ -9,7 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The signed-in account lives in MMKV (A3/A4 save it, A1 reads it, A15 clears it). */
+/** The signed-in account lives in MMKV (the sign-ins save it, the start reads it, the logout clears it). */
 @RunWith(RobolectricTestRunner::class)
 class HomeDataCacheAccountTest {
     @Test

@@ -50,7 +50,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** Houses, rooms and members (jobs B1-B9, B11-B17) from the home screen and the Mine tab, signed in against the backend stand-in. */
+/** Houses, rooms and members from the home screen and the Mine tab, signed in against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomerApp::class)
 class HouseJobsTest {
@@ -135,7 +135,7 @@ class HouseJobsTest {
         assertEquals(setOf(signedIn.phone), members().keys)
     }
 
-    /** B1, B2, B3, B4: a house created from the drawer's house list (not without a name), made current, renamed (not to nothing), relocated, deleted (not the default home). */
+    /** A house created from the drawer's house list (not without a name), made current, renamed (not to nothing), relocated, deleted (not the default home). */
     @Test
     fun aHouseIsCreatedChosenRenamedRelocatedThenDeleted() {
         val home = home()
@@ -192,7 +192,7 @@ class HouseJobsTest {
         assertEquals(listOf("My home"), houses().map { it.spaceName })
     }
 
-    /** B4: deleting the default home is refused with its tip, and the loading shown on confirm is closed. */
+    /** Deleting the default home is refused with its tip, and the loading shown on confirm is closed. */
     @Test
     fun theDefaultHomeIsNotDeletedAndItsLoadingCloses() {
         mineTab(home()).binding.llFamilyLayout.performClick()
@@ -203,7 +203,7 @@ class HouseJobsTest {
         assertFalse(detail.loadingDialog!!.isShowing)
     }
 
-    /** B5, B6, B7, B9: from the Mine tab a member invited by phone (not a bad one) waits, joins, is made admin from the avatar, then removed. */
+    /** From the Mine tab a member invited by phone (not a bad one) waits, joins, is made admin from the avatar, then removed. */
     @Test
     fun aMemberInvitedFromTheMineTabJoinsIsMadeAdminThenRemoved() {
         val home = home()
@@ -238,9 +238,9 @@ class HouseJobsTest {
         removeMember(detail.findViewById(R.id.person_recycler_view), "13800000022", R.string.person_remove)
     }
 
-    /** B10 from a push: the invitation's notification, tapped, opens HomeAc with it; the home tab shows the invitation card, whose accept joins the house and takes the card away. */
+    /** From a push: the invitation's notification, tapped, opens HomeAc with it; the home tab shows the invitation card, whose accept joins the house and takes the card away. */
     @Test
-    fun b10AnOpenedInvitationPushShowsItsCardWhoseAcceptJoinsTheHouse() {
+    fun anOpenedInvitationPushShowsItsCardWhoseAcceptJoinsTheHouse() {
         runBlocking { ApiClient.getService().quickLoginByJpush(json("{\"loginToken\":\"jv:13900000041\"}")) }
         val id = signedIn.server.sendInvitation("13900000041", signedIn.phone)
         shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
@@ -255,7 +255,7 @@ class HouseJobsTest {
         waitFor { shown(home.window.decorView, text) == null }
     }
 
-    /** B8, B9: an invitation the invitee refused is shared again from the house's member list, then undone. */
+    /** An invitation the invitee refused is shared again from the house's member list, then undone. */
     @Test
     fun aRefusedInvitationIsSharedAgainThenUndone() {
         val home = home()
@@ -282,7 +282,7 @@ class HouseJobsTest {
         removeMember(people, "13800000033", R.string.person_undo_share)
     }
 
-    /** B11-B15: rooms added from the home screen's room settings (not without an icon), one renamed (not to nothing) and given a wallpaper, sorted, one deleted; the room tab lists them. */
+    /** Rooms added from the home screen's room settings (not without an icon), one renamed (not to nothing) and given a wallpaper, sorted, one deleted; the room tab lists them. */
     @Test
     fun roomsAreAddedEditedSortedAndDeletedAndTheRoomTabListsThem() {
         val home = home()
@@ -346,10 +346,10 @@ class HouseJobsTest {
         assertEquals(null, row(tab()!!, "Kitchen"))
     }
 
-    /** B17: an installer authorised from the message centre is listed on the home screen's cards until stopped there: the card goes with the stop's
+    /** An installer authorised from the message centre is listed on the home screen's cards until stopped there: the card goes with the stop's
      *  answer, also when the cards were drawn anew while the stop's dialog was open. */
     @Test
-    fun b17AnAuthorisedInstallerIsListedOnTheHomeCardsUntilStopped() {
+    fun anAuthorisedInstallerIsListedOnTheHomeCardsUntilStopped() {
         signedIn.server.requestAuthorisation("Installer Wang", signedIn.phone)
         val home = home()
         tap(mineTab(home).binding.root, app.getString(R.string.mine_page_message_title))

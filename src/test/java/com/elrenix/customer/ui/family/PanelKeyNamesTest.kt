@@ -29,7 +29,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 
-/** C16: a smart panel's key names, from its login QR code scanned on the Mine tab, against the backend stand-in. */
+/** A smart panel's key names, from its login QR code scanned on the Mine tab, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomerApp::class)
 class PanelKeyNamesTest {
@@ -45,7 +45,7 @@ class PanelKeyNamesTest {
         return Robolectric.buildActivity(Class.forName(started.component!!.className) as Class<Activity>, started).setup()
     }
 
-    /** C16: Mine → scan the panel's code → log it in → ZKPDeviceInfoAc shows its keys; key 1 renamed in the popup (an empty name refused) is read back by the next poll. */
+    /** Mine → scan the panel's code → log it in → ZKPDeviceInfoAc shows its keys; key 1 renamed in the popup (an empty name refused) is read back by the next poll. */
     @Test
     fun aPanelsKeyIsNamedAfterItsQrLogin() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(android.Manifest.permission.CAMERA, android.Manifest.permission.POST_NOTIFICATIONS) // as the phone's user allowed

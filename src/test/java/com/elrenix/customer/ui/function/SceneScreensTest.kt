@@ -121,9 +121,9 @@ class SceneScreensTest {
         return smart.viewModel.pageItems[position].view!!
     }
 
-    /** E7, E15, E13, E14, E2, E3, E4: a manual scene with a device action, named (not with nothing), listed, reopened with its action, renamed (not to nothing) and deleted from its row. */
+    /** A manual scene with a device action, named (not with nothing), listed, reopened with its action, renamed (not to nothing) and deleted from its row. */
     @Test
-    fun e3e4AManualSceneWithADeviceActionIsRenamedAndDeletedFromItsRow() {
+    fun aManualSceneWithADeviceActionIsRenamedAndDeletedFromItsRow() {
         val create = add(1)
         create.findViewById<View>(R.id.rl_action_empty).performClick()
         pickFunction(next(create), R.id.recyclerViewDevice, "Ceiling light", "Turn on")
@@ -149,9 +149,9 @@ class SceneScreensTest {
         waitFor { manual.adapter!!.itemCount == 0 && !org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing } // the list reloads on the delete's answer, its loading gone
     }
 
-    /** E2: a manual scene that turns the light on, run from its row's button in the Smart tab's manual list; the light's tile on the all-house tab shows it on. */
+    /** A manual scene that turns the light on, run from its row's button in the Smart tab's manual list; the light's tile on the all-house tab shows it on. */
     @Test
-    fun e2AManualSceneRunFromItsRowTurnsTheLightOn() {
+    fun aManualSceneRunFromItsRowTurnsTheLightOn() {
         val create = add(1)
         create.findViewById<View>(R.id.rl_action_empty).performClick()
         pickFunction(next(create), R.id.recyclerViewDevice, "Ceiling light", "Turn on")
@@ -166,9 +166,9 @@ class SceneScreensTest {
         pull(device.view!!) { shadowOf(row(tiles, "Ceiling light").findViewById<ImageView>(R.id.iv_device_online).drawable).createdFromResId == R.mipmap.device_open }
     }
 
-    /** E10: an automation's effective time (not without a repeat), a window from the picker's times on weekends, shows Sunday and Saturday. */
+    /** An automation's effective time (not without a repeat), a window from the picker's times on weekends, shows Sunday and Saturday. */
     @Test
-    fun e10AnAutomationIsEffectiveInATimeWindowOnWeekends() {
+    fun anAutomationIsEffectiveInATimeWindowOnWeekends() {
         val create = add(0)
         create.findViewById<View>(R.id.rl_time).performClick()
         val additional = next(create)
@@ -191,9 +191,9 @@ class SceneScreensTest {
         waitFor { additional.isFinishing && create.findViewById<TextView>(R.id.tv_time_week).text.toString() == "Sunday Saturday" }
     }
 
-    /** E7, E8, E13, E14, E15, E5: an automation (not without a condition) whose condition and action are the light's, listed and switched on from its row. */
+    /** An automation (not without a condition) whose condition and action are the light's, listed and switched on from its row. */
     @Test
-    fun e5e8AnAutomationOnADeviceConditionIsSwitchedOnFromItsRow() {
+    fun anAutomationOnADeviceConditionIsSwitchedOnFromItsRow() {
         val create = add(0)
         create.findViewById<View>(R.id.rl_action_empty).performClick()
         pickFunction(next(create), R.id.recyclerViewDevice, "Ceiling light", "Turn off")
@@ -214,9 +214,9 @@ class SceneScreensTest {
         waitFor { row(autos, "Lights follow").findViewById<com.elrenix.customer.widget.SwitchButtonView>(R.id.switch_auto).switchStatus }
     }
 
-    /** E24, E23, E25: two wall switches under the gateway grouped, the group listed and renamed from its row; its edit screen names the members and keeps two. */
+    /** Two wall switches under the gateway grouped, the group listed and renamed from its row; its edit screen names the members and keeps two. */
     @Test
-    fun e23e24e25AMultiControlGroupOfTwoSwitchesIsRenamedAndKeepsTwoMembers() {
+    fun aMultiControlGroupOfTwoSwitchesIsRenamedAndKeepsTwoMembers() {
         val gateway = signedIn.server.bindDevice(signedIn.phone, "p-gateway", "GW-26")
         repeat(2) { signedIn.server.bindDevice(signedIn.phone, "p-switch", "SW-$it", gateway) } // two wall switches joined through it (job D)
         val select = add(2)
@@ -260,9 +260,9 @@ class SceneScreensTest {
         return next(create)
     }
 
-    /** E27, E29, E28, E26: a voice skill (not without a phrase) with a typed phrase and the light as its action, listed; the phrase is suggested for the next skill; deleted from its row. */
+    /** A voice skill (not without a phrase) with a typed phrase and the light as its action, listed; the phrase is suggested for the next skill; deleted from its row. */
     @Test
-    fun e26e27e28AVoiceSkillWithADeviceActionIsListedSuggestedAndDeletedFromItsRow() {
+    fun aVoiceSkillWithADeviceActionIsListedSuggestedAndDeletedFromItsRow() {
         val create = add(3)
         create.findViewById<View>(R.id.tv_next).performClick()
         assertEquals(app.getString(R.string.skill_add_xiaozhi_corpus), tip())
@@ -283,9 +283,9 @@ class SceneScreensTest {
         pull(skillPage) { skills.adapter!!.itemCount == 0 }
     }
 
-    /** E29: a voice skill's scene action lists the house's manual scene and automation; the manual one picked is saved as the skill's action. */
+    /** A voice skill's scene action lists the house's manual scene and automation; the manual one picked is saved as the skill's action. */
     @Test
-    fun e29AVoiceSkillsSceneActionListsTheHousesScenes() {
+    fun aVoiceSkillsSceneActionListsTheHousesScenes() {
         val space = HomeDataCache.instance.currentHouse!!.spaceId
         for ((name, src) in listOf("Movie" to "user", "Sunrise" to "timer")) // made earlier on the Smart tab (E7, E8)
             runBlocking { ApiClient.getService().createScene(signedIn.token, json("{\"spaceId\":\"$space\",\"name\":\"$name\",\"launchList\":[{\"src\":\"$src\"}]}")) }
@@ -301,9 +301,9 @@ class SceneScreensTest {
         assertTrue("Movie" in texts(row(page(3).findViewById(R.id.recyclerView), "movie time")))
     }
 
-    /** E20, E21: the home tab's Scene page recommends a manual scene for the user's light; opened, named (not with nothing) and made the user's own scene. */
+    /** The home tab's Scene page recommends a manual scene for the user's light; opened, named (not with nothing) and made the user's own scene. */
     @Test
-    fun e20e21ARecommendedSceneBecomesTheUsersManualScene() {
+    fun aRecommendedSceneBecomesTheUsersManualScene() {
         home.findViewById<View>(R.id.meemu_device).performClick()
         val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
         waitFor { device.view!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).tabCount == 4 }
@@ -323,9 +323,9 @@ class SceneScreensTest {
         pull(manualPage) { has(manualPage.findViewById(R.id.recyclerView), "Home again") }
     }
 
-    /** E20: the Scene page's recommended automation on a time (the stand-in's "Lights out" at 23:00 on weekdays, a cron whose day field is a range) opens with its time condition and the light's action. */
+    /** The Scene page's recommended automation on a time (the stand-in's "Lights out" at 23:00 on weekdays, a cron whose day field is a range) opens with its time condition and the light's action. */
     @Test
-    fun e20ARecommendedTimedSceneOpens() {
+    fun aRecommendedTimedSceneOpens() {
         home.findViewById<View>(R.id.meemu_device).performClick()
         val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
         waitFor { device.view!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).tabCount == 4 }
@@ -339,9 +339,9 @@ class SceneScreensTest {
         waitFor { launches.measure(0, 0); launches.layout(0, 0, 1000, 3000); launches.childCount == 1 }
     }
 
-    /** E11: an automation on a city's outdoor air (the band, then the province and city), not saved without an action, saved with the light's and reopened with its condition. */
+    /** An automation on a city's outdoor air (the band, then the province and city), not saved without an action, saved with the light's and reopened with its condition. */
     @Test
-    fun e11AnAutomationOnACitysOutdoorAirIsSaved() {
+    fun anAutomationOnACitysOutdoorAirIsSaved() {
         val create = add(0)
         create.findViewById<View>(R.id.rl_launch_empty).performClick()
         val launch = next(create)
@@ -369,9 +369,9 @@ class SceneScreensTest {
         row(list(next(home), R.id.recyclerView_launch), "Excellent")
     }
 
-    /** E18, E17: a manual scene whose action is the speaker's broadcast (not the weather without a place, then a typed text), and a second scene whose action runs the first. */
+    /** A manual scene whose action is the speaker's broadcast (not the weather without a place, then a typed text), and a second scene whose action runs the first. */
     @Test
-    fun e17e18ASpeakerBroadcastSceneIsRunByAnotherScene() {
+    fun aSpeakerBroadcastSceneIsRunByAnotherScene() {
         signedIn.server.bindDevice(signedIn.phone, "p-speaker", "AA:02")
         val create = add(1)
         create.findViewById<View>(R.id.rl_action_empty).performClick()

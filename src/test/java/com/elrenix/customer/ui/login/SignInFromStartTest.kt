@@ -216,7 +216,7 @@ class SignInFromStartTest {
     // ---- the jobs ----
 
     @Test
-    fun a1ForcedUpgradeDownloadsTheMd5CheckedPackageAndBlocksTheWayOn() {
+    fun forcedUpgradeDownloadsTheMd5CheckedPackageAndBlocksTheWayOn() {
         server.setLatestVersion("2.0.0", 2, "1", "fixes", "new release".toByteArray())
         launch()
         until("the upgrade dialog") { runCatching { find<TextView>(R.id.tv_version) }.isSuccess }
@@ -238,7 +238,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a1UpgradeInTheInstalledMajorVersionPatchesTheDownloadedBasicPackage() {
+    fun upgradeInTheInstalledMajorVersionPatchesTheDownloadedBasicPackage() {
         val installed = "installed release 1.0.0; ".repeat(40).toByteArray()
         server.setLatestVersion("1.5.0", 15, "0", "fixes", installed.copyOf(600) + "release 1.5.0".toByteArray(), installed)
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
@@ -249,14 +249,14 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a1ForcedReleaseOfTheInstalledVersionGoesOn() {
+    fun forcedReleaseOfTheInstalledVersionGoesOn() {
         server.setLatestVersion("1.0.0", 1, "1", "fixes", "installed".toByteArray())
         launch()
         agreeToPolicy()
     }
 
     @Test
-    fun a2ConsentComesFirstAndIsRemembered() {
+    fun consentComesFirstAndIsRemembered() {
         launch()
         agreeToPolicy()
         val login = top() as LoginAc
@@ -270,7 +270,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a4a11SmsLoginOfANewUserThenCompletesTheProfile() {
+    fun smsLoginOfANewUserThenCompletesTheProfile() {
         launch()
         agreeToPolicy()
         val login = top() as LoginAc
@@ -301,7 +301,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a3PasswordLoginTakesTheRightPassword() {
+    fun passwordLoginTakesTheRightPassword() {
         account("secret123")
         launch()
         agreeToPolicy()
@@ -319,7 +319,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a5SmsLoginPastTheDailyLimitNeedsTheImageCaptcha() {
+    fun smsLoginPastTheDailyLimitNeedsTheImageCaptcha() {
         useUpTodaysSms()
         open(Intent(app, MessageAc::class.java).putExtra("phoneNumber", phone))
         until("the captcha dialog") { server.lastImageCaptcha(phone) != null && runCatching { find<View>(R.id.et_captcha) }.isSuccess }
@@ -340,7 +340,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a6OneTapLoginSignsInWithTheSimsNumber() {
+    fun oneTapLoginSignsInWithTheSimsNumber() {
         System.setProperty("sim.phone", "1")
         launch()
         agreeToPolicy()
@@ -355,7 +355,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a6OneTapLoginWaitsForTheAgreementBox() {
+    fun oneTapLoginWaitsForTheAgreementBox() {
         System.setProperty("sim.phone", phone)
         launch()
         agreeToPolicy()
@@ -369,7 +369,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a9ForgottenPasswordIsResetWithTheSmsCode() {
+    fun forgottenPasswordIsResetWithTheSmsCode() {
         account("first123")
         launch()
         agreeToPolicy()
@@ -423,7 +423,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a12a13TheProfileShowsAndTheNicknameAndPictureChange() {
+    fun theProfileShowsAndTheNicknameAndPictureChange() {
         val page = securityPage()
         assertEquals(phone, row(page, R.string.repair_phone_tips_title).findViewById<TextView>(R.id.tv_name).text.toString())
         click(row(page, R.string.person_info_page_name))
@@ -448,7 +448,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a10ChangePasswordNeedsTheSmsCodeAndTwoEqualEntries() {
+    fun changePasswordNeedsTheSmsCodeAndTwoEqualEntries() {
         val page = securityPage()
         click(row(page, R.string.security_password))
         val change = reach<ForgetPwdAc>()
@@ -466,7 +466,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a15LogoutReturnsToLoginAndForgetsTheAccount() {
+    fun logoutReturnsToLoginAndForgetsTheAccount() {
         val page = securityPage()
         val token = HomeDataCache.instance.getAccountInfo()!!.aiotToken!!
         forgetOneTap()
@@ -478,7 +478,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a16DeletingTheAccountNeedsTheAgreementThenSignsOut() {
+    fun deletingTheAccountNeedsTheAgreementThenSignsOut() {
         val page = securityPage()
         click(page.binding.rlDelete)
         val delete = reach<AccountDeleteAc>()
@@ -505,7 +505,7 @@ class SignInFromStartTest {
     private fun installWeChat() = PhoneHost.installWeChat()
 
     @Test
-    fun a7a8WeChatLoginOfANewUserBindsAPhoneFirst() {
+    fun weChatLoginOfANewUserBindsAPhoneFirst() {
         launch()
         agreeToPolicy()
         val login = top() as LoginAc
@@ -525,7 +525,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a7WeChatLoginOfAKnownUserSignsStraightIn() {
+    fun weChatLoginOfAKnownUserSignsStraightIn() {
         val token = runBlocking { ApiClient.getService().quickLoginByJpush("{\"loginToken\":\"jv:$phone\"}".toRequestBody("application/json".toMediaType())) }.data!!.aiotToken!!
         runBlocking { ApiClient.getService().bindOneClick(token, "{\"openId\":\"o_dave\"}".toRequestBody("application/json".toMediaType())) }
         installWeChat()
@@ -541,7 +541,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a14WeChatIsBoundThenUnbound() {
+    fun weChatIsBoundThenUnbound() {
         val page = securityPage()
         click(row(page, R.string.security_wechat_account))
         assertEquals(string(R.string.wechat_login_not_install_tip), tip())
@@ -571,7 +571,7 @@ class SignInFromStartTest {
     }
 
     @Test
-    fun a17AnUnknownStoredTokenSendsTheUserBackToSignIn() {
+    fun anUnknownStoredTokenSendsTheUserBackToSignIn() {
         HomeDataCache.instance.saveAccountInfo(AccountIdBean(phone, "1", "expired-token", "0"))
         com.tencent.mmkv.MMKV.defaultMMKV().encode(HomeDataCache.instance.getStorageKey(9), true)
         launch()

@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowTextToSpeech
 import org.robolectric.shadows.ShadowToast
 
-/** Settings, push switches, reminders, commute and the assistant (A16, F6, G2, G3, G8-G11, J1, J2), from the home screen the app opens after a sign-in. */
+/** Settings, push switches, reminders, commute and the assistant, from the home screen the app opens after a sign-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = CustomerApp::class)
 class SettingsJobsTest {
@@ -129,9 +129,9 @@ class SettingsJobsTest {
         idle()
     }
 
-    /** A16: security settings → delete the account; confirm waits for the agreement, then the account goes and the login screen follows. */
+    /** Security settings → delete the account; confirm waits for the agreement, then the account goes and the login screen follows. */
     @Test
-    fun a16TheAccountIsDeletedOnceTheAgreementIsTicked() {
+    fun theAccountIsDeletedOnceTheAgreementIsTicked() {
         val security = settings().also { tap(it.findViewById(R.id.recyclerView), text(R.string.mine_setting_security)) }.let { started() }
         waitFor { HomeDataCache.instance.minePersonInfo != null } // the mine tab's profile
         security.findViewById<View>(R.id.rl_delete).performClick()
@@ -148,9 +148,9 @@ class SettingsJobsTest {
         assertTrue(started() is LoginAc)
     }
 
-    /** F6: the account's push switch and a device's notices are switched off and read back on a fresh open. */
+    /** The account's push switch and a device's notices are switched off and read back on a fresh open. */
     @Test
-    fun f6PushSwitchesAreKeptForTheAccountAndEachDevice() {
+    fun pushSwitchesAreKeptForTheAccountAndEachDevice() {
         signedIn.server.bindDevice(signedIn.phone, "p-light", "AA:01")
         val settings = settings()
         tap(settings.findViewById(R.id.recyclerView), text(R.string.mine_setting_push))
@@ -180,9 +180,9 @@ class SettingsJobsTest {
         assertFalse(again.switchStatus) // read back before the device list above
     }
 
-    /** G2, G3: the settings list shows the version check's answer and opens the market; the AI model and speech engine are chosen and kept. */
+    /** The settings list shows the version check's answer and opens the market; the AI model and speech engine are chosen and kept. */
     @Test
-    fun g2g3TheVersionAnswerShowsAndTheAiModelAndSpeechEngineAreChosen() {
+    fun theVersionAnswerShowsAndTheAiModelAndSpeechEngineAreChosen() {
         signedIn.server.setLatestVersion("9.9.9", 999, "1", "Faster rooms", ByteArray(4))
         val settings = settings()
         val list = settings.findViewById<View>(R.id.recyclerView)
@@ -200,9 +200,9 @@ class SettingsJobsTest {
         assertEquals(0, MMKV.defaultMMKV().decodeInt("AI_ASR_POSITION", -1))
     }
 
-    /** G4: the display modes stand side by side; night, then light, is chosen: the screens are drawn again in it and the settings row names it. */
+    /** The display modes stand side by side; night, then light, is chosen: the screens are drawn again in it and the settings row names it. */
     @Test
-    fun g4LightAndNightDisplayModesAreChosenAndTakeEffect() {
+    fun lightAndNightDisplayModesAreChosenAndTakeEffect() {
         var settings: Activity = settings()
         tap(settings.findViewById(R.id.recyclerView), text(R.string.mine_setting_mode))
         var mode = started()
@@ -217,9 +217,9 @@ class SettingsJobsTest {
         }
     }
 
-    /** G8, G9: reminders → the personal schedule; a breakfast before waking is refused, a later one saved and read back; the health-check frequency kept. */
+    /** Reminders → the personal schedule; a breakfast before waking is refused, a later one saved and read back; the health-check frequency kept. */
     @Test
-    fun g8g9TheScheduleAndHealthCheckFrequencyAreSavedAndReadBack() {
+    fun theScheduleAndHealthCheckFrequencyAreSavedAndReadBack() {
         val settings = settings()
         waitFor { HomeDataCache.instance.aiEnum != null }
         tap(settings.findViewById(R.id.recyclerView), text(R.string.remind_settings_title))
@@ -258,9 +258,9 @@ class SettingsJobsTest {
         return remind to started()
     }
 
-    /** G10: reminders → travel modes; the commute mode picked is saved and read back when the screen opens again. */
+    /** Reminders → travel modes; the commute mode picked is saved and read back when the screen opens again. */
     @Test
-    fun g10TheCommuteModeIsSavedAndReadBack() {
+    fun theCommuteModeIsSavedAndReadBack() {
         val (remind, travel) = travel(settings())
         tap(travel.findViewById(R.id.recyclerViewCommuting), "Public transport")
         waitFor { HomeDataCache.instance.commuteDetail?.id?.isNotEmpty() == true }
@@ -280,9 +280,9 @@ class SettingsJobsTest {
         return ShadowDialog.getLatestDialog() as ListenDialog
     }
 
-    /** J1, J2: the centre button's assistant answers a typed question (not an empty one) and a spoken one, and speaks the answer. */
+    /** The centre button's assistant answers a typed question (not an empty one) and a spoken one, and speaks the answer. */
     @Test
-    fun j1j2TheAssistantAnswersTypedAndSpokenQuestionsAloud() {
+    fun theAssistantAnswersTypedAndSpokenQuestionsAloud() {
         val dialog = assistant().binding!!
         dialog.sendButton.performClick() // the mistake: an empty question is not sent
         assertEquals(0, dialog.chatRecyclerView.adapter!!.itemCount)
@@ -301,9 +301,9 @@ class SettingsJobsTest {
         waitFor { shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText == "You asked: Turn off the lights" }
     }
 
-    /** J2: a picture chosen from the assistant's upload row (the gallery of its picture popup) is sent; the answer to the next question names it. */
+    /** A picture chosen from the assistant's upload row (the gallery of its picture popup) is sent; the answer to the next question names it. */
     @Test
-    fun j2APictureSentToTheAssistantIsNamedInTheAnswer() {
+    fun aPictureSentToTheAssistantIsNamedInTheAnswer() {
         val listen = assistant()
         tap(listen.binding!!.uploadRecyclerView, "Picture")
         tap(shadowOf(app).latestPopupWindow.contentView, text(R.string.picture_select_photo))
@@ -316,9 +316,9 @@ class SettingsJobsTest {
         waitFor { idle(); chat.measure(0, 0); chat.layout(0, 0, 1000, 3000); texts(chat).any { it.startsWith("You asked: What is this? (about the file at ") && it.endsWith("/sofa.png)") } }
     }
 
-    /** G11: a commute saved on the travel screen (home and work) is reminded on the home cards at the go-out time; the card opens the map (not while no map app is installed). */
+    /** A commute saved on the travel screen (home and work) is reminded on the home cards at the go-out time; the card opens the map (not while no map app is installed). */
     @Test
-    fun g11TheCommuteIsRemindedAtTheGoOutTimeAndItsCardOpensTheMap() {
+    fun theCommuteIsRemindedAtTheGoOutTimeAndItsCardOpensTheMap() {
         val settings = settings()
         val (remind, screen) = travel(settings)
         val travel = screen as TravelSettingAc
