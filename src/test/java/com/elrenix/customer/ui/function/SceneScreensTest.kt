@@ -301,15 +301,20 @@ class SceneScreensTest {
         assertTrue("Movie" in texts(row(page(3).findViewById(R.id.recyclerView), "movie time")))
     }
 
-    /** The home tab's Scene page recommends a manual scene for the user's light; opened, named (not with nothing) and made the user's own scene. */
-    @Test
-    fun aRecommendedSceneBecomesTheUsersManualScene() {
+    /** The home tab's Scene page (the device tab's second tab), opened as a user does. */
+    private fun scenePage(): View {
         home.findViewById<View>(R.id.meemu_device).performClick()
         val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
         waitFor { device.view!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).tabCount == 4 }
         device.view!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
         waitFor { device.childFragmentManager.fragments.any { it is SceneMainFragment && it.view != null } }
-        val explore = device.childFragmentManager.fragments.filterIsInstance<SceneMainFragment>().single().view!!
+        return device.childFragmentManager.fragments.filterIsInstance<SceneMainFragment>().single().view!!
+    }
+
+    /** The home tab's Scene page recommends a manual scene for the user's light; opened, named (not with nothing) and made the user's own scene. */
+    @Test
+    fun aRecommendedSceneBecomesTheUsersManualScene() {
+        val explore = scenePage()
         row(explore.findViewById(R.id.recyclerViewManual), "Welcome home").findViewById<View>(R.id.rl_item).performClick()
         val create = next(home)
         assertTrue("Ceiling light" in texts(row(list(create, R.id.recyclerView_action), "Turn on")))
@@ -326,12 +331,7 @@ class SceneScreensTest {
     /** The Scene page's recommended automation on a time (the stand-in's "Lights out" at 23:00 on weekdays, a cron whose day field is a range) opens with its time condition and the light's action. */
     @Test
     fun aRecommendedTimedSceneOpens() {
-        home.findViewById<View>(R.id.meemu_device).performClick()
-        val device = home.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single()
-        waitFor { device.view!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).tabCount == 4 }
-        device.view!!.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout).getTabAt(1)!!.select()
-        waitFor { device.childFragmentManager.fragments.any { it is SceneMainFragment && it.view != null } }
-        val explore = device.childFragmentManager.fragments.filterIsInstance<SceneMainFragment>().single().view!!
+        val explore = scenePage()
         row(explore.findViewById(R.id.recyclerViewAuto), "Lights out").findViewById<View>(R.id.rl_item).performClick()
         val create = next(home)
         assertTrue("Ceiling light" in texts(row(list(create, R.id.recyclerView_action), "Turn off")))
