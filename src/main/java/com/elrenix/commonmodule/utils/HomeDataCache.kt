@@ -704,7 +704,6 @@ class HomeDataCache {
     fun setActionDeviceInfo(item: Device?) { deviceSecondary = item }
     fun setSceneDevice(item: Device?) { deviceSecondary = item }
     val currentHouseInfo: HouseListBeanItem? @JvmName("currentHouseInfoValue") get() = getCurrentHouseInfo()
-    fun getTempPlay() = getCurrentHouseInfo()
     var currentHouseSecondary: HouseListBeanItem?
         get() = selectedHouseSecondary
         set(value) { selectedHouseSecondary = value }

@@ -59,9 +59,9 @@ class SpeakerTextAc: BaseActivity() {
         if(!HomeDataCache.instance.getTempAction()?.areaCode.isNullOrEmpty()) { // 判断区域code是否存在，存在赋值
             areaCode = HomeDataCache.instance.getTempAction()?.areaCode!!
         } else {
-            if(HomeDataCache.instance.getTempPlay()?.regionVo != null &&
-                !HomeDataCache.instance.getTempPlay()?.regionVo?.areaCode.isNullOrEmpty()) {
-                areaCode = HomeDataCache.instance.getTempPlay()?.regionVo?.areaCode!!
+            if(HomeDataCache.instance.getCurrentHouseInfo()?.regionVo != null &&
+                !HomeDataCache.instance.getCurrentHouseInfo()?.regionVo?.areaCode.isNullOrEmpty()) {
+                areaCode = HomeDataCache.instance.getCurrentHouseInfo()?.regionVo?.areaCode!!
             }
         }
 
@@ -69,7 +69,7 @@ class SpeakerTextAc: BaseActivity() {
         if(!HomeDataCache.instance.getTempAction()?.areaName.isNullOrEmpty()) { // 判断区域名称是否存在，存在赋值
             areaName = HomeDataCache.instance.getTempAction()?.areaName!!
         } else {
-            if (HomeDataCache.instance.getTempPlay() != null &&
+            if (HomeDataCache.instance.getCurrentHouseInfo() != null &&
                 !HomeDataCache.instance.getCurrentHouse()?.areaName.isNullOrEmpty()) {
                 areaName = (HomeDataCache.instance.getCurrentHouse()?.areaName)!!
             }
