@@ -13,11 +13,7 @@ public class WeakPasswordCheckerTest {
         assertTrue(WeakPasswordChecker.isWeakPassword("97531"));    // fixed step, downwards
         assertTrue(WeakPasswordChecker.isWeakPassword("12121212")); // too few distinct digits
         assertTrue(WeakPasswordChecker.isWeakPassword("5550192"));  // three in a row
+        assertTrue(WeakPasswordChecker.isWeakPassword("7391555"));  // three in a row at the end
         assertFalse(WeakPasswordChecker.isWeakPassword("739158"));
-    }
-
-    @Test
-    public void threeInARowAtTheEndIsWeak() {
-        assertTrue(WeakPasswordChecker.isWeakPassword("7391555"));
     }
 }
