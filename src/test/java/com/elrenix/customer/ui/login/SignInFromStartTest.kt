@@ -345,6 +345,9 @@ class SignInFromStartTest {
         launch()
         agreeToPolicy()
         val login = top() as LoginAc
+        click(login.binding.quickLayout)
+        until("the privacy tip") { login.privacyPopup?.isShowing == true }
+        assertTrue(HomeAc::class.java !in opened)
         click(login.binding.checkBox)
         click(login.binding.quickLayout)
         until("the refusal") { tip() == "invalid login token" }
@@ -352,20 +355,6 @@ class SignInFromStartTest {
         click(login.binding.quickLayout)
         reach<HomeAc>()
         assertEquals(phone, HomeDataCache.instance.getAccountInfo()?.account)
-    }
-
-    @Test
-    fun oneTapLoginWaitsForTheAgreementBox() {
-        System.setProperty("sim.phone", phone)
-        launch()
-        agreeToPolicy()
-        val login = top() as LoginAc
-        click(login.binding.quickLayout)
-        until("the privacy tip") { login.privacyPopup?.isShowing == true }
-        assertTrue(HomeAc::class.java !in opened)
-        click(login.binding.checkBox)
-        click(login.binding.quickLayout)
-        reach<HomeAc>()
     }
 
     @Test
