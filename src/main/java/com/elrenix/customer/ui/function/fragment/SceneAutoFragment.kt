@@ -90,6 +90,9 @@ class SceneAutoFragment : BaseFragment(R.layout.fragment_scene_auto) {
     }
 
     override fun setListeners() {
+        // The collectors below run in the view's lifecycleScope. They stop when the view is
+        // destroyed and start again when setListeners runs for a new view.
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
         // When isCurrentHouseMember is true, adding is refused with the no-permission toast. Delete
         // and rename below use the same check.

@@ -96,6 +96,9 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
     }
 
     override fun initListeners() {
+        // The collectors below run in the view's lifecycleScope. They stop when the view is
+        // destroyed and start again when initListeners runs for a new view.
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         binding.addManualText.clickWithTrigger {
             if (HomeDataCache.getInstance().isCurrentHouseMember()) {
                 showTip(getString(R.string.member_no_permission))

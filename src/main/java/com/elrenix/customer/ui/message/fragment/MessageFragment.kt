@@ -86,6 +86,9 @@ class MessageFragment : BaseFragment(R.layout.fragment_message_device)
      * 设置监听事件
      */
     override fun setListener() {
+        // The collectors below run in the view's lifecycleScope. They stop when the view is
+        // destroyed and start again when setListener runs for a new view.
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
         // 下拉刷新
         binding.refreshLayout.setOnRefreshListener {

@@ -72,6 +72,9 @@ class MineFragment : BaseFragment(R.layout.fragment_mine) {
 
     @SuppressLint("SetTextI18n", "CheckResult")
     override fun setListener() {
+        // The collectors below run in the view's lifecycleScope. They stop when the view is
+        // destroyed and start again when setListener runs for a new view.
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         //固定内容区的点击
         binding.llFamilyLayout.clickWithTrigger {
             HomeDataCache.getInstance().selectedHouse = HomeDataCache.getInstance().currentHouse

@@ -60,6 +60,9 @@ class PairListFragment : BaseFragment(R.layout.fragment_pair_list) {
     }
 
     override fun setListener() {
+        // The collectors below run in the view's lifecycleScope. They stop when the view is
+        // destroyed and start again when setListener runs for a new view.
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         binding.refreshLayout.setOnRefreshListener {
             onRefresh(it)
         }
@@ -67,7 +70,7 @@ class PairListFragment : BaseFragment(R.layout.fragment_pair_list) {
             onLoadMore(it)
         }
 
-        // Collection runs in the fragment's lifecycleScope and is cancelled when that scope ends.
+        // Collection runs in the view's lifecycleScope and is cancelled when the view is destroyed.
         lifecycleScope.launch {
             viewModel.orderFlow.collect(object : FlowCollector<BaseRespRows<OrderBean>> {
                 override suspend fun emit(rows: BaseRespRows<OrderBean>) {
