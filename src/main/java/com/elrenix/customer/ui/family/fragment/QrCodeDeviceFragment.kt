@@ -132,6 +132,9 @@ class QrCodeDeviceFragment: BarcodeCameraScanFragment() {
     }
 
     override fun initUI() {
+        // The collectors below run in the view's lifecycleScope. They stop when the view is
+        // destroyed and start again when initUI runs for a new view.
+        val lifecycleScope = viewLifecycleOwner.lifecycleScope
         HomeDataCache.getInstance().setFromQrScan(false)
          // A missing "isLogin" argument defaults to login mode.
          viewModel.scanEnabled = arguments?.getBoolean("isLogin", true)!!

@@ -147,6 +147,9 @@ class MultiControlDeviceFragment : BaseFragment(R.layout.fragment_multi_control_
   }
 
   override fun setListener() {
+    // The collectors below run in the view's lifecycleScope. They stop when the view is
+    // destroyed and start again when setListener runs for a new view.
+    val lifecycleScope = viewLifecycleOwner.lifecycleScope
     lifecycleScope.launch {
       viewModel.rowsFlow.collect(DeviceRowsCollector(this@MultiControlDeviceFragment))
     }
