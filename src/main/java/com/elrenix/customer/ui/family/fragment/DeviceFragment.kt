@@ -417,9 +417,6 @@ class DeviceFragment : BaseFragment(R.layout.fragment_device) {
 
     @SuppressLint("SetTextI18n")
     override fun setListener() {
-        // The collectors below run in the view's lifecycleScope. They stop when the view is
-        // destroyed and start again when setListener runs for a new view.
-        val lifecycleScope = viewLifecycleOwner.lifecycleScope
 
         binding.rlTitle.ivBack.clickWithTrigger {
             requireActivity().onBackPressed()
