@@ -207,7 +207,7 @@ public class BackendServer {
             return s.id;
         });
         on(U + "/app/captchaLogin", false, c -> {
-            checkSms(c.s("phone"), c.s("captchaCode"), false);
+            checkSms(c.s("phone"), c.s("captchaCode"));
             return login(c.s("phone"));
         });
         on(U + "/app/userLogin", false, c -> {
@@ -232,7 +232,7 @@ public class BackendServer {
             String phone = c.s("phone");
             if (phone == null || c.s("openId") == null) throw new Fail(FAILED, "WeChat account is not bound to a phone");
             if (accounts.containsKey(phone) && accounts.get(phone).openId != null) throw new Fail(FAILED, "phone is bound to another WeChat account");
-            checkSms(phone, c.s("captchaCode"), true);
+            checkSms(phone, c.s("captchaCode"));
             Map<String, String> reply = login(phone);
             accounts.get(phone).openId = c.s("openId");
             return reply;
@@ -248,7 +248,7 @@ public class BackendServer {
             Account a = accounts.get(c.s("account"));
             Sms s = sms.get(c.s("account"));
             if (a == null || s == null || !s.id.equals(c.s("captchaId"))) throw new Fail(FAILED, "send a verification code first");
-            checkSms(a.phone, c.s("captchaMsg"), false);
+            checkSms(a.phone, c.s("captchaMsg"));
             return Map.of("updatePassword", setPassword(a, c));
         });
         on(R + "/app/user/updatePwd", true, c -> { setPassword(c.acc, c); return null; });
@@ -371,9 +371,9 @@ public class BackendServer {
     }
 
     /** Takes phone's last SMS code if value is that code (or, where idCounts, its captchaId). */
-    private void checkSms(String phone, String value, boolean idCounts) {
+    private void checkSms(String phone, String value) {
         Sms s = sms.get(phone);
-        if (s == null || value == null || !(value.equals(s.code) || idCounts && value.equals(s.id))) throw new Fail(FAILED, "wrong verification code");
+        if (s == null || value == null || !value.equals(s.code)) throw new Fail(FAILED, "wrong verification code");
         sms.remove(phone);
     }
 

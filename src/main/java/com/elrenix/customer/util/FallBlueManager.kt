@@ -38,7 +38,7 @@ class FallBlueManager(private val context: Context) {
     private val bluetoothAdapter: BluetoothAdapter? = BluetoothAdapter.getDefaultAdapter()
     private var gatt: BluetoothGatt? = null
     private var scanTimer: Timer? = null
-    private val serviceUuid: UUID = UUID.fromString("0000F4-0000-1000-8000-00805f9b34fb")
+    private val serviceUuid: UUID = UUID.fromString("0000F400-0000-1000-8000-00805f9b34fb")
     private val notifyUuid: UUID = UUID.fromString("0000F401-0000-1000-8000-00805f9b34fb")
     private val statusUuid: UUID = UUID.fromString("0000F301-0000-1000-8000-00805f9b34fb")
     private val radarCalibUuid: UUID = UUID.fromString("0000F302-0000-1000-8000-00805f9b34fb")

@@ -114,7 +114,7 @@ class FamilyGroupPopupWindow(
                                 // row calls onConditionSelected.
                                 holder.itemView.setOnClickListener { view ->
                                     if (holder.adapterPosition == 0) {
-                                        listener.onDelete(mPosition)
+                                        listener.onClear(mPosition)
                                     } else {
                                         listener.onConditionSelected(mPosition, type_select)
                                     }

@@ -132,18 +132,18 @@ class SplashAc : BaseActivity() {
         if (viewModel.apkName == viewModel.latestVersion) {
             // 版本相同,
             toNextPage()
-        } else if (viewModel.apkName.replace(".", "").toInt() > viewModel.latestVersion.replace(".", "").toInt()) {
+        } else if (viewModel.apkName.split(".").map { it.toInt() }.zip(viewModel.latestVersion.split(".").map { it.toInt() })
+                .firstOrNull { it.first != it.second }?.let { it.first > it.second } == true) {
             // 服务器版本高于当前版本
             if (!data.basicFile.url.isNullOrEmpty() && !data.basicFile.md5.isNullOrEmpty() && !data.patchFile.url.isNullOrEmpty() && !data.patchFile.md5.isNullOrEmpty()) {
-                // The major parts are compared as strings. If they are equal, the patch path is
-                // used.
+                // If the major parts are equal, the patch path is used.
                 if (viewModel.apkName.split(".")[0] == viewModel.latestVersion.split(".")[0]) {
                     LogUtils.log("checkAppVersion upgrade patch")
-                    showUpgradeDialog(data, true)
-                } else if (viewModel.apkName.split(".")[0] > viewModel.latestVersion.split(".")[0]) {
+                    showUpgradeDialog(data, false)
+                } else if (viewModel.apkName.split(".")[0].toInt() > viewModel.latestVersion.split(".")[0].toInt()) {
                     // 大版本升级
                     LogUtils.log("checkAppVersion upgrade latest")
-                    showUpgradeDialog(data, false)
+                    showUpgradeDialog(data, true)
                 } else {
                     LogUtils.log("checkAppVersion upgrade not")
                     toNextPage()
@@ -285,7 +285,8 @@ class SplashAc : BaseActivity() {
                 dialogBinding.tvState.visibility = View.VISIBLE
                 dialogBinding.progressBar.visibility = View.VISIBLE
                 dialogBinding.tvState.text = String.format(getString(R.string.download_progress), "0%")
-                // The button stays disabled until toastFlow reports success or an error.
+                // The button stays disabled until toastFlow reports success or an error, or the
+                // storage permission is denied.
                 dialogBinding.btnUpgrade.isEnabled = false
                 dialogBinding.btnUpgrade.text = getString(R.string.download_in_tip)
                 dialogBinding.btnUpgrade.setBackgroundResource(R.drawable.sp_bg_b7b7b7_12dp)
@@ -306,6 +307,10 @@ class SplashAc : BaseActivity() {
                         showLoading()
                         startUpdate(data, downloadLatestFile)
                     } else {
+                        dialogBinding.btnCancel.visibility = View.VISIBLE
+                        dialogBinding.btnUpgrade.isEnabled = true
+                        dialogBinding.btnUpgrade.text = getString(R.string.re_download)
+                        dialogBinding.btnUpgrade.setBackgroundResource(R.drawable.sp_bg_login_button)
                         showFailTip(getString(R.string.common_storage_permission_tip))
                     }
                 }
@@ -322,7 +327,7 @@ class SplashAc : BaseActivity() {
     private fun startUpdate(data: PatchBean, downloadLatestFile: Boolean) {
         // Both branches save to the apkTypeBasicApk path, which is the file checked before install
         // is offered.
-        if (viewModel.apkName.split(".")[0] == viewModel.latestVersion.split(".")[0]) {
+        if (!downloadLatestFile) {
             UpdateUtils.startDownloadBasicFile(this, viewModel.apkName, data, lifecycleScope, viewModel.toastFlow, PageTypes.apkTypeBasicApk)
         } else {
             UpdateUtils.startDownloadLatestFile(this, viewModel.apkName, data, lifecycleScope, viewModel.toastFlow, PageTypes.apkTypeBasicApk)

@@ -507,7 +507,7 @@ class SignInFromStartTest {
         val bind = reach<ForgetPwdAc>()
         type(bind.binding.etPhone, phone)
         val code = smsCode { click(bind.binding.tvNext) }
-        until("the send's answer") { bind.viewModel.captchaId.isNotEmpty() } // the login sends its captchaId
+        until("the send's answer") { bind.viewModel.captchaId.isNotEmpty() }
         type(bind.binding.verificationCode.editText!!, code)
         reach<HomeAc>()
         assertEquals(phone, HomeDataCache.instance.getAccountInfo()?.account)

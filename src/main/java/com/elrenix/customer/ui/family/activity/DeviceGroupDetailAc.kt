@@ -125,13 +125,12 @@ class DeviceGroupDetailAc: BaseActivity() {
             }
         }
         lifecycleScope.launch {
-            // On failure loading is not dismissed here; event 123 is posted whether or not the
-            // delete succeeded.
+            // Event 123 is posted whether or not the delete succeeded.
             viewModel.deleteResult.collect{
+                dismissLoading()
                 if (it.code != ResponseCodes.accessor.code200) {
                     showFailTip(it.message)
                 } else {
-                    dismissLoading()
                     viewModel.postEvent(EventMessage(101, ""))
                 }
                 viewModel.postEvent(EventMessage(123, ""))

@@ -14,6 +14,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
 import com.elrenix.commonmodule.bean.SmallRoomBeanItem
+import com.elrenix.commonmodule.utils.HomeDataCache
 import com.elrenix.customer.R
 import com.elrenix.customer.ui.family.activity.model.FamilyAddressAcViewModel
 import kotlinx.coroutines.launch
@@ -88,7 +89,10 @@ class FamilyAddressAc : BaseActivity() {
                 @SuppressLint("SetTextI18n", "SuspiciousIndentation")
                 override fun convert(holder: BaseViewHolder, item: SmallRoomBeanItem) {
                     holder.getView<TextView>(R.id.tv_room_info).text = item.roomName
-                    holder.itemView.clickWithTrigger { RoomDetailAc.start(this@FamilyAddressAc) }
+                    holder.itemView.clickWithTrigger {
+                        HomeDataCache.instance.saveCurrentRoom(item)
+                        RoomDetailAc.start(this@FamilyAddressAc)
+                    }
                 }
             }
             binding.recyclerView.adapter = adapter

@@ -5,6 +5,7 @@ import android.bluetooth.BluetoothDevice
 import android.view.View
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.LinearLayoutManager
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.elrenix.baselibrary.base.baseac.BaseActivity
@@ -88,6 +89,8 @@ class ScanBluetoothDeviceAc : BaseActivity() {
                         }
                     }
                 }
+            binding.recyclerView.layoutManager = LinearLayoutManager(this)
+            binding.recyclerView.adapter = adapter
         }
     }
 }

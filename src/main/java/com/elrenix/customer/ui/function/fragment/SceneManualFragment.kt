@@ -224,7 +224,7 @@ class SceneManualFragment : BaseFragment(R.layout.fragment_scene_manaul) {
                         Glide.with(requireActivity()).load(item.photo).into(holder.getView<ImageView>(R.id.iv_manaul))
                     }
 
-                    // Only "0" hides the abnormal icon; null or any other value shows it.
+                    // Only "0" (abnormal) shows the abnormal icon; any other value hides it.
                     if (item.isException == "0") {
                         holder.setGone(R.id.iv_abnormal, false)
                     } else {

@@ -176,10 +176,10 @@ class ForgetPwdAc : BaseActivity() {
         binding.verificationCode.setInputCompleteListener(object : VerificationCodeView.OnInputCompleteListener {
             override fun onInputComplete() {
                 // Acts only when exactly 6 characters are entered. With pageType 2 the code is not
-                // verified here; it goes straight to login.
+                // verified here; it goes straight to login with it.
                 if (!binding.verificationCode.getInputContent().isNullOrEmpty() && binding.verificationCode.getInputContent().length == 6) {
                     if (viewModel.pageType == 2) {
-                        viewModel.weChatLogin()
+                        viewModel.weChatLogin(binding.verificationCode.getInputContent())
                     } else {
                         viewModel.checkCode(binding.verificationCode.getInputContent())
                     }

@@ -191,7 +191,7 @@ class ForgetPwdAcViewModel : BaseViewModel() {
     /**
      * 微信快速登录
      */
-    fun weChatLogin(){
+    fun weChatLogin(captchaCode: String){
         if(openId.isNullOrEmpty()){
             LogUtils.log("openid is null or empty")
             return
@@ -201,7 +201,7 @@ class ForgetPwdAcViewModel : BaseViewModel() {
             ApiClient.service.quickLoginWx(createMapRequestBody(LinkedHashMap<String,Any>().apply {
                 this["openId"] = openId!!
                 this["phone"]  = phone
-                this["captchaCode"]  =captchaId
+                this["captchaCode"]  =captchaCode
             }))
         },object : RequestCallback {
             override fun onError(code: Int?, msg: String?) {

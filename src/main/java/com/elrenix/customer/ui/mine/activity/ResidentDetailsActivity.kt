@@ -82,13 +82,13 @@ class ResidentDetailsActivity : BaseActivity() {
             ResidentStatusEnum.APPROVED.code -> {
                 //审核已通过
                 setStatusStyle(binding.tvStatus, R.color.c_FF851B, R.drawable.sp_bg_1fff851b_5dp)
-                binding.llBtnLayout.visibility = View.VISIBLE
+                binding.llBtnLayout.visibility = View.GONE
             }
 
             ResidentStatusEnum.AUDIT.code -> {
                 //审核中
                 setStatusStyle(binding.tvStatus, R.color.c_34C759, R.drawable.sp_bg_1f34c759_5dp)
-                binding.llBtnLayout.visibility = View.GONE
+                binding.llBtnLayout.visibility = View.VISIBLE
             }
 
             ResidentStatusEnum.REFUSE.code -> {

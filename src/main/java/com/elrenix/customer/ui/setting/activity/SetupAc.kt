@@ -47,7 +47,7 @@ class SetupAc : BaseActivity() {
     override fun initView() {
         binding.titleBar.tvTitle.text = getText(R.string.setup)
         // A null userTag is formatted as the text "null".
-        String.format(
+        binding.setupApplicationText.text = String.format(
             getString(R.string.account_delete),
             HomeDataCache.instance.minePersonInfo?.userTag
         ).run {

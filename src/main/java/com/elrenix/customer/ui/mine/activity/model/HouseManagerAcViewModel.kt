@@ -38,9 +38,7 @@ class HouseManagerAcViewModel : BaseViewModel() {
             val aiotToken = HomeDataCache.getInstance().accountInfo?.aiotToken!!
 
             val params: MutableMap<String, String> = LinkedHashMap()
-            // The project id is a fixed literal, so this list does not follow the project or house
-            // held in HomeDataCache.
-            params["projectId"] = "1605443999966438999"
+            params["projectId"] = HomeDataCache.getInstance().project?.projectId!!
 
             apiService.getHouseByProjectId(aiotToken, params)
         }, object : RequestCallback {
