@@ -225,6 +225,9 @@ class SignInFromStartTest {
         val ask = shadowOf(top()).lastRequestedPermission
         top().onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, intArrayOf(PackageManager.PERMISSION_DENIED))
         until("the storage tip") { tip() == string(R.string.common_storage_permission_tip) }
+        assertTrue(find<TextView>(R.id.btn_upgrade).isEnabled)
+        assertEquals(string(R.string.re_download), find<TextView>(R.id.btn_upgrade).text.toString())
+        find<View>(R.id.btn_cancel)
         screens.removeLast().pause().stop().destroy()
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         shadowOf(app.packageManager).setCanRequestPackageInstalls(true)
@@ -249,8 +252,25 @@ class SignInFromStartTest {
     }
 
     @Test
+    fun upgradeInTheInstalledMajorVersionWithOnlyTheFullPackageDownloadsIt() {
+        server.setLatestVersion("1.5.0", 15, "0", "fixes", "release 1.5.0".toByteArray())
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        launch()
+        until("the upgrade dialog") { runCatching { find<TextView>(R.id.tv_version) }.isSuccess }
+        click(R.id.btn_upgrade)
+        until("the MD5-checked package") { find<TextView>(R.id.btn_upgrade).text == string(R.string.go_install) }
+    }
+
+    @Test
     fun forcedReleaseOfTheInstalledVersionGoesOn() {
         server.setLatestVersion("1.0.0", 1, "1", "fixes", "installed".toByteArray())
+        launch()
+        agreeToPolicy()
+    }
+
+    @Test
+    fun forcedReleaseOlderThanTheInstalledVersionGoesOn() {
+        server.setLatestVersion("0.99.0", 0, "1", "fixes", "older".toByteArray())
         launch()
         agreeToPolicy()
     }
