@@ -17,6 +17,7 @@ import com.elrenix.customer.R
 import com.elrenix.customer.SignedIn
 import com.elrenix.customer.json
 import com.elrenix.customer.row
+import com.elrenix.customer.ui.family.activity.FamilyAddressAc
 import com.elrenix.customer.ui.family.activity.FamilyDetailAc
 import com.elrenix.customer.ui.family.activity.FamilyManageAc
 import com.elrenix.customer.ui.family.activity.FamilyRoomAddAc
@@ -344,6 +345,19 @@ class HouseJobsTest {
         fun tab() = device.childFragmentManager.fragments.filterIsInstance<HouseRoomFragment>().singleOrNull()?.view
         waitFor { tab()?.let { row(it, "Library") } != null }
         assertEquals(null, row(tab()!!, "Kitchen"))
+    }
+
+    /** The house's address list of two rooms (opened over the house's page, no button leads to it) opens the detail of the room tapped, the second, showing its name. */
+    @Test
+    fun theAddressListOpensTheTappedRoomsDetail() {
+        mineTab(home()).binding.llFamilyLayout.performClick()
+        next() as FamilyDetailAc
+        runBlocking { for (name in listOf("Study", "Kitchen")) ApiClient.getService().createRoom(signedIn.token, json("{\"spaceId\":\"${houses()[0].spaceId}\",\"roomName\":\"$name\"}")) }
+        screens += Robolectric.buildActivity(FamilyAddressAc::class.java).setup()
+        val rooms = (screens.last().get() as FamilyAddressAc).binding.recyclerView
+        waitFor { rooms.adapter?.itemCount == 2 }
+        tap(rooms, "Kitchen")
+        assertEquals("Kitchen", (next() as RoomDetailAc).binding.tvRoomSettingName.text.toString())
     }
 
     /** An installer authorised from the message centre is listed on the home screen's cards until stopped there: the card goes with the stop's

@@ -216,6 +216,28 @@ class HomeScreenTest {
         until { pages.fragments.filterIsInstance<RoomFragment>().any { it.view != null && row(it.binding.rvDevice, "Ceiling light") != null } }
     }
 
+    /** On the group page a selected light already removed on the server is not deleted: the server's refusal shows and the loading shown on confirm closes. */
+    @Test
+    fun aGroupPageDeleteTheServerRefusesClosesItsLoading() {
+        val id = server.bindDevice(PHONE, "p-light", "AA:BB")
+        val home = home()
+        val cards = homeCards(home)
+        until { row(cards, "ai_home_card_light") != null }
+        row(cards, "ai_home_card_light")!!.performClick()
+        val group = next(home) as com.elrenix.customer.ui.family.activity.DeviceGroupDetailAc
+        until { group.supportFragmentManager.fragments.any { it is DeviceFragment && it.view != null } }
+        val pages = group.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().childFragmentManager
+        fun tile() = pages.fragments.filterIsInstance<RoomFragment>().firstNotNullOfOrNull { if (it.view != null) row(it.binding.rvDevice, "Ceiling light") else null }
+        until { tile() != null }
+        tile()!!.performLongClick()
+        until { group.binding.bottomTabLayout.visibility == View.VISIBLE && group.binding.deviceDeleteLayout.visibility == View.VISIBLE }
+        runBlocking { ApiClient.getService().deleteDevicesBatch(signedIn.token, mapOf("deviceIds" to id)) } // removed elsewhere meanwhile
+        group.binding.deviceDeleteLayout.performClick()
+        shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView.findViewById<View>(R.id.tv_confirm).performClick()
+        until { tip() == "no such device" }
+        assertEquals(false, group.loadingDialog!!.isShowing)
+    }
+
     /** A long-pressed tile enters multi-select; the edit bar renames it (with nothing selected it says so), then deletes it. */
     @Test
     fun aSelectedDeviceIsRenamedThenDeleted() {
