@@ -202,23 +202,10 @@ class HomeScreenTest {
         assertTrue(answer, Regex("pid\\W+p-light\\W").containsMatchIn(answer))
     }
 
-    /** The home light card opens its group page, whose all-house tab lists the light. */
+    /** The home light card opens its group page, whose all-house tab lists the light; selected there after it was removed on the
+     *  server, its delete is refused: the refusal shows and the loading shown on confirm closes. */
     @Test
-    fun theLightCardOpensItsGroupPageListingTheLight() {
-        server.bindDevice(PHONE, "p-light", "AA:BB")
-        val home = home()
-        val cards = homeCards(home)
-        until { row(cards, "ai_home_card_light") != null }
-        row(cards, "ai_home_card_light")!!.performClick()
-        val group = next(home) as com.elrenix.customer.ui.family.activity.DeviceGroupDetailAc
-        until { group.supportFragmentManager.fragments.any { it is DeviceFragment && it.view != null } }
-        val pages = group.supportFragmentManager.fragments.filterIsInstance<DeviceFragment>().single().childFragmentManager
-        until { pages.fragments.filterIsInstance<RoomFragment>().any { it.view != null && row(it.binding.rvDevice, "Ceiling light") != null } }
-    }
-
-    /** On the group page a selected light already removed on the server is not deleted: the server's refusal shows and the loading shown on confirm closes. */
-    @Test
-    fun aGroupPageDeleteTheServerRefusesClosesItsLoading() {
+    fun theLightCardOpensItsGroupPageListingTheLightWhoseRefusedDeleteClosesItsLoading() {
         val id = server.bindDevice(PHONE, "p-light", "AA:BB")
         val home = home()
         val cards = homeCards(home)
