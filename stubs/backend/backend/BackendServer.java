@@ -370,7 +370,7 @@ public class BackendServer {
         return Map.of("captchaId", s.id);
     }
 
-    /** Takes phone's last SMS code if value is that code (or, where idCounts, its captchaId). */
+    /** Takes phone's last SMS code if value is that code. */
     private void checkSms(String phone, String value) {
         Sms s = sms.get(phone);
         if (s == null || value == null || !value.equals(s.code)) throw new Fail(FAILED, "wrong verification code");
