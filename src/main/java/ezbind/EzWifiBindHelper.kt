@@ -29,6 +29,7 @@ class EzWifiBindHelper {
             sdk == null -> callback.onError("EZVIZ SDK not initialised")
             ssid.isEmpty() || serial.isEmpty() || verifyCode.isEmpty() -> callback.onError("Wi-Fi name, serial and verify code are needed")
             else -> thread(name = "EzWifiBind") {
+                sdk.startConfigWifi(context, serial, ssid, password)
                 val error = sdk.probeDeviceInfo(serial, "").baseException
                 if (stopped) return@thread
                 if (error == null) callback.onSuccess(null) else callback.onError("probe failed: " + error.errorCode)

@@ -1,10 +1,18 @@
-// Stand-in for the EZVIZ open SDK (a camera cloud service, not rebuilt): init/fini and a device probe that finds the device free to add.
+// Stand-in for the EZVIZ open SDK (a camera cloud service, not rebuilt): init/fini, a camera's Wi-Fi set-up and a device
+// probe that finds a camera offline until it has been given a network, then free to add.
 package com.videogo.openapi;
 
 import android.app.Application;
+import android.content.Context;
+import java.util.HashMap;
+import java.util.Map;
 
 public class EZOpenSDK {
+    /** The probe's error for a camera that is on no network yet. */
+    public static final int DEVICE_OFFLINE = 120023;
     private static EZOpenSDK instance;
+    /** Serial → the Wi-Fi name each camera was given; the stand-in camera joins it at once. */
+    private final Map<String, String> networks = new HashMap<>();
 
     public static boolean initLib(Application application, String appKey) {
         instance = new EZOpenSDK();
@@ -28,14 +36,24 @@ public class EZOpenSDK {
     public void setAccessToken(String accessToken) {
     }
 
+    public void startConfigWifi(Context context, String deviceSerial, String ssid, String password) {
+        networks.put(deviceSerial, ssid);
+    }
+
     public ProbeDeviceInfoResult probeDeviceInfo(String deviceSerial, String deviceType) {
-        return new ProbeDeviceInfoResult();
+        return new ProbeDeviceInfoResult(networks.containsKey(deviceSerial) ? null : new BaseException(DEVICE_OFFLINE));
     }
 
     /** The probe's answer; baseException is set only when the cloud reports a problem. */
     public static class ProbeDeviceInfoResult {
+        private final BaseException baseException;
+
+        ProbeDeviceInfoResult(BaseException baseException) {
+            this.baseException = baseException;
+        }
+
         public BaseException getBaseException() {
-            return null;
+            return baseException;
         }
     }
 
