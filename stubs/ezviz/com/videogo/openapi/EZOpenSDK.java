@@ -4,15 +4,15 @@ package com.videogo.openapi;
 
 import android.app.Application;
 import android.content.Context;
-import java.util.HashMap;
-import java.util.Map;
+import java.util.HashSet;
+import java.util.Set;
 
 public class EZOpenSDK {
     /** The probe's error for a camera that is on no network yet. */
-    public static final int DEVICE_OFFLINE = 120023;
+    private static final int DEVICE_OFFLINE = 120023;
     private static EZOpenSDK instance;
-    /** Serial → the Wi-Fi name each camera was given; the stand-in camera joins it at once. */
-    private final Map<String, String> networks = new HashMap<>();
+    /** Serials of the cameras given a network; the stand-in camera joins it at once. */
+    private final Set<String> onNetwork = new HashSet<>();
 
     public static boolean initLib(Application application, String appKey) {
         instance = new EZOpenSDK();
@@ -37,11 +37,11 @@ public class EZOpenSDK {
     }
 
     public void startConfigWifi(Context context, String deviceSerial, String ssid, String password) {
-        networks.put(deviceSerial, ssid);
+        onNetwork.add(deviceSerial);
     }
 
     public ProbeDeviceInfoResult probeDeviceInfo(String deviceSerial, String deviceType) {
-        return new ProbeDeviceInfoResult(networks.containsKey(deviceSerial) ? null : new BaseException(DEVICE_OFFLINE));
+        return new ProbeDeviceInfoResult(onNetwork.contains(deviceSerial) ? null : new BaseException(DEVICE_OFFLINE));
     }
 
     /** The probe's answer; baseException is set only when the cloud reports a problem. */
